@@ -1,0 +1,24 @@
+package com.fennetix.qijia.business.attentioncompany.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message starts the show animation; animating is set and enabled cleared, whatever the
+ * message holds.
+ */
+class AnimationHandler extends Handler {
+    final AttentionConpanyFragment fragment;
+
+    AnimationHandler(AttentionConpanyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        fragment.searchLayout.startAnimation(fragment.showAnim);
+        fragment.animating = true;
+        fragment.enabled = false;
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,61 @@
+package com.fennetix.qijia.business.attentioncompany.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
+import com.fennetix.qijia.utils.StringUtil;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by follow time with the newest first.
+ */
+class AttentionTimeComparator implements Comparator {
+    final AttentionConpanyFragment fragment;
+
+    AttentionTimeComparator(AttentionConpanyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareByAttentionTime((SimpleCompnayInfo) o1, (SimpleCompnayInfo) o2);
+
+    }
+
+    public int compareByAttentionTime(SimpleCompnayInfo c1, SimpleCompnayInfo c2) {
+
+        String s1, s2;
+        if (StringUtil.isEmpty(c1.getAttentionTimeStr())) {
+        }
+        if (StringUtil.isEmpty(c2.getAttentionTimeStr())) {
+
+        }
+
+        // Removes '-', ' ', ':' and '.' and reads the rest as a number. For example, "2020-01-02
+        // 03:04" becomes 202001020304.
+        if (c1 != null && c1.getAttentionTimeStr() != null) {
+            s1 = c1.getAttentionTimeStr().replace("-", "").replace(" ", "").replace(":", ""
+            ).replace(".", "");
+        } else {
+            s1 = null;
+        }
+        if (c2 != null && c2.getAttentionTimeStr() != null) {
+            s2 = c2.getAttentionTimeStr().replace("-", "").replace(" ", "").replace(":", ""
+            ).replace(".", "");
+        } else {
+            s2 = null;
+        }
+        // A missing time on either side gives 0, so those entries keep no fixed place. Any other
+        // non-digit text makes parseDouble throw.
+        if (StringUtil.isEmpty(s1) || StringUtil.isEmpty(s2)) {
+            return 0;
+        }
+        if (Double.parseDouble(s1) > Double.parseDouble(s2)) {
+            return -1;
+        } else if (Double.parseDouble(s1) < Double.parseDouble(s2)) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+}

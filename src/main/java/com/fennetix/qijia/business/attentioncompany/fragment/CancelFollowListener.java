@@ -1,0 +1,125 @@
+package com.fennetix.qijia.business.attentioncompany.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.fennetix.qijia.business.attentioncompany.adapter.AttentionListAdapter;
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.framework.network.bean.NoDataResponse;
+import com.fennetix.qijia.utils.DensityUtil;
+import com.fennetix.qijia.utils.Utils;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final AttentionConpanyFragment fragment;
+    final SimpleCompnayInfo company;
+
+    CancelFollowListener(AttentionConpanyFragment fragment, SimpleCompnayInfo company) {
+        this.fragment = fragment;
+        this.company = company;
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+
+    @Override
+    public void onComplete(Object object, String content) {
+        NoDataResponse response = (NoDataResponse) object;
+        handleCancelFollowResult(response, content);
+    }
+
+    /**
+     * A null response does nothing. A non-zero code shows the server description. The refresh
+     * broadcast is sent only when every DB step succeeds.
+     */
+    public void handleCancelFollowResult(NoDataResponse response, String content) {
+        if (response != null) {
+            if (response.getRespCode() == 0) {
+                try {
+                    if (fragment.isGroupMode) {
+                        // 1.将company从关注列表中删除
+                        for ( Iterator<SimpleCompnayInfo> ite = fragment.adapter.getCompanies().iterator(); ite.hasNext();) {
+                            SimpleCompnayInfo temp = ite.next();
+                            if (company.getLcid().equals(temp.getLcid())) {
+                                ite.remove();
+                            }
+                        }
+
+                        fragment.attentionDao.delete(company);
+                        // 更新列表
+                        fragment.emptyLayout.setVisibility(View.GONE);
+                        fragment.groupEmptyLayout.setVisibility(View.GONE);
+                        fragment.listView.setVisibility(View.VISIBLE);
+                        // Group mode rebuilds from groupCompanies instead of the rows just edited,
+                        // and resets cancelList so no earlier selection remains.
+                        fragment.sortGroupCompanies(fragment.groupCompanies);
+                        fragment.loadTab(3);
+                        // 填充列表
+                        fragment.adapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.groupCompanies);
+                        // Mode 3 matches loadTab(3), the group view.
+                        fragment.adapter.setMode(3);
+                        fragment.listView.setAdapter(fragment.adapter);
+                        // 如果有cancel的对象则清空
+                        fragment.cancelList= new ArrayList<>();
+                        fragment.updateCancelButton();
+
+                        // 设置列表布局参数
+                        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.MATCH_PARENT,
+                                RelativeLayout.LayoutParams.MATCH_PARENT);
+                        fragment.listView.setLayoutParams(lp);
+                        fragment.initListeners(); // 准备好监听
+                        fragment.saveCompanies(fragment.adapter.getCompanies());
+                    } else {
+                        // 1.将company从关注列表中删除
+                        for ( Iterator<SimpleCompnayInfo> ite = fragment.adapter.getCompanies().iterator(); ite.hasNext();) {
+                            SimpleCompnayInfo temp = ite.next();
+                            if (company.getLcid().equals(temp.getLcid())) {
+                                ite.remove();
+                            }
+                        }
+                        // 2.将company从数据库中删除
+                        fragment.attentionDao.delete(company);
+                        // 3.notify刷新列表
+                        fragment.adapter.notifyDataSetChanged();
+                        // 4.提示
+                        fragment.showToastSmile("取消关注成功");
+                        // 5.更新关注列表上的数字
+                        List<SimpleCompnayInfo> list = fragment.attentionDao.findAll();
+                        if (list.size() == 0) {
+                            fragment.titleText.setText("关注列表" + "(" + 0 + ")");
+                            fragment.emptyLayout.setVisibility(View.VISIBLE);
+                            fragment. emptyImage.setVisibility(View.VISIBLE);
+                            fragment.emptyText.setVisibility(View.VISIBLE);
+                            fragment.emptyText.setText("暂无关注企业,快去关注吧");
+                            // 设置列表布局参数
+                            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                                    DensityUtil.dip2px(fragment.mAct, 55f));
+                            fragment.listView.setLayoutParams(lp);
+                            fragment.listView.setAdapter(fragment.adapter);
+                        } else if (list.size() > 0) {
+                            int total = list.size();
+                            fragment.titleText.setText("关注列表" + "(" + total + ")");
+                        }
+                        fragment.initListeners(); // 准备好监听
+                        fragment.saveCompanies(fragment.adapter.getCompanies());
+                    }
+                    // 通知首页关注刷新
+                    Utils.sendAttentionRefreshTab();
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                fragment.showToastCry(response.getRespDesc());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.fennetix.qijia.business.attentioncompany.fragment;
+
+/** 延迟滚动到指定项的任务 */
+class DynamicRefreshTask implements Runnable {
+    final AttentionDynamicFragment fragment;
+
+    DynamicRefreshTask(AttentionDynamicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // This is run by posting it, so the scroll happens after the views have been laid out.
+        fragment.scrollToItem(fragment.scrollView, fragment.items, true);
+    }
+}

@@ -1,0 +1,32 @@
+package com.fennetix.qijia.business.attentioncompany.fragment;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/** 搜索编辑器动作监听 */
+class SearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+    final AttentionConpanyFragment fragment;
+
+    SearchEditorActionListener(AttentionConpanyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // The loading layout is hidden for every editor action, not only for search.
+        fragment.loadingLayout.setVisibility(View.GONE);
+        // 3 is the value of EditorInfo.IME_ACTION_SEARCH.
+        if (actionId == 3) {
+            String key = fragment.searchEdit.getText().toString().trim();
+            if (!TextUtils.isEmpty(key)) {
+                fragment.searchCompanies(key, fragment.isGroupView);
+            } else {
+                fragment.showToastCry("请输入搜索内容");
+            }
+        }
+        // Returning false lets the default IME handling continue after the search starts.
+        return false;
+    }
+}

@@ -1,0 +1,97 @@
+package com.fennetix.qijia.business.attentioncompany.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.alibaba.fastjson.a_2;
+import com.fennetix.qijia.business.attentioncompany.adapter.AttentionListAdapter;
+import com.fennetix.qijia.business.attentioncompany.bean.AttentionCompanyResponse;
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.utils.DensityUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/** 处理搜索结果响应 */
+class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final AttentionConpanyFragment fragment;
+    final String title;
+
+    SearchResultListener(AttentionConpanyFragment fragment, String title) {
+        this.fragment = fragment;
+        this.title = title;
+    }
+
+    @Override
+    public void onPreExecute() {
+        // 空操作
+    }
+
+    @Override
+    public void onComplete(Object response, String result) {
+        // The cast assumes the task's response type is AttentionCompanyResponse.
+        handleSearchResponse((AttentionCompanyResponse) response, result);
+    }
+
+    public void handleSearchResponse(AttentionCompanyResponse response, String result) {
+        fragment.dismissProgressDialog();
+        try {
+            if (result != null) {
+                JSONObject ss = new JSONObject(result);
+                // The raw "data" string is kept on the fragment. parseArray below reads it as an
+                // array of SimpleCompnayInfo.
+                fragment.dataJson = ss.optString("data");
+                fragment.companyList = a_2.parseArray(fragment.dataJson, SimpleCompnayInfo.class);
+                // The title counts the results before sorting, e.g. title "abc" with 4 hits shows
+                // "abc(4)".
+                fragment.titleText.setText(title + "(" + fragment.companyList.size() + ")");
+
+                // With no results, the list is shrunk to a 55dp row in pixels and the empty layout
+                // is shown.
+                if (fragment.companyList.size() == 0) {
+                    fragment.listAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.companyList);
+                    fragment.listView.setAdapter(fragment.listAdapter);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(fragment.mAct, 55.0F));
+                    fragment.listView.setLayoutParams(layoutParams);
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                    // Sorting must come before updateLetters, the adapter and the letter index, so
+                    // that all of them see the same order.
+                    fragment.companyList = fragment.sortCompanies(fragment.companyList);
+                    fragment.updateLetters(fragment.companyList);
+                    fragment.applyListMode(3);
+                    fragment.listAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.companyList);
+                    fragment.listAdapter.setMode(3);
+                    fragment.listView.setAdapter(fragment.listAdapter);
+                    // The letter list is replaced with a fresh one before fillLetterList, so
+                    // letters from an earlier search do not carry over.
+                    fragment.letterList = new ArrayList<String>();
+                    fragment.fillLetterList();
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    fragment.listView.setLayoutParams(layoutParams);
+                }
+                try {
+                    // This has its own try so that a failure while building the index still lets
+                    // the item click listener below be attached.
+                    fragment.buildLetterIndex(fragment.listAdapter.getCompanies());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // The click listener captures the sorted list, which is the same list the adapter
+                // shows.
+                fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment.companyList));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

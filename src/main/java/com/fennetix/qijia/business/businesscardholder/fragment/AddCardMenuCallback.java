@@ -1,0 +1,137 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+import com.fennetix.qijia.utils.NetUtil;
+import com.fennetix.qijia.widget.item.PopupMenu;
+import com.google.zxing.client.android.CaptureActivity;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the add-card popup menu, where the item index picks one of five ways to add or export
+ * cards.
+ */
+class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
+    final CardInfoMainFragment fragment;
+
+    AddCardMenuCallback(CardInfoMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(int paramInt) {
+        com.umeng.analytics.e.b(this.fragment.getActivity(), "B_ADD_CONNect");
+        // Logging failures are printed and ignored, so the chosen action still runs.
+        try {
+            new LogUserBehaviorDao(this.fragment.mAct).logVisit(56);
+        } catch (DbException e1) {
+            e1.printStackTrace();
+        }
+        Bundle localBundle2 = new Bundle();
+        switch (paramInt) {
+            // Index 0 opens card scanning.
+            case 0:
+                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_SCANN_CARD");
+                this.fragment.openScanCard();
+                try {
+                    new LogUserBehaviorDao(this.fragment.mAct).logVisit(62);
+                } catch (DbException e1) {
+                    e1.printStackTrace();
+                }
+                break;
+            // Index 1 starts the QR capture screen for a result; the result comes back with
+            // request code 1001, which the host activity has to recognise.
+            case 1:
+                Intent localIntent = new Intent();
+                localIntent.setAction("com.google.zxing.client.android.SCAN");
+                localIntent.putExtra("SCAN_WIDTH", this.fragment.scanWidth);
+                localIntent.putExtra("SCAN_HEIGHT", this.fragment.scanHeight);
+                localIntent.putExtra("flagRequest", 1);
+                localIntent.setClass(this.fragment.getActivity(), CaptureActivity.class);
+                this.fragment.getActivity().startActivityForResult(localIntent, 1001);
+                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_QR");
+                try {
+                    new LogUserBehaviorDao(this.fragment.mAct).logVisit(63);
+                } catch (DbException e1) {
+                    e1.printStackTrace();
+                }
+                break;
+            // Index 2 opens the editor on a blank card.
+            case 2:
+                com.umeng.analytics.e.b(this.fragment.getActivity(), "Card_ManuallyAdd");
+                CardInfoNew localCardInfo2 = new CardInfoNew();
+                // Each list gets one empty entry so the editor has one blank field per section to
+                // fill, rather than an empty list.
+                localCardInfo2.setName("");
+                ArrayList<CardCompanyInfo> localCompanyNames = new ArrayList<>();
+                CardCompanyInfo localCardCompanyInfo = new CardCompanyInfo();
+                localCardCompanyInfo.setCompanyName("");
+                localCompanyNames.add(localCardCompanyInfo);
+                localCardInfo2.setEntList(localCompanyNames);
+                ArrayList<String> cards = new ArrayList<>();
+                cards.add("");
+                localCardInfo2.setMobileList(cards);
+                ArrayList<String> localArrayList = new ArrayList<>();
+                localArrayList.add("");
+                localCardInfo2.setPositionList(localArrayList);
+                // The editor reads these keys; jumpFrom, mode, type and createType must match what
+                // CardInfoEditFragment expects.
+                localBundle2.putSerializable("cardInfo", localCardInfo2);
+                localBundle2.putInt("jumpFrom", 2);
+                localBundle2.putInt("mode", 1);
+                localBundle2.putString("type", "2");
+                localBundle2.putString("createType", "3");
+                this.fragment.openPage(CardInfoEditFragment.class.getName(), localBundle2, SuperBaseFragment.Anim.default_anim, true);
+                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_HAND_ADD");
+                try {
+                    new LogUserBehaviorDao(this.fragment.mAct).logVisit(64);
+                } catch (DbException e1) {
+                    e1.printStackTrace();
+                }
+                break;
+            // Index 3 imports from contacts; the host fragment is set as callback so imported
+            // cards come back to it.
+            case 3:
+                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_FROM_IMPORT_ADDRESS");
+                localBundle2.putInt("dataSorce", 1);
+                localBundle2.putString("lcid", "");
+                localBundle2.putInt("jumpFrom", 0);
+                localBundle2.putString("companyName", "");
+                localBundle2.putString("type", "2");
+                ((ImportFromContactsFragment) this.fragment.openPage(
+                                ImportFromContactsFragment.class.getName(),
+                                localBundle2,
+                                SuperBaseFragment.Anim.default_anim,
+                                true)
+                ).setCallback(this.fragment);
+                try {
+                    new LogUserBehaviorDao(this.fragment.mAct).logVisit(65);
+                } catch (DbException e1) {
+                    e1.printStackTrace();
+                }
+                break;
+            // Index 4 exports to contacts, and only when the network is up; otherwise a toast is
+            // shown.
+            case 4:
+                com.umeng.analytics.e.b(this.fragment.getActivity(), "Card_EmportToContacts");
+                if (NetUtil.isNetworkAvailable(this.fragment.mAct)) {
+                    localBundle2.putInt("jumpFrom", 1);
+                    localBundle2.putInt("dataSorce", 0);
+                    localBundle2.putString("type", "4");
+                    this.fragment
+                            .openPage(true, CardInfoBatchEditFragment.class.getName(), localBundle2, SuperBaseFragment.Anim
+                                    .default_anim);
+                } else {
+                    this.fragment.showToastCry("网络不可用，请检查网络连接");
+                }
+                break;
+        }
+    }
+}

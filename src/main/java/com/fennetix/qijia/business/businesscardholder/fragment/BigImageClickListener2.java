@@ -1,0 +1,38 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fennetix.qijia.business.businesscardholder.activity.BigImageActivity;
+
+/**
+ * Opens the full-screen card image.
+ */
+class BigImageClickListener2 implements View.OnClickListener {
+
+	final CardPagerAdapter pagerAdapter;
+	
+	BigImageClickListener2(CardPagerAdapter pagerAdapter)
+	{
+		this.pagerAdapter = pagerAdapter;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		Intent intent = new Intent(pagerAdapter.fragment.mAct, BigImageActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putInt("isJumpFrom", 0);
+		// Without a loaded card only the jump source is passed.
+		if (pagerAdapter.fragment.cardInfo != null) {
+			bundle.putSerializable("cardInfo", pagerAdapter.fragment.cardInfo);
+			bundle.putInt("mode", 4);
+			bundle.putInt("isScanFrom", pagerAdapter.fragment.scanFrom);
+			bundle.putString("imgPath", pagerAdapter.fragment.imagePath);
+		}
+		intent.putExtras(bundle);
+		pagerAdapter.fragment.startActivity(intent);
+	}
+
+}

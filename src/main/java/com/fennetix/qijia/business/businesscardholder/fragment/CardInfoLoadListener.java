@@ -1,0 +1,120 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.adapter.SimpleAddMemberAdapter;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.utils.Utils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Loads all cards and the user's own card, keeping every card whose type is not "5".
+ */
+class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
+
+    CardInfoLoadListener(CardInfoBatchEditFragmentNew fragmentNew,int what){
+        this.fragment=fragmentNew;
+        this.mode=what;
+    }
+    
+    final CardInfoBatchEditFragmentNew fragment;
+    final int mode;
+    
+    @Override
+    public void onComplete(Object result,String content) {
+        loadCards((CardInfoResponse)result,content);
+    }
+    
+    @Override
+    public void onPreExecute() {
+        // Any nonzero mode shows the progress dialog, unlike GroupCardLoadListener which requires
+        // mode 1.
+        if(mode!=0){
+            fragment.showProgressDialog();
+        }
+    }
+    
+    public void loadCards(CardInfoResponse response,String content){
+        fragment.dismissProgressDialog();
+        fragment.listView.stopRefresh();
+        try {
+            if (content != null) {
+                // The raw content is parsed directly; the already parsed response passed in is not
+                // used.
+                JSONObject obj = new JSONObject(content);
+                if (obj.optInt("respCode") == 0) {
+
+                    JSONObject dataObj = obj.optJSONObject("data");
+                    // The own card is refreshed before the list so the header updates even if no
+                    // cards remain.
+                    fragment.selfCard= JSON.parseObject(dataObj.optString("selfCard"), CardInfoNew.class);
+                    fragment.updateSelfCard();
+                        List<CardInfoNew> result = JSON.parseArray(dataObj.optString("cards"), CardInfoNew.class);
+                    
+                        // The list is replaced on every load so cards never accumulate.
+                        if(fragment.cards.size() != 0){
+                            fragment.cards.clear();
+                        }
+                        
+                        // A null or empty card array just leaves the list empty, which then closes
+                        // the page.
+                        if(result!=null&&result.size()>0){
+                            for(int i=0;i<result.size();i++){
+                                if(!"5".equals(result.get(i).getType())){
+                                    fragment.cards.add(result.get(i));
+                                }
+                            }
+                        }
+                        // With no cards the page closes and a card refresh is broadcast.
+                        if(fragment.cards.size() == 0){
+                            fragment.popToBack();
+                            Utils.sendRefreshCardInfoCopy();
+                        }else{
+                            // Sorting must come before getLetters and the adapter so sidebar
+                            // letters match row order.
+                            fragment.sortCards(fragment.cards);
+                            
+                        
+                            //重绘字母列表
+                            fragment.letterList = fragment.getLetters(fragment.cards);
+                            
+                            fragment.adapter = new SimpleAddMemberAdapter(fragment.cards,fragment.mAct);
+                            fragment.listView.setAdapter(fragment.adapter);
+                          if(fragment.letterList!=null&&fragment.letterList.size()>0){
+                              String letters[]=new String[fragment.letterList.size()];
+                              for(int i=0;i<fragment.letterList.size();i++){
+                                  letters[i]=fragment.letterList.get(i);
+                              }
+                              fragment.sideBar.setLetters(letters);
+                              fragment.sideBar.invalidate();
+                          }else{
+                              fragment.sideBar.setVisibility(View.GONE);
+                          }
+                          // Batch actions reflect the selection, which survives a reload.
+                          if(fragment.selectedCards.size()>0){
+                              fragment.enableBatchActions();
+                          }else{
+                              fragment.disableBatchActions();
+                          }
+                       }
+                }else{
+                    // On a server error the message is shown and the own card is still refreshed.
+                    fragment.showToastCry(obj.optString("respDesc"));
+                    fragment.updateSelfCard();
+                }
+            }else{
+                // Null content counts as a failed load, but the own card view is refreshed anyway.
+                fragment.showToastCry("加载名片失败!");
+                fragment.updateSelfCard();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.framework.async.AsyncTask;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+
+/**
+ * Loads cards cached in the local database when the server list is unavailable.
+ */
+class CardInfoLoadTask extends AsyncTask {
+    final CardInfoMainFragment fragment;
+
+    CardInfoLoadTask(CardInfoMainFragment cardinfomainfragment) {
+        super();
+        fragment = cardinfomainfragment;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[]) {
+        return loadCards((Void[]) aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        applyLoadedCards((Boolean) obj);
+    }
+
+    /**
+     * On a null result or a DbException, the current in-memory cards are kept. In both cases false
+     * is returned.
+     */
+    protected Boolean loadCards(Void avoid[]) {
+        try {
+            ArrayList cardinfos = (ArrayList) fragment.dbHelper.findAll();
+            if (cardinfos == null)
+                return Boolean.valueOf(false);
+            // The cards list is replaced on the background thread while the UI may still be
+            // reading it.
+            fragment.cards.clear();
+            fragment.cards.addAll(cardinfos);
+            return Boolean.valueOf(true);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return Boolean.valueOf(false);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    /**
+     * Rebuilds the pinyin indexes and adapter whether or not the load succeeded. The name pinyin
+     * must be non-empty for every card.
+     */
+    protected void applyLoadedCards(Boolean result) {
+        super.onPostExecute(result);
+        fragment.refreshHeader();
+        if (fragment.cardIndexes != null && fragment.cardIndexes.size() > 0)
+            fragment.cardIndexes.clear();
+        for (int i = 0; i < fragment.cards.size(); i++) {
+            int position = fragment.findPositionByInitial(((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0), fragment.cards);
+            if (!fragment.cardIndexes.contains(position))
+                fragment.cardIndexes.add(Integer.valueOf(position));
+        }
+
+        fragment.cardListView.setPositions(fragment.cardIndexes);
+        fragment.cardAdapter = new com.fennetix.qijia.business.businesscardholder.adapter.CardListAdapter(fragment.cards, fragment.mAct);
+        fragment.cardAdapter.setListener(fragment);
+        fragment.cardListView.setAdapter(fragment.cardAdapter);
+    }
+}

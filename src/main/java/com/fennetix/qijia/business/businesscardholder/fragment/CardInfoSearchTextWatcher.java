@@ -1,0 +1,36 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class CardInfoSearchTextWatcher implements TextWatcher {
+	final CardInfoSearchFragment searchFragment;
+
+	CardInfoSearchTextWatcher(CardInfoSearchFragment searchFragment) {
+		this.searchFragment = searchFragment;
+	}
+	
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// Any non-empty text starts a new search; clearing the box empties the results and brings
+		// back the default layout instead of the no-data layout.
+		if (s.length() > 0) {
+			searchFragment.startSearch(s.toString());
+		} else if (s.length() == 0) {
+			searchFragment.showResults(null, "");
+			searchFragment.resultList.setVisibility(View.GONE);
+			searchFragment.defaultLayout.setVisibility(View.VISIBLE);
+			searchFragment.noDataLayout.setVisibility(View.GONE);
+		}
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import com.fennetix.qijia.business.businesscardholder.adapter.CardDetailAdapter;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoEditItem;
+
+/**
+ * Handles a click on an item's value by offering to send it as an SMS.
+ */
+class CardInfoValueClickListener implements CardDetailAdapter.PositionListener {
+    final CardInfoDetailFragment fragment;
+
+    CardInfoValueClickListener(CardInfoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onValueClick(int i) {
+        CardInfoEditItem item = (CardInfoEditItem) fragment.adapter.getItems().get(i);
+        String itemType = item.getType();
+        String value = item.getValue();
+        // Whatever the item type, the raw value is passed on; type and value are read but only the
+        // value is used.
+        fragment.showSmsDialog(value);
+
+    }
+}

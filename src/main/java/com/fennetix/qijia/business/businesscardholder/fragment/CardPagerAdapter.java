@@ -1,0 +1,95 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.utils.ImageLoader2;
+import com.fennetix.qijia.utils.SharedPrefsUtil;
+
+/**
+ * Shows the card details page, plus a card image page when an image path is set.
+ */
+class CardPagerAdapter extends PagerAdapter{
+
+	final MyCardInfoFragment fragment;
+	
+	CardPagerAdapter(MyCardInfoFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	// a second page with the card image is shown only when there is an image
+	@Override
+	public int getCount() {
+		
+		// An empty image path gives a single page, which hides the dots below.
+		return TextUtils.isEmpty(fragment.imagePath) ? 1 : 2;
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		
+		return arg0 == arg1;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		
+		View v = null;
+		
+		if (TextUtils.isEmpty(fragment.imagePath)) {
+			container.addView(fragment.pagerView);
+			fragment.dotLayout.setVisibility(View.GONE);
+			fragment.dotContainer.setVisibility(View.GONE);
+			v =  fragment.pagerView;
+		}else{
+			fragment.dotContainer.setVisibility(View.VISIBLE);
+			if (position == 0) {
+				container.addView(fragment.pagerView);
+				v = fragment.pagerView;
+			}else{
+				// A fresh click listener is set each time this page is created.
+				fragment.detailCardImage.setOnClickListener(new BigImageClickListener2(this));
+				// After a rescan the locally saved image is decoded from disk rather than loaded
+				// from the stored path.
+				if (fragment.hasLoaded) {
+					String path = SharedPrefsUtil.getString2("ChangeScannCard");
+					Bitmap bitmap = BitmapFactory.decodeFile(path);
+					fragment.detailCardImage.setImageBitmap(bitmap);
+					
+				}else{
+					   ImageLoader2.display(fragment.mAct, fragment.imagePath, fragment.detailCardImage,R.drawable.chakan_bg);
+				}
+				// Drops any second child left from an earlier layout before the image view is
+				// added again.
+				if (container.getChildCount() > 1 && container.getChildAt(1) != null) {
+					container.removeViewAt(1);
+				}
+				// The view is removed first so adding it never fails with a view that already has
+				// a parent.
+				container.removeView(fragment.detailCardImage);
+				container.addView(fragment.detailCardImage);
+				v = fragment.detailCardImage;
+			}
+		}
+		
+		return v;
+	}
+	
+	@Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }  
+
+	@Override
+	public int getItemPosition(Object object) {
+		// Forces every page to be recreated on notifyDataSetChanged, so a new or removed image
+		// updates the pager.
+		return POSITION_NONE;
+	}
+}

@@ -1,0 +1,36 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+
+import java.util.List;
+
+/**
+ * Opens the detail page for the tapped card in the grouped company list.
+ */
+class CompanyChildClickListener implements ExpandableListView.OnChildClickListener{
+    CompanyChildClickListener(CardInfoCompanyFragment fragmentNew){
+        this.fragment=fragmentNew;
+    }
+    
+    final CardInfoCompanyFragment fragment;
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v,
+            int groupPosition, int childPosition, long id) {
+        // Child data is indexed by group, then by position within that group.
+        CardInfoNew mCardinfo=(CardInfoNew)((List)fragment.adapter.getChildData().get(groupPosition)).get(childPosition);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cardinfo", mCardinfo);
+        bundle.putInt("jumpFrom", 0);
+        bundle.putString("type", mCardinfo.getType());
+        fragment.openPage(true, CardInfoDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
+        // Returning true marks the click as handled.
+        return true;
+    }
+
+}

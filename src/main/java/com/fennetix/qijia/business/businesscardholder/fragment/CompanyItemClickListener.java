@@ -1,0 +1,35 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.utils.KeyboardUtil;
+
+/**
+ * 选择某一条公司信息
+ */
+class CompanyItemClickListener implements AdapterView.OnItemClickListener {
+    final AutoSearchCompanyFragment fragment;
+
+    CompanyItemClickListener(AutoSearchCompanyFragment param1) {
+        this.fragment = param1;
+    }
+
+    /**
+     * The position indexes companies directly, so the list must match the adapter order with no
+     * header row.
+     */
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        fragment.pendingName = fragment.companies.get(arg2).getLcid();
+        // isNewMatch picks which link request runs; the selection callback fires either way,
+        // before the request completes.
+        if (fragment.isNewMatch) {
+            fragment.searchNewMatch(fragment.pendingName, fragment.cardId, fragment.companies.get(arg2).getFei_entname());
+        } else {
+            fragment.searchMatch(fragment.pendingName, fragment.cardId, fragment.companies.get(arg2).getFei_entname());
+        }
+        fragment.selectedCompany = fragment.companies.get(arg2);
+        fragment.callback.onCompanySelected(fragment.selectedCompany);
+        KeyboardUtil.hideSoftKeyboard(fragment.mAct);
+    }
+}

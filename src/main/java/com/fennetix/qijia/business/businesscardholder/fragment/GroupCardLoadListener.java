@@ -1,0 +1,108 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.adapter.SimpleAddMemberAdapter;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.utils.Utils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the member cards of one group and rebuilds the batch-edit list from those whose type is
+ * "5".
+ */
+class GroupCardLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
+    GroupCardLoadListener(CardInfoBatchEditFragmentNew fragmentNew,int mode){
+        this.fragment=fragmentNew;
+        this.mode=mode;
+    }
+    final int mode;
+    final CardInfoBatchEditFragmentNew fragment;
+    
+    @Override
+    public void onComplete(Object result,String content) {
+        loadCards((HttpResponse)result,content);
+    }
+    
+    @Override
+    public void onPreExecute() {
+        // Only mode 1 shows a progress dialog; any other mode loads silently.
+        if(mode==1){
+            fragment.showProgressDialog();
+        }
+    }
+    
+    public void loadCards(HttpResponse resp,String content){
+        fragment.dismissProgressDialog();
+        fragment.listView.stopRefresh();
+        
+        // The body is parsed again from the raw content; the already parsed result passed in is
+        // not used.
+        HttpResponse response = JSON.parseObject(content, HttpResponse.class);
+        
+        try{
+            if(response!=null){
+                if(response.getRespCode() == 0){
+                    JSONObject obj = new JSONObject(response.getData());
+                    String cardList = obj.optString("cards");
+                    List<CardInfoNew>cardlists = JSON.parseArray(cardList,CardInfoNew.class);
+                    // The list is replaced, not merged, so a reload never duplicates cards.
+                    if(fragment.cards.size()!=0){
+                        fragment.cards.clear();
+                    }
+                    
+                    for(int i=0;i<cardlists.size();i++){
+                        // Only cards of type "5" are kept here; CardInfoLoadListener keeps every
+                        // other type.
+                        if("5".equals(cardlists.get(i).getType())){
+                            fragment.cards.add(cardlists.get(i));
+                        }
+                    }
+                    // With no matching cards left the page closes and a card refresh is broadcast
+                    // instead of showing an empty list.
+                    if(fragment.cards.size() == 0){
+                        fragment.popToBack();
+                        Utils.sendRefreshCardInfoCopy();
+                    }else{
+                        // Cards are sorted before letters are derived and the adapter is built, so
+                        // sidebar letters and list rows follow the same order.
+                        fragment.sortCards(fragment.cards);
+                        fragment.letterList = fragment.getLetters(fragment.cards);
+                        fragment.adapter = new SimpleAddMemberAdapter(fragment.cards,fragment.mAct);
+                        fragment.listView.setAdapter(fragment.adapter);
+                        // With no letters the sidebar is hidden rather than shown empty.
+                        if(fragment.letterList!=null&&fragment.letterList.size()>0){
+                            String letters[]=new String[fragment.letterList.size()];
+                            for(int i=0;i<fragment.letterList.size();i++){
+                                letters[i]=fragment.letterList.get(i);
+                            }
+                            fragment.sideBar.setLetters(letters);
+                            fragment.sideBar.invalidate();
+                        }else{
+                            fragment.sideBar.setVisibility(View.GONE);
+                        }
+                        // Batch actions follow the current selection, which the reload does not
+                        // clear.
+                        if(fragment.selectedCards.size()>0){
+                            fragment.enableBatchActions();
+                        }else{
+                            fragment.disableBatchActions();
+                        }
+                    }
+                }else{
+                    fragment.showToastCry(response.getRespDesc());
+                }
+            }else{
+                fragment.showToastCry("获取分组名片信息失败");
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.CardInfoSaveResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.utils.Utils;
+
+class LinkCompanyListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final AutoSearchCompanyFragment fragment;
+    final String companyName;
+
+    LinkCompanyListener(AutoSearchCompanyFragment arg1, String arg2) {
+        this.fragment = arg1;
+        this.companyName = arg2;
+    }
+
+    public void onComplete(Object result, String param2) {
+        handleLinkResponse((CardInfoSaveResponse) result, param2);
+    }
+
+    public void onPreExecute() {
+        fragment.showProgressDialog("正在关联企业...");
+    }
+
+    /**
+     * A nonzero code does nothing; only a null response shows the failure toast.
+     */
+    public void handleLinkResponse(CardInfoSaveResponse result, String errMsg) {
+        fragment.dismissProgressDialog();
+        if (result != null) {
+            if (result.getRespCode() == 0) {
+                fragment.showToastSmile("关联企业成功");
+                fragment.popToBack();
+                // Uses pendingName set on item selection, paired with the name passed in.
+                Utils.notifyCompanyLinked(fragment.pendingName, companyName);
+            }
+        } else {
+            fragment.showToastCry("关联企业失败");
+        }
+    }
+}

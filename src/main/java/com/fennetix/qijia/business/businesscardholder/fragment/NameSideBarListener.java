@@ -1,0 +1,25 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import com.fennetix.qijia.widget.SideBar;
+
+/**
+ * Jumps the name list to the first row for the selected letter.
+ */
+class NameSideBarListener
+    implements SideBar.SideBarListener {
+    final CardInfoNameFragment fragment;
+
+    NameSideBarListener(CardInfoNameFragment cardinfonamefragment) {
+        super();
+        fragment = cardinfonamefragment;
+       
+    }
+
+    public void onLetterSelected(String s)
+    {
+        char c = s.charAt(0);
+        int i = fragment.adapter.findPositionByTime((new StringBuilder()).append("").append(c).toString());
+        if (i != -1)
+        	fragment.listView.setSelection(i + 1);
+    }
+}

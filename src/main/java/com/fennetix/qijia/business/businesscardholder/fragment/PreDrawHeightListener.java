@@ -1,0 +1,24 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Before each draw, hands the top image height to the scroll view as both its up and down
+ * threshold.
+ */
+class PreDrawHeightListener implements ViewTreeObserver.OnPreDrawListener {
+    final CardInfoDetailFragment fragment;
+
+    PreDrawHeightListener(CardInfoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        fragment.unusedOffset = fragment.topCardImgLayout.getHeight();
+        fragment.scrollView.setUpHeightWhenNeedUp(fragment.unusedOffset);
+        fragment.scrollView.setDownHeightWhenNeedDown(fragment.unusedOffset);
+        // Returning true lets the draw pass go ahead.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+class RefreshListener implements XListView.XListViewListener {
+    final CardInfoBatchEditFragment fragment;
+
+    RefreshListener(CardInfoBatchEditFragment param1) {
+        this.fragment = param1;
+    }
+
+    /**
+     * Load-more is intentionally a no-op; only pull-to-refresh reloads.
+     */
+    public void onLoadMore() {
+    }
+
+    public void onRefresh() {
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+class RefreshRunnable implements Runnable {
+    final CardInfoBatchEditFragment fragment;
+
+    RefreshRunnable(CardInfoBatchEditFragment param1) {
+        this.fragment = param1;
+    }
+
+    /**
+     * Posted to reload the card list later through the same path as pull-to-refresh.
+     */
+    public void run() {
+        fragment.loadData();
+    }
+}

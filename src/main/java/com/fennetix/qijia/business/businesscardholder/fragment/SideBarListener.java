@@ -1,0 +1,21 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import com.fennetix.qijia.widget.SideBar;
+
+class SideBarListener implements SideBar.OnLetterChangedListener {
+    final CardInfoBatchEditFragment fragment;
+
+    SideBarListener(CardInfoBatchEditFragment param1) {
+        this.fragment = param1;
+    }
+
+    public void onTouchingLetterChanged(String param1) {
+        // Uses only the first character; an empty string would throw.
+        char c = param1.charAt(0);
+        int position = (fragment.adapter.getPositionForLetter(c));
+        // -1 means no card starts with that letter, so the list is left where it is.
+        if (position != -1) {
+            fragment.listView.setSelection(position);
+        }
+    }
+}

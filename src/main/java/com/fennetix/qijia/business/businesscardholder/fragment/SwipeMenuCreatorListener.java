@@ -1,0 +1,37 @@
+package com.fennetix.qijia.business.businesscardholder.fragment;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.widget.xswipelistview.SwipeMenu;
+import com.fennetix.qijia.widget.xswipelistview.SwipeMenuCreator;
+import com.fennetix.qijia.widget.xswipelistview.SwipeMenuItem;
+
+/**
+ * Builds the two swipe actions for each card row: index 0 is call and index 1 is delete.
+ */
+class SwipeMenuCreatorListener
+    implements SwipeMenuCreator
+{
+    final CardInfoMainFragment fragment;
+
+    SwipeMenuCreatorListener(CardInfoMainFragment cardinfomainfragment)
+    {
+    	fragment = cardinfomainfragment;
+        
+    }
+
+    /**
+     * The order items are added here sets the index j seen by CardItemMenuListener, so changing
+     * the order remaps the actions.
+     */
+    public void onCreateMenu(SwipeMenu swipemenu)
+    {
+        SwipeMenuItem swipemenuitem = new SwipeMenuItem(fragment.mAct);
+        swipemenuitem.setIcon(R.drawable.list_tonghua_lv);
+        swipemenuitem.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_card_width_tonghua));
+        swipemenu.addMenuItem(swipemenuitem);
+        SwipeMenuItem swipemenuitem1 = new SwipeMenuItem(fragment.mAct);
+        swipemenuitem1.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_card_width_shanchu));
+        swipemenuitem1.setIcon(R.drawable.list_shanchu_hong);
+        swipemenu.addMenuItem(swipemenuitem1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.fennetix.qijia.business.login.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class FindPasswordPhoneWatcher implements TextWatcher {
+    final FindPasswordFragment findPasswordFragment;
+
+    FindPasswordPhoneWatcher(FindPasswordFragment f){
+        findPasswordFragment = f;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable code) {
+        if (code.length() > 0) {
+            findPasswordFragment.codeValid = false;
+        } else {
+            findPasswordFragment.codeValid = true;
+        }
+        findPasswordFragment.updateSubmitButtonState();
+    }
+}

@@ -1,0 +1,25 @@
+package com.fennetix.qijia.business.main.fragment;
+
+import android.os.Bundle;
+
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+import com.fennetix.qijia.utils.AppSettings;
+
+final class GuideOpenRunnable implements Runnable {
+    final SuperBaseFragment fragment;
+    final Bundle bundle;
+
+    GuideOpenRunnable(SuperBaseFragment fragment, Bundle bundle) {
+        this.fragment = fragment;
+        this.bundle = bundle;
+    }
+
+    @Override
+    public void run() {
+        fragment.openPage(FuctionGuideCustomFrament.class
+                .getName(), bundle, SuperBaseFragment.Anim.none);
+
+        // 将引导页面设为不显示
+        AppSettings.setFlag(fragment.getClass().getName() , false);
+    }
+}

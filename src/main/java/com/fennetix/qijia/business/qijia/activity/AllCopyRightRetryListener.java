@@ -1,0 +1,17 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.view.View;
+
+class AllCopyRightRetryListener implements View.OnClickListener {
+    final AllCopyRightCallback copyRightCallback;
+
+    AllCopyRightRetryListener(AllCopyRightCallback allCopyRightActivity) {
+        copyRightCallback = allCopyRightActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        copyRightCallback.copyRightActivity.finish();
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.AllMainMemResponse;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 加载全部主要人员回调
+ */
+class AllMainMemLoadCallback extends RequestCallBack<String> {
+    final AllMainMemActivity activity;
+
+    AllMainMemLoadCallback(AllMainMemActivity allMainMemActivity) {
+        this.activity = allMainMemActivity;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        this.activity.hideLoading();
+        try {
+            if (responseInfo != null) {
+                HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                // Code 0 means success; 203 is handled as a visit limit below; any other code only
+                // shows the server's description.
+                if (httpResponse.getRespCode() == 0) {
+                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                    // The total is read but not used; it still throws when the key is missing,
+                    // which skips the rest.
+                    jSONObject.getInt("total");
+                    List<AllMainMemResponse> parseArray = JSON.parseArray(jSONObject.getString("list"), AllMainMemResponse.class);
+                    // The empty view reflects only this page, so an empty later page shows it even
+                    // when earlier items are listed.
+                    if (parseArray == null || parseArray.size() <= 0) {
+                        this.activity.emptyView.setVisibility(0);
+                    } else {
+                        this.activity.emptyView.setVisibility(8);
+                    }
+                    this.activity.totalPages = jSONObject.getInt("totalPages");
+                    this.activity.items.addAll(parseArray);
+                    this.activity.adapter.notifyDataSetChanged();
+                    // Pull-to-load is allowed only while items exist, and it is turned off again
+                    // when the server reports a single page.
+                    if (this.activity.items.size() == 0) {
+                        this.activity.listView.setPullLoadEnable(false);
+                    } else {
+                        this.activity.listView.setPullLoadEnable(true);
+                    }
+                    if (this.activity.totalPages == 1) {
+                        this.activity.listView.setPullLoadEnable(false);
+                    }
+                } else if (httpResponse.getRespCode() == 203) {
+                    String respDesc = httpResponse.getRespDesc();
+                    if (TextUtils.isEmpty(respDesc)) {
+                        respDesc = "您今天访问的次数太多了，请明天再来吧！";
+                    }
+                    // Closing the dialog ends the activity, because the limit message has nowhere
+                    // else to go.
+                    this.activity.showAlertDialog(respDesc, new AllMainMemBackClickListener(this));
+                } else {
+                    this.activity.showToast(httpResponse.getRespDesc());
+                }
+            } else {
+                this.activity.showToast("获取专利失败");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+    }
+}

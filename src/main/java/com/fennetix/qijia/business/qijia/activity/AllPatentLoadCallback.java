@@ -1,0 +1,55 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.PatentByDate;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+/**
+ * 加载全部专利回调
+ */
+class AllPatentLoadCallback extends RequestCallBack<String> {
+    final AllPatentActivity activity;
+
+    AllPatentLoadCallback(AllPatentActivity allPatentActivity) {
+        this.activity = allPatentActivity;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        this.activity.hideLoading();
+        try {
+            if (responseInfo != null) {
+                HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                if (httpResponse.getRespCode() == 0) {
+                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                    // The result is discarded; a malformed list or total only throws and is caught
+                    // below.
+                    JSON.parseArray(jSONObject.getString("list"), PatentByDate.class);
+                    jSONObject.getInt("total");
+                } else {
+                    this.activity.showToast(httpResponse.getRespDesc());
+                }
+            } else {
+                this.activity.showToast("获取专利失败");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        // A network failure shows the library's message without hiding the loading indicator.
+        this.activity.showToast(str);
+    }
+}

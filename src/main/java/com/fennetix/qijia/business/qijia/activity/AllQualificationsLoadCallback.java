@@ -1,0 +1,73 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.Qualifications;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 加载全部资质回调
+ */
+class AllQualificationsLoadCallback extends RequestCallBack<String> {
+    final AllQualificationsActivity activity;
+
+    AllQualificationsLoadCallback(AllQualificationsActivity allQualificationsActivity) {
+        this.activity = allQualificationsActivity;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        this.activity.hideLoading();
+        // There is no null check or try here, so a null response or unparsable body throws out of
+        // this method.
+        HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
+        if (httpResponse.getRespCode() == 0) {
+            try {
+                JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                this.activity.totalPages = jSONObject.getInt("totalPages");
+                this.activity.qualifications = JSON.parseArray(jSONObject.getString("list"), Qualifications.class);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            this.activity.items.addAll(this.activity.qualifications);
+            this.activity.adapter.notifyDataSetChanged();
+            if (this.activity.items.size() == 0) {
+                this.activity.listView.setPullLoadEnable(false);
+            } else {
+                this.activity.listView.setPullLoadEnable(true);
+            }
+            // A single-page result turns off the pull-to-load that was enabled above.
+            if (this.activity.totalPages == 1) {
+                this.activity.listView.setPullLoadEnable(false);
+            }
+        } else if (httpResponse.getRespCode() == 203) {
+            String respDesc = httpResponse.getRespDesc();
+            if (TextUtils.isEmpty(respDesc)) {
+                respDesc = "您今天访问的次数太多了，请明天再来吧！";
+            }
+            // The dialog's button finishes the activity.
+            this.activity.showAlertDialog(respDesc, new AllQualificationsExitListener(this));
+        } else {
+            this.activity.showToast(httpResponse.getRespDesc());
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        this.activity.hideLoading();
+        this.activity.showToast("网络不可用,请检查网络连接");
+        this.activity.finish();
+    }
+}

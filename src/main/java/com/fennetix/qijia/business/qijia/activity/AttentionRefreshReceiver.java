@@ -1,0 +1,46 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse.CompanyDetailResponseBody;
+
+/**
+ * Keeps the favourite state of the list rows in step when another screen changes a company's
+ * attention status.
+ */
+class AttentionRefreshReceiver extends BroadcastReceiver {
+	final AllBranchStructEntActivity activity;
+
+	AttentionRefreshReceiver(AllBranchStructEntActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals("action_refresh_attention_list_data")) {
+			String lc = intent.getStringExtra("lcid");
+			String newStatus = intent.getStringExtra("collect_id");
+			CompanyDetailResponseBody t=null;
+			// With duplicate lcids the last matching row wins.
+			for (CompanyDetailResponseBody companyInfo :activity.companies) {
+				if (companyInfo.getLcid()!=null) {
+					if (companyInfo.getLcid().equals(lc)) {
+						t = companyInfo;
+					}
+				}
+			}
+			// the company may not be part of this list
+			if (t == null) {
+				return;
+			}
+			// Removing and re-inserting at the same index keeps the row's position in the list.
+			int index = activity.companies.indexOf(t);
+			activity.companies.remove(index);
+			t.setCollectid(a_vcard.android.d.k.a(newStatus) ? null : "sss");
+			activity.companies.add(index, t);
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+}

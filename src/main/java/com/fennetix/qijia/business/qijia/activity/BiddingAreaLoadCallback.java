@@ -1,0 +1,67 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.Bidding;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 加载招投标列表回调
+ */
+class BiddingAreaLoadCallback extends RequestCallBack<String> {
+    final BiddingAreaListActivity activity;
+
+    BiddingAreaLoadCallback(BiddingAreaListActivity biddingAreaListActivity) {
+        this.activity = biddingAreaListActivity;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        this.activity.hideLoading();
+        try {
+            if (responseInfo != null) {
+                HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                if (httpResponse.getRespCode() == 0) {
+                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                    this.activity.totalPages = jSONObject.getInt("totalPages");
+                    List parseArray = JSON.parseArray(jSONObject.getString("list"), Bidding.class);
+                    this.activity.biddings.addAll(parseArray);
+                    this.activity.adapter.notifyDataSetChanged();
+                    // Pull-to-load stays enabled only while bids exist and more than one page is
+                    // reported.
+                    if (this.activity.biddings.size() == 0) {
+                        this.activity.listView.setPullLoadEnable(false);
+                    } else {
+                        this.activity.listView.setPullLoadEnable(true);
+                    }
+                    if (this.activity.totalPages == 1) {
+                        this.activity.listView.setPullLoadEnable(false);
+                    }
+                } else {
+                    this.activity.showToast(httpResponse.getRespDesc());
+                }
+            } else {
+                this.activity.showToast("获取招投标列表失败");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        this.activity.hideLoading();
+        this.activity.showToast(str);
+    }
+}

@@ -1,0 +1,65 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.view.View;
+
+import com.fennetix.qijia.framework.async.AsyncTask;
+import com.fennetix.qijia.utils.SharedPrefsUtil;
+import com.fennetix.qijia.utils.StringUtils;
+
+/**
+ * 异步加载
+ */
+class BiddingDetailLoadTask extends AsyncTask {
+    final BiddingDetailActivity activity;
+
+    BiddingDetailLoadTask(BiddingDetailActivity biddingDetailActivity) {
+        this.activity = biddingDetailActivity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        return loadCachedData((Void[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        updateViews((String) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    /**
+     * The argument is ignored; all values come from the activity fields set by loadCachedData.
+     */
+    protected void updateViews(String str) {
+        this.activity.webView.loadDataWithBaseURL(null, this.activity.content, "text/html", "UTF-8", null);
+        this.activity.webView.setOnTouchListener(new BiddingDetailTouchListener(this));
+        // The title placeholder depends on the content being empty, not on the title.
+        this.activity.titleView.setText(StringUtils.isEmpty(this.activity.content) ? "暂无数据" : this.activity.title);
+        this.activity.publishDateView.setText(StringUtils.isEmpty(this.activity.publishDate) ? "暂无数据" : this.activity.publishDate);
+        this.activity.areaView.setText(StringUtils.isEmpty(this.activity.area) ? "暂无数据" : this.activity.area);
+        this.activity.projectNumView.setText(StringUtils.isEmpty(this.activity.projectNum) ? "暂无数据" : this.activity.projectNum);
+        this.activity.purchaseAgentView.setText(StringUtils.isEmpty(this.activity.purchaseAgent) ? "暂无数据" : this.activity.purchaseAgent);
+        this.activity.agencyView.setText(StringUtils.isEmpty(this.activity.agency) ? "暂无数据" : this.activity.agency);
+        this.activity.hideLoading();
+        this.activity.contentLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Runs off the main thread and only assigns fields; it returns a fixed non-null marker for
+     * onPostExecute.
+     */
+    protected String loadCachedData(Void... voidArr) {
+        this.activity.content = SharedPrefsUtil.getString2("publiccontent");
+        this.activity.title = SharedPrefsUtil.getString2("publictitle");
+        this.activity.publishDate = SharedPrefsUtil.getString2("publishdate");
+        this.activity.area = SharedPrefsUtil.getString2("ftiarea");
+        this.activity.projectNum = SharedPrefsUtil.getString2("projectnum");
+        this.activity.purchaseAgent = SharedPrefsUtil.getString2("puragent");
+        this.activity.agency = SharedPrefsUtil.getString2("agency");
+        return "string";
+    }
+}

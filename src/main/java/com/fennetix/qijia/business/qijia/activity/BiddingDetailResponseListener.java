@@ -1,0 +1,83 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.utils.StringUtils;
+
+import org.json.JSONObject;
+
+/**
+ * RequestAsyncTask响应监听
+ */
+class BiddingDetailResponseListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final BiddingDetailActivity activity;
+
+    BiddingDetailResponseListener(BiddingDetailActivity biddingDetailActivity) {
+        this.activity = biddingDetailActivity;
+    }
+
+    @Override
+    public void onComplete(Object obj, String str) {
+        handleResponse((HttpResponse) obj, str);
+    }
+
+    @Override
+    public void onPreExecute() {
+        this.activity.showLoadingDialog("正在加载信息...", false);
+    }
+
+    /**
+     * The parsed argument is unused; the raw string str is parsed again here.
+     */
+    public void handleResponse(HttpResponse httpResponse, String str) {
+        this.activity.hideLoading();
+        try {
+            if (str != null) {
+                try {
+                    HttpResponse httpResponse2 = JSON.parseObject(str, HttpResponse.class);
+                    if (httpResponse2.getRespCode() == 0) {
+                        // A success response without data returns with the content layout still
+                        // hidden.
+                        if (httpResponse2.getData() == null) {
+                            return;
+                        }
+                        JSONObject jSONObject = new JSONObject(httpResponse2.getData());
+                        // optString gives an empty string for missing keys, so the "暂无数据"
+                        // placeholders below apply.
+                        this.activity.content = jSONObject.optString("fti_content");
+                        this.activity.title = jSONObject.optString("fti_title");
+                        this.activity.publishDate = jSONObject.optString("fti_publishdate");
+                        this.activity.area = jSONObject.optString("fti_area");
+                        this.activity.projectNum = jSONObject.optString("fti_projectnum");
+                        this.activity.purchaseAgent = jSONObject.optString("fti_puragent");
+                        this.activity.agency = jSONObject.optString("fti_product");
+                        this.activity.webView.loadDataWithBaseURL(null, this.activity.content, "text/html", "UTF-8", null);
+                        this.activity.webView.setOnTouchListener(new BiddingDetailWebTouchListener(this));
+                        // As in the cached path, the title placeholder is chosen by checking
+                        // content.
+                        this.activity.titleView.setText(StringUtils.isEmpty(this.activity.content) ? "暂无数据" : this.activity.title);
+                        this.activity.publishDateView.setText(StringUtils.isEmpty(this.activity.publishDate) ? "暂无数据" : this.activity.publishDate);
+                        this.activity.areaView.setText(StringUtils.isEmpty(this.activity.area) ? "暂无数据" : this.activity.area);
+                        this.activity.projectNumView.setText(StringUtils.isEmpty(this.activity.projectNum) ? "暂无数据" : this.activity.projectNum);
+                        this.activity.purchaseAgentView.setText(StringUtils.isEmpty(this.activity.purchaseAgent) ? "暂无数据" : this.activity.purchaseAgent);
+                        this.activity.agencyView.setText(StringUtils.isEmpty(this.activity.agency) ? "暂无数据" : this.activity.agency);
+                        this.activity.hideLoading();
+                        this.activity.contentLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        this.activity.showToast(httpResponse2.getRespDesc());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // A null body shows a generic failure toast.
+                this.activity.showToast("获取数据失败");
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

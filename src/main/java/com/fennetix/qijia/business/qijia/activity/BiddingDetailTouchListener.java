@@ -1,0 +1,27 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 触摸
+ */
+class BiddingDetailTouchListener implements View.OnTouchListener {
+    final BiddingDetailLoadTask task;
+
+    BiddingDetailTouchListener(BiddingDetailLoadTask biddingDetailLoadTask) {
+        this.task = biddingDetailLoadTask;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 1 is ACTION_UP: interception is allowed again once the finger lifts. Returning
+        // false lets the web view still handle the touch.
+        if (motionEvent.getAction() == 1) {
+            this.task.activity.contentLayout.requestDisallowInterceptTouchEvent(false);
+        } else {
+            this.task.activity.contentLayout.requestDisallowInterceptTouchEvent(true);
+        }
+        return false;
+    }
+}

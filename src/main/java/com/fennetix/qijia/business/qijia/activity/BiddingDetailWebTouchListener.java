@@ -1,0 +1,25 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * webView触摸
+ */
+class BiddingDetailWebTouchListener implements View.OnTouchListener {
+    final BiddingDetailResponseListener listener;
+
+    BiddingDetailWebTouchListener(BiddingDetailResponseListener biddingDetailResponseListener) {
+        this.listener = biddingDetailResponseListener;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == 1) {
+            this.listener.activity.contentLayout.requestDisallowInterceptTouchEvent(false);
+        } else {
+            this.listener.activity.contentLayout.requestDisallowInterceptTouchEvent(true);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 加载品牌结构集团列表数据回调
+ */
+class BrandStructLoadCallback extends RequestCallBack<String> {
+    final BrandStructByGroup activity;
+
+    BrandStructLoadCallback(BrandStructByGroup brandStructByGroup) {
+        this.activity = brandStructByGroup;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        this.activity.hideLoading();
+        try {
+            if (responseInfo != null) {
+                HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                if (httpResponse.getRespCode() == 0) {
+                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                    // The total is stored as a string for display.
+                    int i = jSONObject.getInt("total");
+                    this.activity.total = i + "";
+                    this.activity.totalPages = jSONObject.getInt("totalPages");
+                    List parseArray = JSON.parseArray(jSONObject.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
+                    this.activity.companies.addAll(parseArray);
+                    this.activity.adapter.notifyDataSetChanged();
+                    // Pull-to-load stays on only while companies exist and more than one page is
+                    // reported.
+                    if (this.activity.companies.size() == 0) {
+                        this.activity.listView.setPullLoadEnable(false);
+                    } else {
+                        this.activity.listView.setPullLoadEnable(true);
+                    }
+                    if (this.activity.totalPages == 1) {
+                        this.activity.listView.setPullLoadEnable(false);
+                    }
+                } else {
+                    this.activity.showToast(httpResponse.getRespDesc());
+                }
+            } else {
+                this.activity.showToast("获取企业失败");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        this.activity.hideLoading();
+        this.activity.showToast(str);
+    }
+}

@@ -1,0 +1,46 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
+import com.fennetix.qijia.utils.StringUtils;
+import com.fennetix.qijia.utils.Utils;
+
+/**
+ * Toggles follow state for the row at a fixed position; the position is taken when the listener is
+ * built.
+ */
+class FavoriteClickListener
+        implements android.view.View.OnClickListener
+{
+    FavoriteClickListener(final BrandStructByGroup.BrandStructAdapter adapter, int i, ImageView imageview)
+    {
+        this.adapter = adapter;
+        position = i;
+        icon = imageview;
+    }
+
+    public void onClick(View view)
+    {
+        // Clicks that come too close together are dropped, so a double tap can't send two
+        // requests.
+        if(!Utils.isFastClick())
+        {
+            String s = ((CompanyDetailResponse.CompanyDetailResponseBody)adapter.dataList.get(position)).getLcid();
+            // An empty collectid means not followed, so the click follows; anything else
+            // unfollows.
+            if(StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody)adapter.dataList.get(position)).getCollectid()))
+            {
+                adapter.group.addFavorite(s, icon);
+            } else
+            {
+                adapter.group.removeFavorite(s, icon);
+            }
+        }
+    }
+
+    private final BrandStructByGroup.BrandStructAdapter adapter;
+    private final int position;
+    private final ImageView icon;
+}

@@ -1,0 +1,31 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import com.fennetix.qijia.business.qijia.bean.HomeFocusDataResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+/**
+ * Listener whose response handler does nothing, so results are discarded.
+ */
+class HomeFocusLoadingListener
+        implements HttpRequestAsyncTask.OnLoadingListener
+{
+    HomeFocusLoadingListener(final EntDetailActivity entDetailActivity)
+    {
+        this.activity = entDetailActivity;
+    }
+
+    public void onComplete(Object obj, String s)
+    {
+        handleHomeFocusResponse((HomeFocusDataResponse)obj, s);
+    }
+
+    public void onPreExecute()
+    {
+    }
+
+    public void handleHomeFocusResponse(HomeFocusDataResponse homefocusdataresponse, String s)
+    {
+    }
+
+    private final EntDetailActivity activity;
+}

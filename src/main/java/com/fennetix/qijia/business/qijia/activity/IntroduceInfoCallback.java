@@ -1,0 +1,92 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.utils.StringUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the company intro, stores contact fields on the activity and hides rows that are empty.
+ */
+class IntroduceInfoCallback
+        extends RequestCallBack<String>
+{
+    IntroduceInfoCallback(final EntIntroduceActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onStart()
+    {
+        activity.showLoadingDialog();
+    }
+
+    public void onSuccess(ResponseInfo responseinfo)
+    {
+        // Closes the dialog on every path.
+        activity.dismissProgressDialog();
+        try
+        {
+            if(responseinfo == null)
+            {
+                activity.showToast("获取数据失败");
+                return;
+            }
+            HttpResponse httpresponse = (HttpResponse)JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+            // Only code 0 fills the fields; other codes show the server's description.
+            if(httpresponse.getRespCode() == 0)
+            {
+                // Null data leaves every field as it was.
+                if(httpresponse.getData() == null)
+                    return;
+                JSONObject jsonobject1 = new JSONObject(httpresponse.getData());
+                // optString gives "" for missing keys; a JSON null can come back as the text
+                // "null", checked below.
+                activity.companyDescription = jsonobject1.optString("companyDescription");
+                activity.address = jsonobject1.optString("fei_dom");
+                activity.telephone = jsonobject1.optString("entTelphone");
+                activity.website = jsonobject1.optString("fei_weburl");
+                activity.latitude = jsonobject1.optString("fgg_googlelat");
+                activity.longitude = jsonobject1.optString("fgg_googlelon");
+                // Leading spaces indent the first line of the description.
+                activity.introText.setText((new StringBuilder("     ")).append(activity.companyDescription).toString());
+                // Empty or literal "null" hides the whole row instead of showing it.
+                if(StringUtils.isEmpty(activity.telephone) || activity.telephone.equals("null"))
+                    activity.telLayout.setVisibility(8);
+                else
+                    activity.telText.setText(activity.telephone);
+                if(StringUtils.isEmpty(activity.website) || activity.website.equals("null"))
+                    activity.websiteLayout.setVisibility(8);
+                else
+                    activity.websiteText.setText(activity.website);
+                if(StringUtils.isEmpty(activity.address) || activity.address.equals("null"))
+                    activity.addressLayout.setVisibility(8);
+                else
+                    activity.addressText.setText(activity.address);
+            } else
+            {
+                activity.showToast(httpresponse.getRespDesc());
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * On network failure the screen closes after the toast.
+     */
+    public void onFailure(HttpException httpexception, String s)
+    {
+        activity.dismissProgressDialog();
+        activity.showToast("网络异常");
+        activity.finish();
+    }
+
+    private final EntIntroduceActivity activity;
+}

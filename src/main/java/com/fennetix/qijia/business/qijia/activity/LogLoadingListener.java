@@ -1,0 +1,32 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import com.fennetix.qijia.business.qijia.bean.HomeFocusDataResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+/**
+ * Only logs the raw response string; the typed object is not used.
+ */
+class LogLoadingListener
+        implements HttpRequestAsyncTask.OnLoadingListener
+{
+    LogLoadingListener(final EntNewsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onComplete(Object obj, String s)
+    {
+        handleLogResponse((HomeFocusDataResponse)obj, s);
+    }
+
+    public void onPreExecute()
+    {
+    }
+
+    public void handleLogResponse(HomeFocusDataResponse homefocusdataresponse, String s)
+    {
+        a_vcard.android.e.a.e("=====", s);
+    }
+
+    private final EntNewsActivity activity;
+}

@@ -1,0 +1,82 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.qijia.bean.FocusPraiseStatusResponse;
+import com.fennetix.qijia.business.qijia.bean.FucosPriseStatus;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.utils.StringUtils;
+
+/**
+ * Flips the like state after the server replies and adjusts the shown count by one.
+ */
+class PraiseStatusLoadingListener
+        implements HttpRequestAsyncTask.OnLoadingListener
+{
+    PraiseStatusLoadingListener(final EntNewsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onComplete(Object obj, String s)
+    {
+        handlePraiseStatusResponse((FocusPraiseStatusResponse)obj, s);
+    }
+
+    public void onPreExecute()
+    {
+    }
+
+    public void handlePraiseStatusResponse(FocusPraiseStatusResponse focuspraisestatusresponse, String s)
+    {
+        if(focuspraisestatusresponse != null)
+        {
+            FucosPriseStatus fucosprisestatus = focuspraisestatusresponse.getData();
+            // No data aborts with a toast, leaving state unchanged.
+            if(fucosprisestatus == null || fucosprisestatus.equals("null"))
+            {
+                activity.showToast("获取数据失败");
+                return;
+            }
+            // Empty like state changes nothing, with no feedback.
+            if(!StringUtils.isEmpty(activity.unusedText))
+            {
+                // "1" means liked, so this reply means the like was removed; e.g. count "5"
+                // becomes 4.
+                if("1".equals(activity.unusedText))
+                {
+                    // Assumes a numeric count here; a non-number throws out of the handler.
+                    int i = Integer.parseInt(activity.unusedTextX);
+                    i--;
+                    activity.praiseView.setText((new StringBuilder("喜欢(")).append(i).append(")").toString());
+                    activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_2x, 0, 0, 0);
+                    activity.unusedText = "0";
+                    activity.unusedTextX = (new StringBuilder(String.valueOf(i))).toString();
+                    activity.showToast("取消喜欢");
+                } else
+                {
+                    // Empty or "null" count is treated as 0, so it becomes 1.
+                    if(!StringUtils.isEmpty(activity.unusedTextX) && !"null".equals(activity.unusedTextX))
+                    {
+                        int j = Integer.parseInt(activity.unusedTextX);
+                        j++;
+                        activity.praiseView.setText((new StringBuilder("喜欢(")).append(j).append(")").toString());
+                        activity.unusedTextX = (new StringBuilder(String.valueOf(j))).toString();
+                    } else
+                    {
+                        activity.praiseView.setText("喜欢(1)");
+                        activity.unusedTextX = "1";
+                    }
+                    activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_dianji_2x, 0, 0, 0);
+                    // Stored as "1" so the next reply takes the unlike branch.
+                    activity.unusedText = "1";
+                    activity.showPrompt("喜欢成功");
+                }
+            }
+        } else
+        {
+            activity.showToast("获取数据失败");
+        }
+    }
+
+    private final EntNewsActivity activity;
+}

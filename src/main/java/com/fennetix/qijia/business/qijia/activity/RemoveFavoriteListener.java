@@ -1,0 +1,73 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.widget.ImageView;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.framework.network.bean.NoDataResponse;
+import com.fennetix.qijia.utils.Utils;
+
+import java.util.Iterator;
+
+/**
+ * Handles the server reply to an unfollow request, mirroring AddFavoriteListener2.
+ */
+class RemoveFavoriteListener
+        implements HttpRequestAsyncTask.OnLoadingListener
+{
+    RemoveFavoriteListener(final BrandStructByGroup group, String s, ImageView imageview)
+    {
+        this.group = group;
+        companyId = s;
+        favoriteIcon = imageview;
+    }
+
+    public void onComplete(Object obj, String s)
+    {
+        handleRemoveFavoriteResponse((NoDataResponse)obj, s);
+    }
+
+    public void handleRemoveFavoriteResponse(NoDataResponse nodataresponse, String s)
+    {
+        // Closes the dialog even when the response is null.
+        group.dismissProgressDialog();
+        if(nodataresponse != null)
+        {
+            if(nodataresponse.getRespCode() == 0)
+            {
+                for(Iterator iterator = group.companyList.iterator(); iterator.hasNext();)
+                {
+                    CompanyDetailResponse.CompanyDetailResponseBody companydetailresponsebody = (CompanyDetailResponse.CompanyDetailResponseBody)iterator.next();
+                    if(companyId.equals(companydetailresponsebody.getLcid()))
+                    {
+                        // Clearing collectid makes the next click on this row send a follow
+                        // request again.
+                        companydetailresponsebody.setCollectid(null);
+                        group.showPrompt("取消关注");
+                        // Removes the local cached copy of the company.
+                        group.deleteAttentionCompany(companydetailresponsebody);
+                        favoriteIcon.setImageResource(R.drawable.guanzhu);
+                        group.updateFavoriteIcon(favoriteIcon);
+                        // Sends the now-null collectid so listeners see the company as unfollowed.
+                        Utils.sendRefreshAttentionBranchData(companyId, companydetailresponsebody.getCollectid());
+
+                    }
+                }
+
+            }else
+            {
+                group.showToast(nodataresponse.getRespDesc());
+            }
+        }
+    }
+
+    public void onPreExecute()
+    {
+        group.showLoadingMessage("取消关注...");
+    }
+
+    private final BrandStructByGroup group;
+    private final String companyId;
+    private final ImageView favoriteIcon;
+}

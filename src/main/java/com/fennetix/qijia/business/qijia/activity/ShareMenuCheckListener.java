@@ -1,0 +1,35 @@
+package com.fennetix.qijia.business.qijia.activity;
+
+import android.widget.RadioGroup;
+
+import com.fennetix.qijia.R;
+
+/**
+ * Handles choices in the more-menu radio group.
+ */
+class ShareMenuCheckListener
+        implements android.widget.RadioGroup.OnCheckedChangeListener
+{
+    ShareMenuCheckListener(final EntDetailActivity entDetailActivity)
+    {
+        this.activity = entDetailActivity;
+    }
+
+    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    {
+        // radio_share closes the popup and then goes back or finishes.
+        if(i == R.id.radio_share)
+        {
+            activity.morePopupWindow.dismiss();
+            activity.popBackStackOrFinish();
+        } else
+        if(i == R.id.radio_error)
+        {
+            // radio_error calls isMainThread before the popup is dismissed.
+            activity.isMainThread();
+            activity.morePopupWindow.dismiss();
+        }
+    }
+
+    private final EntDetailActivity activity;
+}

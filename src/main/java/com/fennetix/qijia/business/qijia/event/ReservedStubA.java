@@ -1,0 +1,7 @@
+package com.fennetix.qijia.business.qijia.event;
+
+/**
+ * Empty class with no members.
+ */
+public class ReservedStubA {
+}

@@ -1,0 +1,24 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+class AuthInfoListRefreshListener implements XListView.XListViewListener {
+    final AuthenticationInfoListFragment fragment;
+
+    AuthInfoListRefreshListener(AuthenticationInfoListFragment authenticationinfolistfragment)
+    {
+        fragment = authenticationinfolistfragment;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        // Pull-to-refresh reloads all authentication info; load-more does nothing.
+        fragment.loadAuthenticationInfo();
+    }
+
+    @Override
+    public void onLoadMore()
+    {
+    }
+}

@@ -1,0 +1,94 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
+import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+import java.util.ArrayList;
+
+/**
+ * Screen of bidding records grouped by year, with a count header above the list.
+ */
+public class BiddingStatisticFragment extends SuperBaseFragment{
+	
+	private TextView countView;
+	private XListView listView;
+	
+	private NameGroupAdapter adapter;
+	
+	String recordId;
+	
+	@Override
+	public int getContentResouceId() {
+		return R.layout.fragment_bidding_statistics;
+	}
+
+	@Override
+	public void dealLogicBeforeInitView() {
+		adapter = new NameGroupAdapter(mAct);
+		// The fragment must be opened with arguments, since getArguments() is used without a null
+		// check.
+		recordId = getArguments().getString("id");
+	}
+
+	@Override
+	public void initView(View v) {
+		
+		initConnonHeadView(v);
+		setHeadLeftNavIcon(R.drawable.common_head_back);
+		setHeadRightFuctionIconVisiable(false);
+		setHeadRightMoreIconVisiable(false);
+		
+		setHeadTitle("招投标");
+		
+		countView = (TextView) v.findViewById(R.id.tv_stockholder_count);
+		listView = (XListView) v.findViewById(R.id.xListView_stockhodler);
+		
+		View emptyLayout = v.findViewById(R.id.ll_no_results);
+		listView.setEmptyView(emptyLayout);
+		listView.setPullLoadEnable(false);
+		listView.setAdapter(adapter);
+		listView.setXListViewListener(new BiddingRefreshListener(this));
+		listView.setOnItemClickListener(new BiddingItemClickListener(this));
+		
+		// Runs last so that the adapter is attached and countView is found before data is filled
+		// in.
+		loadGroups();
+	}
+
+	@Override
+	public void dealLogicAfterInitView(View v) {
+		
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+		
+	}
+	
+	@Override
+	protected void onLeftNavClick() {
+		super.onLeftNavClick();
+		popToBack();
+	}
+	
+	private ArrayList<NameGroupBean> groups;
+	
+	final void loadGroups(){
+		groups = new ArrayList<NameGroupBean>();
+		groups.add(new NameGroupBean(20, "2014"));
+		groups.add(new NameGroupBean(10, "2013"));
+		groups.add(new NameGroupBean(2, "2012"));
+		
+		// Shows how many groups there are (3 here), not the sum of their counts (32).
+		countView.setText(groups.size() + "");
+		adapter.setData(groups);
+		adapter.notifyDataSetChanged();
+	}
+	
+}

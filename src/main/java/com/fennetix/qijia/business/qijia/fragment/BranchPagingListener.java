@@ -1,0 +1,28 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+/**
+ * Pull to refresh starts over at page 1; load more moves to the next page.
+ */
+class BranchPagingListener implements XListView.PullListener {
+    final BranchListFragment owner;
+
+    BranchPagingListener(BranchListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.owner.pageNo = 1;
+        this.owner.loadBranches(false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        BranchListFragment branchListFragment = this.owner;
+        // The page is advanced before the request, and a failed load does not step it back.
+        branchListFragment.pageNo++;
+        this.owner.loadBranches(true);
+    }
+}

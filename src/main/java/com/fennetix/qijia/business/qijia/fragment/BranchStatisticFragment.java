@@ -1,0 +1,93 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
+import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+import java.util.ArrayList;
+
+/**
+ * Screen of branch offices grouped by region, with a count header above the list.
+ */
+public class BranchStatisticFragment extends SuperBaseFragment {
+
+	private TextView countView;
+	private XListView listView;
+	
+	NameGroupAdapter adapter;
+	
+	String recordId;
+	
+	@Override
+	public int getContentResouceId() {
+		return R.layout.fragment_branch_statistics;
+	}
+
+	@Override
+	public void dealLogicBeforeInitView() {
+		adapter = new NameGroupAdapter(mAct);
+		// The fragment must be opened with arguments, since getArguments() is used without a null
+		// check.
+		recordId = getArguments().getString("id");
+	}
+
+	@Override
+	public void initView(View v) {
+		initConnonHeadView(v);
+		setHeadLeftNavIcon(R.drawable.common_head_back);
+		setHeadRightFuctionIconVisiable(false);
+		setHeadRightMoreIconVisiable(false);
+		
+		setHeadTitle("分支机构");
+		
+		countView = (TextView) v.findViewById(R.id.tv_stockholder_count);
+		listView = (XListView) v.findViewById(R.id.xListView_stockhodler);
+		
+		View emptyLayout = v.findViewById(R.id.ll_no_results);
+		listView.setEmptyView(emptyLayout);
+		listView.setPullLoadEnable(false);
+		listView.setAdapter(adapter);
+		listView.setXListViewListener(new BranchRefreshListener(this));
+		listView.setOnItemClickListener(new BranchItemClickListener(this));
+		
+		// Runs after the adapter is attached and countView is found, both of which loadGroups
+		// uses.
+		loadGroups();
+	}
+
+	@Override
+	public void dealLogicAfterInitView(View v) {
+		
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+		
+	}
+	
+	@Override
+	protected void onLeftNavClick() {
+		super.onLeftNavClick();
+		popToBack();
+	}
+	
+	private ArrayList<NameGroupBean> groups;
+	
+	final void loadGroups(){
+		groups = new ArrayList<NameGroupBean>();
+		groups.add(new NameGroupBean(20, "北京市"));
+		groups.add(new NameGroupBean(10, "上海"));
+		groups.add(new NameGroupBean(2, "广东省"));
+		
+		// Shows how many regions there are (3), not the total of their counts (20 + 10 + 2 = 32).
+		countView.setText(groups.size() + "");
+		adapter.setData(groups);
+		adapter.notifyDataSetChanged();
+	}
+	
+}

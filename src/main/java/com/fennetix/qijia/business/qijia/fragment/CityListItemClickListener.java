@@ -1,0 +1,31 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.business.qijia.bean.CityModel;
+
+class CityListItemClickListener implements AdapterView.OnItemClickListener {
+    final CityListFragment fragment;
+
+    CityListItemClickListener(CityListFragment citylistfragment)
+    {
+        fragment = citylistfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
+    {
+        // The position indexes the adapter's city list directly; any header rows in the list would
+        // shift this index.
+        CityModel citymodel = (CityModel)fragment.cityAdapter.getCities().get(position);
+        Intent intent = new Intent();
+        intent.putExtra("cityName", citymodel.getCityName());
+        intent.putExtra("areaCode", citymodel.getArea_code());
+        // The chosen city's name and area code are returned to the caller with request code 0, and
+        // then this screen closes.
+        fragment.setFragmentResult(0, intent);
+        fragment.popToBack();
+    }
+}

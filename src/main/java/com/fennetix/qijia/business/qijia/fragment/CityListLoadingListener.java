@@ -1,0 +1,47 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.CityListResponse;
+import com.fennetix.qijia.business.qijia.bean.CityModel;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+import java.util.ArrayList;
+
+class CityListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final CityListFragment fragment;
+
+    CityListLoadingListener(CityListFragment citylistfragment)
+    {
+        fragment = citylistfragment;
+    }
+
+    @Override
+    public void onComplete(Object obj, String s)
+    {
+        handleResponse((CityListResponse)obj, s);
+    }
+
+    @Override
+    public void onPreExecute()
+    {
+        fragment.showProgressDialog("\u6B63\u5728\u52A0\u8F7D\u57CE\u5E02\u5217\u8868...");
+    }
+
+    public void handleResponse(CityListResponse citylistresponse, String s)
+    {
+        fragment.dismissProgressDialog();
+        // A null response is ignored silently once the progress dialog has been dismissed.
+        if (citylistresponse == null)
+            return;
+        // Only a response code of 0 updates the list. Other codes leave the current list as it is
+        // and give no feedback.
+        if (citylistresponse.getRespCode() == 0)
+        {
+            ArrayList<CityModel> arraylist = citylistresponse.getData();
+            // The same list is stored, shown at once and then sorted asynchronously, so the
+            // display order may change after the sort finishes.
+            fragment.addAllCity(arraylist);
+            fragment.showCities(arraylist);
+            fragment.sortCitiesAsync(arraylist);
+        }
+    }
+}

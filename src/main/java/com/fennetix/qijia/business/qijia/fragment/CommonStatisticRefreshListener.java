@@ -1,0 +1,24 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+class CommonStatisticRefreshListener implements XListView.XListViewListener {
+    final CommonStatisticWithAllFragment fragment;
+
+    CommonStatisticRefreshListener(CommonStatisticWithAllFragment commonstatisticwithallfragment)
+    {
+        fragment = commonstatisticwithallfragment;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        // A refresh calls loadData(false); load-more does nothing.
+        fragment.loadData(false);
+    }
+
+    @Override
+    public void onLoadMore()
+    {
+    }
+}

@@ -1,0 +1,52 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.FocusInfo;
+import com.fennetix.qijia.business.qijia.bean.FocusInfosResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Appends each page's items; clearing is left to the refresh listener.
+ */
+class FocusListCallback implements HttpRequestAsyncTask.OnLoadingListener {
+    final FocusListFragment fragment;
+
+    FocusListCallback(FocusListFragment focusListFragment) {
+        this.fragment = focusListFragment;
+    }
+
+    @Override
+    public void onComplete(Object result, String error) {
+        handleResponse((FocusInfosResponse) result, error);
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+
+    public void handleResponse(FocusInfosResponse response, String error) {
+        if (response != null) {
+            if (response.getRespCode() == 0) {
+                FocusInfosResponse.FocusInfosResponseBody data = response.getData();
+                if (data != null) {
+                    this.fragment.totalCount = data.getTotal();
+                    ArrayList<FocusInfo> list = data.getList();
+                    // An empty page updates totalCount but does not call onFocusListLoaded.
+                    if (list != null && list.size() > 0) {
+                        this.fragment.focusList.addAll(list);
+                        this.fragment.onFocusListLoaded();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            this.fragment.showToastCry(response.getRespDesc());
+            return;
+        }
+        // Only a null response shows the empty view; an error code just shows its message.
+        this.fragment.showToastCry("获取焦点信息失败！");
+        this.fragment.showEmpty();
+    }
+}

@@ -1,0 +1,29 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.business.qijia.bean.FocusInfo;
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+
+/**
+ * Subtracts 1 because the XListView puts a header row at position 0.
+ */
+class FocusListItemClickListener implements AdapterView.OnItemClickListener {
+    final FocusListFragment fragment;
+
+    FocusListItemClickListener(FocusListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Passes the id as a Serializable; visitType is always "1" from this list.
+        String id2 = ((FocusInfo) this.fragment.adapter.getList().get(position - 1)).getId();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("focusId", id2);
+        bundle.putString("visitType", "1");
+        this.fragment.openPage(FocusDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
+    }
+}

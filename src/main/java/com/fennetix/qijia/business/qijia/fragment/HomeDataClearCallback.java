@@ -1,0 +1,35 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.utils.DialogUtils;
+import com.fennetix.qijia.utils.Utils;
+import com.lidroid.xutils.exception.DbException;
+
+//清空浏览记录数据库
+class HomeDataClearCallback implements DialogUtils.ConfirmCallback {
+
+	final QijiaHomeFragment home;
+	
+	HomeDataClearCallback(QijiaHomeFragment home){
+		this.home = home;
+	}
+	
+    @Override
+    public void onConfirm() {
+
+        try {
+            home.browsingDao.deleteAll();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+
+        // The refresh broadcast is sent even when the delete fails.
+        Utils.sendRefreshScannList();
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+}

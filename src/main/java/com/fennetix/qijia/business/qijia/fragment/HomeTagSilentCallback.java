@@ -1,0 +1,35 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.HomeTagResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+/**
+ * Callback whose only effect is to dismiss the progress dialog.
+ */
+class HomeTagSilentCallback implements HttpRequestAsyncTask.OnLoadingListener {
+    final BiaoqianFragment owner;
+    final boolean loadMore;
+
+    HomeTagSilentCallback(BiaoqianFragment fragment, boolean z) {
+        this.owner = fragment;
+        this.loadMore = z;
+    }
+
+    public void onComplete(Object obj, String str) {
+        handleSilentResult((HomeTagResponse) obj, str);
+    }
+
+    public void onPreExecute() {
+    }
+
+    public void handleSilentResult(HomeTagResponse homeTagResponse, String emsg) {
+        try {
+            // This condition has an empty body, so the result never changes the outcome.
+            if (homeTagResponse != null && homeTagResponse.getRespCode() == 0 && this.loadMore) {
+            }
+            this.owner.dismissProgressDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.qijia.bean.BrowsingHistoryCompnayInfo;
+import com.fennetix.qijia.business.qijia.bean.HotSearchResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+import java.util.ArrayList;
+
+class HotSearchDataListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final HotSearchFragment fragment;
+    final boolean loadMore;
+
+    HotSearchDataListener(HotSearchFragment fragment, boolean loadMore) {
+        this.fragment = fragment;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void onComplete(Object obj, String url) {
+        handleHotSearchResult((HotSearchResponse) obj, url);
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+
+    public void handleHotSearchResult(HotSearchResponse response, String url) {
+        // Both refresh and load-more spinners are stopped, whichever one started this request.
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
+        //解析结果
+        if (response != null) {
+            // A nonzero code or null data leaves the list as it was without a message.
+            if (response.getRespCode() == 0) {
+                if (response.getData() != null) {
+                    ArrayList<BrowsingHistoryCompnayInfo> companys = response.getData();
+                    if (loadMore) {
+                        fragment.hotSearchList.addAll(companys);
+                    } else {
+                        fragment.hotSearchList.clear();
+                        // The list reference is swapped out, so refreshAdapter has to bind the new
+                        // list.
+                        fragment.hotSearchList = companys;
+                    }
+                    fragment.refreshAdapter();
+                }
+            }
+        } else {
+            fragment.showToastCry(R.string.no_result);
+        }
+    }
+}

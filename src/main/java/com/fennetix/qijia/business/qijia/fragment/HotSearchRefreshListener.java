@@ -1,0 +1,30 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+class HotSearchRefreshListener implements XListView.XListViewListener {
+    final HotSearchFragment fragment;
+
+    HotSearchRefreshListener(HotSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    /**
+     * 下拉刷新
+     */
+    public void onRefresh() {
+        // A refresh reloads page 1 and replaces the list; load-more appends the next page.
+        fragment.pageIndex = 1;
+        fragment.loadHotSearch(false);
+    }
+
+    @Override
+    /**
+     * 上拉加载更多
+     */
+    public void onLoadMore() {
+        fragment.pageIndex++;
+        fragment.loadHotSearch(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.view.View;
+
+/**
+ * Closes the shared search popup when the cancel control is tapped.
+ */
+class SearchEntPopupCancelListener implements View.OnClickListener {
+
+    final SearchEntFragment fragment;
+
+    SearchEntPopupCancelListener(SearchEntFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.popupWindow.dismiss();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.view.View;
+
+/**
+ * Closes the shared search popup when tapped.
+ */
+class SearchEntPopupDismissClickListener implements View.OnClickListener {
+
+    final SearchEntFragment fragment;
+
+    SearchEntPopupDismissClickListener(SearchEntFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.popupWindow.dismiss();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+/**
+ * Runs a first, non-appending shareholder load.
+ */
+class StockHolderListLoadRunnable implements Runnable {
+    final StockHolderListFragment fragment;
+
+    StockHolderListLoadRunnable(StockHolderListFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        fragment.loadHolders(false);
+    }
+}

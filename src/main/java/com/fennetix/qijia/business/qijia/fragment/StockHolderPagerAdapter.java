@@ -1,0 +1,57 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.support.v4.app.Fragment;
+import android.util.SparseArray;
+
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
+
+/**
+ * Supplies the three shareholder pages and records each created one in fragments by position.
+ */
+public class StockHolderPagerAdapter extends android.support.v4.app.y {
+    SparseArray<SuperBaseFragment> fragments;
+
+    public StockHolderPagerAdapter(android.support.v4.app.q fm, SparseArray<SuperBaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    /**
+     * This constructor leaves fragments unset, so a() needs the other constructor.
+     */
+    public StockHolderPagerAdapter(android.support.v4.app.q fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        SuperBaseLoadingFragment f = null;
+        switch (position) {
+            case 0:
+                f = new JGStockHolderListFragment();
+                break;
+            case 1:
+                f = new ZRRStockHolderListFragment();
+                break;
+            case 2:
+                f = new OtherStockHolderListFragment();
+                break;
+            default:
+                break;
+        }
+
+        // Positions outside 0 to 2 store and return null.
+        fragments.append(position, f);
+        return f;
+
+
+    }
+
+    @Override
+    public int b() {
+        // Fixed at three pages, matching the three tabs.
+        return 3;
+    }
+
+}

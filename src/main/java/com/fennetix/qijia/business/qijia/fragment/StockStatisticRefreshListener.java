@@ -1,0 +1,26 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+/**
+ * Refresh reloads the groups; load-more does nothing, as this list has no paging.
+ */
+class StockStatisticRefreshListener implements XListView.XListViewListener {
+
+    final StockStatisticFragment fragment;
+
+    StockStatisticRefreshListener(StockStatisticFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadGroups();
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+}

@@ -1,0 +1,148 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.qijia.bean.WorkCopyRightInfo;
+import com.fennetix.qijia.business.qijia.bean.WorkCopyrightDetailResponse;
+import com.fennetix.qijia.business.qijia.bean.WorkCopyrightDetailResponse.WorkCopyrightDetailResponseBody;
+import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
+import com.fennetix.qijia.framework.network.Request;
+import com.fennetix.qijia.framework.network.RequestMaker;
+import com.fennetix.qijia.framework.network.RequstListener;
+import com.fennetix.qijia.utils.ToastUtils;
+
+public class WorkCopyrightDetailFragmrnt extends SuperBaseLoadingFragment {
+	private String workId;
+	private TextView nameView, numberView, typeView, firstPublishView,
+			createDateView, registeDateView;
+	private LinearLayout copyrightLayout;
+	@Override
+	public int getContentResouceId() {
+		isNeedBackTofinish = true;
+		return R.layout.work_copyright_detail_fragment;
+	}
+
+	@Override
+	protected int getTargetId() {
+		// The fixed target id 26 identifies this page to the base fragment.
+		return 26;
+	}
+
+	@Override
+	public void dealLogicBeforeInitView() {
+		workId = getArguments().getString("id");
+	}
+
+	@Override
+	public void initView(View currentView) {
+		initConnonHeadView(currentView);
+		setHeadLeftNavIcon(R.drawable.common_head_back);
+		setHeadRightFuctionIconVisiable(false);
+		setHeadRightMoreIconVisiable(false);
+		setHeadTitle("作品著作权详情");
+
+		nameView = (TextView) currentView.findViewById(R.id.tv_name);
+		numberView = (TextView) currentView.findViewById(R.id.tv_number);
+		typeView = (TextView) currentView.findViewById(R.id.tv_type);
+		firstPublishView = (TextView) currentView
+				.findViewById(R.id.tv_first_publish);
+		createDateView = (TextView) currentView
+				.findViewById(R.id.tv_create_date);
+		registeDateView = (TextView) currentView
+				.findViewById(R.id.tv_registe_date);
+		
+		copyrightLayout = (LinearLayout) currentView.findViewById(R.id.ll_copyright);
+		
+	}
+
+	@Override
+	public void dealLogicAfterInitView(View currentView) {
+		// The load waits 500 ms after views are set up before sending the request.
+		copyrightLayout.postDelayed(new Runnable() {
+			
+			@Override
+			public void run() {
+				loadDetail();
+			}
+		}, 500);
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+
+	}
+
+	/**
+	 * load work copyright detail information from server
+	 */
+	final void loadDetail() {
+		Request request = RequestMaker.getInstance()
+				.getWorkCopyrightDetailInfo(workId);
+		getNetWorkData(request, new RequstListener() {
+
+			@Override
+			public void onStart() {
+
+			}
+
+			@Override
+			public void onSuccess(Object object) {
+				if (object instanceof WorkCopyrightDetailResponse) {
+					WorkCopyrightDetailResponse data = (WorkCopyrightDetailResponse) object;
+					if (checkResponseIsAvailable(data)) {
+						WorkCopyrightDetailResponseBody bean = data.getBody();
+						// Fails with a NullPointerException if the body is null.
+						WorkCopyRightInfo info = bean.getInfo();
+						showDetail(info);
+					} else {
+						ToastUtils.showToast(getString(R.string.server_error));
+						removeLoadingView();
+					}
+				} else {
+					ToastUtils.showToast(getString(R.string.server_error));
+					removeLoadingView();
+				}
+			}
+
+			@Override
+			public void onFail(String msg) {
+				// On network failure the loading view is replaced by an empty layout with a
+				// refresh entry.
+				removeLoadingView();
+				initCommonEmptyLayoutView(getCurrentView(),
+						getString(R.string.net_error));
+				openRefreshView();
+			}
+		});
+	}
+
+	/**
+	 * show work copyright information
+	 * 
+	 * @param info
+	 */
+	final void showDetail(WorkCopyRightInfo info) {
+		copyrightLayout.setVisibility(View.VISIBLE);
+		// Name and registration date fail on null, since replaceAll is called without a check;
+		// only the first publish date is checked. Spaces are stripped from all three.
+		nameView.setText(info.getFzp_zuopinname().replaceAll(" ", ""));
+		
+		String firstDate =info.getFzp_firstdate();
+		if(!TextUtils.isEmpty(firstDate)){
+			firstPublishView.setText(firstDate.replaceAll(" ", ""));
+		}
+		registeDateView.setText(info.getFzp_regdate().replaceAll(" ", ""));
+		numberView.setText(info.getFzp_regnumber());
+		typeView.setText(info.getFzp_zuopintype());
+	}
+	
+	@Override
+	protected void onLeftNavClick() {
+		super.onLeftNavClick();
+		popToBack();
+	}
+}

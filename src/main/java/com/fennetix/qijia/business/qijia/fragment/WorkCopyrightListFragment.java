@@ -1,0 +1,190 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.qijia.adapter.WorkCopyrightAdapter;
+import com.fennetix.qijia.business.qijia.bean.WorkCopyRightInfo;
+import com.fennetix.qijia.business.qijia.bean.WorkCopyrightPageResponse;
+import com.fennetix.qijia.business.qijia.bean.WorkCopyrightPageResponse.WorkCopyrightPageResponseBody;
+import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
+import com.fennetix.qijia.framework.network.Request;
+import com.fennetix.qijia.framework.network.RequestMaker;
+import com.fennetix.qijia.framework.network.RequstListener;
+import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xlistview.XListView.IXListViewListener;
+
+import java.util.ArrayList;
+
+public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
+	XListView listView;
+	View emptyView;
+	private String workOwnerId;
+	int page;
+	ArrayList<WorkCopyRightInfo> workList;
+	WorkCopyrightAdapter adapter;
+	private String listType, filterValue;
+	private int pageSize = 10;
+	@Override
+	public int getContentResouceId() {
+		return R.layout.fragment_branch_list;
+	}
+
+	@Override
+	protected void dealLogicBeforeCreateView() {
+		super.dealLogicBeforeCreateView();
+		workOwnerId = getArguments().getString("id");
+		listType = getArguments().getString("type");
+		filterValue = getArguments().getString("value");
+		// Under the "全部" type the fragment is embedded, so it gets no header and back doesn't
+		// finish it. A missing "type" argument throws a NullPointerException.
+		if(listType.equals("全部")){
+			isNeedBackTofinish = false;
+		}else{
+			isNeedBackTofinish = true;
+		}
+	}
+	
+	@Override
+	public void dealLogicBeforeInitView() {
+		workList = new ArrayList<WorkCopyRightInfo>();
+		adapter = new WorkCopyrightAdapter(mAct);
+	}
+
+	@Override
+	public void initView(View currentView) {
+		initConnonHeadView(currentView);
+		if(listType.equals("全部")){
+			rl_head_bg.setVisibility(View.GONE);
+		}else{
+			setHeadLeftNavIcon(R.drawable.common_head_back);
+			setHeadRightFuctionIconVisiable(false);
+			setHeadRightMoreIconVisiable(false);
+			setHeadTitle("作品著作权");
+		}
+		initCommonEmptyLayoutView(currentView, "暂无作品著作权信息");
+		listView = (XListView) currentView
+				.findViewById(R.id.xListView_stock_holder);
+		emptyView = (View) currentView.findViewById(R.id.ll_no_results);
+		// Load-more stays off until a page with items arrives.
+		listView.setPullLoadEnable(false);
+		listView.setAdapter(adapter);
+		listView.setXListViewListener(new IXListViewListener() {
+
+			@Override
+			public void onRefresh() {
+				loadWorkList(true);
+			}
+
+			@Override
+			public void onLoadMore() {
+				loadWorkList(false);
+			}
+		});
+		listView.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				WorkCopyRightInfo item = (WorkCopyRightInfo) parent.getItemAtPosition(position);
+				if(null != item){
+					Bundle bundle = new Bundle();
+					bundle.putString("id", item.getId());
+					openPage(true, WorkCopyrightDetailFragmrnt.class.getName(), bundle, Anim.default_anim);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void dealLogicAfterInitView(View currentView) {
+		listView.postDelayed(new Runnable() {
+			
+			@Override
+			public void run() {
+				loadWorkList(true);
+			}
+		}, 500);
+	}
+
+	/**
+	 * load work list from server
+	 */
+	final void loadWorkList(final boolean isNew) {
+		Request request = RequestMaker.getInstance()
+				.getWorkCopyrightInfoRequest(workOwnerId, page, pageSize,listType,filterValue);
+		getNetWorkData(request, new RequstListener() {
+
+			@Override
+			public void onStart() {
+				// The list is hidden while loading and isn't made visible again in this class.
+				listView.setVisibility(View.GONE);
+			}
+
+			@Override
+			public void onSuccess(Object object) {
+				if (object instanceof WorkCopyrightPageResponse) {
+					WorkCopyrightPageResponse data = (WorkCopyrightPageResponse) object;
+					if (checkResponseIsAvailable(data)) {
+						WorkCopyrightPageResponseBody bean = data.getBody();
+						if (null != bean && null != bean.getList()
+								&& bean.getList().size() > 0) {
+							ArrayList<WorkCopyRightInfo> list = bean.getList();
+							if (isNew) {
+								// A refresh replaces the list; a load-more appends to it.
+								workList.clear();
+							}
+							workList.addAll(list);
+							adapter.setList(workList);
+							adapter.notifyDataSetChanged();
+							// Fails with a NullPointerException if the body has items but no
+							// paging info.
+							page = bean.getPagging().getPage();
+							listView.setPullLoadEnable(true);
+						} else {
+							// no work copyright data
+							listView.setPullLoadEnable(false);
+							// The empty message appears only when a refresh finds nothing at all;
+							// an empty load-more just turns off paging.
+							if (isNew && workList.size() == 0) {
+								initCommonEmptyLayoutView(getCurrentView(),
+										"该公司暂无作品著作权信息");
+								openRefreshView();
+							}
+						}
+						listView.showAutoLoadMoreView();
+						listView.setIsAutoLoad(true);
+					} else {
+						ToastUtils.showToast(getString(R.string.check_fail));
+					}
+				} else {
+					ToastUtils.showToast(getString(R.string.server_error));
+				}
+				// Reached on every success path, including rejected responses, so the loading view
+				// is always removed.
+				removeLoadingView();
+			}
+
+			@Override
+			public void onFail(String msg) {
+				removeLoadingView();
+				ToastUtils.showToast(getString(R.string.net_error));
+			}
+		});
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+
+	}
+	
+	@Override
+	protected void onLeftNavClick() {
+		super.onLeftNavClick();
+		popToBack();
+	}
+}

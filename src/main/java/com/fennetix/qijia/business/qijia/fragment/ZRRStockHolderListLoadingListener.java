@@ -1,0 +1,64 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.StockHodler;
+import com.fennetix.qijia.business.qijia.bean.StockHolderResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Applies one page of natural-person shareholders; it shows no progress dialog.
+ */
+class ZRRStockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
+
+    final ZRRStockHolderListFragment fragment;
+    final boolean append;
+
+    ZRRStockHolderListLoadingListener(ZRRStockHolderListFragment f, boolean a) {
+        fragment = f;
+        append = a;
+    }
+
+    @Override
+    public void onComplete(Object data, String error) {
+        onStockHolderResponse((StockHolderResponse) data, error);
+
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+
+    public void onStockHolderResponse(StockHolderResponse response, String error) {
+        // Both pull indicators are stopped first, so they end whatever the response.
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
+
+        if (response != null) {
+            if (response.getRespCode() == 0) {
+                StockHolderResponse.StockHolderResponseBody data = response.getData();
+                if (data != null && data.getList() != null) {
+                    ArrayList<StockHodler> holders = data.getList();
+                    if (append) {
+                        fragment.holders.addAll(holders);
+                    } else {
+                        fragment.holders = holders;
+                    }
+                    // Loading more stays enabled while fewer holders are held than the server
+                    // total.
+                    if (fragment.holders.size() < data.getTotal()) {
+                        fragment.listView.setPullLoadEnable(true);
+                    } else {
+                        fragment.listView.setPullLoadEnable(false);
+                    }
+                    fragment.adapter.setList(fragment.holders);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            } else {
+                fragment.showToastCry(response.getRespDesc());
+            }
+        } else {
+            fragment.showToastCry("加载股东信息失败...");
+        }
+    }
+}

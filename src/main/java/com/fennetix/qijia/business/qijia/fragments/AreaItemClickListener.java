@@ -1,0 +1,32 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.business.qijia.activity.JobAreaListActivity;
+
+import java.io.Serializable;
+
+/**
+ * Opens the job list for a tapped work area.
+ */
+class AreaItemClickListener implements AdapterView.OnItemClickListener {
+    final EmploySortedByAreaFragment fragment;
+
+    AreaItemClickListener(EmploySortedByAreaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this.fragment.mAct, JobAreaListActivity.class);
+        Bundle bundle = new Bundle();
+        // position - 1 skips the list header; a tap on the header itself gives index -1 and
+        // throws.
+        bundle.putSerializable("areaInfo", (Serializable) this.fragment.areas.get(position - 1));
+        intent.putExtras(bundle);
+        this.fragment.startActivity(intent);
+    }
+}

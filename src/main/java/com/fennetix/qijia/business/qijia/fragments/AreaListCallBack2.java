@@ -1,0 +1,70 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.AreaInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Loads area statistics and appends them to the area list.
+ */
+class AreaListCallBack2 extends RequestCallBack<String> {
+	final AllLinkEntByArea area;
+
+	AreaListCallBack2(AllLinkEntByArea area) {
+		this.area = area;
+	}
+
+	@Override
+	public void onStart() {
+		area.showProgressDialog();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		area.dismissProgressDialog();
+		try {
+			if (arg0 != null) {
+				HttpResponse response = JSON.parseObject(arg0.result, HttpResponse.class);
+				if (response.getRespCode() == 0) {
+					JSONObject o = new JSONObject(response.getData());
+					// The total count is stored in selectedIndex.
+					area.selectedIndex = o.getInt("total");
+					JSONObject areas = new JSONObject(o.getString("statisticsMap"));
+					// The area array sits under a Chinese key inside statisticsMap.
+					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("所在地区"), AreaInfo.class);
+					if (areaInfos != null && areaInfos.size() > 0) {
+						area.emptyLayout.setVisibility(View.GONE);
+					} else {
+						area.emptyLayout.setVisibility(View.VISIBLE);
+					}
+					// Entries are appended, so calling this twice shows duplicates; a null array
+					// throws here and is caught below.
+					area.areas.addAll(areaInfos);
+					area.adapter.notifyDataSetChanged();
+					area.listView.setEmptyView(area.emptyLayout);
+				} else {
+					// A non-zero code shows the server's message instead.
+					area.showToastCry(response.getRespDesc());
+				}
+			} else {
+				area.showToastCry("获取职位列表失败");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		area.dismissProgressDialog();
+	}
+}

@@ -1,0 +1,22 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+
+/**
+ * The back button pops the fragment off the back stack.
+ */
+class BackClickListener implements View.OnClickListener
+{
+    final MoreRenMaiFragment outer;
+    BackClickListener(MoreRenMaiFragment fragment)
+    {
+        outer = fragment;
+    }
+    @Override
+    public void onClick(View v)
+    {
+        outer.popToBack();
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.business.qijia.activity.BiddingDetailActivity;
+import com.fennetix.qijia.business.qijia.bean.Bidding;
+import com.fennetix.qijia.utils.SharedPrefsUtil;
+
+/**
+ * Passes the tapped bidding's fields to the detail screen through shared preferences instead of
+ * intent extras.
+ */
+class BiddingDateItemClickListener implements AdapterView.OnItemClickListener {
+    final BiddingSortedByDateFragment fragment;
+
+    BiddingDateItemClickListener(BiddingSortedByDateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        Intent detail = new Intent(this.fragment.mAct, BiddingDetailActivity.class);
+        // The position is shifted by one for the header row; the detail screen reads these keys,
+        // so their names must match it.
+        SharedPrefsUtil.putString2("publiccontent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_content());
+        SharedPrefsUtil.putString2("publictitle", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_title());
+        SharedPrefsUtil.putString2("publishdate", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_publishdate());
+        SharedPrefsUtil.putString2("ftiarea", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_area());
+        SharedPrefsUtil.putString2("projectnum", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_projectnum());
+        SharedPrefsUtil.putString2("puragent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_puragent());
+        SharedPrefsUtil.putString2("agency", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_product());
+        this.fragment.mAct.startActivity(detail);
+    }
+}

@@ -1,0 +1,34 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.business.qijia.activity.BrandStructByGroup;
+
+import java.io.Serializable;
+
+/**
+ * Opens the grouped branch view for the tapped area and passes the company id so the list stays
+ * scoped to it.
+ */
+class BranchAreaItemClickListener implements AdapterView.OnItemClickListener {
+    final BranchStructSortedByArea fragment;
+
+    BranchAreaItemClickListener(BranchStructSortedByArea fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        Intent intent = new Intent(this.fragment.mAct, BrandStructByGroup.class);
+        Bundle map = new Bundle();
+        // The position is shifted by one for the list header.
+        map.putSerializable("areaInfo", (Serializable)this.fragment.areaList.get(position - 1));
+        map.putString("type", "\u6240\u5728\u5730\u533a");
+        map.putString("lcid", this.fragment.lcid);
+        intent.putExtras(map);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,89 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Loads one page of branch companies, appends it, and handles the daily visit limit.
+ */
+class BranchDateResponseCallback extends RequestCallBack<String> {
+    final BranchStructSortedByDateFragment fragment;
+
+    BranchDateResponseCallback(BranchStructSortedByDateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        this.fragment.showProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> arg0) {
+        this.fragment.dismissProgressDialog();
+
+        try {
+            if (arg0 != null) {
+                HttpResponse res_success = JSON.parseObject(arg0.result, HttpResponse.class);
+                if(res_success.getRespCode() == 0) {
+                    JSONObject res1 = new JSONObject(res_success.getData());
+                    int total = res1.getInt("total");
+                    // The total count is kept as text in searchKey.
+                    this.fragment.searchKey = total + "";
+                    this.fragment.totalPages = res1.getInt("totalPages");
+                    List bidding_list = JSON.parseArray(res1.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
+                    // The no-data layout follows this page only, so an empty later page shows it
+                    // over rows that are already loaded.
+                    if (bidding_list != null && bidding_list.size() > 0) {
+                        this.fragment.noDataLayout.setVisibility(8);
+                    } else {
+                        this.fragment.noDataLayout.setVisibility(0);
+                    }
+
+                    // A null list throws here and the exception is only printed.
+                    this.fragment.companies.addAll(bidding_list);
+                    this.fragment.adapter.notifyDataSetChanged();
+                    if(this.fragment.companies.size() == 0) {
+                        this.fragment.listView.setPullLoadEnable(false);
+                    } else {
+                        this.fragment.listView.setPullLoadEnable(true);
+                    }
+
+                    // A single page disables loading more regardless of the check above.
+                    if(this.fragment.totalPages == 1) {
+                        this.fragment.listView.setPullLoadEnable(false);
+                    }
+                } else if(res_success.getRespCode() == 203) {
+                    String msg = res_success.getRespDesc();
+                    if(TextUtils.isEmpty(msg)) {
+                        msg = "\u60a8\u4eca\u5929\u8bbf\u95ee\u7684\u6b21\u6570\u592a\u591a\u4e86\uff0c\u8bf7\u660e\u5929\u518d\u6765\u5427\uff01";
+                    }
+                    this.fragment.showSingleDialog(msg, new BranchDateDialogClickListener(this));
+                } else {
+                    this.fragment.showToastCry(res_success.getRespDesc());
+                }
+            } else {
+                this.fragment.showToastCry("\u83b7\u53d6\u4f01\u4e1a\u5931\u8d25");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // On failure only the dialog is dismissed, and the list keeps its current state.
+        this.fragment.dismissProgressDialog();
+    }
+}

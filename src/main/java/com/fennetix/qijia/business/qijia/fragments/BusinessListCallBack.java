@@ -1,0 +1,69 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.AreaInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Loads business field statistics and appends them to the business list.
+ */
+class BusinessListCallBack extends RequestCallBack<String> {
+	final AllLinkEntByBusiness business;
+
+	BusinessListCallBack(AllLinkEntByBusiness business) {
+		this.business = business;
+	}
+
+	@Override
+	public void onStart() {
+		business.showProgressDialog();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		business.dismissProgressDialog();
+		try {
+			if (arg0 != null) {
+				HttpResponse response = JSON.parseObject(arg0.result, HttpResponse.class);
+				if (response.getRespCode() == 0) {
+					JSONObject o = new JSONObject(response.getData());
+					// The total count is stored in selectedIndex.
+					business.selectedIndex = o.getInt("total");
+					JSONObject areas = new JSONObject(o.getString("statisticsMap"));
+					// The field array is read from statisticsMap under the business field key.
+					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("业务领域"), AreaInfo.class);
+					if (areaInfos != null && areaInfos.size() > 0) {
+						business.noDataLayout.setVisibility(View.GONE);
+					} else {
+						business.noDataLayout.setVisibility(View.VISIBLE);
+					}
+					// Appends rather than replaces; a null array throws and the exception is
+					// caught below.
+					business.areas.addAll(areaInfos);
+					business.adapter.notifyDataSetChanged();
+					business.listView.setEmptyView(business.noDataLayout);
+				} else {
+					business.showToastCry(response.getRespDesc());
+				}
+			} else {
+				business.showToastCry("获取职位列表失败");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		business.dismissProgressDialog();
+	}
+}

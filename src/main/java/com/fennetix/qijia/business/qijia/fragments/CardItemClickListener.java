@@ -1,0 +1,46 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.business.businesscardholder.adapter.SimpleAddMemberAdapter;
+
+/**
+ * Toggles a card's checkbox on row tap and keeps the checked map, id list and selected list in
+ * step.
+ */
+class CardItemClickListener implements AdapterView.OnItemClickListener {
+	final AddRenMaiFragment fragment;
+
+	CardItemClickListener(AddRenMaiFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		SimpleAddMemberAdapter.SimpleAddMemberViewHolder holder = (SimpleAddMemberAdapter.SimpleAddMemberViewHolder) arg1
+				.getTag();
+		if (holder != null && holder.checkBox != null) {
+			holder.checkBox.toggle();
+
+			// positions are shifted by the two header rows
+			SimpleAddMemberAdapter.checkedMap.put(arg2 - 2,
+					holder.checkBox.isChecked());
+
+			// Checked adds the card and unchecked removes it, so both collections track the
+			// checkbox state.
+			if (holder.checkBox.isChecked()) {
+				fragment.allCards.add(fragment.datas.get(arg2 - 2).getId());
+				fragment.selectedCards.add(fragment.datas.get(arg2 - 2));
+			} else {
+				fragment.allCards.remove(fragment.datas.get(arg2 - 2).getId());
+				fragment.selectedCards.remove(fragment.datas.get(arg2 - 2));
+			}
+		}
+		// Once nothing is selected, the drawables are reset to their empty-selection state.
+		if (fragment.selectedCards.size() <= 0) {
+			fragment.initDrawables();
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.adapter.SimpleAddMemberAdapter;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.utils.Utils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final AddRenMaiFragment fragment;
+    final int mode;
+
+    CardListLoadingListener(AddRenMaiFragment addRenMaiFragment, int i) {
+        fragment = addRenMaiFragment;
+        mode = i;
+    }
+
+    @Override
+    public void onPreExecute() {
+        // Only mode 1 shows a progress dialog. Other modes, such as pull refresh, rely on the
+        // list's own indicator.
+        if (mode == 1) {
+            fragment.showProgressDialog();
+        }
+    }
+
+    @Override
+    public void onComplete(Object o, String s) {
+        handleCardListResponse((HttpResponse) o, s);
+    }
+
+    public void handleCardListResponse(HttpResponse response, String resultString) {
+        fragment.dismissProgressDialog();
+        fragment.listView.stopRefresh();
+        // The body is parsed again from the raw string, and the response object passed in is
+        // ignored.
+        HttpResponse response1 = JSON.parseObject(resultString, HttpResponse.class);
+        try {
+            if (response1 != null) {
+                if (response1.getRespCode() == 0) {
+                    JSONObject data = new JSONObject(response1.getData());
+                    List<CardInfoNew> cards = JSON.parseArray(data.optString("cards"), CardInfoNew.class);
+                    // The list is replaced, not appended, so every load shows the full card set.
+                    if (fragment.datas.size() != 0) {
+                        fragment.datas.clear();
+                    }
+                    fragment.datas.addAll(cards);
+                    // When no cards are left the screen closes and the card info is told to
+                    // refresh.
+                    if (fragment.datas.size() == 0) {
+                        fragment.popToBack();
+                        Utils.sendRefreshCardInfoCopy();
+                    } else {
+                        fragment.groupCardsCount(fragment.datas);
+                        fragment.letters = fragment.getCardFirstChar(fragment.datas);
+                        // A new adapter is built on each load instead of notifying the old one.
+                        fragment.adapter = new SimpleAddMemberAdapter(fragment.datas, fragment.mAct);
+                        fragment.listView.setAdapter(fragment.adapter);
+                        // 右侧添加首字母
+                        if (fragment.letters != null && fragment.letters.size() > 0) {
+                            String[] b = new String[fragment.letters.size()];
+                            for (int i = 0; i < fragment.letters.size(); i++) {
+                                b[i] = fragment.letters.get(i);
+                            }
+                            fragment.sideBar.setB(b);
+                            fragment.sideBar.invalidate();
+                        } else {
+                            // Without any first letters, the side index is hidden instead of left
+                            // empty.
+                            fragment.sideBar.setVisibility(View.GONE);
+                        }
+                        // Drawables are reset only when nothing is selected, so an existing
+                        // selection keeps its look.
+                        if (fragment.selectedCards.size() <= 0) {
+                            fragment.initDrawables();
+                        }
+                    }
+                } else {
+                    fragment.showToastCry(response1.getRespDesc());
+                }
+            } else {
+                fragment.showToastCry("获取分组名片信息失败");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,82 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Loads one page of companies and appends it to the date list.
+ */
+class CompanyListCallBack extends RequestCallBack<String> {
+	final AllLinkEntByDate date;
+
+	CompanyListCallBack(AllLinkEntByDate date) {
+		this.date = date;
+	}
+
+	@Override
+	public void onStart() {
+		date.showProgressDialog();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		date.dismissProgressDialog();
+		try {
+			if (arg0 != null) {
+				HttpResponse response = JSON.parseObject(arg0.result, HttpResponse.class);
+				if (response.getRespCode() == 0) {
+					JSONObject o = new JSONObject(response.getData());
+					int total = o.getInt("total");
+					// The total is kept as a string tag.
+					date.tag = total + "";
+					date.maxPage = o.getInt("totalPages");
+					List<CompanyDetailResponse.CompanyDetailResponseBody> list = JSON.parseArray(o.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
+					if (list != null && list.size() > 0) {
+						date.noDataLayout.setVisibility(View.GONE);
+					} else {
+						date.noDataLayout.setVisibility(View.VISIBLE);
+					}
+					// Pages are appended, so each page adds to the earlier ones.
+					date.companies.addAll(list);
+					date.adapter.notifyDataSetChanged();
+					// Pull-to-load is on only when there are rows.
+					if (date.companies.size() == 0) {
+						date.listView.setPullLoadEnable(false);
+					} else {
+						date.listView.setPullLoadEnable(true);
+					}
+					// The single-page check runs last so it overrides the line above.
+					if (date.maxPage == 1) {
+						date.listView.setPullLoadEnable(false);
+					}
+				} else if (response.getRespCode() == 203) {
+					String errTip = response.getRespDesc();
+					if (TextUtils.isEmpty(errTip)) {
+						errTip = "您今天访问的次数太多了，请明天再来吧！";
+					}
+					date.showSingleDialog(errTip, new BackClickListener2(this));
+				}
+			} else {
+				date.showToastCry("获取企业失败");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		date.dismissProgressDialog();
+	}
+}

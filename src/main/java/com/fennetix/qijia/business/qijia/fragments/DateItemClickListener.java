@@ -1,0 +1,34 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+import com.fennetix.qijia.utils.StringUtils;
+
+/**
+ * Opens company details for the tapped row.
+ */
+class DateItemClickListener implements AdapterView.OnItemClickListener {
+	final AllLinkEntByDate date;
+
+	DateItemClickListener(AllLinkEntByDate date) {
+		this.date = date;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+		// Minus one for the header row; companies without an lcid get a toast instead of a detail
+		// page.
+		if (StringUtils.isEmpty(date.companies.get(position - 1).getLcid())) {
+			date.showToastSmile("不支持查询该公司详情信息");
+		} else {
+			Bundle bundle = CompanyDetailFragment.createArgumentsWithType(
+					date.companies.get(position - 1).getLcid(), "2");
+			date.openPage(CompanyDetailFragment.class.getName(), bundle,
+					SuperBaseFragment.Anim.default_anim, true);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
+import com.fennetix.qijia.utils.StringUtils;
+import com.fennetix.qijia.utils.Utils;
+
+class FollowClickListener implements View.OnClickListener {
+	final AllLinkEntByDate.EntAdapter holder;
+	final int position;
+	final ImageView button;
+
+	FollowClickListener(AllLinkEntByDate.EntAdapter adapter, int position, ImageView imageView) {
+		this.holder = adapter;
+		this.position = position;
+		this.button = imageView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Taps that come too fast are ignored.
+		if (!Utils.isFastClick()) {
+			String lcid = ((CompanyDetailResponse.CompanyDetailResponseBody) holder.companies.get(position)).getLcid();
+			// An empty collectid means the company is not followed, so the tap follows it;
+			// otherwise the tap cancels the follow.
+			if (StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody) holder.companies.get(position))
+					.getCollectid())) {
+				holder.outer.addFavorite(lcid, button);
+			} else {
+				holder.outer.cancelFavorite(lcid, button);
+			}
+		}
+
+	}
+}

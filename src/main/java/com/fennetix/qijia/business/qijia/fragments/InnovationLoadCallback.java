@@ -1,0 +1,492 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
+import com.fennetix.qijia.utils.DensityUtil;
+import com.fennetix.qijia.utils.Utils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class InnovationLoadCallback extends RequestCallBack<String> {
+    final InnovationFragment fragment;
+    InnovationLoadCallback(InnovationFragment innovationfragment)
+    {
+        super();
+        fragment = innovationfragment;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        // A failure only closes the progress dialog. The section views keep their current state
+        // and scrollPosition is still read below.
+        fragment.dismissProgressDialog();
+    }
+
+    @Override
+    public void onStart()
+    {
+        fragment.showProgressDialog(false);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo)
+    {
+        // The dialog is closed before parsing, so it stays closed even if parsing throws and the
+        // catch below takes over.
+        fragment.dismissProgressDialog();
+        try
+        {
+            if(responseinfo != null)
+            {
+                HttpResponse httpresponse = JSON.parseObject(responseinfo.result, HttpResponse.class);
+                if(httpresponse.getRespCode() == 0)
+                {
+                    // The JSONObject constructor throws on malformed data. The catch then skips
+                    // every section that follows.
+                    JSONObject dataObject = new JSONObject(httpresponse.getData());
+                    if(dataObject != null)
+                    {
+                        fragment.pageInfo = dataObject.getJSONObject("softwareCopyrights");
+                        fragment.copyRightOneObject = dataObject.getJSONObject("workCopyrights");
+                        fragment.copyRightTotal = Integer.toString(fragment.pageInfo.getInt("total") + fragment.copyRightOneObject.getInt("total"));
+                        fragment.copyRightOneArray = fragment.pageInfo.getJSONArray("list");
+                        fragment.copyRightTwoArray = fragment.copyRightOneObject.getJSONArray("list");
+                        // scrollPosition counts sections that came back with no rows. Once all
+                        // sections are read, a count above 2 fixes the content height.
+                        if((fragment.copyRightOneArray == null || fragment.copyRightOneArray.length() < 1) && (fragment.copyRightTwoArray == null || fragment.copyRightTwoArray.length() < 1))
+                        {
+                            fragment.scrollPosition = 1 + fragment.scrollPosition;
+                        }
+                        if(fragment.copyRightTotal.equals("0"))
+                        {
+                            fragment.copyRightMoreBtn.setVisibility(8);
+                            fragment.copyRightTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                            fragment.copyRightOneLayout.setVisibility(8);
+                            fragment.copyRightTwoLayout.setVisibility(8);
+                            fragment.copyRightCenterLine.setVisibility(8);
+                        } else
+                        if("2".equals(fragment.copyRightTotal))
+                        {
+                            fragment.copyRightMoreBtn.setVisibility(8);
+                        } else
+                        {
+                            fragment.copyRightMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.copyRightTotal).toString());
+                        }
+                        // With rows of both kinds, the first software row goes in slot one and the
+                        // first work row goes in slot two.
+                        if(fragment.copyRightOneArray.length() > 0 && fragment.copyRightTwoArray.length() > 0)
+                        {
+                            JSONObject jsonobject = fragment.copyRightOneArray.getJSONObject(0);
+                            String s = jsonobject.optString("frj_softname");
+                            String s0 = jsonobject.optString("frj_classname");
+                            fragment.copyRightContentOne.setText(s);
+                            fragment.copyRightTypeOne.setText(s0);
+                            JSONObject jsonobject1 = fragment.copyRightTwoArray.getJSONObject(0);
+                            String s1 = jsonobject1.optString("fzp_zuopinname");
+                            String s1Type = jsonobject1.optString("fzp_zuopintype");
+                            fragment.copyRightContentTwo.setText(s1);
+                            fragment.copyRightTypeTwo.setText(s1Type);
+                        }
+                        // Two software rows and no work rows fill both slots from the software
+                        // list.
+                        if(fragment.copyRightOneArray.length() == 2 && fragment.copyRightTwoArray.length() == 0)
+                        {
+                            JSONObject jsonobject = fragment.copyRightOneArray.getJSONObject(0);
+                            String s2 = jsonobject.optString("frj_softname");
+                            String s2Type = jsonobject.optString("frj_classname");
+                            fragment.copyRightContentOne.setText(s2);
+                            fragment.copyRightTypeOne.setText(s2Type);
+                            JSONObject jsonobject1 = fragment.copyRightOneArray.getJSONObject(1);
+                            String s10 = jsonobject1.optString("frj_softname");
+                            String s10Type = jsonobject1.optString("frj_classname");
+                            fragment.copyRightContentTwo.setText(s10);
+                            fragment.copyRightTypeTwo.setText(s10Type);
+                        }
+                        // Two work rows and no software rows fill both slots from the work list.
+                        if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 2)
+                        {
+                            JSONObject jsonobject = fragment.copyRightTwoArray.getJSONObject(0);
+                            String s3 = jsonobject.optString("fzp_zuopinname");
+                            String s3Type = jsonobject.optString("fzp_zuopintype");
+                            fragment.copyRightContentOne.setText(s3);
+                            fragment.copyRightTypeOne.setText(s3Type);
+                            JSONObject jsonobject1 = fragment.copyRightTwoArray.getJSONObject(1);
+                            String s11 = jsonobject1.optString("fzp_zuopinname");
+                            String s11Type = jsonobject1.optString("fzp_zuopintype");
+                            fragment.copyRightContentTwo.setText(s11);
+                            fragment.copyRightTypeTwo.setText(s11Type);
+                        }
+                        if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 0)
+                        {
+                            fragment.copyRightOneLayout.setVisibility(8);
+                            fragment.copyRightTwoLayout.setVisibility(8);
+                            fragment.copyRightTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                            fragment.copyRightTwoLayout.setVisibility(8);
+                            fragment.copyRightTopLine.setVisibility(8);
+                            fragment.copyRightMoreBtn.setVisibility(8);
+                            fragment.copyRightTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                        }
+                        // A single software row uses slot one only. Slot two, the divider and the
+                        // more button are hidden.
+                        if(fragment.copyRightOneArray.length() == 1 && fragment.copyRightTwoArray.length() == 0)
+                        {
+                            JSONObject jsonobject = fragment.copyRightOneArray.getJSONObject(0);
+                            String s4 = jsonobject.optString("frj_softname");
+                            String s4Type = jsonobject.optString("frj_classname");
+                            fragment.copyRightContentOne.setText(s4);
+                            fragment.copyRightTypeOne.setText(s4Type);
+                            fragment.copyRightTwoLayout.setVisibility(8);
+                            fragment.copyRightMoreBtn.setVisibility(8);
+                            fragment.copyRightCenterLine.setVisibility(8);
+                        }
+                        // A single work row goes into slot one, and slot two is hidden.
+                        if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 1)
+                        {
+                            JSONObject jsonobject = fragment.copyRightTwoArray.getJSONObject(0);
+                            String s5 = jsonobject.optString("fzp_zuopinname");
+                            String s5Type = jsonobject.optString("fzp_zuopintype");
+                            fragment.copyRightContentOne.setText(s5);
+                            fragment.copyRightTypeOne.setText(s5Type);
+                            fragment.copyRightTwoLayout.setVisibility(8);
+                            fragment.copyRightMoreBtn.setVisibility(8);
+                            fragment.copyRightCenterLine.setVisibility(8);
+                        }
+                        // getJSONObject throws if "qualifications" is missing, and every section
+                        // after this one is then skipped.
+                        fragment.qualificationsTotalObject = dataObject.getJSONObject("qualifications");
+                        fragment.qualificationsTotal = fragment.qualificationsTotalObject.optString("total");
+                        if("0".equals(fragment.qualificationsTotal))
+                        {
+                            fragment.qualificationsMoreBtn.setVisibility(8);
+                            fragment.qualificationsTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                            fragment.qualificationsLayoutOne.setVisibility(8);
+                            fragment.qualificationsLayoutTwo.setVisibility(8);
+                            fragment.qualificationsTopLine.setVisibility(8);
+                            fragment.qualificationsCenterLine.setVisibility(8);
+                        } else
+                        if("1".equals(fragment.qualificationsTotal))
+                        {
+                            fragment.qualificationsMoreBtn.setVisibility(8);
+                        } else
+                        {
+                            fragment.qualificationsMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.qualificationsTotal).toString());
+                        }
+                        // A response without a list hides the section, the same as a zero total.
+                        if(fragment.qualificationsTotalObject.has("list"))
+                        {
+                            JSONArray jsonarray = fragment.qualificationsTotalObject.getJSONArray("list");
+                            if(jsonarray == null || jsonarray.length() < 1)
+                            {
+                                fragment.scrollPosition = 1 + fragment.scrollPosition;
+                            }
+                            if(jsonarray.length() == 0)
+                            {
+                                fragment.qualificationsMoreBtn.setVisibility(8);
+                                fragment.qualificationsTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                                fragment.qualificationsLayoutOne.setVisibility(8);
+                                fragment.qualificationsLayoutTwo.setVisibility(8);
+                                fragment.qualificationsTopLine.setVisibility(8);
+                                fragment.qualificationsCenterLine.setVisibility(8);
+                            } else
+                            if(jsonarray.length() == 1)
+                            {
+                                JSONObject jsonobject = jsonarray.getJSONObject(0);
+                                String s6 = jsonobject.optString("autName");
+                                String s6Type = jsonobject.optString("autType");
+                                fragment.qualificationsContentOne.setText(s6);
+                                fragment.qualificationsTypeOne.setText(s6Type);
+                                fragment.qualificationsLayoutTwo.setVisibility(8);
+                                fragment.qualificationsCenterLine.setVisibility(8);
+                            } else
+                            if(jsonarray.length() >= 2)
+                            {
+                                JSONObject jsonobject = jsonarray.getJSONObject(0);
+                                String s7 = jsonobject.optString("autName");
+                                String s7Type = jsonobject.optString("autType");
+                                JSONObject jsonobject1 = jsonarray.getJSONObject(1);
+                                String s8 = jsonobject1.optString("autName");
+                                String s8Type = jsonobject1.optString("autType");
+                                fragment.qualificationsContentOne.setText(s7);
+                                fragment.qualificationsTypeOne.setText(s7Type);
+                                fragment.qualificationsContentTwo.setText(s8);
+                                fragment.qualificationsTypeTwo.setText(s8Type);
+                            }
+                        } else
+                        {
+                            fragment.qualificationsMoreBtn.setVisibility(8);
+                            fragment.qualificationsTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                            fragment.qualificationsLayoutOne.setVisibility(8);
+                            fragment.qualificationsLayoutTwo.setVisibility(8);
+                            fragment.qualificationsTopLine.setVisibility(8);
+                            fragment.qualificationsCenterLine.setVisibility(8);
+                        }
+                        JSONObject brandObject = dataObject.getJSONObject("brandList");
+                        fragment.brandArray = brandObject.getJSONArray("list");
+                        fragment.brandTotal = brandObject.getInt("total");
+                        if(fragment.brandArray == null || fragment.brandArray.length() < 1)
+                        {
+                            fragment.scrollPosition = 1 + fragment.scrollPosition;
+                        }
+                        if(fragment.brandTotal == 0)
+                        {
+                            fragment.registerMoveLine.setVisibility(8);
+                            fragment.registerPager.setVisibility(8);
+                            fragment.registerMoreBtn.setVisibility(8);
+                            fragment.registerLineView.setVisibility(8);
+                            fragment.registerTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                        } else
+                        if(fragment.brandTotal == 1)
+                        {
+                            // A single brand needs one row, so the pager is shrunk to 40dp.
+                            LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(fragment.mAct, 40F));
+                            fragment.registerPager.setLayoutParams(pagerParams);
+                            fragment.registerMoveLine.setVisibility(8);
+                            fragment.registerMoreBtn.setVisibility(8);
+                        } else
+                        if(fragment.brandTotal == 2)
+                        {
+                            fragment.registerMoveLine.setVisibility(8);
+                        } else
+                        {
+                            fragment.registerPager.setVisibility(0);
+                            fragment.registerMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.brandTotal).toString());
+                        }
+                        List list = new ArrayList();
+                        int i = 0;
+                        // two brands per page, at most ten pages
+                        fragment.registerTotal = Math.ceil(((double)fragment.brandTotal * 1.0D) / 2D);
+                        // Example: 7 brands give ceil(3.5) = 4 pages, and 25 brands give 13 pages,
+                        // which is capped to 10.
+                        if(fragment.registerTotal > 10D)
+                        {
+                            fragment.registerTotal = 10D;
+                        } else
+                        {
+                            fragment.registerTotal = Math.ceil(((double)fragment.brandTotal * 1.0D) / 2D);
+                        }
+                        fragment.registerCursor.clearAnimation();
+                        fragment.registerPageNum.clearAnimation();
+                        // The screen width minus 140 px is split into ten units. For example, 1080
+                        // px gives 94 px. The track grows one unit per page, and the cursor is one
+                        // unit wide.
+                        int unitWidth = (fragment.mAct.getWindowManager().getDefaultDisplay().getWidth() - 140) / 10;
+                        RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams((int)((double)unitWidth * fragment.registerTotal + (double)DensityUtil.dipToPxForWidth(fragment.mAct, 35F)), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(unitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        fragment.registerDivideBg.setLayoutParams(divideParams);
+                        fragment.registerCursor.setLayoutParams(layoutparams);
+                        fragment.registerPageNum.setText((new StringBuilder("1/")).append((int)fragment.registerTotal).toString());
+                        // i runs across all pages, so page j shows brands 2j and 2j+1. It must
+                        // stay in step with the 2-slot inner loop.
+                        for(int j = 0; (double)j < fragment.registerTotal; j++)
+                        {
+                            View view = View.inflate(fragment.mAct, R.layout.item_viewpager_register_logo, null);
+                            TextView textview = (TextView)view.findViewById(R.id.reg_one_tv_content_one);
+                            TextView typeTextView = (TextView)view.findViewById(R.id.reg_one_tv_content_type);
+                            TextView textview1 = (TextView)view.findViewById(R.id.reg_one_content_two);
+                            TextView textview2 = (TextView)view.findViewById(R.id.reg_type_two);
+                            View view1 = view.findViewById(R.id.view_copyright_center_line);
+                            RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.reg_one);
+                            ((RelativeLayout)view.findViewById(R.id.reg_two)).setOnClickListener(new BrandPageTwoClickListener(this));
+                            relativelayout.setOnClickListener(new BrandPageOneClickListener(this));
+                            for(int k = 0; k < 2; k++)
+                            {
+                                // Only the parity of the total decides whether the last page gets
+                                // a second brand.
+                                double d = fragment.brandTotal % 2;
+                                if(k == 0)
+                                {
+                                    JSONObject jsonobject = fragment.brandArray.getJSONObject(i);
+                                    String s9 = jsonobject.optString("markname");
+                                    String s12 = jsonobject.optString("uniontypecode");
+                                    textview.setText(s9);
+                                    typeTextView.setText((new StringBuilder(String.valueOf(s12))).append("\u7c7b").toString());
+                                } else
+                                if(d == 1.0D)
+                                {
+                                    // odd total: the last page only has one brand
+                                    if((double)j == fragment.registerTotal - 1.0D)
+                                    {
+                                        // This hides the empty second slot. The break leaves i
+                                        // unincremented, but no page follows.
+                                        view1.setVisibility(8);
+                                        textview1.setVisibility(8);
+                                        textview2.setVisibility(8);
+                                        break;
+                                    }
+                                    JSONObject jsonobject1 = fragment.brandArray.getJSONObject(i);
+                                    String s13 = jsonobject1.optString("markname");
+                                    String s14 = jsonobject1.optString("uniontypecode");
+                                    textview1.setText(s13);
+                                    textview2.setText((new StringBuilder(String.valueOf(s14))).append("\u7c7b").toString());
+                                } else
+                                {
+                                    JSONObject jsonobject2 = fragment.brandArray.getJSONObject(i);
+                                    String s15 = jsonobject2.optString("markname");
+                                    String s16 = jsonobject2.optString("uniontypecode");
+                                    textview1.setText(s15);
+                                    textview2.setText((new StringBuilder(String.valueOf(s16))).append("\u7c7b").toString());
+                                    System.out.println((new StringBuilder("markName")).append(s15).toString());
+                                    System.out.println((new StringBuilder("typeCodeNumber")).append(s16).toString());
+                                }
+                                i++;
+                            }
+
+                            list.add(view);
+                        }
+
+                        // Page 1 is selected, matching the "1/" label set above.
+                        fragment.registerPager.setAdapter(fragment.new ViewsPagerAdapter(list));
+                        fragment.registerPager.setCurrentItem(0);
+                        fragment.registerPager.setOnPageChangeListener(fragment.new RegisterPageChangeListener());
+                        JSONObject patentObject = dataObject.getJSONObject("patents");
+                        fragment.patentTotal = patentObject.getInt("total");
+                        fragment.patentArray = patentObject.getJSONArray("list");
+                        if(fragment.patentArray == null || fragment.patentArray.length() < 1)
+                        {
+                            fragment.scrollPosition = 1 + fragment.scrollPosition;
+                        }
+                        if(fragment.patentTotal == 0)
+                        {
+                            fragment.patentMoveLine.setVisibility(8);
+                            fragment.patentPager.setVisibility(8);
+                            fragment.patentMoreBtn.setVisibility(8);
+                            fragment.patentDivideBg.setVisibility(8);
+                            fragment.patentLineView.setVisibility(8);
+                            fragment.patentTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
+                        } else
+                        if(fragment.patentTotal == 1)
+                        {
+                            LinearLayout.LayoutParams patentPagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(fragment.mAct, 40F));
+                            fragment.patentPager.setLayoutParams(patentPagerParams);
+                            fragment.patentMoveLine.setVisibility(8);
+                            fragment.patentMoreBtn.setVisibility(8);
+                        } else
+                        if(fragment.patentTotal == 2)
+                        {
+                            fragment.patentMoveLine.setVisibility(8);
+                            fragment.patentMoreBtn.setVisibility(8);
+                        } else
+                        {
+                            fragment.patentMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.patentTotal).toString());
+                        }
+                        List list1 = new ArrayList();
+                        int l = 0;
+                        // two patents per page, at most ten pages
+                        fragment.patentCount = (int)Math.ceil(((double)fragment.patentTotal * 1.0D) / 2D);
+                        // The 10-page cap mirrors the brand pager, e.g. 21 patents give 11 pages,
+                        // capped to 10.
+                        if(fragment.patentCount > 10)
+                        {
+                            fragment.patentCount = 10;
+                        } else
+                        {
+                            fragment.patentCount = (int)Math.ceil(((double)fragment.patentTotal * 1.0D) / 2D);
+                        }
+                        int patentUnitWidth = (fragment.mAct.getWindowManager().getDefaultDisplay().getWidth() - 140) / 10;
+                        RelativeLayout.LayoutParams patentDivideParams = new RelativeLayout.LayoutParams(fragment.patentCount * patentUnitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams patentCursorParams = new RelativeLayout.LayoutParams(patentUnitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        fragment.patentDivideBg.setLayoutParams(patentDivideParams);
+                        fragment.patentCursor.setLayoutParams(patentCursorParams);
+                        fragment.patentPageNum.setText((new StringBuilder("1/")).append(fragment.patentCount).toString());
+                        // l indexes patentArray across pages, so page i1 shows patents 2*i1 and
+                        // 2*i1+1.
+                        for(int i1 = 0; i1 < fragment.patentCount; i1++)
+                        {
+                            View view2 = View.inflate(fragment.mAct, R.layout.item_viewpager_register_logo, null);
+                            TextView textview3 = (TextView)view2.findViewById(R.id.reg_one_tv_content_one);
+                            TextView textview4 = (TextView)view2.findViewById(R.id.reg_one_tv_content_type);
+                            TextView textview5 = (TextView)view2.findViewById(R.id.reg_one_content_two);
+                            TextView textview6 = (TextView)view2.findViewById(R.id.reg_type_two);
+                            View view3 = view2.findViewById(R.id.view_copyright_center_line);
+                            RelativeLayout relativelayout1 = (RelativeLayout)view2.findViewById(R.id.reg_one);
+                            ((RelativeLayout)view2.findViewById(R.id.reg_two)).setOnClickListener(new PatentPageTwoClickListener(this));
+                            relativelayout1.setOnClickListener(new PatentPageOneClickListener(this));
+                            for(int j1 = 0; j1 < 2; j1++)
+                            {
+                                double d1 = fragment.patentTotal % 2;
+                                if(j1 == 0)
+                                {
+                                    JSONObject jsonobject3 = fragment.patentArray.getJSONObject(l);
+                                    String s17 = jsonobject3.optString("fpp_mc");
+                                    String s18 = jsonobject3.optString("fpp_type");
+                                    textview3.setText(s17);
+                                    textview4.setText(s18);
+                                } else
+                                if(d1 == 1.0D)
+                                {
+                                    // odd total: the last page only has one patent
+                                    if(i1 == fragment.patentCount - 1)
+                                    {
+                                        // With an odd total, the last page shows one patent and
+                                        // hides slot two.
+                                        view3.setVisibility(8);
+                                        textview5.setVisibility(8);
+                                        textview6.setVisibility(8);
+                                        break;
+                                    }
+                                    JSONObject jsonobject4 = fragment.patentArray.getJSONObject(l);
+                                    String s19 = jsonobject4.optString("fpp_mc");
+                                    String s20 = jsonobject4.optString("fpp_type");
+                                    textview5.setText(s19);
+                                    textview6.setText(s20);
+                                } else
+                                {
+                                    JSONObject jsonobject5 = fragment.patentArray.getJSONObject(l);
+                                    String s21 = jsonobject5.optString("fpp_mc");
+                                    String s22 = jsonobject5.optString("fpp_type");
+                                    textview5.setText(s21);
+                                    textview6.setText(s22);
+                                }
+                                l++;
+                            }
+
+                            list1.add(view2);
+                        }
+
+                        fragment.patentPager.setAdapter(fragment.new ViewsPagerAdapter(list1));
+                        fragment.patentPager.setCurrentItem(0);
+                        fragment.patentPager.setOnPageChangeListener(fragment.new PatentPageChangeListener());
+                        // The scroll view is revealed only after every section has been filled. An
+                        // exception before this point leaves it unchanged.
+                        fragment.structureScrollView.setVisibility(0);
+                    }
+                } else
+                {
+                    // A nonzero respCode shows the server's description and changes no section.
+                    fragment.showToastCry(httpresponse.getRespDesc());
+                }
+            } else
+            {
+                fragment.showToastCry("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
+                fragment.noDataLayout.setVisibility(0);
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any JSON error stops filling partway, so sections before it keep their new values.
+            exception.printStackTrace();
+        }
+        System.out.println((new StringBuilder(" ll_innov_content  :notDataCount")).append(fragment.scrollPosition).toString());
+        // This runs after success, error or exception alike. More than two empty sections give the
+        // content a fixed height of the screen height minus 400 px.
+        if(fragment.scrollPosition > 2)
+        {
+            fragment.innovContentView.setLayoutParams(new LinearLayout.LayoutParams(-1, Utils.getScreenHeight(fragment.getActivity()) - 400));
+        }
+    }
+
+}

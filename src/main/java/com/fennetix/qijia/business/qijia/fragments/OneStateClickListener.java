@@ -1,0 +1,20 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+class OneStateClickListener implements View.OnClickListener {
+    final DetailHomeFragment fragment;
+    final ImageButton button;
+
+    OneStateClickListener(DetailHomeFragment fragment, ImageButton button) {
+        this.fragment = fragment;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // State 1 is passed to followFromCheck for this button.
+        fragment.followFromCheck(button, 1);
+    }
+}

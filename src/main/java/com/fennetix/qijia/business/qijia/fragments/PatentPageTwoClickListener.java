@@ -1,0 +1,22 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+
+/**
+ * Handles the second slot of a patent page. It passes slot 1 and the patent pager's current page.
+ */
+class PatentPageTwoClickListener implements android.view.View.OnClickListener {
+
+    final InnovationLoadCallback callback;
+
+    @Override
+    public void onClick(View view)
+    {
+        int i = callback.fragment.patentPager.getCurrentItem();
+        callback.fragment.openPatentDetail(1, i);
+    }
+
+    PatentPageTwoClickListener(InnovationLoadCallback innovationloadcallback){
+        callback = innovationloadcallback;
+    }
+}

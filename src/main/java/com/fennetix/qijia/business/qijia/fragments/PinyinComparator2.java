@@ -1,0 +1,36 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+
+import java.util.Comparator;
+
+/**
+ * Orders cards by the first letter of their pinyin name, ignoring case.
+ */
+class PinyinComparator2 implements Comparator {
+	final AddRenMaiFragment fragment;
+
+	PinyinComparator2(AddRenMaiFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public int compare(Object arg0, Object arg1){
+			CardInfoNew newCard = (CardInfoNew) arg0;
+			CardInfoNew oldCard = (CardInfoNew) arg1;
+		
+				return compareByPinyin(newCard,oldCard);
+		}
+
+	public int compareByPinyin(final CardInfoNew newCard,final CardInfoNew oldCard) {
+		int result = 0;
+		// 姓名按拼音比较
+		if (newCard.getName_pinyin().toUpperCase().charAt(0) > oldCard.getName_pinyin().toUpperCase().charAt(0)) {
+			result = 1;
+		} else if (newCard.getName_pinyin().toUpperCase().charAt(0) < oldCard.getName_pinyin().toUpperCase().charAt(0) ) {
+			result = -1;
+		} else {
+			result = 0;
+		}
+		return result;
+	}
+}

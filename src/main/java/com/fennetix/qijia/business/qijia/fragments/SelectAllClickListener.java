@@ -1,0 +1,46 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.view.View;
+
+import com.fennetix.qijia.business.businesscardholder.adapter.SimpleAddMemberAdapter;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+
+class SelectAllClickListener implements View.OnClickListener {
+    final AddRenMaiFragment fragment;
+
+    SelectAllClickListener(AddRenMaiFragment addRenMaiFragment) {
+        fragment = addRenMaiFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null datas list gets past this check and reaches the loop below.
+        if (fragment.datas != null && fragment.datas.size() == 0) {
+            fragment.showToastCry("没有可选名片");
+        } else {
+            // The first tap selects everything and the next clears it. Selecting adds to allCards
+            // without clearing first.
+            if (!fragment.selecting) {
+                fragment.selecting = true;
+                for (int i = 0; i < fragment.datas.size(); i++) {
+                    // checkedMap is static and keyed by row position, so it is shared across
+                    // adapter instances.
+                    SimpleAddMemberAdapter.checkedMap.put(i, true);
+                    fragment.selectedCards.add(fragment.datas.get(i));
+                    fragment.allCards.add(((CardInfoNew) fragment.datas.get(i)).getId());
+                }
+            } else {
+                fragment.initDrawables();
+                fragment.selecting = false;
+                for (int i = 0; i < fragment.datas.size(); i++) {
+                    SimpleAddMemberAdapter.checkedMap.put(i, false);
+                }
+                fragment.selectedCards.clear();
+                if (fragment.allCards != null) {
+                    fragment.allCards.clear();
+                }
+            }
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

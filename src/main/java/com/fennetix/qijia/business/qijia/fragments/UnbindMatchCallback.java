@@ -1,0 +1,61 @@
+package com.fennetix.qijia.business.qijia.fragments;
+
+import android.text.TextUtils;
+
+import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.utils.DialogHelper;
+
+import java.util.List;
+
+/**
+ * Runs after the user confirms "是否解除匹配" and requests an unmatch for the card at position.
+ */
+class UnbindMatchCallback implements DialogHelper.ConfirmCallback {
+
+    final MoreRenMaiMenuItemListener listener;
+    final int position;
+
+    UnbindMatchCallback(MoreRenMaiMenuItemListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        // The position is recorded before any check, so matchIndex is set even when type "5" is
+        // refused.
+        listener.fragment.matchIndex = position;
+
+        CardInfoNew c = listener.fragment.allCards.get(position);
+        // Cards of type "5" can never be unmatched; they only get a toast.
+        if ("5".equals(c.getType())) {
+            listener.fragment.showToastCry("企+小秘书不能解除匹配哦");
+        } else {
+            if (c != null) {
+                List<CardCompanyInfo> entList = c.getEntList();
+                // If several companies share companyLcid, the last match wins, and entList must
+                // not be null here.
+                for (CardCompanyInfo cardCompanyInfo : entList) {
+                    String lcid = cardCompanyInfo.getLcid();
+                    if (!TextUtils.isEmpty(lcid)) {
+                        if (lcid.equals(listener.fragment.companyLcid)) {
+                            listener.fragment.keyword = cardCompanyInfo.getId();
+                        }
+                    }
+                }
+            }
+            // keyword is not reset first, so when no company matches, any value left from an
+            // earlier unmatch is sent again.
+            if (!TextUtils.isEmpty(listener.fragment.keyword)) {
+                listener.fragment.loadUnMatchCompany(listener.fragment.keyword);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

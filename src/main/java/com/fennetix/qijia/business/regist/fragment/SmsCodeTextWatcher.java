@@ -1,0 +1,34 @@
+package com.fennetix.qijia.business.regist.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SmsCodeTextWatcher implements TextWatcher {
+    final RegistFragment fragment;
+
+    SmsCodeTextWatcher(RegistFragment registFragment) {
+        fragment = registFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        int length = s.length();
+        if (length > 0) {
+            fragment.smsCodeEmpty = false;
+        } else {
+            fragment.smsCodeEmpty = true;
+        }
+        fragment.updateRegisterButton();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+}

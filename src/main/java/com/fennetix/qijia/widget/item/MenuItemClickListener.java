@@ -1,0 +1,30 @@
+package com.fennetix.qijia.widget.item;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+/**
+ * Closes the popup before reporting the chosen position; with no listener, clicks do nothing and
+ * the menu stays open.
+ */
+class MenuItemClickListener implements AdapterView.OnItemClickListener {
+  final PopupMenu menu;
+  final PopupMenu.ItemSelectListener listener;
+  final PopupWindow window;
+
+  MenuItemClickListener(PopupMenu popupMenu, PopupMenu.ItemSelectListener listener, PopupWindow window) {
+    this.menu = popupMenu;
+    this.listener = listener;
+    this.window = window;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> arg0, View v, int pos, long arg3) {
+    if (listener != null) {
+      window.dismiss();
+      listener.onItemSelected(pos);
+      v.setSelected(false);
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.selnoren.common.localaccount;
+
+import android.view.View;
+
+import com.selnoren.common.util.L;
+
+/**
+ * 用户子项选择
+ * 
+ */
+class ChildCheckListener implements View.OnClickListener {
+	final AccountAdapter adapter;
+	final GroupInfo groupInfo;
+	final int position;
+	
+	ChildCheckListener(final AccountAdapter adapter, final GroupInfo holder, final int position) {
+		this.adapter = adapter;
+		this.groupInfo = holder;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		L.d("AccountAdapter", groupInfo.toString());
+		// Checking a group also checks its account.
+		groupInfo.changeChecked();
+		if (groupInfo.isChecked()) {
+			((AccountInfo) adapter.mParents.get(position)).setChecked(true);
+		} else {
+			// Despite the name, this ends up true when any group is still checked, so the account
+			// stays checked while at least one group is.
+			boolean allChildUnchecked = false;
+			for (GroupInfo childHolder : ((AccountInfo) adapter.mParents.get(position)).getChilds()) {
+				allChildUnchecked |= childHolder.isChecked();
+			}
+			// A phone-only account keeps its own checked state when its groups are unchecked.
+			if (((AccountInfo) adapter.mParents.get(position)).getType() != AccountInfo.ACCOUNT_TYPE_SYSTEM) { // 手机不修改
+				((AccountInfo) adapter.mParents.get(position)).setChecked(allChildUnchecked);
+			}
+		}
+		// Redraws the list so the account and group check boxes show the new state.
+		adapter.notifyDataSetChanged();  //ListView呈现层变化
+	}
+}

@@ -1,0 +1,26 @@
+package com.selnoren.scanner.util;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator for Ref_Img_Data that builds each object through its Parcel constructor.
+ */
+final class RefImgDataCreator implements Parcelable.Creator {
+
+    public Ref_Img_Data createFromParcel(Parcel in) {
+        return parseRefImgData(in);
+    }
+
+    public Ref_Img_Data[] newArray(int paramInt) {
+        return createRefImgDataArray(paramInt);
+    }
+
+    public Ref_Img_Data parseRefImgData(Parcel paramParcel) {
+        return new Ref_Img_Data(paramParcel);
+    }
+
+    public Ref_Img_Data[] createRefImgDataArray(int paramInt) {
+        return new Ref_Img_Data[paramInt];
+    }
+}
