@@ -13,7 +13,7 @@ import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
 import com.fennetix.qijia.business.qijia.bean.CompanyDetailBizType;
 import com.fennetix.qijia.business.qijia.bean.StatisticDataResponse;
 import com.fennetix.qijia.business.qijia.bean.StatisticInfo;
-import com.fennetix.qijia.business.qijia.manager.StatisticDataLoader;
+import com.fennetix.qijia.business.qijia.data.StatisticDataManager;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.widget.CustomLinearlayout;
@@ -44,7 +44,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     List<String> typeKeys;
     CompanyDetailBizType bizType;
     String selectedKey;
-    private StatisticDataLoader dataLoader;
+    private StatisticDataManager dataLoader;
     /**
      * -1 means no tab has been selected yet.
      */
@@ -69,7 +69,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     @Override
     public void dealLogicBeforeInitView() {
         typeKeys = new ArrayList<String>();
-        dataLoader = StatisticDataLoader.getInstance();
+        dataLoader = StatisticDataManager.getInstance();
         adapter = new NameGroupAdapter(mAct);
         id = getArguments().getString("id");
         // bizType may be null if the argument is missing; initView guards for that, but loading
@@ -105,7 +105,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
         listView.setPullLoadEnable(false);
         listView.setAdapter(adapter);
         listView.setXListViewListener(new StatisticRefreshListener(this));
-        listView.setOnItemClickListener(new StatisticItemClickListener(this));
+        listView.setOnItemClickListener(new BaseStatisticItemClickListener(this));
         statisticGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));
         allContainer = (RelativeLayout) v.findViewById(R.id.rl_all_container);
     }
@@ -123,7 +123,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     /**
      * 加载数据
      */
-    private void loadStatistics(boolean show) {
+    final void loadStatistics(boolean show) {
         // show is passed through to onStatisticLoaded; true resets the selection to "全部".
         dataLoader.loadStatistics(this, id, bizType.getAction(), new StatisticLoadCallback(this,show));
     }

@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.qijia.fragment;
 import android.view.View;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.BiddingListAdapter;
+import com.fennetix.qijia.business.qijia.adapter.BiddingAdapter;
 import com.fennetix.qijia.business.qijia.bean.BiddingInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
@@ -27,7 +27,7 @@ public class BiddingListFragment extends SuperBaseLoadingFragment {
     /** 招投标信息列表 */
     ArrayList<BiddingInfo> biddingInfos;
     /** 适配器 */
-    BiddingListAdapter adapter;
+    BiddingAdapter adapter;
     /** 统计: 省份或行业 */
     private String type;
     /** 统计 具体省份行业 */
@@ -62,7 +62,7 @@ public class BiddingListFragment extends SuperBaseLoadingFragment {
     @Override
     public void dealLogicBeforeInitView() {
         biddingInfos = new ArrayList<BiddingInfo>();
-        adapter = new BiddingListAdapter(mAct);
+        adapter = new BiddingAdapter(mAct);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class BiddingStatisticFragment extends SuperBaseFragment{
 		listView.setEmptyView(emptyLayout);
 		listView.setPullLoadEnable(false);
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(new BiddingRefreshListener(this));
-		listView.setOnItemClickListener(new BiddingItemClickListener(this));
+		listView.setXListViewListener(new BiddingStatRefreshListener(this));
+		listView.setOnItemClickListener(new BiddingStatItemClickListener(this));
 		
 		// Runs last so that the adapter is attached and countView is found before data is filled
 		// in.

@@ -119,7 +119,7 @@ public class BranchListFragment extends SuperBaseLoadingFragment {
 
 	}
 
-	private void loadBranches(boolean pullUp) {
+	final void loadBranches(boolean pullUp) {
 
 		getNetWorkData(RequestMaker.getInstance()
 				.getBranchInfoRequest(enterpriseId, pageNo, pageSize,

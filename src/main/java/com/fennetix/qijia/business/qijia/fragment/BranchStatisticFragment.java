@@ -53,7 +53,7 @@ public class BranchStatisticFragment extends SuperBaseFragment {
 		listView.setPullLoadEnable(false);
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(new BranchRefreshListener(this));
-		listView.setOnItemClickListener(new BranchItemClickListener(this));
+		listView.setOnItemClickListener(new BranchStatItemClickListener(this));
 		
 		// Runs after the adapter is attached and countView is found, both of which loadGroups
 		// uses.

@@ -184,7 +184,7 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 			}
 		}, 800L);
 
-		et_company.setClickListener(new SearchInputClickListener(this));
+		et_company.setClickListener(new SearchClearListener(this));
 
 		et_company.setOnEditorActionListener(new OnEditorActionListener() {
 

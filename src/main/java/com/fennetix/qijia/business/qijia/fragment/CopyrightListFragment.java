@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.qijia.fragment;
 import android.view.View;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.CopyrightInfoAdapter;
+import com.fennetix.qijia.business.qijia.adapter.CopyrightAdapter;
 import com.fennetix.qijia.business.qijia.bean.CopyrightInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
@@ -19,7 +19,7 @@ public class CopyrightListFragment extends SuperBaseLoadingFragment{
 	private String recordId;
 	
 	ArrayList<CopyrightInfo> items;
-	CopyrightInfoAdapter adapter;
+	CopyrightAdapter adapter;
 	
 	private String type;
 	private String value;
@@ -44,7 +44,7 @@ public class CopyrightListFragment extends SuperBaseLoadingFragment{
 		value = getArguments().getString("value");
 		
 		items = new ArrayList<CopyrightInfo>();
-		adapter = new CopyrightInfoAdapter(mAct);
+		adapter = new CopyrightAdapter(mAct);
 		// type must be present in the arguments. "全部" means the list is embedded with its header
 		// hidden and back does not finish; any other type gets its own header.
 		if (type.equals("全部")) {

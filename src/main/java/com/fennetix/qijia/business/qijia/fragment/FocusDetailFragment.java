@@ -326,7 +326,7 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
 	}
 	
 	
-	private void turnToCommentsFragment() {
+	final void turnToCommentsFragment() {
 		Bundle extras = new Bundle();
         extras.putString("focusId",focusId);
 		openPage(FocusCommentsFragment.class.getName(), extras, SuperBaseFragment.Anim.default_anim);

@@ -316,7 +316,7 @@ public class IKnowPeopleFragment extends SuperBaseLoadingFragment implements Sta
         }
     }
 
-    private void openManualAdd() {
+    final void openManualAdd() {
         Bundle bundle = new Bundle();
         MobclickAgent.onEvent(getActivity(), "Card_ManuallyAdd");
 

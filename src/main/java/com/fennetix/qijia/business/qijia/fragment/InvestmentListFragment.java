@@ -115,7 +115,7 @@ public class InvestmentListFragment extends SuperBaseLoadingFragment {
         listView.postDelayed(new InvestmentListDelayedLoadTask(this), 500);
     }
 
-    private void loadData(boolean isRefresh) {
+    final void loadData(boolean isRefresh) {
         // The request is sent even when companyId is null, which happens when no arguments were
         // given.
         Request request = RequestMaker.getInstance().getInvestMentRequest(companyId, pageIndex, pageSize, type, value);

@@ -12,10 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennetix.qijia.R;
+import com.pickerview.OptionsPickerView;
+import com.pickerview.ProvinceBean;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.KeyboardUtil;
-import com.pickerview.b_2;
 
 import java.util.ArrayList;
 
@@ -89,12 +90,12 @@ public class InvoiceDetailFragment extends SuperBaseLoadingFragment {
     public void dealLogicBeforeInitView() {
         // The picker is built before the view exists so the data loading thread and the selection
         // listener have a target from the start.
-        addressPicker = new com.pickerview.e.e<>(mAct);
+        addressPicker = new OptionsPickerView<>(mAct);
         // Province, city and area lists are filled on a background thread into the static lists
         // below, so they may still be empty if the picker is opened very early.
         new Thread(new InvoiceDataLoadTask(this)).start();
-        addressPicker.b("选择城市");
-        addressPicker.a(new InvoiceAddressSelectListener(this));
+        addressPicker.setTitle("选择城市");
+        addressPicker.setOnoptionsSelectListener(new InvoiceAddressSelectListener(this));
 
         // getArguments() must not be null here; this page is only reached with the bundle built on
         // the order list page.
@@ -257,7 +258,7 @@ public class InvoiceDetailFragment extends SuperBaseLoadingFragment {
             case R.id.img_address_sanjiao:
                 // Opens the region picker and hides the soft keyboard so it does not cover the
                 // wheels.
-                addressPicker.d();
+                addressPicker.show();
                 KeyboardUtil.hideKeyboard(mAct);
                 imgAddressArrow.startAnimation(AnimationUtils.loadAnimation(mAct,R.anim.reverse_anim_up));
                 break;
@@ -334,21 +335,21 @@ public class InvoiceDetailFragment extends SuperBaseLoadingFragment {
     /***
      * 省市区三级联动选择框的数据
      */
-    static ArrayList<b_2> provinceItems;
+    static ArrayList<ProvinceBean> provinceItems;
     /**
      * These lists are static, so they are shared by all instances and stay filled after the page
      * is closed.
      */
-    static ArrayList<ArrayList<b_2>> cityItems = new ArrayList<ArrayList<b_2>>();
-    static ArrayList<ArrayList<ArrayList<b_2>>> areaItems = new ArrayList<ArrayList<ArrayList<b_2>>>();
+    static ArrayList<ArrayList<ProvinceBean>> cityItems = new ArrayList<ArrayList<ProvinceBean>>();
+    static ArrayList<ArrayList<ArrayList<ProvinceBean>>> areaItems = new ArrayList<ArrayList<ArrayList<ProvinceBean>>>();
 
-    com.pickerview.e.e addressPicker;
+    OptionsPickerView<ProvinceBean> addressPicker;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // On back, the picker is asked to close; the key is still passed on to the superclass.
-            addressPicker.f();
+            addressPicker.dismiss();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.qijia.fragment;
 import android.view.View;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.JobInfoAdapter;
+import com.fennetix.qijia.business.qijia.adapter.JobAdapter;
 import com.fennetix.qijia.business.qijia.bean.JobInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
@@ -22,7 +22,7 @@ public class JobListFragment extends SuperBaseLoadingFragment{
 	private String recordId;
 	
 	ArrayList<JobInfo> items;
-	JobInfoAdapter adapter;
+	JobAdapter adapter;
 	
 	private String type;
 	
@@ -63,7 +63,7 @@ public class JobListFragment extends SuperBaseLoadingFragment{
 		
 		
 		items = new ArrayList<JobInfo>();
-		adapter = new JobInfoAdapter(mAct);
+		adapter = new JobAdapter(mAct);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.qijia.fragment;
 import android.view.View;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.PatentListAdapter;
+import com.fennetix.qijia.business.qijia.adapter.PatentAdapter;
 import com.fennetix.qijia.business.qijia.bean.PatentInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
@@ -19,7 +19,7 @@ public class PatentListFragment extends SuperBaseLoadingFragment
 	int page = 1;// 页码
 	private int pageSize = 10;// 每页条数
 	ArrayList<PatentInfo> patents;
-	PatentListAdapter adapter;
+	PatentAdapter adapter;
 	XListView listView;
 	View emptyView;
 
@@ -55,7 +55,7 @@ public class PatentListFragment extends SuperBaseLoadingFragment
 	public void dealLogicBeforeInitView()
 	{
 		patents = new ArrayList<PatentInfo>();
-		adapter = new PatentListAdapter(mAct);
+		adapter = new PatentAdapter(mAct);
 	}
 
 	@Override

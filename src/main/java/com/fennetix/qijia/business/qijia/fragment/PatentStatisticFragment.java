@@ -53,8 +53,8 @@ public class PatentStatisticFragment extends SuperBaseFragment
 		listView.setEmptyView(emptyView);
 		listView.setPullLoadEnable(false);
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(new StatisticRefreshListener(this));
-		listView.setOnItemClickListener(new StatisticItemClickListener(this));
+		listView.setXListViewListener(new PatentStatRefreshListener(this));
+		listView.setOnItemClickListener(new PatentStatItemClickListener(this));
 		
 		// Statistics are loaded straight from initView, after the count view and adapter are
 		// ready.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.main.fragment.MainFragment;
-import com.fennetix.qijia.business.qijia.adapter.QijiaPagerAdapter;
+import com.fennetix.qijia.business.qijia.adapter.SearchPagerAdapter;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.utils.Utils;
@@ -33,7 +33,7 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 	private TextView historySearchTab;
 	private ViewPager mainPager;
 	SparseArray<SuperBaseFragment> pages;
-	private QijiaPagerAdapter pagerAdapter;
+	private SearchPagerAdapter pagerAdapter;
 	public static final int REQUEST_CODE_PREVIEW = 301;
 	protected static final int REQUEST_CODE_UPDATE = 350;
 	
@@ -87,13 +87,13 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 		// reattached fragment makes a new one over a fresh child manager.
 		if(pagerAdapter == null)
 		{
-			pagerAdapter = new QijiaPagerAdapter(getChildFragmentManager(), pages);
+			pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), pages);
 			mainPager.setAdapter(pagerAdapter);
 		}
 		else
 		{
 			// A rebuilt view keeps the existing adapter and only refreshes it.
-			pagerAdapter.refresh();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 	

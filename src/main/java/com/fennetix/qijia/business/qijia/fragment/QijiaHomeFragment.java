@@ -98,7 +98,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
      * Registered in initView and unregistered in onDestroy, so the two must stay paired or the
      * application keeps a reference to this fragment.
      */
-    private BroadcastReceiver scanReceiver = new ScanReceiver(this);
+    private BroadcastReceiver scanReceiver = new HomeBroadcastReceiver(this);
 
     protected void openCompanyDetail(SimpleCompnayInfo s) {
         Bundle b = CompanyDetailFragment.createArgumentsWithType(s.getLcid(), "1");
@@ -508,7 +508,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
         openPage(true, CardInfoEditFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim);
     }
 
-    private BroadcastReceiver linkReceiver = new LinkReceiver(this);
+    private BroadcastReceiver linkReceiver = new ScanListRefreshReceiver(this);
 
     public class HistoryAdapter extends BaseAdapter {
         private List<SimpleCompnayInfo> companies;

@@ -1,0 +1,23 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+/**
+ * Refresh reloads the groups; load-more does nothing, as this list has no paging.
+ */
+class BiddingStatRefreshListener implements XListView.XListViewListener {
+    final BiddingStatisticFragment owner;
+
+    BiddingStatRefreshListener(BiddingStatisticFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.owner.loadGroups();
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+/**
+ * Refresh reloads the groups; load-more does nothing, as this list has no paging.
+ */
+class BranchRefreshListener implements XListView.XListViewListener {
+    final BranchStatisticFragment owner;
+
+    BranchRefreshListener(BranchStatisticFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.owner.loadGroups();
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+}

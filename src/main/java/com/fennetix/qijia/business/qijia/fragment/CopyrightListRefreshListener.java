@@ -1,0 +1,26 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.widget.xlistview.XListView;
+
+/**
+ * Pull to refresh starts over at page 1; load more moves to the next page and appends.
+ */
+class CopyrightListRefreshListener implements XListView.XListViewListener {
+    final CopyrightListFragment owner;
+
+    CopyrightListRefreshListener(CopyrightListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.owner.page = 1;
+        this.owner.loadPage(false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        this.owner.page++;
+        this.owner.loadPage(true);
+    }
+}

@@ -1,0 +1,41 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.AddFavoriteResponse;
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+class HotSearchAddCollectListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final HotSearchFragment fragment;
+    final SimpleCompnayInfo info;
+
+    HotSearchAddCollectListener(HotSearchFragment fragment, SimpleCompnayInfo info) {
+        this.fragment = fragment;
+        this.info = info;
+    }
+
+    @Override
+    public void onComplete(Object obj, String url) {
+        handleAddFavoriteResponse((AddFavoriteResponse) obj, url);
+    }
+
+    @Override
+    public void onPreExecute() {
+        fragment.showProgressDialog("添加收藏...");
+    }
+
+    public void handleAddFavoriteResponse(AddFavoriteResponse response, String url) {
+        fragment.dismissProgressDialog();
+        if (response != null) {
+            if (response.getRespCode() == 0) {
+                fragment.showToastSmile("添加收藏成功");
+                // getData() is assumed non-null on respCode 0. A non-empty collectid marks the
+                // company as collected.
+                info.setCollectid(response.getData().getId());
+                //设置收藏id 这样就标称了已收藏
+                fragment.adapter.notifyDataSetChanged();
+            } else {
+                fragment.showToastCry(response.getRespDesc());
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+import com.fennetix.qijia.framework.network.bean.NoDataResponse;
+
+class HotSearchCancelCollectListener implements HttpRequestAsyncTask.OnLoadingListener {
+    final HotSearchFragment fragment;
+    final SimpleCompnayInfo info;
+
+    HotSearchCancelCollectListener(HotSearchFragment fragment, SimpleCompnayInfo info) {
+        this.fragment = fragment;
+        this.info = info;
+    }
+
+    @Override
+    public void onComplete(Object obj, String url) {
+        handleCancelCollectResponse((NoDataResponse) obj, url);
+    }
+
+    @Override
+    public void onPreExecute() {
+        fragment.showProgressDialog("取消收藏...");
+    }
+
+    public void handleCancelCollectResponse(NoDataResponse response, String url) {
+        fragment.dismissProgressDialog();
+        if (response != null) {
+            if (response.getRespCode() == 0) {
+                // An empty collectid marks the company as not collected.
+                info.setCollectid("");
+                //去掉了收藏id将该公司改为未收藏
+                fragment.adapter.notifyDataSetChanged();
+            } else {
+                // Shows the server's respDesc on failure; a null response is silent.
+                fragment.showToastCry(response.getRespDesc());
+            }
+        }
+    }
+}
