@@ -23,7 +23,7 @@ class SearchSortReceiver extends BroadcastReceiver {
 		fragment.searchMode = intent.getIntExtra("orderType", 0);
 		
 		if (action.equals("sort_search_result")) {
-			fragment.refreshSearchResult();
+			fragment.onRefresh();
 
 		}
 	}
