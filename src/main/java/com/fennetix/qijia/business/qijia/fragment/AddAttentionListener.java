@@ -36,8 +36,8 @@ class AddAttentionListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.showToastSmile("关注成功");
         fragment.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.qiyeguanzhu, 0, 0);
         fragment.favoriteButton.setText("已关注");
-        Utils.sendRefreshAttentionBranchData(fragment.companyId, fragment.pendingCompanyId);
-        Utils.sendRefreshAttentionListData(fragment.companyId, fragment.pendingCompanyId);
+        Utils.sendRefreshAttentionBranchData(fragment.companyId, fragment.collectId);
+        Utils.sendRefreshAttentionListData(fragment.companyId, fragment.collectId);
       } else {
         fragment.showToastCry(response.getRespDesc());
       }

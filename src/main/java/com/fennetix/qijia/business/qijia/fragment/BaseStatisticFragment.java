@@ -193,8 +193,8 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
             bundle.putString("type", "全部");
             bundle.putString("value", "全部");
             fragmnet.setArguments(bundle);
-            transaction.b(R.id.rl_all_container, fragmnet);
-            transaction.i();
+            transaction.replace(R.id.rl_all_container, fragmnet);
+            transaction.commitAllowingStateLoss();
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -25,7 +25,7 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
         if (TextUtils.isEmpty(info.getSub_lcid())) {
             this.owner.showToastCry("企业信息未收录");
         } else {
-            Bundle bundle = CompanyDetailFragment.buildArguments(info.getSub_lcid(), info.getSub_entname(), null);
+            Bundle bundle = CompanyDetailFragment.createDefaultArguments(info.getSub_lcid(), info.getSub_entname(), null);
             this.owner.openPage(CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
         }
     }

@@ -38,8 +38,8 @@ class CancelAttentionListener implements HttpRequestAsyncTask.OnLoadingListener 
         fragment.favoriteButton.setText("关注");
         // Both broadcasts carry companyId and pendingCompanyId so other screens drop this company
         // from their attention data.
-        Utils.sendRefreshAttentionBranchData(fragment.companyId, fragment.pendingCompanyId);
-        Utils.sendRefreshAttentionListData(fragment.companyId, fragment.pendingCompanyId);
+        Utils.sendRefreshAttentionBranchData(fragment.companyId, fragment.collectId);
+        Utils.sendRefreshAttentionListData(fragment.companyId, fragment.collectId);
       } else {
         fragment.showToastCry(response.getRespDesc());
       }

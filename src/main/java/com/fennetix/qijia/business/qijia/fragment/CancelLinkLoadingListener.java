@@ -39,7 +39,7 @@ class CancelLinkLoadingListener implements HttpRequestAsyncTask.OnLoadingListene
                 // The adapter and the fragment both drop the matched lcid, so no row shows as
                 // matched after the redraw.
                 matchingCompanyFragment.companyAdapter.setMatchedLcid("");
-                matchingCompanyFragment.matchedLcid = "";
+                matchingCompanyFragment.lcid = "";
                 matchingCompanyFragment.companyAdapter.notifyDataSetChanged();
             }
         } else {

@@ -98,7 +98,7 @@ public class CommonStatisticWithAllFragment extends SuperBaseLoadingFragment {
 
 	}
 
-	private void loadData(boolean pullUp) {
+	void loadData(boolean pullUp) {
 		// pullUp is ignored; each load fetches the whole statistics set for parentId and dataType.
 		dataManager.loadStatistics(this, parentId, dataType, new StatisticDataLoadingListener(this));
 	}

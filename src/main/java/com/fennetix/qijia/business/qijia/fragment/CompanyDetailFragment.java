@@ -74,7 +74,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     private String companyType;
     private CompanyDetailResponse.CompanyDetailResponseBody detailBody;
     TextView favoriteButton;
-    private String collectId;
+    String collectId;
 
     // 公司名字
     private String companyName;
@@ -246,6 +246,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
      String creditRank;// 信用等级
      String creditScore;// 信用评分
      String creditRisk;// 风险指数
+     int creditLevel;// 信用评分的数值
 
     //是否显示Home
     private boolean  showHome = false;
@@ -526,7 +527,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
      * @param pageCount
      * @param entName
      */
-    private void loadVideoTotal(String companyId, int page, int pageCount, String entName){
+    void loadVideoTotal(String companyId, int page, int pageCount, String entName){
         getNetWorkData(RequestMaker.getInstance().getVideoTotal(companyId,page,pageCount,entName),
                 new VideoCountLoadingListener(this));
     }
@@ -553,7 +554,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     /**
      * 验证码确认
      */
-    private void loadVerifyCaptcha(String captcha) {
+    void loadVerifyCaptcha(String captcha) {
         getNetWorkData(RequestMaker.getInstance().getVerifyCaptchaCodeRequest(captcha), new CaptchaVerifyCallback(this));
     }
 
@@ -627,7 +628,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     /**
      * 显示信息提示框
      */
-    private void showMessageDialog(String msg) {
+    void showMessageDialog(String msg) {
         // No dialog is shown once the fragment is finishing.
         if (mIsFragmentFinish) {
             return;
@@ -784,7 +785,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             companyIntroText.setMaxLines(getActivity().getWallpaperDesiredMinimumHeight());
             moreInfoLayout.setVisibility(View.VISIBLE);
             expandIcon.startAnimation(AnimationUtils.loadAnimation(mAct, R.anim.reverse_anim_up));
-            com.umeng.analytics.e.b(getActivity(), "B_MORE");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_MORE");
             try {
                 LogUserBehaviorDao logUserBehaviorDao = new LogUserBehaviorDao(mAct);
                 logUserBehaviorDao.logVisit(85);
@@ -1131,7 +1132,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
                     moreInfoLayout.setVisibility(View.VISIBLE);
                     moreInfoLayout.startAnimation(AnimationUtils.loadAnimation(mAct, R.anim.scale_down));
                     expandIcon.startAnimation(AnimationUtils.loadAnimation(mAct, R.anim.reverse_anim_up));
-                    com.umeng.analytics.e.b(getActivity(), "B_MORE");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_MORE");
                     try {
                         LogUserBehaviorDao logUserBehaviorDao = new LogUserBehaviorDao(mAct);
                         logUserBehaviorDao.logVisit(85);
@@ -1383,7 +1384,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     }
 
 
-    private void dialPhone(String telNum) {
+    void dialPhone(String telNum) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call
@@ -1479,7 +1480,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
 
     // 分享
     private void shareCompany() {
-        com.umeng.analytics.e.b(getActivity(), "B_ENT_SHARER");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_ENT_SHARER");
         try {
             LogUserBehaviorDao mLogDao = new LogUserBehaviorDao(mAct);
             mLogDao.logVisit(88);

@@ -131,7 +131,7 @@ public class CompanyScannHistoryListFragment extends SuperBaseLoadingFragment im
 	}
 
 	protected void openCompanyDetail(SimpleCompnayInfo historyInfo) {
-		Bundle bundle = CompanyDetailFragment.createArgumentsWithType(historyInfo.getLcid(), "1");
+		Bundle bundle = CompanyDetailFragment.createTypeArguments(historyInfo.getLcid(), "1");
 		openPage(CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, true);
 	}
 

@@ -226,17 +226,17 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 		if (childFragmentManager != null) {
 			// Both child pages are added in one transaction; the browsing page is hidden at once,
 			// so the search-history page shows first.
-			FragmentTransaction transaction = childFragmentManager.a();
-			transaction.a(R.id.rl_searchandscann_container, companySearchFragment, TAG_SEARCHBYHISTORY);
+			FragmentTransaction transaction = childFragmentManager.beginTransaction();
+			transaction.add(R.id.rl_searchandscann_container, companySearchFragment, TAG_SEARCHBYHISTORY);
 			// The search-history page is marked visible right away, so a reload it has pending
 			// runs the first time it appears.
 			companySearchFragment.setUserVisibleHint(true);
 			companySearchFragment.setAreaCode(areaCode);
 			fragments.add(companySearchFragment);
-			transaction.a(R.id.rl_searchandscann_container, companyScannHistoryListFragment, TAG_SEARCHBYSCANN);
+			transaction.add(R.id.rl_searchandscann_container, companyScannHistoryListFragment, TAG_SEARCHBYSCANN);
 			fragments.add(companyScannHistoryListFragment);
-			transaction.b(companyScannHistoryListFragment);
-			transaction.i();
+			transaction.hide(companyScannHistoryListFragment);
+			transaction.commitAllowingStateLoss();
 		}
 
 		rgGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -297,19 +297,19 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 	}
 
 	final void switchFragment(String tag) {
-		FragmentTransaction transaction = childFragmentManager.a();
+		FragmentTransaction transaction = childFragmentManager.beginTransaction();
 		for (Fragment item : fragments) {
 			// The page is found by the tag it was added with. Calling setUserVisibleHint(true) is
 			// what starts any pending reload in the child page.
 			if (item.getTag().equals(tag)) {
-				transaction.c(item);
+				transaction.show(item);
 				item.setUserVisibleHint(true);
 			} else {
-				transaction.b(item);
+				transaction.hide(item);
 			}
 		}
 		// The switch is committed in the same way as the first transaction.
-		transaction.h();
+		transaction.commit();
 	}
 
 	@Override

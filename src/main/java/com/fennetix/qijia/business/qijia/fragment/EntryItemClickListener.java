@@ -36,7 +36,7 @@ class EntryItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.openPage(true, H5FocusDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 			// The event id string ends with a space, so it is sent with that space as part of the
 			// id.
-			com.umeng.analytics.e.b(fragment.getActivity(), "B_FOCUS_SHARE ");
+			com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_FOCUS_SHARE ");
 			try {
 				// A failure to log the visit is only printed; navigation has already happened.
 				new LogUserBehaviorDao(fragment.mAct).logVisit(86);

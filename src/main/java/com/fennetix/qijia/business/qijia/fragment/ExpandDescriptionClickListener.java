@@ -36,7 +36,7 @@ class ExpandDescriptionClickListener implements View.OnClickListener {
           fragment.mAct, R.anim.reverse_anim_up));
       
       // Analytics and the visit log run only on expand, not collapse.
-      com.umeng.analytics.e.b(fragment.getActivity(), "B_MORE");
+      com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_MORE");
       try {
         new LogUserBehaviorDao(fragment.mAct)
             .logVisit(85);

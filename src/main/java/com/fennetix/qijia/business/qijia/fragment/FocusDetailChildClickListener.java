@@ -40,7 +40,7 @@ class FocusDetailChildClickListener implements ExpandableListView.OnChildClickLi
             if (TextUtils.isEmpty(lcid)) {
                 this.fragment.showToastCry("企业信息未收录");
             } else {
-                this.fragment.openPage(CompanyDetailFragment.class.getName(), CompanyDetailFragment.createArgumentsWithName(lcid, null, null), SuperBaseFragment.Anim.default_anim);
+                this.fragment.openPage(CompanyDetailFragment.class.getName(), CompanyDetailFragment.createDefaultArguments(lcid, null, null), SuperBaseFragment.Anim.default_anim);
             }
         }
         // Returning true marks the click as consumed.

@@ -433,7 +433,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	 * hides both, 5 and below otherwise show only the ratio; the position row is hidden first in
 	 * every case.
 	 */
-	private void setModeVisibility(int type) {
+	void setModeVisibility(int type) {
 		positionLayout.setVisibility(View.GONE);
 		switch (type) {
 		case 1:
@@ -724,6 +724,9 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	 * Handles navigation, load errors and page completion for the relation graph WebView.
 	 */
 	class RelationWebViewClient extends WebViewClient {
+
+		/** The page this client belongs to. */
+		final GuanXiZuPuFragment fragment = GuanXiZuPuFragment.this;
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {

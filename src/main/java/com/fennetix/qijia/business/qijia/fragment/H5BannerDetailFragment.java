@@ -92,7 +92,7 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
     }
 
     protected void openCompanyDetail(String companyId) {
-        Bundle bundle = CompanyDetailFragment.createArgumentsWithType(companyId, "2");
+        Bundle bundle = CompanyDetailFragment.createTypeArguments(companyId, "2");
         openPage(CompanyDetailFragment.class.getName(), bundle, Anim.default_anim);
     }
 
@@ -208,7 +208,7 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
                 view.loadUrl(url);
             } else if (url.contains("openCompanyDetail")) {
                 String id = url.substring(url.indexOf("?")+1);
-                Bundle bundle = CompanyDetailFragment.createArgumentsWithType(id, "2");
+                Bundle bundle = CompanyDetailFragment.createTypeArguments(id, "2");
                 openPage(CompanyDetailFragment.class.getName(), bundle, Anim.default_anim, true);
             }
             // Always returns true, so the WebView never follows a link by itself. Other schemes

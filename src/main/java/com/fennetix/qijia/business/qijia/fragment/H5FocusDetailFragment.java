@@ -165,7 +165,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 	}
 
 	protected void openPage(String lcid) {
-		Bundle args = CompanyDetailFragment.createArgumentsWithType(lcid, "2");
+		Bundle args = CompanyDetailFragment.createTypeArguments(lcid, "2");
 		openPage(CompanyDetailFragment.class.getName(), args, Anim.default_anim);
 	}
 
@@ -242,7 +242,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 			} else if (url.contains("openCompanyDetail")) {
 				int index = url.indexOf("?");
 				String cid = url.substring(index + 1);
-				Bundle args = CompanyDetailFragment.createArgumentsWithType(cid, "2");
+				Bundle args = CompanyDetailFragment.createTypeArguments(cid, "2");
 				openPage(CompanyDetailFragment.class.getName(), args, Anim.default_anim, true);
 			} else if (url.contains("sharePublicOpinion")) {
 				// 需要分享：type:1微信好友,type:2微信朋友圈,type:3QQ
@@ -269,9 +269,9 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 				}
 				shareContent = tempcontent;
 
-				mController.a(new UMImage(mAct, R.drawable.app_icon));// 设置分享图片
-				mController.a(shareContent);
-				mController.d(shareUrl);
+				mController.setShareMedia(new UMImage(mAct, R.drawable.app_icon));// 设置分享图片
+				mController.setShareContent(shareContent);
+				mController.setAppWebSite(shareUrl);
 				if ("1".equals(strings[1])) {// 微信好友
 					wxApi = WXAPIFactory.createWXAPI(getActivity(), appID);
 					wxApi.registerApp(appID);
@@ -282,7 +282,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 					wechatShare(1);
 				} else if ("3".equals(strings[1])) {// QQ
 					UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(getActivity(), QQAPPID, QQAPPKEY);
-					qqSsoHandler.i();
+					qqSsoHandler.addToSocialSDK();
 					qqShareContentMethod(shareContent);
 					share(SHARE_MEDIA.QQ);
 				}
@@ -338,21 +338,21 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 
 	private void qqShareContentMethod(String shareContent) {
 		qqShareContent = new QQShareContent();
-		qqShareContent.d(shareContent);
-		qqShareContent.a(TextUtils.isEmpty(shareTitle) ? setTitle : shareTitle);
-		qqShareContent.a(new UMImage(mAct, R.drawable.app_icon));
-		mController.a(new UMImage(mAct, R.drawable.app_icon));
-		qqShareContent.c(TextUtils.isEmpty(shareUrl) ? apkDownloadURL : shareUrl);
-		qqShareContent.b(TextUtils.isEmpty(shareUrl) ? apkDownloadURL : shareUrl);
-		mController.a(qqShareContent);
+		qqShareContent.setShareContent(shareContent);
+		qqShareContent.setTitle(TextUtils.isEmpty(shareTitle) ? setTitle : shareTitle);
+		qqShareContent.setShareImage(new UMImage(mAct, R.drawable.app_icon));
+		mController.setShareMedia(new UMImage(mAct, R.drawable.app_icon));
+		qqShareContent.setTargetUrl(TextUtils.isEmpty(shareUrl) ? apkDownloadURL : shareUrl);
+		qqShareContent.setAppWebSite(TextUtils.isEmpty(shareUrl) ? apkDownloadURL : shareUrl);
+		mController.setShareMedia(qqShareContent);
 	}
 
 	private void share(SHARE_MEDIA share_media) {
-		if (!mController.c().a(5658).e() && share_media.equals(SHARE_MEDIA.QQ)) {
+		if (!mController.getConfig().getSsoHandler(5658).isClientInstalled() && share_media.equals(SHARE_MEDIA.QQ)) {
 			showToast("未安装QQ");
 			return;
 		}
-		mController.a(getActivity(), share_media, new FocusShareListener(this));
+		mController.postShare(getActivity(), share_media, new FocusShareListener(this));
 	}
 
 	final static UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share");

@@ -73,6 +73,9 @@ public class Headline_CorrelationEntFragment extends SuperBaseLoadingFragment {
 
 	public class HeadlineAdapter extends BaseAdapter {
 
+		/** The page this adapter belongs to. */
+		final Headline_CorrelationEntFragment fragment = Headline_CorrelationEntFragment.this;
+
 		private ViewHolder holder;
 		private Context context;
 		List<HeadlineResponse.HeadlineResponseBody> items;

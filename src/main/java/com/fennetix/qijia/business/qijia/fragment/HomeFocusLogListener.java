@@ -27,6 +27,6 @@ class HomeFocusLogListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     public void handleHomeFocusResponse(HomeFocusDataResponse response, String msg) {
-        a_vcard.android.e.a.e("=====", msg);
+        a_vcard.android.util.Log.e("=====", msg);
     }
 }

@@ -150,7 +150,7 @@ public class MatchingCompanyFragment extends SuperBaseLoadingFragment {
      * pageIndex is not changed here; callers set it first (the search button resets it to 1) and
      * CompanySearchLoadingListener gets isLoadMore to tell a new search from an appended page.
      */
-    private void searchCompany(final String searchText, final boolean isLoadMore) {
+    void searchCompany(final String searchText, final boolean isLoadMore) {
         getNetWorkData(RequestMaker.getInstance().getCompanySearchRequest(
                 searchText, pageIndex, pageSize),
                 new CompanySearchLoadingListener(this, isLoadMore));

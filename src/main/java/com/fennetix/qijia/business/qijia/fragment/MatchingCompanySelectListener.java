@@ -20,7 +20,7 @@ class MatchingCompanySelectListener implements OnMatchClickListener {
         // unlinks it, and tapping any other company links it.
         if (matchingCompanyFragment.jumpFrom == 1) {
             // matchedLcid must not be null here, since equals is called on it.
-            if (matchingCompanyFragment.matchedLcid.equals(info.getLcid())) {
+            if (matchingCompanyFragment.lcid.equals(info.getLcid())) {
                 //已匹配， 点击取消匹配
                 matchingCompanyFragment.unmatchCompany(info, matchingCompanyFragment.id);
             } else {

@@ -38,6 +38,7 @@ import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.helper.CityDataHelper;
+import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.AppSettings;
 import com.fennetix.qijia.utils.DensityUtil;
@@ -101,12 +102,12 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
     private BroadcastReceiver scanReceiver = new HomeBroadcastReceiver(this);
 
     protected void openCompanyDetail(SimpleCompnayInfo s) {
-        Bundle b = CompanyDetailFragment.createArgumentsWithType(s.getLcid(), "1");
+        Bundle b = CompanyDetailFragment.createTypeArguments(s.getLcid(), "1");
         openPage(CompanyDetailFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim, true);
     }
 
     protected void openCompanyDetailById(String companyId) {
-        Bundle b = CompanyDetailFragment.createArgumentsWithType(companyId, "1");
+        Bundle b = CompanyDetailFragment.createTypeArguments(companyId, "1");
         openPage(CompanyDetailFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim, true);
     }
 
@@ -188,7 +189,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
         if(null != info){
             uid = info.getUserId();
         }
-        String url=RequestMaker.getInstance().getLogUserBehavior(uid,allactions);
+        Request url=RequestMaker.getInstance().getLogUserBehavior(uid,allactions);
         getNetWorkData(url, new HomeBaseResponseListener(this, dao));
     }
 
@@ -202,7 +203,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
             showToastCry("网络不可用,请检查网络连接");
             return;
         }
-        String url = RequestMaker.getInstance().getTagOrder();
+        Request url = RequestMaker.getInstance().getTagOrder();
         getNetWorkData(url, new HomeTagOrderLoadListener(this));
     }
 
@@ -214,7 +215,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
             showToastCry("网络不可用,请检查网络连接");
             return;
         }
-        String url = RequestMaker.getInstance().getHomePageTagIsSelected();
+        Request url = RequestMaker.getInstance().getHomePageTagIsSelected();
         getNetWorkData(url, new HomeTagLoadListener(this));
     }
 
@@ -226,7 +227,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
             showToastCry("网络不可用,请检查网络连接");
             return;
         }
-        String url = RequestMaker.getInstance().getHomeBannerData();
+        Request url = RequestMaker.getInstance().getHomeBannerData();
         getNetWorkData(url, new HomeBannerLoadListener(this));
     }
 
@@ -482,7 +483,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
      */
     final void openManualCardAdd() {
         Bundle b = new Bundle();
-        com.umeng.analytics.e.b(getActivity(), "Card_ManuallyAdd");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Card_ManuallyAdd");
         CardInfoNew searchCardInfo = new CardInfoNew();
         // Every field starts with one empty entry so the edit page shows one blank row for each
         // list.

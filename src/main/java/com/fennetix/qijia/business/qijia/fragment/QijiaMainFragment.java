@@ -317,7 +317,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	 * @param item
 	 */
 	protected void openCompanyDetail(SimpleCompnayInfo item) {
-		Bundle bundle = CompanyDetailFragment.createBundle(false, item.getLcid(), item.getFei_entname(), item.getCollectid());
+		Bundle bundle = CompanyDetailFragment.createArguments(false, item.getLcid(), item.getFei_entname(), item.getCollectid());
 		openPage(true, CompanyDetailFragment.class.getName(), bundle, Anim.default_anim);
 	}
 

@@ -10,6 +10,7 @@ import com.fennetix.qijia.business.qijia.adapter.CompanyListAdapter;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
+import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.widget.xlistview.XListView;
 
@@ -83,12 +84,12 @@ public class SearchByArtificialPerson extends SuperBaseLoadingFragment implement
         if (TextUtils.isEmpty(areaCode)) {
             areaCode = "";
         }
-        String url = RequestMaker.getInstance().getCompanySearchByFrdbRequest(companyName, areaCode, pageIndex, pageSize);
+        Request url = RequestMaker.getInstance().getCompanySearchByFrdbRequest(companyName, areaCode, pageIndex, pageSize);
         getNetWorkData(url, new CompanySearchListener(this, companyName, pageIndex));
     }
 
-    private void openCompanyDetail(SimpleCompnayInfo s) {
-        Bundle b = CompanyDetailFragment.createArgumentsWithType(s.getLcid(), "1");
+    void openCompanyDetail(SimpleCompnayInfo s) {
+        Bundle b = CompanyDetailFragment.createTypeArguments(s.getLcid(), "1");
         openPage(CompanyDetailFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim, true);
     }
 

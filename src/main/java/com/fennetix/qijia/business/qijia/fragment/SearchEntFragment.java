@@ -131,8 +131,8 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		return bundle;
 	}
 
-	private void openCompanyDetail(SimpleCompnayInfo companyInfo) {
-		Bundle b = CompanyDetailFragment.createArgumentsWithType(
+	void openCompanyDetail(SimpleCompnayInfo companyInfo) {
+		Bundle b = CompanyDetailFragment.createTypeArguments(
 				companyInfo.getLcid(), "1");
 		openPage(CompanyDetailFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim,
 				true);
@@ -503,6 +503,9 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 	 */
 	class FilterAdapter extends BaseAdapter {
 
+		/** The page this adapter belongs to. */
+		final SearchEntFragment fragment = SearchEntFragment.this;
+
 		private String[] labels;
 		Map<Integer, Boolean> selectedMap;
 
@@ -615,6 +618,9 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 
 	class AreaAdapter extends BaseAdapter {
 
+		/** The page this adapter belongs to. */
+		final SearchEntFragment fragment = SearchEntFragment.this;
+
 		private List<CityModel> items;
 		 Map<Integer, Boolean> selectedMap;
 
@@ -710,6 +716,9 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 	}
 
 	class BusinessAdapter extends BaseAdapter {
+
+		/** The page this adapter belongs to. */
+		final SearchEntFragment fragment = SearchEntFragment.this;
 
 		private List<Map<String, String>> items;
 		 Map<Integer, Boolean> selectedMap;

@@ -9,23 +9,23 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 /**
  * Supplies the three shareholder pages and records each created one in fragments by position.
  */
-public class StockHolderPagerAdapter extends android.support.v4.app.y {
+public class StockHolderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     SparseArray<SuperBaseFragment> fragments;
 
-    public StockHolderPagerAdapter(android.support.v4.app.q fm, SparseArray<SuperBaseFragment> fragments) {
+    public StockHolderPagerAdapter(android.support.v4.app.FragmentManager fm, SparseArray<SuperBaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     /**
-     * This constructor leaves fragments unset, so a() needs the other constructor.
+     * This constructor leaves fragments unset, so getItem() needs the other constructor.
      */
-    public StockHolderPagerAdapter(android.support.v4.app.q fm) {
+    public StockHolderPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         SuperBaseLoadingFragment f = null;
         switch (position) {
             case 0:
@@ -49,7 +49,7 @@ public class StockHolderPagerAdapter extends android.support.v4.app.y {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Fixed at three pages, matching the three tabs.
         return 3;
     }

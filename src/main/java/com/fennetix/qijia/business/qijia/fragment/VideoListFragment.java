@@ -134,6 +134,9 @@ public class VideoListFragment extends SuperBaseLoadingFragment implements QJXLi
 	 * 视频列表适配器. <br/>
 	 */
 	public class VideoAdapter extends BaseAdapter {
+
+		/** The page this adapter belongs to. */
+		final VideoListFragment fragment = VideoListFragment.this;
 		/**
 		 * context:上下文. <br/>
 		 */

@@ -292,7 +292,7 @@ public class BiaoqianFragment extends SuperBaseLoadingFragment implements
 		getNetWorkData(request, new ReloadCallback(this, postToServerTagOrder, keyword));
 	}
 
-	private void postTagOrder(String orderIds, boolean postToServer) {
+	void postTagOrder(String orderIds, boolean postToServer) {
 		if (!NetUtil.isNetworkAvailable(mAct)) {
 			showToastCry("网络不可用,请检查网络连接");
 		} else {
