@@ -61,7 +61,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	private View topLayout;
 	private RelativeLayout mainLayout;
 	ImageButton shareButton;
-	private ImageButton loadButton;
+	ImageButton loadButton;
 	private RelativeLayout tableLayout;
 	ListView listView;
 	LinearLayout tipLayout;
@@ -116,6 +116,8 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	String payMoney;
 	String payToken;
 	String remainCount;
+	/** 职位，显示在人物信息里 */
+	String stateText;
 	private String freeOrder;
 
 	private String pageUrl;

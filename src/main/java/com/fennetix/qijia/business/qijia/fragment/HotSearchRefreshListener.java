@@ -16,7 +16,7 @@ class HotSearchRefreshListener implements XListView.XListViewListener {
     public void onRefresh() {
         // A refresh reloads page 1 and replaces the list; load-more appends the next page.
         fragment.pageIndex = 1;
-        fragment.loadHotSearch(false);
+        fragment.loadData(false);
     }
 
     @Override
@@ -25,6 +25,6 @@ class HotSearchRefreshListener implements XListView.XListViewListener {
      */
     public void onLoadMore() {
         fragment.pageIndex++;
-        fragment.loadHotSearch(true);
+        fragment.loadData(true);
     }
 }

@@ -136,7 +136,7 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
                     fragment.showWebView();
                     fragment.shareButton.setVisibility(View.INVISIBLE);
                     fragment.warningButton.setVisibility(View.INVISIBLE);
-                    fragment.exportButton.setVisibility(View.INVISIBLE);
+                    fragment.loadButton.setVisibility(View.INVISIBLE);
                     fragment.relationDegreeButton.setVisibility(View.INVISIBLE);
                     fragment.filterButton.setVisibility(View.VISIBLE);
                     SpannableStringBuilder builder = new SpannableStringBuilder("查看与“" + name + "”相关的企业关系图谱需要支付金额" + (TextUtils.isEmpty(entity.getFee())?"0.00":entity.getFee()) + "元");

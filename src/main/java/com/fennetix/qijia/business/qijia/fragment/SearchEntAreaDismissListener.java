@@ -39,7 +39,7 @@ class SearchEntAreaDismissListener implements PopupWindow.OnDismissListener {
         }
 
         if (!equal) {
-            fragment.refreshSearch();
+            fragment.onRefresh();
         }
 
     }

@@ -50,7 +50,7 @@ class SearchEntIndustryDismissListener implements PopupWindow.OnDismissListener 
         }
 
         if (!equal) {
-            fragment.refreshSearch();
+            fragment.onRefresh();
         }
 
     }
