@@ -32,6 +32,16 @@ import java.util.LinkedHashMap;
  * buildItems and getView assume items, valueLists and cardInfo are non-null.
  */
 public class CardDetailAdapter extends BaseAdapter {
+    /** 详情行的标签文字, CardInfoDetailFragment 按标签分派行点击 */
+    public static final String FIELD_MOBILE = "手机";
+    public static final String FIELDS_MOBILE = "手机号码";
+    public static final String FIELD_OFFICIAL_SITE = "官网";
+    public static final String FIELDS_OFFICIAL_SITE = "官方网站";
+    public static final String FIELD_EMAIL = "邮箱";
+    public static final String LABEL_SITE = "网址";
+    public static final String FIELD_FAX = "传真";
+    public static final String FIELDS_FAX = "传真号码";
+    public static final String LABEL_PHONE = "座机";
     Context context;
     /**
      * Insertion-ordered map from a TypeEnum name to that type's values. The key order decides the

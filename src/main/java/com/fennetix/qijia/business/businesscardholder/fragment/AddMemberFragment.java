@@ -304,7 +304,7 @@ public class AddMemberFragment extends SuperBaseLoadingFragment implements XList
     /**
      * 名片排序
      */
-    private void sortCards(List<CardInfoNew> cardInfoNews) {
+    void sortCards(List<CardInfoNew> cardInfoNews) {
 
         Collections.sort(cardInfoNews, new NamePinyinComparator(this));
     }
@@ -312,7 +312,7 @@ public class AddMemberFragment extends SuperBaseLoadingFragment implements XList
     /**
      * 列表换行添加标题字母
      */
-    private List<String> buildSectionTitles(List<CardInfoNew> cardList) {
+    List<String> buildSectionTitles(List<CardInfoNew> cardList) {
         // Returns null, not an empty list, for a null or empty input, so callers must check.
         List<String> titleList = null;
         if (cardList != null && cardList.size() > 0) {

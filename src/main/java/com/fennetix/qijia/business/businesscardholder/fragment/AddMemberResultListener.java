@@ -39,17 +39,17 @@ class AddMemberResultListener implements HttpRequestAsyncTask.OnLoadingListener 
                 // Pops back before notifying, so the callback runs after the page has closed.
                 fragment.popToBack();
 
-                // A non-empty group name takes precedence; onAddMembers is not called in that case
+                // A non-empty group name takes precedence; onStackEmpty is not called in that case
                 // even when there is no callback.
                 if (!StringUtils.isEmpty(fragment.currentGroupName)) {
                     if (fragment.callback != null) {
-                        fragment.callback.onAddGroupMembers(fragment.currentGroupName);
+                        fragment.callback.onFragmentSwitch(fragment.currentGroupName);
                         return;
                     }
                     return;
                 }
                 if (fragment.callback != null) {
-                    fragment.callback.onAddMembers();
+                    fragment.callback.onStackEmpty();
                     return;
                 }
             } else {

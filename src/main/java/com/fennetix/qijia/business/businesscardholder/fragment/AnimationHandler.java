@@ -15,11 +15,11 @@ class AnimationHandler extends Handler{
 
         @Override
         public void handleMessage(Message msg) {
-            fragment.sideBar.startAnimation(fragment.hideAnimation);
-            fragment.sideBarHidden = true;
+            fragment.sideBar.startAnimation(fragment.fadeOutAnim);
+            fragment.canLoad = true;
             // After the first hide, later scrolls replay the show animation only when
             // sideBarHidden is set.
-            fragment.firstShow = false;
+            fragment.firstLoad = false;
             super.handleMessage(msg);
         }
     }

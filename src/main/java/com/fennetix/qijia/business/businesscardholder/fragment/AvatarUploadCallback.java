@@ -43,9 +43,9 @@ class AvatarUploadCallback extends RequestCallBack<String> {
 			if(response.getRespCode() == 0){
 				
 				CardInfoNew person = JSON.parseObject(response.getData(), CardInfoNew.class);
-				ImageLoader2.display(fragment.mAct, person.getPersonImg(), fragment.avatarImage, R.drawable.bg_name);
+				ImageLoader2.display(fragment.mAct, person.getPersonImg(), fragment.mIvAvatar, R.drawable.bg_name);
 				// The text placeholder is cleared once an image is shown.
-				fragment.avatarText.setText("");
+				fragment.mTvAvatarText.setText("");
 				
 				// Broadcasts a card refresh so other screens reload the updated card.
 				Utils.sendRefreshCardInfoCopy();

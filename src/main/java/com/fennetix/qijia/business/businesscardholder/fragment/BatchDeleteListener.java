@@ -34,16 +34,16 @@ class BatchDeleteListener implements HttpRequestAsyncTask.OnLoadingListener {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 fragment.showToastSmile("删除成功");
-                fragment.selectAllButton.setText("全选");
+                fragment.rightNavView.setText("全选");
                 fragment.allSelected = false;
                 CardInfoNew cin;
                 // The loop body assigns cin, and the update clause then unchecks it, so each card
                 // is cleared after it is fetched.
-                for (Iterator<CardInfoNew> cardinfonewiterator = fragment.cardInfos.iterator(); cardinfonewiterator.hasNext(); cin.setOperateChecked(false))
+                for (Iterator<CardInfoNew> cardinfonewiterator = fragment.cardList.iterator(); cardinfonewiterator.hasNext(); cin.setChecked(false))
                     cin = cardinfonewiterator.next();
 
-                fragment.checkedItems.clear();
-                fragment.refreshCheckedCount(0);
+                fragment.selectedCards.clear();
+                fragment.setActionsDisabled();
                 Utils.sendRefreshCardInfoCopy();
             } else {
                 // A server error shows the server's own description.

@@ -25,11 +25,11 @@ class BigImageClickListener2 implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putInt("isJumpFrom", 0);
 		// Without a loaded card only the jump source is passed.
-		if (pagerAdapter.fragment.cardInfo != null) {
-			bundle.putSerializable("cardInfo", pagerAdapter.fragment.cardInfo);
+		if (pagerAdapter.fragment.mCardInfo != null) {
+			bundle.putSerializable("cardInfo", pagerAdapter.fragment.mCardInfo);
 			bundle.putInt("mode", 4);
-			bundle.putInt("isScanFrom", pagerAdapter.fragment.scanFrom);
-			bundle.putString("imgPath", pagerAdapter.fragment.imagePath);
+			bundle.putInt("isScanFrom", pagerAdapter.fragment.mIsScanFrom);
+			bundle.putString("imgPath", pagerAdapter.fragment.mImgPath);
 		}
 		intent.putExtras(bundle);
 		pagerAdapter.fragment.startActivity(intent);

@@ -52,7 +52,7 @@ import java.util.Map;
 public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment implements
         XListView.XListViewListener {
     public static final int REQUEST_CODE = 100;
-    private ArrayList<CardInfoNew> cards;
+    ArrayList<CardInfoNew> cards;
     private CircleImageView photoView;
     private TextView photoTextView;
     private TextView nameView;
@@ -96,6 +96,8 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
     private final int modeGroup = 1;
 
     boolean groupMode = false;
+
+    boolean allSelected = false;
 
     ArrayList<CardInfoNew> cardList = new ArrayList<CardInfoNew>();
 
@@ -216,8 +218,8 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
         rightNavView = (TextView) view
                 .findViewById(R.id.ib_common_head_right_nav);
 
-        leftNavView.setOnClickListener(new BackClickListener(this));
-        rightNavView.setOnClickListener(new RightNavClickListener(this));
+        leftNavView.setOnClickListener(new PopBackClickListener(this));
+        rightNavView.setOnClickListener(new SelectAllClickListener(this));
 
         listView = (XListView) view.findViewById(R.id.carinfomain_xswipelist);
         // 设置无数据时的显示
@@ -226,9 +228,9 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
         sideBar = (CitySideBar) view.findViewById(R.id.card_info_sidrbar);
 
-        updateHandler = new UpdateHandler(this);
+        updateHandler = new AnimationHandler(this);
 
-        sideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener(this));
+        sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(this);
@@ -236,8 +238,8 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
         // addHeaderView once an adapter is set. This also means adapter positions are shifted by
         // one relative to list positions.
         listView.addHeaderView(createHeaderView());
-        listView.setOnItemClickListener(new ItemClickListener(this));
-        listView.setOnScrollListener(new ListScrollListener(this));
+        listView.setOnItemClickListener(new CardItemClickListener(this));
+        listView.setOnScrollListener(new CardListScrollListener(this));
 
         exportButton = (Button) view.findViewById(R.id.export_member);
         shareMemberButton = (Button) view.findViewById(R.id.share_member);
@@ -274,7 +276,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
             for (int i = 0; i < sideBarLetters.size(); i++) {
                 letters[i] = sideBarLetters.get(i);
             }
-            sideBar.setB(letters);
+            sideBar.setLetters(letters);
             sideBar.invalidate();
         } else {
             sideBar.setVisibility(View.GONE);
@@ -345,7 +347,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
         Request request = RequestMaker.getInstance().getCardInfoRequest("4");
         request.setCache(true);
 
-        this.getNetWorkData(request, new CardInfoCallback(this, method));
+        this.getNetWorkData(request, new CardInfoLoadListener(this, method));
 
     }
 
@@ -401,8 +403,8 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
     }
 
-    private void sortCards(List<CardInfoNew> cards) {
-        Collections.sort(cards, new CardPinyinComparator(this));
+    void sortCards(List<CardInfoNew> cards) {
+        Collections.sort(cards, new PinyinComparator2(this));
     }
 
     /**
@@ -411,7 +413,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
      * with each group keeping its sorted order. For example, pinyin "li", "8a", "wang" gives the
      * order li, wang, 8a and the letters L? No: the letters are "l", "w", "#".
      */
-    private List<String> buildSideBarLetters(List<CardInfoNew> cards) {
+    List<String> buildSideBarLetters(List<CardInfoNew> cards) {
 
         List<String> sideBarLetters = new ArrayList<String>();
 
@@ -477,7 +479,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
         searchLayout = (LinearLayout) headView.findViewById(R.id.rl_home_search);
         searchHintView = (TextView) headView.findViewById(R.id.et_qijia_search_condition);
-        searchLayout.setOnClickListener(new SearchClickListener(this));
+        searchLayout.setOnClickListener(new OpenSearchClickListener(this));
 
         photoView = (CircleImageView) headView.findViewById(R.id.photo);
         photoTextView = (TextView) headView.findViewById(R.id.photo_text);
@@ -485,10 +487,10 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
         jobView = (TextView) headView.findViewById(R.id.job);
         companyView = (TextView) headView.findViewById(R.id.company);
         companyLogoView = (ImageView) headView.findViewById(R.id.listhead_companylogo);
-        companyLogoView.setOnClickListener(new LogoClickListener(this));
+        companyLogoView.setOnClickListener(new OpenCompanyDetailListener(this));
 
         shareButton = (ImageButton) headView.findViewById(R.id.listhead_share);
-        shareButton.setOnClickListener(new HeadShareClickListener(this));
+        shareButton.setOnClickListener(new ShareCardListener(this));
 
         return headView;
     }
@@ -503,7 +505,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
         } catch (DbException e) {
             e.printStackTrace();
         }
-        ImportCardsTask task = new ImportCardsTask(this, cards);
+        CardListExportTask task = new CardListExportTask(this, cards);
         task.execute();
     }
 
@@ -525,12 +527,12 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
             }
 
             // Nothing is deleted until the user confirms the dialog.
-            showMutiDialog("是否删除已选中的联系人？", new DeleteConfirmListener(this, builder, cards));
+            showMutiDialog("是否删除已选中的联系人？", new SelectionCallback(this, builder, cards));
         }
 
     }
 
-    private void doDeleteCards(StringBuilder builder, ArrayList<CardInfoNew> cards) {
+    void doDeleteCards(StringBuilder builder, ArrayList<CardInfoNew> cards) {
         String ids = builder.toString();
         // This relies on the builder ending with a comma. An empty builder would make substring
         // throw.
@@ -538,10 +540,10 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
         Request request = RequestMaker.getInstance().getCardDeleteRequest(ids);
 
-        this.getNetWorkData(request, new DeleteCardsCallback(this));
+        this.getNetWorkData(request, new BatchDeleteListener(this));
     }
 
-    private void removeFromGroup(Group group, String ids) {
+    void removeFromGroup(Group group, String ids) {
         Map<String, String> param = new HashMap<>();
         param.put("groupId", group.getId());
         param.put("cardIds", ids);
@@ -549,10 +551,10 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
         Request request = new Request(ApiDefinition.DELETEMEMBER_INGROUP, param, HttpResponse.class);
 
-        getNetWorkData(request, new RemoveFromGroupCallback(this));
+        getNetWorkData(request, new DeleteGroupMemberListener(this));
     }
 
-    private void loadGroupCards(int method) {
+    void loadGroupCards(int method) {
         Map<String, String> param = new HashMap<>();
         // currentGroup must be non-null here.
         param.put("groupId", currentGroup.getId());
@@ -560,7 +562,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
         Request request = new Request(ApiDefinition.GETCARDS_INGROUP, param, HttpResponse.class);
 
-        getNetWorkData(request, new GroupCardsCallback(this, method));
+        getNetWorkData(request, new GroupCardLoadListener(this, method));
     }
 
     /**
@@ -585,7 +587,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
             }
         }
 
-        String extraUrl = ServerConfig.baseUrl +
+        String extraUrl = ServerConfig.BASE_URL +
                 ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId="
                 + ids + "&userId=" + FenneTixApplication.getInstance().getUserInfo().getUserId();
 
@@ -616,14 +618,14 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
         String object = details;
 
 
-        Bundle args = ShareNewFragment.buildArguments(object, cards, extraUrl, title, 4, 2);
+        Bundle args = ShareNewFragment.createCardListArgs(object, cards, extraUrl, title, 4, 2);
         openPageForResult(ShareNewFragment.class.getName(), args, SuperBaseFragment.Anim.present, 0);
 
     }
 
     /* 分享一张名片 */
 
-    private void shareCard(CardInfoNew info) {
+    void shareCard(CardInfoNew info) {
         com.umeng.analytics.e.b(getActivity(), "Card_Share");
         // A card without a name is shared under a default title.
         String details = info.getName() != null ? info.getName() : "我的电子名片";
@@ -644,12 +646,12 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
         }
         String object = details;
 
-        String extraUrl = ServerConfig.baseUrl +
+        String extraUrl = ServerConfig.BASE_URL +
                 ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId="
                 + info.getId() + "&userId=" + FenneTixApplication.getInstance().getUserInfo().getUserId();
 
         String title = "企+分享一张名片给您";
-        Bundle args = ShareNewFragment.buildCardArguments(object, info, extraUrl, title, 5, 2);
+        Bundle args = ShareNewFragment.createCardArgs(object, info, extraUrl, title, 5, 2);
         openPageForResult(ShareNewFragment.class.getName(), args, SuperBaseFragment.Anim.present, 0);
 
     }

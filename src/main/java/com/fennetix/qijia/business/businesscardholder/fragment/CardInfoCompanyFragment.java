@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.businesscardholder.adapter.CompanyAdapter;
+import com.fennetix.qijia.business.businesscardholder.adapter.CardInfoCompanyAdapter;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
@@ -29,7 +29,7 @@ public class CardInfoCompanyFragment extends SuperBaseLoadingFragment {
     private ExpandableListView expandableListView;
     private LinearLayout emptyLayout;
 
-    CompanyAdapter adapter;
+    CardInfoCompanyAdapter adapter;
 
     // 按公司分组之后的属性
     private List<NameGroupBean> groupBeans;
@@ -44,7 +44,7 @@ public class CardInfoCompanyFragment extends SuperBaseLoadingFragment {
     @Override
     public void dealLogicBeforeInitView() {
         com.umeng.analytics.e.b(getActivity(), "Card_Company");
-        adapter = new CompanyAdapter(mAct);
+        adapter = new CardInfoCompanyAdapter(mAct);
     }
 
 
@@ -146,12 +146,12 @@ public class CardInfoCompanyFragment extends SuperBaseLoadingFragment {
                 groupCards.add(cardcoms);
             }
             adapter.setGroups(groupBeans);
-            adapter.setGroupCards(groupCards);
+            adapter.setChildren(groupCards);
         } else {
             // For empty input, the adapter is given fresh empty lists, so old groups are cleared
             // and the empty view shows.
             adapter.setGroups(groupBeans);
-            adapter.setGroupCards(groupCards);
+            adapter.setChildren(groupCards);
         }
 
     }

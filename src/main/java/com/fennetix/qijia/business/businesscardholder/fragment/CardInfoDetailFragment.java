@@ -33,11 +33,13 @@ import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.main.fragment.FuctionGuideFrament;
 import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
+import com.fennetix.qijia.business.qijia.fragment.MatchingCompanyFragment;
 import com.fennetix.qijia.business.share.fragment.ShareNewFragment;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.framework.network.RequestMaker;
+import com.fennetix.qijia.utils.DialogHelper;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.Utils;
 import com.fennetix.qijia.widget.DetailItems;
@@ -153,8 +155,12 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		scrollView = (ReboundScrollView) curView.findViewById(R.id.sv_card_info);
 		scrollView.setPullUpOverListener(new ReboundScrollView.PullUpOverListener() {
 			@Override
-			public void pullUpOverTop() {
+			public void onPullUpOver() {
 				scrollToNormalState();
+			}
+
+			@Override
+			public void onScrollReset() {
 			}
 		});
 		// The listener removes itself on the first layout pass, so it runs at most once.
@@ -318,13 +324,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 				if (jumpFrom == 2) {
 					showToastSmile( "不能删除个人名片");
 				} else {
-					SimpleMutiDialogCallback callback = new SimpleMutiDialogCallback() {
-						@Override
-						public void onClickOk() {
-							deleteCard();
-						}
-					};
-					showMutiDialog("是否删除该联系人？", callback);
+					showMutiDialog("是否删除该联系人？", new ConfirmDialogCallback(this));
 				}
 				break;
 
@@ -357,7 +357,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		// The share link carries the card id and the current user's id, so user info must already
 		// be loaded.
 		url+="?cardId="+cardInfo.getId()+"&userId="+FenneTixApplication.getInstance().getUserInfo().getUserId();
-		Bundle md = ShareNewFragment.buildArgs(title, cardInfo, url, content, 5,2);
+		Bundle md = ShareNewFragment.createCardArgs(title, cardInfo, url, content, 5,2);
 
 		openPageForResult(ShareNewFragment.class.getName(),
 				md, SuperBaseFragment.Anim.present, 0);
@@ -442,148 +442,14 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	 */
 	protected void deleteCard() {
 		// The page pops only after the server reports success. On failure it stays open.
-		getNetWorkData(RequestMaker.getInstance().getCardDeleteRequest(cardInfo.getId()), new ResponseHandler() {
-
-					@Override
-					public void onSuccess(String content) {
-						super.onSuccess(content);
-						popToBack();
-
-					}
-				});
+		getNetWorkData(RequestMaker.getInstance().getCardDeleteRequest(cardInfo.getId()), new DeleteCardLoadingListener(this));
 	}
 	/**
 	 * 导出名片到手机通讯录
 	 */
-	protected void exportCard() {  
-		  AsyncTask<Void, Void, Integer> task = new AsyncTask<Void, Void, Integer>(){
-
-			  @Override  
-			  protected Integer doInBackground(Void... params) { 
-	              // Runs on a background thread and uses getActivity(), so the fragment must still
-	              // be attached when the task starts.
-	              ContentResolver cr = getActivity().getContentResolver();  
-	              
-	              ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
-	              
-	             // 新建一条联系人记录
-	             ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI);  
-	             // A null account name and type create a raw contact that is stored only on the
-	             // device.
-	             builder.withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null);  
-	             builder.withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null);  
-	             operationList.add(builder.build());  
-	            
-	             //如果有公司名称
-	             if(!TextUtils.isEmpty(cardInfo.getCommpany())){
-	            	 builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-	            	 // Back reference 0 points at the id produced by the first operation, so the
-	            	 // raw contact insert must stay first in the list.
-	            	 builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-	            	 builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_MIMETYPE);  
-	            	 builder.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, cardInfo.getCommpany());  
-	            	 operationList.add(builder.build());  
-	             }
-	            
-	             //如果联系人姓名不为空
-	             if(!TextUtils.isEmpty(cardInfo.getName())){
-	                 builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-	                 builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-	                 builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_MIMETYPE);  
-	                 builder.withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, cardInfo.getName());  
-	                 operationList.add(builder.build()); 
-	             }
-	              
-	             //加入联系人职位
-	             if(!TextUtils.isEmpty(cardInfo.getPosition())){
-	             builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-	             builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-	             builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_MIMETYPE);  
-	             builder.withValue(ContactsContract.CommonDataKinds.Organization.TITLE, cardInfo.getPosition());  
-	             operationList.add(builder.build()); 
-	             }
-	             
-	            //插数据电话号码  
-	            if(cardInfo.getMobile()!=null&&cardInfo.getMobile().length>0){
-	            	
-		            builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-		            builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-		            builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE);  
-		            builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, 2);
-		            builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, cardInfo.getMobile()[0]);
-		            operationList.add(builder.build()); 
-	            }
-	           //插数据电话号码  
-	           if(cardInfo.getTelephones()!=null&&cardInfo.getTelephones().length>0){
-
-		            builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-		            builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-		            builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE);  
-		            builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, 2);
-		            builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, cardInfo.getTelephones()[0]);
-		            operationList.add(builder.build()); 
-	           }
-	           
-
-	          //加入座机
-	           if(cardInfo.getFixTelephones() !=null && cardInfo.getFixTelephones().length>0){
-	                 builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-	                 builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-	                 builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE);  
-	                 builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, 2);
-	                 builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, cardInfo.getFixTelephones()[0]);  
-	                 operationList.add(builder.build());  
-
-	           }
-	             
-	            //插邮箱列表
-	           if(cardInfo.getEmails()!=null){
-	             for(String email:cardInfo.getEmails()){
-	                 builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-		             builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-		             builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_MIMETYPE);  
-		             builder.withValue(ContactsContract.CommonDataKinds.Email.TYPE, 2);  
-		             builder.withValue(ContactsContract.CommonDataKinds.Email.DATA, email);  
-		             operationList.add(builder.build());  
-	             }   
-	             }
-	           
-	          //add address
-	           if(cardInfo.getAddress()!=null){
-	        	   for(String address:cardInfo.getAddress()){
-			           builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);  
-			           builder.withValueBackReference(ContactsContract.Contacts.Data.RAW_CONTACT_ID, 0);  
-			           builder.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_MIMETYPE);  
-			           builder.withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 2);  
-			           builder.withValue(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, address);  
-			           operationList.add(builder.build()); 
-	        	   }
-	           }
-	           
-	             ContentProviderResult[] results = null;
-	             try {  
-					// Any exception returns 0, and onPostExecute reports every 0 as the contact
-					// already existing.
-					results = cr.applyBatch(ContactsContract.AUTHORITY, operationList);
-					return 1;
-	             } catch (Exception e){
-	        		return 0;
-	        	} 
-	           
-	         }
-			  @Override  
-			  protected void onPostExecute(Integer result) {  
-					if(result == 1 ){
-					
-						showToastSmile("导出联系人成功");
-					}else if(result == 0){
-						showToastCry("通讯录已存在此联系人");	
-					}
-			  }
-
-		};
-		task.execute();
-		}
+	protected void exportCard() {
+		new ExportCardFolderTask(this).execute();
+	}
 
 
 	@Override
@@ -612,24 +478,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	}
 
 	private void reloadCardInfo() {
-		getNetWorkData(RequestMaker.getInstance().getSingleCardInfoNewRequest(cardInfo.getId()),new ResponseHandler(){
-			@Override
-			public void onSuccess(String content) {
-				super.onSuccess(content);
-				// Only the first card in the reply is used. A null or empty reply keeps the
-				// current card.
-				ArrayList<CardInfoNew> arrayList = ModelUtils.getCardInfoNewList(content);
-				if(arrayList!=null&&arrayList.size()>0){
-					CardInfoNew c = arrayList.get(0);
-					if (c != null) {
-						cardInfo = c;
-						adapter = null;//刷新
-						infoListView.setAdapter(null);
-						bindCardData();
-					}
-				}
-			}
-		});
+		getNetWorkData(RequestMaker.getInstance().getSingleCardInfoNewRequest(cardInfo.getId()), new CardInfoLoadListener2(this));
 
 	}
 	@Override
@@ -751,10 +600,10 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
       			public void onClick(View v) {
       				
       				Bundle bundle = new Bundle();
-      				 bundle.putSerializable("cardInfo", cardInfo);  
-      				 bundle.putString("coName", ci.getCompanyName());
-      				 bundle.putString("coId",  ci.getLcid());
-      				 openPageForResult(CardInfoCompanySearchNewFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, 0);
+      				 bundle.putSerializable("cardinfo", cardInfo);  
+      				 bundle.putString("companyName", ci.getCompanyName());
+      				 bundle.putString("lcid",  ci.getLcid());
+      				 openPageForResult(MatchingCompanyFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, 0);
       				
       			}
               
@@ -789,10 +638,10 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 				
 				 
 					Bundle bundle = new Bundle();  
-					 bundle.putSerializable("cardInfo", cardInfo);  
-					 bundle.putString("coName", ci.getCompanyName());
-					 bundle.putString("coId", ci.getLcid());
-					 openPageForResult(CardInfoCompanySearchNewFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, 0);
+					 bundle.putSerializable("cardinfo", cardInfo);  
+					 bundle.putString("companyName", ci.getCompanyName());
+					 bundle.putString("lcid", ci.getLcid());
+					 openPageForResult(MatchingCompanyFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, 0);
 
 				}
 			}
@@ -816,36 +665,12 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	}
 
 	private void bindAdapterCallbacks() {
-		adapter.setOperationListener(new CardDetailAdapter.RowOperationListener() {
-			@Override
-			public void onSendSms(String smsUri) {
-				showSmsDialog(smsUri);
-			}
-		});
-		adapter.setCallback(new CardDetailAdapter.CardAdapterCallback() {
-			@Override
-			public void onSmsDismissed(String smsRawStr) {
-			}
-
-			@Override
-			public void onCompanyNameClicked(View v, long lcid, String companyName) {
-			}
-
-			@Override
-			public void onDialMobile(String mobile) {
-				confirmCall(mobile);
-			}
-		});
+		adapter.setPositionListener(new CardInfoValueClickListener(this));
+		adapter.setOperationListener(new CardInfoItemClickListener(this));
 	}
 
-	private void showSmsDialog(String smsUri) {
-		SimpleMutiDialogCallback cb = new SimpleMutiDialogCallback() {
-			@Override
-			public void onClickOk() {
-				sendSms(smsUri);
-			}
-		};
-		showMutiDialog("是否给" + smsUri + "发送短信?", cb);
+	void showSmsDialog(String smsUri) {
+		showMutiDialog("是否给" + smsUri + "发送短信?", new TextConfirmListener(this, smsUri));
 	}
 
 	private void onSmsDismissed(String smsRawStr) {
@@ -866,24 +691,13 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		openPage(WebSiteFragment.class.getName(), md, Anim.default_anim);
 	}
 	final void confirmCall(String mobile) {
-		SimpleMutiDialogCallback cb = new SimpleMutiDialogCallback() {
-			@Override
-			public void onClickOk() {
-				dialPhone(mobile);
-			}
-
-			@Override
-			public void onClickCancel() {
-
-			}
-		};
-		showMutiDialog("是否拨打" + mobile + "?", cb);
+		showMutiDialog("是否拨打" + mobile + "?", new PhoneConfirmListener(this, mobile));
 	}
 	final void confirmEmail(String email){
-		SimpleMutiDialogCallback cb = new SimpleMutiDialogCallback(){
+		DialogHelper.ConfirmCallback cb = new DialogHelper.ConfirmCallback(){
 
 			@Override
-			public void onClickOk() {
+			public void onConfirm() {
 				Uri emailToUri = Uri.parse("mailto:" + email);
 				Intent it = new Intent(Intent.ACTION_SENDTO, emailToUri);
 				// Catches the case where no app can handle mailto:.
@@ -892,24 +706,17 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 				} catch(Exception e){
 					showToastCry("无法发邮件");
 				}
+			}
+
+			@Override
+			public void onCancel() {
 			}};
 			
 		showMutiDialog("是否给" + email + "发送邮件?", cb);
 	}
 	
 	final void confirmDial(String mobile) {
-		SimpleMutiDialogCallback cb = new SimpleMutiDialogCallback() {
-			@Override
-			public void onClickOk() {
-				dialPhone(mobile);
-			}
-
-			@Override
-			public void onClickCancel() {
-
-			}
-		};
-		showMutiDialog("是否拨打" + mobile + "?", cb);
+		showMutiDialog("是否拨打" + mobile + "?", new PhoneCallConfirmListener(this, mobile));
 	}
 
 	final void dialPhone(String mobile) {

@@ -17,7 +17,7 @@ class CardInfoItemClickListener implements CardDetailAdapter.OperationListener {
     }
 
     @Override
-    public void onOperation(int i) {
+    public void onOperate(int i) {
         // The index is used as given, without the header offset the website list applies.
         CardInfoEditItem item = (CardInfoEditItem) fragment.adapter.getItems().get(i);
         String itemType = item.getType();

@@ -16,7 +16,7 @@ class CardInfoItemClickListener2 implements CardDetailAdapter.OperationListener 
     }
 
     @Override
-    public void onOperation(int position) {
+    public void onOperate(int position) {
         CardInfoEditItem item = (CardInfoEditItem) fragment.cardDetailAdapter.getItems().get(position);
 
         String type = item.getType();

@@ -54,12 +54,12 @@ class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                     // The own card is refreshed before the list so the header updates even if no
                     // cards remain.
                     fragment.selfCard= JSON.parseObject(dataObj.optString("selfCard"), CardInfoNew.class);
-                    fragment.updateSelfCard();
+                    fragment.updateHeader();
                         List<CardInfoNew> result = JSON.parseArray(dataObj.optString("cards"), CardInfoNew.class);
                     
                         // The list is replaced on every load so cards never accumulate.
-                        if(fragment.cards.size() != 0){
-                            fragment.cards.clear();
+                        if(fragment.cardList.size() != 0){
+                            fragment.cardList.clear();
                         }
                         
                         // A null or empty card array just leaves the list empty, which then closes
@@ -67,29 +67,29 @@ class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                         if(result!=null&&result.size()>0){
                             for(int i=0;i<result.size();i++){
                                 if(!"5".equals(result.get(i).getType())){
-                                    fragment.cards.add(result.get(i));
+                                    fragment.cardList.add(result.get(i));
                                 }
                             }
                         }
                         // With no cards the page closes and a card refresh is broadcast.
-                        if(fragment.cards.size() == 0){
+                        if(fragment.cardList.size() == 0){
                             fragment.popToBack();
                             Utils.sendRefreshCardInfoCopy();
                         }else{
                             // Sorting must come before getLetters and the adapter so sidebar
                             // letters match row order.
-                            fragment.sortCards(fragment.cards);
+                            fragment.sortCards(fragment.cardList);
                             
                         
                             //重绘字母列表
-                            fragment.letterList = fragment.getLetters(fragment.cards);
+                            fragment.sideBarLetters = fragment.buildSideBarLetters(fragment.cardList);
                             
-                            fragment.adapter = new SimpleAddMemberAdapter(fragment.cards,fragment.mAct);
+                            fragment.adapter = new SimpleAddMemberAdapter(fragment.cardList,fragment.mAct);
                             fragment.listView.setAdapter(fragment.adapter);
-                          if(fragment.letterList!=null&&fragment.letterList.size()>0){
-                              String letters[]=new String[fragment.letterList.size()];
-                              for(int i=0;i<fragment.letterList.size();i++){
-                                  letters[i]=fragment.letterList.get(i);
+                          if(fragment.sideBarLetters!=null&&fragment.sideBarLetters.size()>0){
+                              String letters[]=new String[fragment.sideBarLetters.size()];
+                              for(int i=0;i<fragment.sideBarLetters.size();i++){
+                                  letters[i]=fragment.sideBarLetters.get(i);
                               }
                               fragment.sideBar.setLetters(letters);
                               fragment.sideBar.invalidate();
@@ -98,20 +98,20 @@ class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                           }
                           // Batch actions reflect the selection, which survives a reload.
                           if(fragment.selectedCards.size()>0){
-                              fragment.enableBatchActions();
+                              fragment.setActionsEnabled();
                           }else{
-                              fragment.disableBatchActions();
+                              fragment.setActionsDisabled();
                           }
                        }
                 }else{
                     // On a server error the message is shown and the own card is still refreshed.
                     fragment.showToastCry(obj.optString("respDesc"));
-                    fragment.updateSelfCard();
+                    fragment.updateHeader();
                 }
             }else{
                 // Null content counts as a failed load, but the own card view is refreshed anyway.
                 fragment.showToastCry("加载名片失败!");
-                fragment.updateSelfCard();
+                fragment.updateHeader();
             }
         } catch (Exception e) {
             e.printStackTrace();

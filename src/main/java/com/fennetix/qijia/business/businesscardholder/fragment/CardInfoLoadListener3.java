@@ -32,8 +32,8 @@ class CardInfoLoadListener3 implements HttpRequestAsyncTask.OnLoadingListener{
 		{
 			if(response.getRespCode() == 0)
 			{
-				fragment.cardInfo = response.getData();
-				fragment.refreshCardViews();
+				fragment.mCardInfo = response.getData();
+				fragment.bindCardInfo();
 			}
 		}
 		else

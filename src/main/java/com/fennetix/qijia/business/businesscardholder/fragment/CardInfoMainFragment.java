@@ -175,6 +175,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	 */
 	final CardInfoDao dbHelper = new CardInfoDao(mAct);
 	boolean firstShow = true;
+	boolean initialized;
 
 	private BroadcastReceiver receiver = new CardInfoMainReceiver(this);
 
@@ -262,7 +263,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		filter.addAction("del_card_record");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 
-		FenneTixApplication.getInstance().registerLocalReceiver(receiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(receiver, filter);
 
 		scanWidth = DensityUtil.dip2px(mAct, 250);
 		scanHeight = DensityUtil.dip2px(mAct, 250);
@@ -468,7 +469,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		new CardInfoLoadTask(this).execute();
 	}
 
-	private void sortCardsInBackground(CardInfoNew localCard,ArrayList<CardInfoNew> cards) {
+	void sortCardsInBackground(CardInfoNew localCard,ArrayList<CardInfoNew> cards) {
 		new Thread(new SaveCardRunnable(this,cards,localCard)).start();
 	}
 
@@ -552,7 +553,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		FenneTixApplication.getInstance().unregisterLocalReceiver(receiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(receiver);
 	}
 
 	/**
@@ -632,7 +633,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	 * first and everything else under "#". It expects a list already sorted by pinyin, for example
 	 * by fillSortKeysAndSort.
 	 */
-	private List<String> buildSectionLetters(List<CardInfoNew> sourceList) {
+	List<String> buildSectionLetters(List<CardInfoNew> sourceList) {
 
 		if (sourceList != null && sourceList.size() > 0) {
 
@@ -895,7 +896,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	 * missing pinyin becomes the first letter of the full pinyin, or "#" when that is also empty,
 	 * and a missing name becomes "*". The list is sorted in place.
 	 */
-	private void fillSortKeysAndSort(List<CardInfoNew> sourceList) {
+	void fillSortKeysAndSort(List<CardInfoNew> sourceList) {
 		if (sourceList == null || sourceList.size() == 0) {
 			return;
 		}
@@ -915,14 +916,14 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		Collections.sort(sourceList, new CardNameComparator(this));
 	}
 
-	private void confirmCall(final String phoneNumber) {
+	void confirmCall(final String phoneNumber) {
 
 		showMutiDialog("是否拨打"+phoneNumber+"?", new CardStringCallback(this, phoneNumber));
 	}
 
 	private void confirmDial(final String phoneNumber) {
 
-		showMutiDialog("是否拨打"+phoneNumber+"?", new DialConfirmCallback(this, phoneNumber));
+		showMutiDialog("是否拨打"+phoneNumber+"?", new CardStringCallback(this, phoneNumber));
 	}
 
 	/** system dial to phone */
@@ -952,7 +953,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	protected void sortByCompanyCapital() {
 		if (cards != null && !cards.isEmpty() ) {
 
-			Collections.sort(cards, new CapitalComparator(this));
+			Collections.sort(cards, new CompareByCapitalComparator(this));
 
 			ArrayList<CardInfoNew> pinyinCards = new ArrayList<>();
 			ArrayList<CardInfoNew> otherCards = new ArrayList<>();
@@ -976,7 +977,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		}
 	}
 
-	private void shareCard(CardInfoNew card) {
+	void shareCard(CardInfoNew card) {
 		MobclickAgent.onEvent(getActivity(), "Card_Share");
 		ArrayList<CardCompanyInfo> companyInfos = card.getEntList();
 		String position = "";
@@ -994,10 +995,10 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		title += card.getEntList() != null && card.getEntList().size() > 0 ? card.getEntList().get(0).getCompanyName() : "";
 		String baseUrl = ServerConfig.BASE_URL + ApiDefinition.SHARE_CARD_INFO.getAction();
 		String cardId = card.getId();
-		FenneTixApplication.getAppContext();
+		FenneTixApplication.getInstance();
 		// The share link carries both the card id and the signed-in user's id.
 		String shareUrl = baseUrl + "?cardId=" + cardId + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
-		Bundle bundle = ShareNewFragment.buildBundle(title, card, shareUrl, "企+分享一张名片给您", 5, 2);
+		Bundle bundle = ShareNewFragment.createCardArgs(title, card, shareUrl, "企+分享一张名片给您", 5, 2);
 		openPageForResult(ShareNewFragment.class.getName(), bundle, SuperBaseFragment.Anim.present, 0);
 	}
 
@@ -1093,7 +1094,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	}
 
 	@Override
-	public void onReload() {
+	public void onStackEmpty() {
 		// Same branching as a pull refresh: reload the selected group when there is one, otherwise
 		// all cards.
 		if (findSelectedGroupIndex() != -1) {
@@ -1109,16 +1110,16 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	 * groupIndex must be a valid index into groups; the listener gets the same index so the
 	 * response can be matched to the group that was asked for.
 	 */
-	private void loadGroupCards(int groupIndex) {
+	void loadGroupCards(int groupIndex) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("groupId", groups.get(groupIndex).getId());
 		Request request = new Request(ApiDefinition.GETCARDS_INGROUP, params, HttpResponse.class);
-		getNetWorkData(request, new GroupCardsListener(this, groupIndex));
+		getNetWorkData(request, new GroupCardsLoadListener(this, groupIndex));
 	}
 
 	@Override
-	public void openCompanyDetail(String companyId) {
-		Bundle bundle = CompanyDetailFragment.buildBundle(companyId, "2");
+	public void onError(String companyId) {
+		Bundle bundle = CompanyDetailFragment.createTypeArguments(companyId, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 	}
 
@@ -1137,7 +1138,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	}
 
 	@Override
-	public void onCardChanged(String message) {
+	public void onFragmentSwitch(String message) {
 		// Both the selected group and the full card list are reloaded, so the group view and the
 		// header stay current; the same -1 rule as above applies.
 		loadGroupCards(findSelectedGroupIndex());
@@ -1145,7 +1146,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	}
 
 	@Override
-	public void openCardDetail(CardInfoNew cardInfo) {
+	public void onCardLoaded(CardInfoNew cardInfo) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("cardInfo", cardInfo);
 		bundle.putString("type", "2");
@@ -1158,7 +1159,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	 * changes even if the request later fails. A database error is only logged, and the request is
 	 * still sent.
 	 */
-	private void deleteCardsFromGroup(Group group, String cardIds) {
+	void deleteCardsFromGroup(Group group, String cardIds) {
 		try {
 			dbHelper.deleteById(CardInfoNew.class, cardIds);                //---删除名片id为cardIds的卡
 		} catch (DbException e) {

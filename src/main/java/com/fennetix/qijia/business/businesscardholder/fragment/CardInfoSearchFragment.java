@@ -453,7 +453,7 @@ public class CardInfoSearchFragment extends SuperBaseLoadingFragment implements 
     @Override
     public void onError(String cardName) {
         // Opens company detail with the given name and type "2".
-        Bundle bundle = CompanyDetailFragment.createArgumentsWithType(cardName, "2");
+        Bundle bundle = CompanyDetailFragment.createTypeArguments(cardName, "2");
         openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 
     }

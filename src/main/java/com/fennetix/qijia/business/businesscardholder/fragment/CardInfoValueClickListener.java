@@ -14,7 +14,7 @@ class CardInfoValueClickListener implements CardDetailAdapter.PositionListener {
     }
 
     @Override
-    public void onValueClick(int i) {
+    public void onPosition(int i) {
         CardInfoEditItem item = (CardInfoEditItem) fragment.adapter.getItems().get(i);
         String itemType = item.getType();
         String value = item.getValue();

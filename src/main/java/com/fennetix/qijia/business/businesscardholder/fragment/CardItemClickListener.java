@@ -23,19 +23,19 @@ class CardItemClickListener implements AdapterView.OnItemClickListener{
             // List rows are two ahead of card indices, so row 5 maps to card 3.
             SimpleAddMemberAdapter.checkedMap.put(position-2, holder.checkBox.isChecked());
             if(holder.checkBox.isChecked()){
-                fragment.selectedIds.add((fragment.cards.get(position-2).getId()));
-                fragment.selectedCards.add(fragment.cards.get(position - 2));
+                fragment.names.add((fragment.cardList.get(position-2).getId()));
+                fragment.selectedCards.add(fragment.cardList.get(position - 2));
             }else{
                 // Removal uses equals, so it drops one matching entry per click.
-                fragment.selectedIds.remove(fragment.cards.get(position-2).getId());
-                fragment.selectedCards.remove(fragment.cards.get(position-2));
+                fragment.names.remove(fragment.cardList.get(position-2).getId());
+                fragment.selectedCards.remove(fragment.cardList.get(position-2));
             }
         }
         // Runs even when the row had no checkbox, keeping the buttons consistent.
         if (fragment.selectedCards.size() > 0) {
-            fragment.enableBatchActions();
+            fragment.setActionsEnabled();
         } else {
-            fragment.disableBatchActions();
+            fragment.setActionsDisabled();
         }
     }
 }

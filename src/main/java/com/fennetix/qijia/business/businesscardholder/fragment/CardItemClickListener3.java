@@ -20,16 +20,16 @@ class CardItemClickListener3 implements CardDetailAdapter2.OperationListener{
 	@Override
 	public void onOperation(int position) {
 		
-		CardInfoEditItem item = fragment.cardAdapter.getEditItems().get(position);
+		CardInfoEditItem item = fragment.mAdapter.getEditItems().get(position);
 		String type = item.getType();
 		String value = item.getValue();
 		// Other row types do nothing here.
 		if (type.equals(TypeEnum.Address.getName())) {
-			fragment.openMap(value);
+			fragment.showMap(value);
 		}
 		if (type.equals(TypeEnum.Website.getName())) {
 			if (PhoneValidator.isValidUrl(value)) {
-				fragment.openWebsite(value);
+				fragment.openWebSite(value);
 			} else {
 				fragment.showToastCry("网址格式不正确，请检查后再使用");
 			}

@@ -20,26 +20,26 @@ class CardListScrollListener implements AbsListView.OnScrollListener{
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
             // Message 0 is handled by hideHandler to hide the sidebar after 1300 ms.
-            fragment.hideHandler.sendEmptyMessageDelayed(0, 1300);
+            fragment.updateHandler.sendEmptyMessageDelayed(0, 1300);
         }else if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
             // A new drag cancels any pending hide so the sidebar stays visible.
-            fragment.hideHandler.removeMessages(0);
-            if(fragment.letterList!=null&&fragment.letterList.size()>0){
+            fragment.updateHandler.removeMessages(0);
+            if(fragment.sideBarLetters!=null&&fragment.sideBarLetters.size()>0){
                 // One extra slot holds "我" at the top, so three letters give an array of four.
-                String letters[] = new String[fragment.letterList.size()+1];
+                String letters[] = new String[fragment.sideBarLetters.size()+1];
                 letters[0] = "我";
                 for(int j=1;j<letters.length;j++){
-                    letters[j] = fragment.letterList.get(j-1);
+                    letters[j] = fragment.sideBarLetters.get(j-1);
                 }
                 fragment.sideBar.setLetters(letters);
                 // On first show the view may still be hidden, so visibility is set before
                 // animating.
-                if (fragment.firstShow) {
+                if (fragment.firstLoad) {
                     fragment.sideBar.setVisibility(View.VISIBLE);
-                    fragment.sideBar.startAnimation(fragment.showAnimation);
-                } else if(fragment.sideBarHidden) {
-                    fragment.sideBar.startAnimation(fragment.showAnimation);
-                    fragment.sideBarHidden = false;
+                    fragment.sideBar.startAnimation(fragment.fadeInAnim);
+                } else if(fragment.canLoad) {
+                    fragment.sideBar.startAnimation(fragment.fadeInAnim);
+                    fragment.canLoad = false;
                 }
             }
         }

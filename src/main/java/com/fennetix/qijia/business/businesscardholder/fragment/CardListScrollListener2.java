@@ -45,12 +45,12 @@ class CardListScrollListener2
                     as[j] = (String) fragment.pinyinSections.get(j - 1);
                 }
                 CitySideBar.setLetters(as);
-                if (fragment.refreshEnabled) {
+                if (fragment.firstRefresh) {
                 	fragment.sideBar.setVisibility(View.VISIBLE);
                 	fragment.sideBar.startAnimation(fragment.fadeInAnimation);
-                } else if (fragment.loadEnabled) {
+                } else if (fragment.firstLoad) {
                 	fragment.sideBar.startAnimation(fragment.fadeInAnimation);
-                	fragment.loadEnabled = false;
+                	fragment.firstLoad = false;
                 }				
             }
         }

@@ -19,21 +19,21 @@ class CardPageChangeListener implements ViewPager.OnPageChangeListener
 		
 		// The modulo keeps the dot index within the dot list, so an index of 1 with two dots
 		// selects dot 1.
-		int position = index % fragment.dotImages.size();
-		fragment.dotGroup.getChildAt(position).setEnabled(true);
+		int position = index % fragment.mPageImages.size();
+		fragment.mPointGroup.getChildAt(position).setEnabled(true);
 		// The previous page's dot is disabled after the new one is enabled; when both are the same
 		// the dot ends disabled.
-		fragment.dotGroup.getChildAt(fragment.currentPage).setEnabled(false);
-		fragment.currentPage = position;
+		fragment.mPointGroup.getChildAt(fragment.mPageIndex).setEnabled(false);
+		fragment.mPageIndex = position;
 		
 		// Only two pages are handled; other indexes leave the dot images unchanged.
 		if(index == 0){
-			fragment.selectedDot.setImageResource(R.drawable.dot_selector);
-			fragment.unselectedDot.setImageResource(R.drawable.dot_unselector);
+			fragment.mIvDotFirst.setImageResource(R.drawable.dot_selector);
+			fragment.mIvDotSecond.setImageResource(R.drawable.dot_unselector);
 		}
 		else if(index == 1){
-			fragment.unselectedDot.setImageResource(R.drawable.dot_selector);
-			fragment.selectedDot.setImageResource(R.drawable.dot_unselector);
+			fragment.mIvDotSecond.setImageResource(R.drawable.dot_selector);
+			fragment.mIvDotFirst.setImageResource(R.drawable.dot_unselector);
 		}
 	}
 	

@@ -28,7 +28,7 @@ class CardPagerAdapter extends PagerAdapter{
 	public int getCount() {
 		
 		// An empty image path gives a single page, which hides the dots below.
-		return TextUtils.isEmpty(fragment.imagePath) ? 1 : 2;
+		return TextUtils.isEmpty(fragment.mImgPath) ? 1 : 2;
 	}
 
 	@Override
@@ -42,28 +42,28 @@ class CardPagerAdapter extends PagerAdapter{
 		
 		View v = null;
 		
-		if (TextUtils.isEmpty(fragment.imagePath)) {
-			container.addView(fragment.pagerView);
-			fragment.dotLayout.setVisibility(View.GONE);
-			fragment.dotContainer.setVisibility(View.GONE);
-			v =  fragment.pagerView;
+		if (TextUtils.isEmpty(fragment.mImgPath)) {
+			container.addView(fragment.mDetailView);
+			fragment.mDotLayout.setVisibility(View.GONE);
+			fragment.mDotContainer.setVisibility(View.GONE);
+			v =  fragment.mDetailView;
 		}else{
-			fragment.dotContainer.setVisibility(View.VISIBLE);
+			fragment.mDotContainer.setVisibility(View.VISIBLE);
 			if (position == 0) {
-				container.addView(fragment.pagerView);
-				v = fragment.pagerView;
+				container.addView(fragment.mDetailView);
+				v = fragment.mDetailView;
 			}else{
 				// A fresh click listener is set each time this page is created.
-				fragment.detailCardImage.setOnClickListener(new BigImageClickListener2(this));
+				fragment.mIvCardImage.setOnClickListener(new BigImageClickListener2(this));
 				// After a rescan the locally saved image is decoded from disk rather than loaded
 				// from the stored path.
-				if (fragment.hasLoaded) {
+				if (fragment.mIsEdited) {
 					String path = SharedPrefsUtil.getString2("ChangeScannCard");
 					Bitmap bitmap = BitmapFactory.decodeFile(path);
-					fragment.detailCardImage.setImageBitmap(bitmap);
+					fragment.mIvCardImage.setImageBitmap(bitmap);
 					
 				}else{
-					   ImageLoader2.display(fragment.mAct, fragment.imagePath, fragment.detailCardImage,R.drawable.chakan_bg);
+					   ImageLoader2.display(fragment.mAct, fragment.mImgPath, fragment.mIvCardImage,R.drawable.chakan_bg);
 				}
 				// Drops any second child left from an earlier layout before the image view is
 				// added again.
@@ -72,9 +72,9 @@ class CardPagerAdapter extends PagerAdapter{
 				}
 				// The view is removed first so adding it never fails with a view that already has
 				// a parent.
-				container.removeView(fragment.detailCardImage);
-				container.addView(fragment.detailCardImage);
-				v = fragment.detailCardImage;
+				container.removeView(fragment.mIvCardImage);
+				container.addView(fragment.mIvCardImage);
+				v = fragment.mIvCardImage;
 			}
 		}
 		

@@ -19,7 +19,7 @@ class CardWebsiteCallback implements DialogHelper.ConfirmCallback{
 	@Override
 	public void onConfirm() {
 		
-		fragment.dialPhone(value);
+		fragment.dial(value);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class CompanyChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
         // Child data is indexed by group, then by position within that group.
-        CardInfoNew mCardinfo=(CardInfoNew)((List)fragment.adapter.getChildData().get(groupPosition)).get(childPosition);
+        CardInfoNew mCardinfo=(CardInfoNew)((List)fragment.adapter.getChildren().get(groupPosition)).get(childPosition);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", mCardinfo);
         bundle.putInt("jumpFrom", 0);

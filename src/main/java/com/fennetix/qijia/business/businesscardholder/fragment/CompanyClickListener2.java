@@ -26,9 +26,9 @@ class CompanyClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("cardinfo", fragment.cardInfo);
+		bundle.putSerializable("cardinfo", fragment.mCardInfo);
 		bundle.putInt("jumpFrom", 1);
-		bundle.putInt("mode", fragment.jumpFrom);
+		bundle.putInt("mode", fragment.mJumpFrom);
 		bundle.putString("companyName", company.getCompanyName());
 		bundle.putString("id", company.getId());
 		bundle.putString("lcid", company.getLcid());

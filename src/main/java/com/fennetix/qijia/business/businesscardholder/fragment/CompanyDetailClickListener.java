@@ -29,7 +29,7 @@ class CompanyDetailClickListener implements View.OnClickListener {
             // itself must not be null here.
             if ((fragment.selfCard.getEntList() != null) && (fragment.selfCard.getEntList().size() > 0) && (fragment.selfCard.getEntList().get(0) != null) && (!StringUtils.isEmpty(((CardCompanyInfo) fragment.selfCard.getEntList().get(0)).getLcid())))
             {
-                Bundle localBundle = CompanyDetailFragment.createArgumentsWithType(((CardCompanyInfo)fragment.selfCard.getEntList().get(0)).getLcid(), "2");
+                Bundle localBundle = CompanyDetailFragment.createTypeArguments(((CardCompanyInfo)fragment.selfCard.getEntList().get(0)).getLcid(), "2");
                 fragment.openPage(true, CompanyDetailFragment.class.getName(), localBundle, SuperBaseFragment.Anim.default_anim);
             }
             else

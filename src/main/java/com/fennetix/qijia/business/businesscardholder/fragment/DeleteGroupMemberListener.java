@@ -27,15 +27,15 @@ class DeleteGroupMemberListener implements HttpRequestAsyncTask.OnLoadingListene
         HttpResponse httpresponse = JSON.parseObject(source, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
         if (httpresponse != null) {
             if (httpresponse.getRespCode() == 0) {
-                fragment.selectAllButton.setText("全选");
+                fragment.rightNavView.setText("全选");
                 fragment.allSelected = false;
                 // On success the progress dialog is left open here, with the reload presumably
                 // closing it; only the failure paths dismiss it.
-                fragment.loadData(0);
+                fragment.loadGroupCards(0);
                 // Selected names are cleared only after a successful delete, so a failure keeps
                 // the selection for a retry.
-                if (fragment.selectedNames.size() > 0) {
-                    fragment.selectedNames.clear();
+                if (fragment.names.size() > 0) {
+                    fragment.names.clear();
                 }
             } else {
                 fragment.dismissProgressDialog();

@@ -179,7 +179,7 @@ public class EditCardInfoFragment extends SuperBaseLoadingFragment {
 				new EditCardInfoCallback(this, ids));
 	}
 
-	private void deleteCards(final StringBuilder ids) {
+	void deleteCards(final StringBuilder ids) {
 		// Cuts the trailing comma: "12,15," becomes "12,15". Safe only because confirmDelete never
 		// passes an empty builder.
 		String cardIdString = ids.substring(0, ids.length() - 1);

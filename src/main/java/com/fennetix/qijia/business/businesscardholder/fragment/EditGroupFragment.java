@@ -141,7 +141,7 @@ public class EditGroupFragment extends SuperBaseLoadingFragment implements
 		return headerView;
 	}
 
-	private void loadCards(int type) {
+	void loadCards(int type) {
 		// Reloads from the card info request rather than a group endpoint. The type value is
 		// passed on so the listener can tell a pull-to-refresh apart from other reloads.
 		Request request = RequestMaker.getInstance().getCardInfoRequest("4");

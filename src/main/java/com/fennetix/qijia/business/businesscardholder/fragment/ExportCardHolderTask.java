@@ -23,7 +23,7 @@ class ExportCardHolderTask extends AsyncTask<Void, Void, Boolean> {
 	
 	protected Boolean exportCards(Void... param)
 	{
-		boolean success = ContactSyncHelper.insertCardIntoContacts(fragment.mAct, fragment.cardInfo);
+		boolean success = ContactSyncHelper.insertCardIntoContacts(fragment.mAct, fragment.mCardInfo);
 		return success;
 	}
 	

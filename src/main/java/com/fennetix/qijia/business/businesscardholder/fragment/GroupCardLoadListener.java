@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the member cards of one group and rebuilds the batch-edit list from those whose type is
- * "5".
+ * not "5".
  */
 class GroupCardLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
     GroupCardLoadListener(CardInfoBatchEditFragmentNew fragmentNew,int mode){
@@ -53,34 +53,33 @@ class GroupCardLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                     String cardList = obj.optString("cards");
                     List<CardInfoNew>cardlists = JSON.parseArray(cardList,CardInfoNew.class);
                     // The list is replaced, not merged, so a reload never duplicates cards.
-                    if(fragment.cards.size()!=0){
-                        fragment.cards.clear();
+                    if(fragment.cardList.size()!=0){
+                        fragment.cardList.clear();
                     }
                     
                     for(int i=0;i<cardlists.size();i++){
-                        // Only cards of type "5" are kept here; CardInfoLoadListener keeps every
-                        // other type.
-                        if("5".equals(cardlists.get(i).getType())){
-                            fragment.cards.add(cardlists.get(i));
+                        // Cards of type "5" are left out, as in CardInfoLoadListener.
+                        if(!"5".equals(cardlists.get(i).getType())){
+                            fragment.cardList.add(cardlists.get(i));
                         }
                     }
                     // With no matching cards left the page closes and a card refresh is broadcast
                     // instead of showing an empty list.
-                    if(fragment.cards.size() == 0){
+                    if(fragment.cardList.size() == 0){
                         fragment.popToBack();
                         Utils.sendRefreshCardInfoCopy();
                     }else{
                         // Cards are sorted before letters are derived and the adapter is built, so
                         // sidebar letters and list rows follow the same order.
-                        fragment.sortCards(fragment.cards);
-                        fragment.letterList = fragment.getLetters(fragment.cards);
-                        fragment.adapter = new SimpleAddMemberAdapter(fragment.cards,fragment.mAct);
+                        fragment.sortCards(fragment.cardList);
+                        fragment.sideBarLetters = fragment.buildSideBarLetters(fragment.cardList);
+                        fragment.adapter = new SimpleAddMemberAdapter(fragment.cardList,fragment.mAct);
                         fragment.listView.setAdapter(fragment.adapter);
                         // With no letters the sidebar is hidden rather than shown empty.
-                        if(fragment.letterList!=null&&fragment.letterList.size()>0){
-                            String letters[]=new String[fragment.letterList.size()];
-                            for(int i=0;i<fragment.letterList.size();i++){
-                                letters[i]=fragment.letterList.get(i);
+                        if(fragment.sideBarLetters!=null&&fragment.sideBarLetters.size()>0){
+                            String letters[]=new String[fragment.sideBarLetters.size()];
+                            for(int i=0;i<fragment.sideBarLetters.size();i++){
+                                letters[i]=fragment.sideBarLetters.get(i);
                             }
                             fragment.sideBar.setLetters(letters);
                             fragment.sideBar.invalidate();
@@ -90,9 +89,9 @@ class GroupCardLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                         // Batch actions follow the current selection, which the reload does not
                         // clear.
                         if(fragment.selectedCards.size()>0){
-                            fragment.enableBatchActions();
+                            fragment.setActionsEnabled();
                         }else{
-                            fragment.disableBatchActions();
+                            fragment.setActionsDisabled();
                         }
                     }
                 }else{

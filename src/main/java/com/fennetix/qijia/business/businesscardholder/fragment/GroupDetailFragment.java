@@ -281,7 +281,7 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
     public void onTapEmpty() {
     }
 
-    private void loadCards(int type) {
+    void loadCards(int type) {
         Map<String, String> param = new HashMap<String, String>();
         param.put("groupId", group.getId());
         Request request = new Request(ApiDefinition.GETCARDS_INGROUP, param,

@@ -48,7 +48,7 @@ class ImportContactsListener implements HttpRequestAsyncTask.OnLoadingListener{
 				fragment.popToBack();
 				// The caller's refresh runs after popping back, and only when a callback was set.
 				if(fragment.callback != null){
-					fragment.callback.refresh();
+					fragment.callback.onStackEmpty();
 				}
 			}
 		}

@@ -185,7 +185,7 @@ public class ImportFromContactsFragment extends SuperBaseLoadingFragment impleme
         }
     }
 
-    private void sortCards(List<CardInfoNew> list) {
+    void sortCards(List<CardInfoNew> list) {
         // Lists of zero or one card need no sorting.
         if (list != null && list.size() > 1) {
             Collections.sort(list, new PinyinComparator4(this));

@@ -145,7 +145,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	private int mScanHeight = 0;
 
 	boolean mIsEdited = false;
-	private BroadcastReceiver mReceiver = new MyCardBroadcastReceiver(this);
+	private BroadcastReceiver mReceiver = new MyCardInfoReceiver(this);
 
 	@Override
 	public int getContentResouceId() {
@@ -276,7 +276,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 		// This receiver is unregistered in onDestroy. It must be registered only once per
 		// instance, here in initView.
-		FenneTixApplication.getInstance().registerLocalReceiver(mReceiver, intentFilter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(mReceiver, intentFilter);
 		initScanDialog();
 		mDisplaySize = SDKUtils.getDisplaySize(getActivity());//获取屏幕尺寸
 		this.mScanWidth = DensityUtil.pxToDp(mAct, 250);
@@ -285,7 +285,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		// with a "cardinfo" argument. The share URL built from its id and the current user id is
 		// stored for later readers of "shareurl".
 		String path = ServerConfig.BASE_URL + ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId=" + mCardInfo.getId();
-		FenneTixApplication.getApp();
+		FenneTixApplication.getInstance();
 		path = path + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
 		SharedPrefsUtil.putString2("shareurl", path);
 
@@ -425,7 +425,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		// current card id.
 		String shareurl = ServerConfig.BASE_URL + ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId=" + mCardInfo.getId() + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
 		//分享名片
-		Bundle args = ShareNewFragment.createArgs(content, mCardInfo, shareurl, "企+分享一张名片给您", 5, 2);
+		Bundle args = ShareNewFragment.createCardArgs(content, mCardInfo, shareurl, "企+分享一张名片给您", 5, 2);
 		openPageForResult(ShareNewFragment.class.getName(), args, SuperBaseFragment.Anim.present, 0);
 
 	}
@@ -494,7 +494,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 
 			// This runs after the card image is set, so the pager can refresh its pages with the
 			// current image.
-			mPagerAdapter.c();
+			mPagerAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -507,11 +507,11 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		if (mAdapter == null) {
 			mAdapter = new CardDetailAdapter2(getActivity());
 			mAdapter.setCardInfo(mCardInfo);
-			mAdapter.setListener(this);
+			mAdapter.setConnectListener(this);
 			mListView.setAdapter(mAdapter);
 		} else {
 			mAdapter.setCardInfo(mCardInfo);
-			mAdapter.setListener(this);
+			mAdapter.setConnectListener(this);
 			mAdapter.notifyDataSetChanged();
 		}
 		initItemListener();
@@ -521,7 +521,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 * 初始化条目点击的监听
 	 */
 	private void initItemListener() {
-		mAdapter.setOnItemClickListener(new CardItemClickListener3(this));
+		mAdapter.setOperationListener(new CardItemClickListener3(this));
 	}
 
 	/**
@@ -529,7 +529,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 *
 	 * @param address
 	 */
-	private void showMap(String address) {
+	void showMap(String address) {
 		Intent next = new Intent();
 		next.setClass(getActivity(), ShowMapActivity.class);
 		next.putExtra("companyAddress", address);
@@ -572,7 +572,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 * @param companyId
 	 */
 	private void openCompanyDetail(String companyname, String companyId) {
-		Bundle args = CompanyDetailFragment.createArgs(companyId, "2");
+		Bundle args = CompanyDetailFragment.createTypeArguments(companyId, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), args, Anim.default_anim);
 
 	}
@@ -938,9 +938,9 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 * @param lcid
 	 */
 	@Override
-	public void onCompanyClick(String lcid) {
+	public void onError(String lcid) {
 		//查看企业详情
-		Bundle args = CompanyDetailFragment.createArgs(lcid, "2");
+		Bundle args = CompanyDetailFragment.createTypeArguments(lcid, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), args, Anim.default_anim);
 	}
 
@@ -950,7 +950,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 * @param entList
 	 */
 	@Override
-	public void onEditCard(CardInfoNew entList) {
+	public void onCardLoaded(CardInfoNew entList) {
 		Bundle b = new Bundle();
 		b.putSerializable("cardInfo", entList);
 		b.putString("type", "1"); // 编辑的类型
@@ -963,7 +963,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		// This pairs with the registration in initView, so the receiver does not outlive the
 		// fragment.
 		if (mAct != null && mReceiver != null) {
-			FenneTixApplication.getInstance().unregisterLocalReceiver(mReceiver);
+			FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(mReceiver);
 		}
 		super.onDestroy();
 	}

@@ -37,15 +37,15 @@ class MyCardInfoReceiver extends BroadcastReceiver {
 				CardInfoNew cardInfo = (CardInfoNew) intent.getSerializableExtra("cardinfo");
 				// The scanned card takes the current card's id, or an empty id if that is null, so
 				// the edit updates the existing card.
-				if(fragment.cardInfo != null){
-					cardInfo.setId(fragment.cardInfo.getId() != null ? fragment.cardInfo.getId() : "");
+				if(fragment.mCardInfo != null){
+					cardInfo.setId(fragment.mCardInfo.getId() != null ? fragment.mCardInfo.getId() : "");
 				}
 				
 				String imagePath = intent.getStringExtra("imgpath");
 				// The image path is stored and hasLoaded set so the pager later shows this local
 				// file instead of the remote image.
 				SharedPrefsUtil.putString2("ChangeScannCard", imagePath);
-				fragment.hasLoaded = true;
+				fragment.mIsEdited = true;
 				
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("cardInfo", cardInfo);
@@ -60,13 +60,13 @@ class MyCardInfoReceiver extends BroadcastReceiver {
 		}
 		else if(action.equals("refresh_individualcenter"))
 		{
-			fragment.fetchCardInfo();
+			fragment.loadCardInfo();
 		}
 		else if(action.equals("ScanQRFailWithMADD"))
 		{
 			int flagRequest = intent.getIntExtra("flagRequest", -1);
 			if (flagRequest == 2) {
-				fragment.openNewCardEditor();
+				fragment.createCard();
 			}
 		}
 		else if(action.equals("ScanQRSucess"))
@@ -75,8 +75,8 @@ class MyCardInfoReceiver extends BroadcastReceiver {
 			if(flagRequest == 2)
 			{
 				CardInfoNew cardInfo = (CardInfoNew) intent.getSerializableExtra("CardInfoNew");
-				if(fragment.cardInfo != null){
-					cardInfo.setId(fragment.cardInfo.getId() != null ? fragment.cardInfo.getId() : "");
+				if(fragment.mCardInfo != null){
+					cardInfo.setId(fragment.mCardInfo.getId() != null ? fragment.mCardInfo.getId() : "");
 				}
 				
 				Bundle bundle = new Bundle();
@@ -92,12 +92,12 @@ class MyCardInfoReceiver extends BroadcastReceiver {
 			int flagRequest = intent.getIntExtra("flagRequest", -1); 
 			if (flagRequest == 233) {
 				// Assumes a card is already loaded, since the id is read without a null check.
-				fragment.uploadPersonImage(fragment.cardInfo.getId(), Constants.CROPPED_IMAGE_PATH);
+				fragment.uploadPersonImg(fragment.mCardInfo.getId(), Constants.CROPPED_IMAGE_PATH);
 			}	
 		}
 		else if(action.equals("OperateImageCard"))
 		{
-			fragment.refreshCard();
+			fragment.loadCardInfo();
 		}
 	}
 }

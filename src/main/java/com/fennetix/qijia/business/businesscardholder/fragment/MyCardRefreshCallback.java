@@ -18,7 +18,7 @@ class MyCardRefreshCallback implements DialogHelper.ConfirmCallback{
 	@Override
 	public void onConfirm() {
 		
-		fragment.useEditMode = true;
+		fragment.mIsEditMode = true;
 		fragment.showScanDialog();
 	}
 

@@ -401,8 +401,8 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 			   String shareUrl = ServerConfig.BASE_URL  + ApiDefinition.SHARE_CARD_INFO.getAction();
 			   shareUrl += "?cardId=" + cardInfo.getId();
 			   FenneTixApplication.getInstance();
-			   shareUrl += "&userId=" + FenneTixApplication.getLoginUser().getUserId();
-			   Bundle bundle = ShareNewFragment.createArguments(cardCompanyName, cardInfo,shareUrl ,"企+分享一张名片给您", 5, 2);
+			   shareUrl += "&userId=" + FenneTixApplication.getUserInfo().getUserId();
+			   Bundle bundle = ShareNewFragment.createCardArgs(cardCompanyName, cardInfo,shareUrl ,"企+分享一张名片给您", 5, 2);
 			   openPageForResult(ShareNewFragment.class.getName(), bundle,SuperBaseFragment.Anim.present, 0);
 			   // Each share is also uploaded as a one-element JSON list. It holds the card name,
 			   // user, card id, style "2" and a local "yyyy-MM-dd HH:mm:ss" timestamp.
@@ -413,7 +413,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 				String timeStampStr = formatter.format(nowDate);
 				String cardName = cardInfo.getName();
 				FenneTixApplication.getInstance();
-				String userId = FenneTixApplication.getLoginUser().getUserId();
+				String userId = FenneTixApplication.getUserInfo().getUserId();
 				String cardId = cardInfo.getId();
 				String shareStyle = "2";
 				ShareInfo shareInfo = new ShareInfo(cardName, userId, cardId,
@@ -501,7 +501,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 			ImageLoader2.displayImage(mAct,imgPath, cardImage, R.drawable.chakan_bg);
 		}
 		cardDetailAdapter.notifyDataSetChanged();
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 	
 	private void initAdapter()
@@ -576,7 +576,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	}
 	
 	final void openCompanyDetail(String companyId) {
-		Bundle bundle = CompanyDetailFragment.createArgumentsWithType(companyId, "2");
+		Bundle bundle = CompanyDetailFragment.createTypeArguments(companyId, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), bundle,
 				SuperBaseFragment.Anim.default_anim);
 	}
@@ -832,7 +832,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		// A new adapter is created on every call. The page-change listener is attached again each
 		// time too.
 		pagerAdapter = new CardImagePagerAdapter(this);
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new CardImagePageListener(this));
 	}
@@ -915,11 +915,11 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	}
 	
 	final void confirmCall(String tel){
-		showMutiDialog("是否拨打" + tel + "?", new ConfirmCallListener(this, tel));
+		showMutiDialog("是否拨打" + tel + "?", new PendingStringCallback(this, tel));
 	}
 
 	final void confirmCallAlt(String tel){
-		showMutiDialog("是否拨打" + tel + "?", new ConfirmCallAltListener(this, tel));
+		showMutiDialog("是否拨打" + tel + "?", new PendingStringCallbackAlt(this, tel));
 	}
 	private boolean isSdCardMounted() {
 		return Environment.getExternalStorageState().equals(
@@ -941,7 +941,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	
 	@Override
 	public void onError(String dataId) {
-		Bundle bundle = CompanyDetailFragment.createArgumentsWithType(dataId, "2");
+		Bundle bundle = CompanyDetailFragment.createTypeArguments(dataId, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 	}
 

@@ -18,9 +18,9 @@ class OpenCompanyDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the first linked company is opened; it must exist and carry a non-empty id,
         // otherwise the user is told the card has no company.
-        if (fragment.cardInfo.getEntList() != null && fragment.cardInfo.getEntList().size() > 0 && fragment.cardInfo.getEntList().get(0) != null && !StringUtils.isEmpty(fragment.cardInfo.getEntList().get(0).getLcid())) {
+        if (fragment.selfCard.getEntList() != null && fragment.selfCard.getEntList().size() > 0 && fragment.selfCard.getEntList().get(0) != null && !StringUtils.isEmpty(fragment.selfCard.getEntList().get(0).getLcid())) {
 
-            Bundle bundle = CompanyDetailFragment.createArgumentsWithName(fragment.cardInfo.getEntList().get(0).getLcid(), "", "");
+            Bundle bundle = CompanyDetailFragment.createDefaultArguments(fragment.selfCard.getEntList().get(0).getLcid(), "", "");
             // Marks that the detail page was not opened from the home logo.
             bundle.putBoolean("isFromHomeLogo", false);
             fragment.openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);

@@ -19,7 +19,7 @@ class OpenSearchClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("groupInfoNews", fragment.cards);
+        bundle.putSerializable("groupInfoNews", fragment.cardList);
         fragment.openPageForResult(CardInfoSearchFragment.class.getName(), bundle,SuperBaseFragment.Anim.fade,200);
     }
 }

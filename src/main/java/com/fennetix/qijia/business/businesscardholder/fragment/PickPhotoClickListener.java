@@ -19,7 +19,7 @@ class PickPhotoClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		fragment.dismissTakePhotoDialog();
+		fragment.dismissAvatarDialog();
     	Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);   
     	fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1011);
 	}

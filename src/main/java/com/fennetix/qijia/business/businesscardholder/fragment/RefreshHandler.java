@@ -21,8 +21,8 @@ class RefreshHandler extends Handler
         // must be the main thread.
         this.fragment.sideBar.startAnimation(this.fragment.fadeOutAnimation);
         // Loading is turned back on and refresh off, so only one of the two runs at a time.
-        this.fragment.loadEnabled = true;
-        this.fragment.refreshEnabled = false;
+        this.fragment.firstLoad = true;
+        this.fragment.firstRefresh = false;
         super.handleMessage(paramMessage);
     }
 }

@@ -16,31 +16,31 @@ class SelectAllClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // A null card list skips this branch and falls into the toggle below.
-        if(fragment.cards != null && fragment.cards.size() == 0){
+        if(fragment.cardList != null && fragment.cardList.size() == 0){
             fragment.showToastCry("没有可选名片");
         }else{
             if (!fragment.allSelected) {
-                fragment.selectAllButton.setText("取消全选");
-                fragment.enableBatchActions();
+                fragment.rightNavView.setText("取消全选");
+                fragment.setActionsEnabled();
                 fragment.allSelected = true;
-                for (int i = 0; i < fragment.cards.size(); i++) {
+                for (int i = 0; i < fragment.cardList.size(); i++) {
                     // checkedMap is keyed by card index, not by list row position.
                     SimpleAddMemberAdapter.checkedMap.put(i, true);
                     // Selecting all appends every card, so cards already picked one by one end up
                     // in the lists twice.
-                    fragment.selectedCards.add(fragment.cards.get(i));
-                    fragment.selectedIds.add(fragment.cards.get(i).getId());
+                    fragment.selectedCards.add(fragment.cardList.get(i));
+                    fragment.names.add(fragment.cardList.get(i).getId());
                 }
             } else {
-                fragment.selectAllButton.setText("全选");
-                fragment.disableBatchActions();
+                fragment.rightNavView.setText("全选");
+                fragment.setActionsDisabled();
                 fragment.allSelected = false;
-                for (int i = 0; i < fragment.cards.size(); i++) {
+                for (int i = 0; i < fragment.cardList.size(); i++) {
                     SimpleAddMemberAdapter.checkedMap.put(i, false);
                 }
                 fragment.selectedCards.clear();
-                if (fragment.selectedIds != null) {
-                    fragment.selectedIds.clear();
+                if (fragment.names != null) {
+                    fragment.names.clear();
                 }
             }
             fragment.adapter.notifyDataSetChanged();

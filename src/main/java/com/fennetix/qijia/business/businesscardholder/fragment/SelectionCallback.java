@@ -18,34 +18,34 @@ class SelectionCallback implements DialogHelper.ConfirmCallback {
     }
 
     @Override
-    public void onSelectionConfirmed() {
-        // Without a group id the selection goes to batch import; with one, the selected names
-        // become the members removed from that group.
-        if (fragment.groupId == null) {
-            fragment.batchImport(builder, cards);
+    public void onConfirm() {
+        // Without a group the selected cards are deleted; with one, the selected ids become the
+        // members removed from that group.
+        if (fragment.currentGroup == null) {
+            fragment.doDeleteCards(builder, cards);
         } else {
-            // companyName is rebuilt from scratch each time so earlier selections do not
+            // text is rebuilt from scratch each time so earlier selections do not
             // accumulate.
-            if (!StringUtils.isEmpty(fragment.companyName)) {
-                fragment.companyName = "";
+            if (!StringUtils.isEmpty(fragment.text)) {
+                fragment.text = "";
             }
-            if (fragment.selectedNames.size() > 0) {
-                if (fragment.selectedNames.size() == 1) {
-                    fragment.companyName = fragment.selectedNames.get(0);
+            if (fragment.names.size() > 0) {
+                if (fragment.names.size() == 1) {
+                    fragment.text = fragment.names.get(0);
                 } else {
                     // Joins names with commas and no trailing comma, e.g. ["A","B","C"] gives
-                    // "A,B,C". With no names, companyName stays empty and the delete is still
+                    // "A,B,C". With no names, text stays empty and the delete is still
                     // sent.
-                    for (int i = 0; i < fragment.selectedNames.size(); i++) {
-                        if (i == fragment.selectedNames.size() - 1) {
-                            fragment.companyName = fragment.companyName + fragment.selectedNames.get(i);
+                    for (int i = 0; i < fragment.names.size(); i++) {
+                        if (i == fragment.names.size() - 1) {
+                            fragment.text = fragment.text + fragment.names.get(i);
                             break;
                         }
-                        fragment.companyName = fragment.companyName + fragment.selectedNames.get(i) + ",";
+                        fragment.text = fragment.text + fragment.names.get(i) + ",";
                     }
                 }
             }
-            fragment.deleteGroupMember(fragment.groupId, fragment.companyName);
+            fragment.removeFromGroup(fragment.currentGroup, fragment.text);
         }
     }
 

@@ -25,8 +25,8 @@ class ShareCardListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Sharing needs a card with a non-empty name.
-        if (fragment.cardInfo != null && !StringUtils.isEmpty(fragment.cardInfo.getName())) {
-            fragment.share(fragment.cardInfo);
+        if (fragment.selfCard != null && !StringUtils.isEmpty(fragment.selfCard.getName())) {
+            fragment.shareCard(fragment.selfCard);
         } else {
             fragment.showToast("请完善个人名片信息");
         }

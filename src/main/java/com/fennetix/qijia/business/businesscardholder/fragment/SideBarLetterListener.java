@@ -22,11 +22,11 @@ class SideBarLetterListener implements CitySideBar.OnTouchingLetterChangedListen
             //该字母首次出现的位置
             ch = s.charAt(0);
             int position = -1;
-            for(int i = 0; i < fragment.cards.size(); i++)
+            for(int i = 0; i < fragment.cardList.size(); i++)
             {
                 // Matches the first character exactly, so it relies on pinyin and sidebar letters
                 // sharing the same case.
-                if(fragment.cards.get(i).getName_pinyin().charAt(0) == ch)
+                if(fragment.cardList.get(i).getName_pinyin().charAt(0) == ch)
                 {
                     position=i;
                     break;

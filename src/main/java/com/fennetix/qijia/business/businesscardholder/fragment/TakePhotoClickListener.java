@@ -27,7 +27,7 @@ class TakePhotoClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		
-		fragment.dismissTakePhotoDialog();
+		fragment.dismissAvatarDialog();
 		// Without mounted external storage no photo can be saved, so the camera is not opened.
 		String status = Environment.getExternalStorageState();
 		if(status.equals(Environment.MEDIA_MOUNTED)) {
