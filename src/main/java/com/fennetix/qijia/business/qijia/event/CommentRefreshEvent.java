@@ -1,0 +1,7 @@
+package com.fennetix.qijia.business.qijia.event;
+
+/**
+ * Posted when the comments of a focus item change, so their lists reload.
+ */
+public class CommentRefreshEvent {
+}
