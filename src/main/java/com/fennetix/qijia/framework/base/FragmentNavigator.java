@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.utils.Logger;
@@ -29,7 +29,7 @@ public class FragmentNavigator {
     private FragmentNavigator() {
     }
 
-    protected Fragment pushFragment(q ctx, String clsName, String tag, Bundle bundle,int[] animations, boolean isStatusBar) {
+    protected Fragment pushFragment(FragmentManager ctx, String clsName, String tag, Bundle bundle,int[] animations, boolean isStatusBar) {
         return addFragment(true, ctx, clsName, bundle,animations,isStatusBar);
     }
 
@@ -38,7 +38,7 @@ public class FragmentNavigator {
      * SuperStubActivity rely on. Returns null if the class cannot be created or the transaction
      * fails.
      */
-    public Fragment addFragment(boolean animated, q ctx, String clsName, Bundle bundle, int[] animations,boolean addToBackStack) {
+    public Fragment addFragment(boolean animated, FragmentManager ctx, String clsName, Bundle bundle, int[] animations,boolean addToBackStack) {
         if (!canNavigate()) {
             return null;
         }
@@ -49,34 +49,34 @@ public class FragmentNavigator {
             //开始新的Fragment创建逻辑
             newFragment.setArguments(bundle);
 
-            FragmentTransaction ft = ctx.a();
-            Logger.logError("栈操作前-----"+ctx.hashCode()+"---->"+ctx.f());
+            FragmentTransaction ft = ctx.beginTransaction();
+            Logger.logError("栈操作前-----"+ctx.hashCode()+"---->"+ctx.getBackStackEntryCount());
 
 
             if (animations != null && animated) {
                 // Requires at least four entries when animations is non-null.
-                ft.a(animations[0], animations[1],animations[2], animations[3]);
+                ft.setCustomAnimations(animations[0], animations[1],animations[2], animations[3]);
 
                 //滑动动画时隐藏前一个Fragment
-                Fragment oldFragment = ctx.a(R.id.fragment_container);
+                Fragment oldFragment = ctx.findFragmentById(R.id.fragment_container);
                 if(oldFragment != null){
 
                     // For slide animations the previous fragment is hidden so it does not show
                     // beneath the new one.
                     if(R.anim.slide_out_left == animations[1] || R.anim.slide_out_right == animations[3]){
-                        ft.b(oldFragment);
+                        ft.hide(oldFragment);
                         Logger.logError("隐藏"+oldFragment.getTag());
                     }
                 }
             }
-            ft.a(R.id.fragment_container, newFragment, clsName);
+            ft.add(R.id.fragment_container, newFragment, clsName);
             Logger.logError("增加"+clsName);
 
             if(addToBackStack){
-                ft.a(clsName);
+                ft.addToBackStack(clsName);
             }
-            Logger.logError("栈操作后-----"+ctx.hashCode()+"---->"+ctx.f());
-            ft.i();
+            Logger.logError("栈操作后-----"+ctx.hashCode()+"---->"+ctx.getBackStackEntryCount());
+            ft.commitAllowingStateLoss();
 
 
         } catch (Exception e) {
@@ -97,11 +97,11 @@ public class FragmentNavigator {
      * @param bundle : Fragment的参数
      * @return : 已存在该标签的Fragment时弹栈至它、重置数据并返回它；否则新建Fragment并返回null
      */
-    public Fragment showFragment(q ctx, String clsName, String tag, Bundle bundle,int[] animations) {
+    public Fragment showFragment(FragmentManager ctx, String clsName, String tag, Bundle bundle,int[] animations) {
         Fragment instance = null;
 
         if(ctx != null){
-            instance = ctx.a(tag);
+            instance = ctx.findFragmentByTag(tag);
         }
 
         if (instance != null) {
@@ -110,7 +110,7 @@ public class FragmentNavigator {
             }
 
             // Flag 0 keeps the tagged entry and pops only what is above it.
-            ctx.b(tag, 0);
+            ctx.popBackStackImmediate(tag, 0);
             ((SuperBaseFragment) instance).onFragmentDataReset(bundle);
         } else {
             pushFragment(ctx, clsName, tag, bundle,animations,true);

@@ -1,6 +1,6 @@
 package com.fennetix.qijia.framework.base;
 
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
 /**
  * 弹栈至包含该Fragment的名称，如果不存在则没有效果，存在则弹栈至它
@@ -9,10 +9,10 @@ import android.support.v4.app.q;
 
 class PopToFragmentTask implements Runnable {
     final SuperAlphaStubActivity activity;
-    final q fragmentManager;
+    final FragmentManager fragmentManager;
     final String fragmentTag;
 
-    PopToFragmentTask(SuperAlphaStubActivity activity,q fragmentManager,String fragmentTag) {
+    PopToFragmentTask(SuperAlphaStubActivity activity,FragmentManager fragmentManager,String fragmentTag) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.fragmentTag = fragmentTag;
@@ -20,6 +20,6 @@ class PopToFragmentTask implements Runnable {
 
     @Override
     public void run() {
-        fragmentManager.a(this.fragmentTag, 0);		// 弹栈，所有压在它上面的都弹出
+        fragmentManager.popBackStack(this.fragmentTag, 0);		// 弹栈，所有压在它上面的都弹出
     }
 }

@@ -102,7 +102,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("cn.fennetix.qijia.exit");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getBroadcastManager().registerReceiver(exitReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(exitReceiver, filter);
 	}
 
 	protected int stackSize() {
@@ -209,8 +209,8 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	}
 
 	@Override
-	public void setCurrentFragment(Fragment fragment) {
-		super.setCurrentFragment(fragment);
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
 		currentFragment = (SuperBaseFragment) fragment;
 		if (currentFragment != null) {
 			currentFragment.setIJumpListerner(this);
@@ -273,7 +273,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		if (selfRef != null)
 			activityStack.remove(selfRef);
 		dumpActivityStack();
-		FenneTixApplication.getBroadcastManager().unregisterReceiver(exitReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(exitReceiver);
 		super.onDestroy();
 	}
 
@@ -376,7 +376,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 			// The back stack is popped directly on the main thread. From any other thread the pop
 			// is posted to the handler.
 			if (isMainThread())
-				getSupportFragmentManager().e();
+				getSupportFragmentManager().popBackStack();
 			else
 				handler.post(new PopBackStackTask(this));
 		}
@@ -401,7 +401,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 			}
 		}
 		if (flag) {
-			fm.a(tag, 0);
+			fm.popBackStack(tag, 0);
 			SuperBaseFragment fragment = fm != null ? (SuperBaseFragment) fm
 					.findFragmentByTag(tag) : null;
 			fragment.onFragmentDataReset(bundle);
@@ -682,16 +682,16 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 				for (String tag : tags) {
 					Fragment fragment = fm.findFragmentByTag(tag);
 					if (fragment != null) {
-						transaction.a(fragment);
+						transaction.remove(fragment);
 					}
 				}
 				// All removals are committed in one transaction. If the current fragment was
 				// removed, the reference is cleared and subclasses are notified.
-				transaction.i();
+				transaction.commitAllowingStateLoss();
 			}
 			if (currentFragment != null && tags.contains(currentFragment.getTag())) {
 				currentFragment = null;
-				onCurrentFragmentCleared();
+				resetCurrentFragment();
 			}
 		}
 	}
@@ -735,11 +735,11 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 					downLoadRef = downloadManager.enqueue(request);
 				} catch (Exception e) {
 				}
-				AppSettings.saveDownloadId(downLoadRef);
+				AppSettings.setDownloadId(downLoadRef);
 				// A forced download closes the app right after enqueuing, so the download
 				// continues in the system downloads provider.
 				if (isForce) {
-					FenneTixApplication.exitApp();
+					FenneTixApplication.onAppExit();
 				}
 			}
 		} catch (Exception e) {

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.fennetix.qijia.application.ActivityStackManager;
 import com.fennetix.qijia.application.QijiaApp;
 import com.fennetix.qijia.business.businesscardholder.activity.CutAvatarActivity;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
@@ -95,7 +96,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 		}
 
 		/* 加入Activity堆栈管理器 */
-		mActivityStore.getInstance().addActivity(this);
+		ActivityStackManager.getInstance().addActivity(this);
 
 		// The three abstract hooks run in this fixed order, so a listener may rely on views and
 		// data already being set up.
@@ -408,11 +409,11 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 			{
 			// 个人名片裁剪完成
 			case 233:
-				Utils.handleCardCropResult(233, this);
+				Utils.sendCutSuccess(233, this);
 				break;
 			// 企业名片裁剪完成
 			case 234:
-				Utils.handleCardCropResult(234, this);
+				Utils.sendCutSuccess(234, this);
 				break;
 			// 名片识别结果
 			case 300:
@@ -429,7 +430,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				// here.
 				if(resultCode==scanFlagCode){
 					int requestCodeFlag = data.getIntExtra("flagRequest", -1);
-					Utils.handleScanFlag(requestCodeFlag);
+					Utils.sendScanQrFailWithMaddFlag(requestCodeFlag);
 				}else if(resultCode == scanResultCode){
 					String scanResult = data.getStringExtra("scanQRResult");
 					int requestCodeFlag = data.getIntExtra("flagRequest", -1);
@@ -497,7 +498,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					// The camera writes to a fixed file name, so each new capture overwrites the
 					// previous one. The File created on the line above is discarded.
 					String path = Constants.IMAGE_DIR + "image.jpg";
-					Utils.handlePickedImage(path);
+					Utils.sendJumpFeedBackNew(path);
 				}
 				break;
 			// 相册
@@ -514,7 +515,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					selectedImagePath = cursor.getString(cursor
 							.getColumnIndex(proj[0]));
 					cursor.close();
-					Utils.handlePickedImage(selectedImagePath);
+					Utils.sendJumpFeedBackNew(selectedImagePath);
 				}
 				break;
 			// 名片识别结果
@@ -531,7 +532,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					// called with 0 as its first argument.
 					int resultCodeFrom = data.getIntExtra("isScanFrom", -1);
 					int resultCodeFromChild = data.getIntExtra("isScanFrom_child", -1);
-					Utils.handleScanFrom(0,resultCodeFrom,resultCodeFromChild);
+					Utils.sendOperateImageCard(0,resultCodeFrom,resultCodeFromChild);
 				}
 				break;
 			default:
@@ -561,7 +562,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 			}else {
 				Toast.makeText(this, "二维码非名片信息", Toast.LENGTH_SHORT).show();
 			}
-			Utils.handleScannedCard(cardUp,flagRequest);
+			Utils.sendScanQrSuccess(cardUp,flagRequest);
 		} else {
 			Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();
 		}
@@ -1283,7 +1284,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 
 
-				Utils.handleRecognizedCard(cardinfo, crop_img_path, type);
+				Utils.sendScanResult(cardinfo, crop_img_path, type);
 			}
 			// Cleared so that a later result for the same request does not reprocess the stale
 			// recognition.

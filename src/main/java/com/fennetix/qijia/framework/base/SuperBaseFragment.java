@@ -26,9 +26,9 @@ import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.access.PageAccessManager;
 import com.fennetix.qijia.business.main.fragment.MainFragment;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
-import com.fennetix.qijia.framework.async.AsyncLogger;
 import com.fennetix.qijia.utils.DialogHelper;
 import com.fennetix.qijia.utils.KeyboardUtil;
+import com.fennetix.qijia.utils.Logger;
 import com.fennetix.qijia.utils.ToastUtils;
 import com.fennetix.qijia.utils.Utils;
 import com.fennetix.qijia.widget.SwipeBackLayout;
@@ -269,29 +269,29 @@ public abstract class SuperBaseFragment extends Fragment implements
                 fragment = (SuperBaseFragment) Class.forName(targetFragment).newInstance();
                 fragment.setArguments(arguments);
                 FragmentManager fm = parentFragment.getChildFragmentManager();
-                FragmentTransaction transaction = fm.a();
+                FragmentTransaction transaction = fm.beginTransaction();
                 int[] animations = getAnimations(anim);
                 // Anim.none, a null anim and zoom_out all yield null here, so no custom animations
                 // are set.
                 if (animations != null) {
-                    transaction.a(animations[0], animations[1],
+                    transaction.setCustomAnimations(animations[0], animations[1],
                             animations[2], animations[3]);
-                    Fragment lastFragment = fm.a(R.id.fragment_container);
+                    Fragment lastFragment = fm.findFragmentById(R.id.fragment_container);
                     if (lastFragment != null) {
                         // When the exit animation is one of the slide-out animations, the fragment
                         // currently in R.id.fragment_container is passed to an extra transaction
                         // step as well. This applies to default_anim, whose exit slot holds
                         // slide_out_left.
                         if (R.anim.slide_out_left == animations[1] || R.anim.slide_out_right == animations[3]) {
-                            transaction.b(lastFragment);
+                            transaction.hide(lastFragment);
                         }
                     }
                 }
                 // The class name is used as the tag, so opening the same class twice gives two
                 // fragments that share one tag.
-                transaction.a(0, fragment,
+                transaction.add(0, fragment,
                         fragment.getClass().getName());
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 fragment = null;
             }
@@ -317,14 +317,14 @@ public abstract class SuperBaseFragment extends Fragment implements
                 fragment = (SuperBaseFragment) Class.forName(targetFragment).newInstance();
                 fragment.setArguments(arguments);
                 FragmentManager fm = parentFragment.getChildFragmentManager();
-                FragmentTransaction transaction = fm.a();
+                FragmentTransaction transaction = fm.beginTransaction();
                 int[] animations = getAnimations(anim);
                 if (animations != null) {
-                    transaction.a(animations[0], animations[1],
+                    transaction.setCustomAnimations(animations[0], animations[1],
                             animations[2], animations[3]);
                 }
-                transaction.b(0, fragment, fragment.getClass().getName());
-                transaction.i();
+                transaction.replace(0, fragment, fragment.getClass().getName());
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 fragment = null;
             }
@@ -467,10 +467,10 @@ public abstract class SuperBaseFragment extends Fragment implements
      * otherwise. The main-thread check routes off-thread callers through a Handler.
      */
     public void popOrFinishActivity() {
-        if (getActivity().f().f() > 1) {
+        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
             if (isMainThread()) {
-                getActivity().f()
-                        .e();
+                getActivity().getSupportFragmentManager()
+                        .popBackStack();
             } else {
                 // new Handler() binds to the calling thread's Looper. The calling thread therefore
                 // needs a prepared Looper, or this constructor throws.
@@ -544,14 +544,14 @@ public abstract class SuperBaseFragment extends Fragment implements
      */
     public void switchContent(final Fragment from, final Fragment to,
                               final FragmentManager fm, int container, String tag) {
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (from == null) {
-            transaction.a(container, to, tag).h();
+            transaction.add(container, to, tag).commit();
         } else if (!to.isAdded()) { // 先判断是否被add过
             transaction
-                    .b(from).a(container, to, tag).h();
+                    .hide(from).add(container, to, tag).commit();
         } else {
-            transaction.b(from).c(to).h();
+            transaction.hide(from).show(to).commit();
         }
 
     }
@@ -593,10 +593,10 @@ public abstract class SuperBaseFragment extends Fragment implements
             // content. Code that needs the actual fragment root must use getView().
             tmpView.attachToView(view);
 
-            tmpView.setOnBackTofinish(new SwipeBackLayout.BackTofinishListener() {
+            tmpView.setOnBackTofinish(new SwipeBackLayout.OnBackToFinishListener() {
 
                 @Override
-                public void backTofinish() {
+                public void onBack() {
                     // A completed swipe-back goes through onBackfinish, which pops with the
                     // fast-click check turned on.
                     onBackfinish();
@@ -683,7 +683,7 @@ public abstract class SuperBaseFragment extends Fragment implements
         super.onPause();
         // Paired with the call in onResume using the same page name. Both sides must use
         // getPageName so that the pause and resume records match.
-        com.umeng.analytics.e.b(getPageName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getPageName());
 
     }
 
@@ -691,7 +691,7 @@ public abstract class SuperBaseFragment extends Fragment implements
     public void onResume() {
         mIsFragmentFinish = false;
         super.onResume();
-        com.umeng.analytics.e.a(getPageName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getPageName());
         // A visit is logged only for a positive target id. The default of -1 never logs. A
         // database error is printed and does not stop the resume.
         if (getTargetId() > 0) {
@@ -720,7 +720,7 @@ public abstract class SuperBaseFragment extends Fragment implements
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK:
-                    KeyboardUtil.a(mAct);
+                    KeyboardUtil.hideKeyboard(mAct);
                     isState = onSystemBackKeyDown();
                     break;
             }
@@ -745,7 +745,7 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
     public void onPageRefresh() {
-        AsyncLogger.log(getClass().getSimpleName(), "tab changed");
+        Logger.logInfo(getClass().getSimpleName(), "tab changed");
     }
     public void onUpdateData() {
         // Do nothing
@@ -793,7 +793,7 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
     protected void onLeftNavClick() {
-        KeyboardUtil.a(mAct);
+        KeyboardUtil.hideKeyboard(mAct);
 
     }
 
@@ -911,7 +911,7 @@ public abstract class SuperBaseFragment extends Fragment implements
         if (emptyLayout == null) {
             throw new RuntimeException("请先调用initEmptyLayout初始化");
         }
-        emptyLayout.setErrorText(iconResId, empty_text);
+        emptyLayout.setErrorText(empty_text, iconResId);
     }
 
     /**

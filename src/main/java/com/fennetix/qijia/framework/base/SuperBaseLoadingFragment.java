@@ -155,7 +155,7 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		if(callback!=null){
 			// This runs only when a callback is given, and the callback runs only once a user is
 			// logged in.
-			if(FenneTixApplication.instance.getLoginUser() == null)
+			if(FenneTixApplication.getUserInfo() == null)
 				LoginHelper.prepareLogin(mAct, new LoginSuccessCallback(this, callback));
 			else
 				callback.onLoginSuccess();
@@ -199,7 +199,7 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		// it open.
 		KeyboardUtil.hideKeyboard(this.mAct);
 		if (NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
-			FenneTixApplication.instance.sendRequest(request,
+			FenneTixApplication.instance.executeRequest(request,
 					new LoginExpiryListener(loadingListener));
 		} else if (request.isCache()) {
 			// The cache path hands over the caller's listener directly, so cached results skip the
@@ -213,7 +213,7 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 	public void getNetWorkDataWithNoCloseKeyboard(Request request,
 			OnLoadingListener loadingListener) {
 		if (NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
-			FenneTixApplication.instance.sendRequest(request,
+			FenneTixApplication.instance.executeRequest(request,
 					new LoginExpiryListener(loadingListener));
 		} else if (request.isCache()) {
 			HttpRequestCacheManager.getCacheManager(mAct).getResultFromCache(
@@ -226,7 +226,7 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 	public void getNetWorkDataNotHideKeyBoard(Request request,
 			OnLoadingListener loadingListener) {
 		if (NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
-			FenneTixApplication.instance.sendRequest(request,
+			FenneTixApplication.instance.executeRequest(request,
 					new LoginExpiryListener(loadingListener));
 		} else if (request.isCache()) {
 			HttpRequestCacheManager.getCacheManager(mAct).getResultFromCache(
@@ -244,7 +244,7 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		// expired login.
 		if(!isLoginStateFailed){
 			isLoginStateFailed = true ;
-			FenneTixApplication.instance.clearLoginState();
+			FenneTixApplication.instance.setLoginState(false);
 			showSingleDialog("登录状态已失效，请重新登录！",new LoginDialogCallback(this));
 		}
 		
@@ -252,10 +252,10 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 	
 	public void getNetWorkDataWithAutoLogin(Request request, OnLoadingListener loadingListener){
 		if (NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
-			if(FenneTixApplication.instance.getLoginUser() == null)
+			if(FenneTixApplication.getUserInfo() == null)
 				LoginHelper.prepareLogin(mAct, new RetryAfterLoginCallback(this, request, loadingListener));
 			else 
-				FenneTixApplication.instance.sendRequest(request, loadingListener);
+				FenneTixApplication.instance.executeRequest(request, loadingListener);
 		} else {
 			showToastCry(R.string.network_is_not_available);
 		}

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View.OnClickListener;
@@ -88,7 +88,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         handleJumpIntent(intent);
 
-        addBackStackListener(f());
+        addBackStackListener(getSupportFragmentManager());
 
         logActivityStack();
 
@@ -97,7 +97,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // Any local broadcast with this action finishes every registered stub activity; it is
         // unregistered in onDestroy.
-        FenneTixApplication.getBroadcastManager().registerReceiver(exitReceiver, intentFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(exitReceiver, intentFilter);
 
         initData2();
         initViews2();
@@ -212,7 +212,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
                 //如果之前已经被杀死，则不重新初始化
                 if (!activityKilled) {
                     pageName = jumpBean.getPageName();
-                    FragmentNavigator.getInstance().addFragment(false, f(), jumpBean.getClazz(), jumpBean.getBundle(),getEnterExitAnims(jumpBean.getAnim()),jumpBean.isAddToBackStack());
+                    FragmentNavigator.getInstance().addFragment(false, getSupportFragmentManager(), jumpBean.getClazz(), jumpBean.getBundle(),getEnterExitAnims(jumpBean.getAnim()),jumpBean.isAddToBackStack());
                 }
             }
         } catch (Exception e) {
@@ -230,8 +230,8 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
     }
 
     @Override
-    public void a(Fragment fragment) {
-        super.a(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
         this.currentFragment =  (SuperBaseFragment)fragment;
         if(this.currentFragment != null){
             this.currentFragment.setIJumpListerner(this);
@@ -277,14 +277,14 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
     protected void onDestroy() {
         // Listeners and the receiver are removed before super.onDestroy so they cannot fire on a
         // destroyed activity.
-        removeBackStackListener(f());
+        removeBackStackListener(getSupportFragmentManager());
 
         if (selfRef != null) {
             activityStack.remove(selfRef);
         }
         logActivityStack();
 
-        FenneTixApplication.getBroadcastManager().unregisterReceiver(exitReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(exitReceiver);
 
         super.onDestroy();
     }
@@ -293,16 +293,16 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
      * On every back stack change the fragment now in the container is told it is visible again
      * through onPageResume.
      */
-    private q.b backStackListener  = new q.b(){
+    private FragmentManager.OnBackStackChangedListener backStackListener  = new FragmentManager.OnBackStackChangedListener(){
 
         @Override
-        public void a() {
+        public void onBackStackChanged() {
 
-            q fm = f();
+            FragmentManager fm = getSupportFragmentManager();
 
-            if (fm != null && fm.f() > 0) {
+            if (fm != null && fm.getBackStackEntryCount() > 0) {
                 SuperBaseFragment superBaseFragment = (SuperBaseFragment) fm
-                        .a(R.id.fragment_container);
+                        .findFragmentById(R.id.fragment_container);
 
                 if (superBaseFragment != null) {
 
@@ -313,15 +313,15 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         }
     };
 
-    public void addBackStackListener(q fm){
+    public void addBackStackListener(FragmentManager fm){
         if(fm != null){
-            fm.a(backStackListener);
+            fm.addOnBackStackChangedListener(backStackListener);
         }
     }
 
-    public void removeBackStackListener(q fm){
+    public void removeBackStackListener(FragmentManager fm){
         if(fm != null){
-            fm.b(backStackListener);
+            fm.removeOnBackStackChangedListener(backStackListener);
         }
     }
 
@@ -367,7 +367,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
     public void onBackPressed() {
         // With one or no back stack entry left, the whole activity is closed with the reverse
         // animation instead of leaving an empty container.
-        if(f().f() <= 1){
+        if(getSupportFragmentManager().getBackStackEntryCount() <= 1){
             finishActivity(SuperStubActivity.this,true);
         }else {
             super.onBackPressed();
@@ -420,9 +420,9 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
     private void popBackStackOrFinish() {
-        if(f().f() > 1){
+        if(getSupportFragmentManager().getBackStackEntryCount() > 1){
             if(isMainThread()){
-                f().e();
+                getSupportFragmentManager().popBackStack();
             }else{
                 // Popping the back stack must run on the main thread, so calls from other threads
                 // are posted to it.
@@ -442,19 +442,19 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         @Override
         public void run() {
-            activity.f().e();		// f()返回本身持有的FragmentMenager
+            activity.getSupportFragmentManager().popBackStack();		// f()返回本身持有的FragmentMenager
         }
     }
 
     private boolean popFragmentIfExists(SuperStubActivity activity,String fragmentName,Bundle bundle){
 
         boolean flag = false;
-        q fm = activity.f();
+        FragmentManager fm = activity.getSupportFragmentManager();
         //栈顶開始查詢是否包含此名稱的Fragment
-        for(int i = fm.f()-1;i>=0;i--){
+        for(int i = fm.getBackStackEntryCount()-1;i>=0;i--){
             // Tags compare case-insensitively; back stack names are the class names passed to
             // addFragment.
-            if(fm.b(i).j().equalsIgnoreCase(fragmentName)){
+            if(fm.getBackStackEntryAt(i).getName().equalsIgnoreCase(fragmentName)){
                 flag = true;
                 break;
             }
@@ -462,12 +462,12 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         if(flag){
             // Flag 0 pops everything above the named entry and keeps the entry itself.
-            fm.a(fragmentName, 0);
+            fm.popBackStack(fragmentName, 0);
             SuperBaseFragment fragment = null;
             if(fm != null){
                 // Assumes the found entry's fragment is still attached under the same tag;
                 // onFragmentDataReset is then called with the new bundle.
-                fragment = (SuperBaseFragment) fm.a(fragmentName);
+                fragment = (SuperBaseFragment) fm.findFragmentByTag(fragmentName);
             }
             fragment.onFragmentDataReset(bundle);
         }
@@ -476,12 +476,12 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
     protected boolean popToFragmentWithDelay(String fragmentTag, Bundle bundle, SuperStubActivity activity) {
 
-        q fm = activity.f();
+        FragmentManager fm = activity.getSupportFragmentManager();
         boolean flag = false;
-        int count = fm.f();
+        int count = fm.getBackStackEntryCount();
         //栈顶开始查询是否包含该名称为fragmentTag的Fragment
         for (int i = count - 1; i >= 0; i--) {
-            if (fm.b(i).j().equalsIgnoreCase(fragmentTag)) {
+            if (fm.getBackStackEntryAt(i).getName().equalsIgnoreCase(fragmentTag)) {
                 flag = true;
                 break;
             }
@@ -493,7 +493,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             }
             SuperBaseFragment fragment = null;
             if (fm != null) {
-                fragment = (SuperBaseFragment) fm.a(fragmentTag);
+                fragment = (SuperBaseFragment) fm.findFragmentByTag(fragmentTag);
             }
             fragment.onFragmentDataReset(bundle);
         }
@@ -502,10 +502,10 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
     class StubPopToFragmentTask implements Runnable {
         final SuperStubActivity activity;
-        final q fragmentManager;
+        final FragmentManager fragmentManager;
         final String fragmentTag;
 
-        StubPopToFragmentTask(SuperStubActivity activity,q fragmentManager,String fragmentTag) {
+        StubPopToFragmentTask(SuperStubActivity activity,FragmentManager fragmentManager,String fragmentTag) {
             this.activity = activity;
             this.fragmentManager = fragmentManager;
             this.fragmentTag = fragmentTag;
@@ -514,7 +514,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         @Override
         public void run() {
-            this.fragmentManager.a(this.fragmentTag, 0);		// 弹栈，所有压在它上面的都弹出
+            this.fragmentManager.popBackStack(this.fragmentTag, 0);		// 弹栈，所有压在它上面的都弹出
         }
     }
 
@@ -581,11 +581,11 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
                 SuperStubActivity stubActivity = ref.get();
 
                 if (stubActivity != null) {
-                    q fm = stubActivity.f();
+                    FragmentManager fm = stubActivity.getSupportFragmentManager();
 
                     //从最近的Activity开始，判断该Activity的返回栈是否存在该Fragment
-                    for(int j=fm.f()-1;j>=0;j--){
-                        if(fm.b(j).j().equalsIgnoreCase(tag)){
+                    for(int j=fm.getBackStackEntryCount()-1;j>=0;j--){
+                        if(fm.getBackStackEntryAt(j).getName().equalsIgnoreCase(tag)){
                             result = true;
                             break;
                         }
@@ -649,7 +649,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         }else{ //不需要新Activity，直接使用addFragment
             //4.开始Fragment切换
             fragment = FragmentNavigator.getInstance().addFragment( true,
-                    f(), jumpbean.getClazz(), jumpbean.getBundle() , getPopAnims(jumpbean.getAnim()),jumpbean.isAddToBackStack());
+                    getSupportFragmentManager(), jumpbean.getClazz(), jumpbean.getBundle() , getPopAnims(jumpbean.getAnim()),jumpbean.isAddToBackStack());
         }
         return fragment;
     }
@@ -671,7 +671,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         }else{ //不需要新Activity，直接addFragment
             //4.开始Fragment切换
             fragment = FragmentNavigator.getInstance().addFragment( true,
-                    f(), jumpbean.getClazz(), jumpbean.getBundle() , getPopAnims(jumpbean.getAnim()),jumpbean.isAddToBackStack());
+                    getSupportFragmentManager(), jumpbean.getClazz(), jumpbean.getBundle() , getPopAnims(jumpbean.getAnim()),jumpbean.isAddToBackStack());
         }
         return fragment;
     }
@@ -742,10 +742,10 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             //2.判断当前的Activity能否响应这条命令
             jumpHandler = activityStack.get(size-1).get();
             if(jumpHandler != null && jumpHandler == this){
-                q fm = ( (SuperStubActivity)jumpHandler).f();
+                FragmentManager fm = ( (SuperStubActivity)jumpHandler).getSupportFragmentManager();
                 int count;
-                if(fm != null && (count = fm.f()) >=1){
-                    if(fm.b(count-1).j().equalsIgnoreCase(cmd)){
+                if(fm != null && (count = fm.getBackStackEntryCount()) >=1){
+                    if(fm.getBackStackEntryAt(count-1).getName().equalsIgnoreCase(cmd)){
                         return true;
                     }
                 }
@@ -759,19 +759,19 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
     @Override
     public void removeFragments(ArrayList<String> fragments) {
         if(this instanceof FragmentActivity){
-            q fragmentManager = f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = null;
             if(fragmentManager != null){
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 for(String fragmentTag : fragments){
-                    fragment = fragmentManager.a(fragmentTag);
+                    fragment = fragmentManager.findFragmentByTag(fragmentTag);
                     if(null != fragment){
-                        transaction.a(fragment);
+                        transaction.remove(fragment);
                     }
                 }
                 // Committed even when no tag matched. If the current fragment was removed, it is
                 // cleared and reset.
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
             if(currentFragment != null){
                 if(fragments.contains(currentFragment.getTag())){
@@ -886,7 +886,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
                 }
                 AppSettings.setDownloadId(loadid);
                 if (isAppUpdate) {
-                    FenneTixApplication.onAppUpdateDownload();
+                    FenneTixApplication.onAppExit();
                 }
             }
         }catch (Exception e){

@@ -112,7 +112,7 @@ public class LoginHelper {
 	private void sendLoginRequest(String phone, String pass) {
 		// 发请求登录
 		Request request = RequestMaker.getInstance().getLoginRequest(phone, pass);
-		FenneTixApplication.instance.sendRequest(request, new LoginListener(this, phone, pass));
+		FenneTixApplication.instance.executeRequest(request, new LoginListener(this, phone, pass));
 	}
 
 	/**
@@ -121,11 +121,12 @@ public class LoginHelper {
 	private void sendFreeManRequest() {
 
 		Request request = RequestMaker.getInstance().getFreeManModeRequest();
-		FenneTixApplication.instance.sendRequest(request, new FreeManListener(this));
+		FenneTixApplication.instance.executeRequest(request, new FreeManListener(this));
 	}
 
 	private void onPrepareLogin(Context context, Handler onSucceed) {
-
+		handler = onSucceed;
+		sendFreeManRequest();
 	}
 
 	public static void openLoginPage(SuperBaseFragment from) {
