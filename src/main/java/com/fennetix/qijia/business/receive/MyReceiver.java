@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.msg.db.MsgStore;
+import com.fennetix.qijia.business.msg.dao.MsgDao;
 import com.fennetix.qijia.business.msg.bean.MsgInfo;
 import com.fennetix.qijia.utils.TimeUtils;
 import com.fennetix.qijia.utils.Utils;
@@ -73,16 +73,16 @@ public class MyReceiver extends BroadcastReceiver {
 						msgInfo.setId(notifactionId+"");
 						msgInfo.setTitle( bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"));// 标题
 						// 无消息类型的直接入库
-						saveMsgInfo(msgInfo, new MsgStore(context));
+						saveMsgInfo(msgInfo, new MsgDao(context));
 					}else{
 						if("1".equals(messageType)){// 开启spa页
 							// 关注详情的跳转 细分跳转
 							String focusId = jsonObject.optString("focusId");// 关注ID
-							if(!TextUtils.isEmpty(focusId) && Utils.isAppRunning(context)){// 必须有关注ID,防止某些为空的关注内容
+							if(!TextUtils.isEmpty(focusId) && Utils.isAppOnTop(context)){// 必须有关注ID,防止某些为空的关注内容
 								// focusId不为空的情况下，才判断res内容是否为空
 								String res = jsonObject.optString("focusInfo");// 关注内容
 								if(!TextUtils.isEmpty(res)){
-									Utils.showFocusInfo(res);
+									Utils.sendRefreshFocusInfo(res);
 								}
 
 							}
@@ -97,7 +97,7 @@ public class MyReceiver extends BroadcastReceiver {
 							msgInfo.setId(notifactionId+"");
 							msgInfo.setTitle( bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"));// 标题
 							// 默认0，无消息类型的直接入库
-							saveMsgInfo(msgInfo, new MsgStore(context));
+							saveMsgInfo(msgInfo, new MsgDao(context));
 						}else if ("3".equals(messageType)) {// 评分类
 							//首先判断当前app是否在栈顶
 							packageName = context.getPackageName();
@@ -261,8 +261,8 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	// 在后台线程中保存消息
-	private void saveMsgInfo(MsgInfo msgInfo, MsgStore msgStore) {
-		new SaveMsgThread(this, msgInfo, msgStore).start();
+	private void saveMsgInfo(MsgInfo msgInfo, MsgDao msgDao) {
+		new SaveMsgThread(this, msgInfo, msgDao).start();
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class NotificationActivity extends SuperStubActivity {
 			bundle.putString("fei_entname", entName);
 			bundle.putInt("tab", 3);
 			bundle.putInt("contentType", 3);
-			if (FenneTixApplication.getInstance().isLogin()) {
+			if (FenneTixApplication.getInstance().isLoggedIn()) {
 				boolean existHomeFragment = stub.parseCardText(HomeFragment.class.getName());
 				if(existHomeFragment) {
 					stub.openFragment(new JumpBean(MainActivity.class.getName(), bundle,

@@ -26,7 +26,7 @@ public class PushActivity extends SuperStubActivity {
         super.onCreate(savedInstanceState);
 
         final Bundle bundle = getIntent().getExtras();
-        final SuperStubActivity spa = getTopActivity();
+        final SuperStubActivity spa = (SuperStubActivity) getTopActivity();
         //contentType 为 0消息列表,1关注详情,2升级提醒,3评分
 
         int contentType = getIntent().getIntExtra("contentType", 0);
@@ -42,16 +42,16 @@ public class PushActivity extends SuperStubActivity {
                 fgbundle.putString("url", getIntent().getStringExtra("url"));//链接
                 fgbundle.putString("visitType", "2");
 
-                if (FenneTixApplication.getInstance().isLogin()) {
+                if (FenneTixApplication.getInstance().isLoggedIn()) {
                     if ("com.fennetix.qijia.business.main.activity.MainActivity".equals(spa.getComponentName().getClassName())) {//如果页面在main页面
-                        H5FocusDetailFragment hff = (H5FocusDetailFragment) spa.jump(new JumpBean(H5FocusDetailFragment.class
+                        H5FocusDetailFragment hff = (H5FocusDetailFragment) spa.openFragment(new JumpBean(H5FocusDetailFragment.class
                                 .getName(), fgbundle, SuperBaseFragment.Anim.default_anim, true, false));
-                        Fragment currentFragment = (Fragment) spa.getCurrentFragment().getChildFragmentManager().getFragments().get(0);
+                        Fragment currentFragment = (Fragment) spa.getTopFragment().getChildFragmentManager().getFragments().get(0);
                         if (currentFragment instanceof QijiaHomeFragment) {
                             QijiaHomeFragment qijiaHomeFragment = (QijiaHomeFragment) currentFragment;
                             hff.setPreFragmentFinishListener(qijiaHomeFragment);
                         }
-                        Utils.onFocusDetailShown();
+                        Utils.sendRefreshFocus();
                     } else {//否则 在main 之上再加一个main
                         Intent i = new Intent(this, MainActivity.class);
                         i.putExtras(bundle);
@@ -68,7 +68,7 @@ public class PushActivity extends SuperStubActivity {
 
                 } else {// 未登录，先去登录
                     showToast("请先登录！");
-                    spa.jump(new JumpBean(LoginFragment.class.getName(), fgbundle, SuperBaseFragment.Anim.default_anim, true, false));
+                    spa.openFragment(new JumpBean(LoginFragment.class.getName(), fgbundle, SuperBaseFragment.Anim.default_anim, true, false));
                 }
             } else {
                 Intent i = new Intent(this, MainActivity.class);
@@ -92,11 +92,11 @@ public class PushActivity extends SuperStubActivity {
                 String message = bundle
                         .getString("cn.jpush.android.ALERT");
                 if (isMust) {
-                    spa.showConfirmDialog("马上升级", "退出应用", message,
+                    spa.showTwoButtonDialog("马上升级", "退出应用", message,
                             new MustUpgradeListener(this, downloadUrl, isMust),false);
 
                 } else {
-                    spa.showConfirmDialog("现在升级", "下次再说", message,
+                    spa.showTwoButtonDialog("现在升级", "下次再说", message,
                             new LaterUpgradeListener(this, downloadUrl),false);
                 }
             } else {
@@ -116,7 +116,7 @@ public class PushActivity extends SuperStubActivity {
                 JumpBean jumpBean = new JumpBean(
                         MsgFragment.class.getName(),
                         fgbundle, SuperBaseFragment.Anim.default_anim, true, true);
-                spa.jump(jumpBean);
+                spa.openFragment(jumpBean);
             } else {
                 Intent i = new Intent(this, MainActivity.class);
                 i.putExtras(bundle);

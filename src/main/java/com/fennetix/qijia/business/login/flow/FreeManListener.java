@@ -39,7 +39,7 @@ class FreeManListener implements HttpRequestAsyncTask.OnLoadingListener {
 
 				UserInfo userInfo = response.getData();
 				FenneTixApplication.instance.setUserInfo(userInfo);
-				FenneTixApplication.instance.setLoggedIn(true);
+				FenneTixApplication.instance.setLoginState(true);
 
 				Message msg = new Message();
 				msg.what = LoginHelper.LOGIN_SUCCESS;

@@ -43,7 +43,7 @@ class LoginListener implements HttpRequestAsyncTask.OnLoadingListener {
 
 				UserInfo userInfo = response.getData();
 				FenneTixApplication.instance.setUserInfo(userInfo);
-				FenneTixApplication.instance.setLoggedIn(true);
+				FenneTixApplication.instance.setLoginState(true);
 
 				Message msg = new Message();
 				msg.what = LoginHelper.LOGIN_SUCCESS;

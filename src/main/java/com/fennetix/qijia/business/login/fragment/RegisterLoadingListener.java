@@ -33,7 +33,7 @@ class RegisterLoadingListener implements HttpRequestAsyncTask.OnLoadingListener{
                 AppSettings.setRememberPassword(findPasswordFragment.passwordEdit.getText().toString().trim());
                 // 保存返回的用户信息并执行登录操作.
                 FenneTixApplication.instance.setUserInfo(response.getData());
-                FenneTixApplication.instance.setLoggedIn(true);
+                FenneTixApplication.instance.setLoginState(true);
 
                 findPasswordFragment.finishAndGoHome();
 

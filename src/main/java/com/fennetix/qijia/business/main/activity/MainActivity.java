@@ -23,7 +23,7 @@ import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.utils.AppSettings;
 import com.fennetix.qijia.utils.Logger;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * app入口activity
@@ -55,7 +55,7 @@ public class MainActivity extends SuperStubActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //友盟统计
-        e.d(this);
+        MobclickAgent.updateOnlineConfig(this);
         Logger.logInfo("MainActivity", "onCreate");
 
 
@@ -87,7 +87,7 @@ public class MainActivity extends SuperStubActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("jumpFeedBack");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getBroadcastManager().registerReceiver(jumpFeedBackReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(jumpFeedBackReceiver, filter);
     }
 
 
@@ -127,8 +127,8 @@ public class MainActivity extends SuperStubActivity {
         String title = intent.getStringExtra("title");
         String url = intent.getStringExtra("url");
         //跳转到H5
-        if (FenneTixApplication.instance.isLogined() && FenneTixApplication.getCurUser() != null &&
-                !TextUtils.isEmpty(FenneTixApplication.getCurUser().getUserId())) {
+        if (FenneTixApplication.instance.isLoggedIn() && FenneTixApplication.getUserInfo() != null &&
+                !TextUtils.isEmpty(FenneTixApplication.getUserInfo().getUserId())) {
             Bundle arg = new Bundle();
             JumpBean bean = new JumpBean(HomeFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true, false);
             openFragment(bean);
@@ -189,12 +189,12 @@ public class MainActivity extends SuperStubActivity {
      * the back stack, under the fragment's class name.
      */
     protected void commitFragment(Fragment fragment, String tag, boolean isBack) {
-        FragmentTransaction ft = f().a();
-        ft.b(R.id.fragment_container, fragment, tag);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fragment, tag);
         if (isBack) {
-            ft.a(fragment.getClass().getName());
+            ft.addToBackStack(fragment.getClass().getName());
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -227,7 +227,7 @@ public class MainActivity extends SuperStubActivity {
                 }
                 // The lookup is by tag, which matches only if the home screen was added under its
                 // class name; a null result skips the reset.
-                HomeFragment homeFragment = (HomeFragment) f().a(HomeFragment.class.getName());
+                HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
                 if (homeFragment != null) {
                     Bundle args = new Bundle();
                     args.putInt("tab", 1);
@@ -241,7 +241,7 @@ public class MainActivity extends SuperStubActivity {
                     JumpBean bean = new JumpBean(MsgFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true, true);
                     openFragment(bean);
                 } else if (contentType == 1) {
-                    HomeFragment homeFragment = (HomeFragment) f().a(HomeFragment.class.getName());
+                    HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
                     if (homeFragment != null) {
                         Bundle arg = new Bundle();
                         arg.putBoolean("pushFocus", true);
@@ -257,7 +257,7 @@ public class MainActivity extends SuperStubActivity {
                     JumpBean bean = new JumpBean(H5FocusDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim, true, true);
                     openFragment(bean);
                 } else if (contentType == 2) {
-                    HomeFragment homeFragment = (HomeFragment) f().a(HomeFragment.class.getName());
+                    HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
                     if (homeFragment != null) {
                         Bundle arg = new Bundle();
                         arg.putBoolean("pushUpdate", true);

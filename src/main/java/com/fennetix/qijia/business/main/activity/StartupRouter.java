@@ -34,8 +34,8 @@ class StartupRouter implements Runnable {
             activity.openFragment(bean);
         } else {
             //根据userID判断是否登入
-            if (FenneTixApplication.instance.isLogined() && FenneTixApplication.getCurUser() != null &&
-                    !TextUtils.isEmpty(FenneTixApplication.getCurUser().getUserId())) {
+            if (FenneTixApplication.instance.isLoggedIn() && FenneTixApplication.getUserInfo() != null &&
+                    !TextUtils.isEmpty(FenneTixApplication.getUserInfo().getUserId())) {
                 boolean isFromPush = intent.getBooleanExtra("isFromPush", false);
                 // Push launches open home tab 2 with the enterprise id and name. contentType 2
                 // tells the home screen where the jump came from.

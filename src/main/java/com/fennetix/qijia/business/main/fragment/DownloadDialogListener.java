@@ -33,7 +33,7 @@ class DownloadDialogListener implements DialogHelper.ConfirmCallback {
     public void onCancel() {
         if (this.forceUpdate) {
             AppSettings.setDownloadId(0);
-            FenneTixApplication.exitApp();
+            FenneTixApplication.onAppExit();
         } else {
             AppSettings.setDownloadId(0);
         }

@@ -13,7 +13,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FenneTixApplication.exitApp();
+        FenneTixApplication.onAppExit();
         dialog.dismiss();
     }
 }

@@ -74,8 +74,8 @@ public class GuideFragment extends SuperBaseLoadingFragment {
 		isFromMine = getArguments().getBoolean("isFromMine");
 		isLogin = getArguments().getBoolean("isLogin");
 		// 判断是否是登录状态
-		if (FenneTixApplication.b.o() && FenneTixApplication.l() != null
-				&& !TextUtils.isEmpty(FenneTixApplication.l().getUserId()))
+		if (FenneTixApplication.instance.isLoggedIn() && FenneTixApplication.getUserInfo() != null
+				&& !TextUtils.isEmpty(FenneTixApplication.getUserInfo().getUserId()))
 			isLoggedIn = true;
 		else
 			isLoggedIn = false;
@@ -382,12 +382,12 @@ public class GuideFragment extends SuperBaseLoadingFragment {
 	 */
 	private void enterAsTourist() {
 		// 检查网络
-		if (!NetUtil.a(FenneTixApplication.b)) {
+		if (!NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
 			showToastCry(R.string.network_is_not_available);
 			return;
 		}
 
-		LoginHelper.onPrepareLogin(mAct, new GuideLoginListener(this));
+		LoginHelper.prepareLogin(mAct, new GuideLoginListener(this));
 	}
 
 	@Override

@@ -99,9 +99,9 @@ public class HomeFragment extends SuperBaseLoadingFragment{
         // 随机7以内的数字
         randomSeed = new Random().nextInt(7);
         // 已登录时用用户id生成统计ID
-        if (FenneTixApplication.getLoginUser() != null)
+        if (FenneTixApplication.getUserInfo() != null)
         {
-            digestSource = FenneTixApplication.getLoginUser().getUserId() + ((randomSeed));
+            digestSource = FenneTixApplication.getUserInfo().getUserId() + ((randomSeed));
 
 
             //生成摘要
@@ -113,7 +113,7 @@ public class HomeFragment extends SuperBaseLoadingFragment{
         IntentFilter filter = new IntentFilter();
         filter.addAction("attention__refresh_attention_tab");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().registerLocalReceiver(attentionRefreshReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(attentionRefreshReceiver, filter);
     }
 
 
@@ -158,7 +158,7 @@ public class HomeFragment extends SuperBaseLoadingFragment{
     private void sendThreadId(String status)
     {
         RequestParams params = new RequestParams();
-        HashMap<String, String> baseMap = FenneTixApplication.baseInfo.getBaseParams();
+        HashMap<String, String> baseMap = FenneTixApplication.instance.buildRequestParams();
         for (String key : baseMap.keySet())
         {
             params.addBodyParameter(key, baseMap.get(key));
@@ -168,7 +168,7 @@ public class HomeFragment extends SuperBaseLoadingFragment{
         params.addBodyParameter("type", status);
 
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+        httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
         httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
                         + ApiDefinition.OPT_POST_SEND_THREADID.getAction(),
                 params, new HomeRequestCallBack(this));
@@ -498,7 +498,7 @@ public class HomeFragment extends SuperBaseLoadingFragment{
 				 AppSettings.setDownloadId(downloadId);
 				if(isforced)
 				{
-			       FenneTixApplication.exitApp();
+			       FenneTixApplication.onAppExit();
 				}
 			}
 

@@ -18,7 +18,8 @@ import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.businesscardholder.fragment.CardInfoMainFragment;
 import com.fennetix.qijia.business.login.bean.LoginResponse;
-import com.fennetix.qijia.business.main.adapter.LeftNavAdapter;
+import com.fennetix.qijia.business.main.menu.LeftNavAdapter;
+import com.fennetix.qijia.utils.DensityUtil;
 import com.fennetix.qijia.business.main.bean.LeftNavMenu;
 import com.fennetix.qijia.business.mine.fragment.PersonalCenterFragment;
 import com.fennetix.qijia.business.msg.fragment.MsgFragment;
@@ -80,7 +81,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 				.resetViewBeforeLoading(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
-				.displayer(new RoundedBitmapDisplayer(Utils.dip2px(mAct, 20.0F), 20))
+				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(mAct, 20.0F), 20))
 				.build();
 	}
 
@@ -118,7 +119,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 		filter.addAction("MSGCOUNTCHANGE");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// 注册广播
-		FenneTixApplication.getBroadcastManager().a(msgCountReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().a(msgCountReceiver, filter);
 
 	}
 
@@ -176,7 +177,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 				MainFragment mFragment = (MainFragment) getParentFragment();
 				// Switching happens after the fragment is created or resumed, so the parent finds
 				// the page in the shared array.
-				mFragment.switchFragment(position, true);
+				mFragment.showMainContent();
 			}
 
 		});
@@ -278,7 +279,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		FenneTixApplication.getBroadcastManager().a(msgCountReceiver);
+		FenneTixApplication.getLocalBroadcastManager().a(msgCountReceiver);
 	}
 
 	/** 消息数量变化广播 */
@@ -289,7 +290,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 		{
 			// Throws if the broadcast carries no extras; a missing "msgCount" key reads as 0.
 			int count = intent.getExtras().getInt("msgCount");
-			messageMenu.setCount(count);
+			navAdapter.setMsgCount(count);
 			updateNavAdapter();
 		}
 	};

@@ -63,12 +63,12 @@ public class MainFragment extends SuperBaseLoadingFragment {
 		slidingMenu.setContent(R.layout.slidingmenu_content);
 		slidingMenu.setMenu(R.layout.slidingmenu_left);
 		QijiaHomeFragment mContent = new QijiaHomeFragment();
-		mFragmentTransaction.b(R.id.main_content_fragment, mContent, "");//放入内容区
-		mFragmentTransaction.h();
+		mFragmentTransaction.replace(R.id.main_content_fragment, mContent, "");//放入内容区
+		mFragmentTransaction.commit();
 		
 		FragmentTransaction mFragTransaction = getChildFragmentManager().beginTransaction();
-		mFragTransaction.b(R.id.main_left_fragment, mContent);//放入菜单区
-		mFragTransaction.h();
+		mFragTransaction.replace(R.id.main_left_fragment, mContent);//放入菜单区
+		mFragTransaction.commit();
 
 	}
 

@@ -259,7 +259,7 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("jumpFeedBackNew");
         intentFilter.addCategory("android.intent.category.DEFAULT");
-        FenneTixApplication.getBroadcastManager().registerReceiver(jumpReceiver, intentFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(jumpReceiver, intentFilter);
     }
 
     /**
@@ -693,7 +693,7 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
         api.a("", appInfo.token);
         api.a("mobileModel", Build.MODEL);
         api.a("time_stamp", tempTimesTamp);
-        api.a("user-agent", FenneTixApplication.getUserAgent());
+        api.a("user-agent", FenneTixApplication.buildUserAgent());
         params.put("functionName", functionName);
         params.put("content", content);
         params.put("companyName", companyName);

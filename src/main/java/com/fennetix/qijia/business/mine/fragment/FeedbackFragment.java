@@ -428,7 +428,7 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
         client.addHeader("mobileModel", android.os.Build.MODEL);
         // The same timestamp value is sent as a header for this request.
         client.addHeader("time_stamp", time_stamp);
-        client.addHeader("user-agent", FenneTixApplication.getUserAgent());
+        client.addHeader("user-agent", FenneTixApplication.buildUserAgent());
         // 请求的参数
         params.put("type", feedtype);
         params.put("content", content);

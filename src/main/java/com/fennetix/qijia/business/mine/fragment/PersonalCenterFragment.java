@@ -183,10 +183,10 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		filter.addAction("MSGCOUNTCHANGE");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// 注册广播
-		FenneTixApplication.getBroadcastManager().a(scanResultReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().a(scanResultReceiver, filter);
 		// Both receivers get the same filter, so each one is called for every listed action and
 		// picks out its own actions by name.
-		FenneTixApplication.getBroadcastManager().a(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().a(refreshReceiver, filter);
 		initScanDialog();
 		displayWidth = SDKUtils.getDisplaySize(getActivity());
 		scanWidth = DensityUtils.dip2px(mAct, 250.0F);
@@ -599,8 +599,8 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		FenneTixApplication.getBroadcastManager().a(scanResultReceiver);
-		FenneTixApplication.getBroadcastManager().a(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().a(scanResultReceiver);
+		FenneTixApplication.getLocalBroadcastManager().a(refreshReceiver);
 	}
 	private boolean hasNameSet = false;
 

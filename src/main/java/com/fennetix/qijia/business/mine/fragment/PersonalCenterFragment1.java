@@ -203,10 +203,10 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		filter.addAction("REFRESH_CARD_INFO");
 		filter.addCategory("android.intent.category.DEFAULT");
 
-		FenneTixApplication.getBroadcastManager().registerReceiver(actionReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(actionReceiver, filter);
 
-		FenneTixApplication.getBroadcastManager().registerReceiver(cardInfoReceiver, filter);
-		FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(cardInfoReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 		initScanDialog();
 
 		// The scan frame defaults to 250 dp square, converted to pixels for the current density,
@@ -307,7 +307,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 			params.addBodyParameter(key, value);
 		}
 		HttpUtils http = new HttpUtils();
-		http.configUserAgent(FenneTixApplication.getUserAgent());
+		http.configUserAgent(FenneTixApplication.buildUserAgent());
 		http.send(HttpMethod.POST, ServerConfig.serverUrl
 				+ ApiDefinition.UPLOAD_PERSONIMG.getAction(), params,
 				new AvatarUploadCallback(this));
@@ -548,7 +548,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		super.onDestroy();
 		// Only actionReceiver is unregistered; cardInfoReceiver and refreshReceiver stay
 		// registered with the broadcast manager after this.
-		FenneTixApplication.getBroadcastManager().unregisterReceiver(actionReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(actionReceiver);
 
 	}
 

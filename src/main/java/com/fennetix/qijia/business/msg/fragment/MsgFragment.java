@@ -240,7 +240,7 @@ public class MsgFragment extends SuperBaseLoadingFragment {
         intentFilter.addAction("MSGRECEIVED");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         FenneTixApplication application = FenneTixApplication.getInstance();
-        application.registerLocalReceiver(receiver, intentFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(receiver, intentFilter);
 
         listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
@@ -428,7 +428,7 @@ public class MsgFragment extends SuperBaseLoadingFragment {
     public void onDestroy() {
         super.onDestroy();
         FenneTixApplication application = FenneTixApplication.getInstance();
-        application.unregisterLocalReceiver(receiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(receiver);
     }
 
     /**

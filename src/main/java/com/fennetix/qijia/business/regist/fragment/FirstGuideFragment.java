@@ -52,7 +52,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("Scan_Result");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getBroadcastManager().registerReceiver(scanResultReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanResultReceiver, filter);
 
     }
 
@@ -95,7 +95,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            FenneTixApplication.exitApp();
+            FenneTixApplication.onAppExit();
             return true;
         }
         return super.onKeyDown(keyCode, event);

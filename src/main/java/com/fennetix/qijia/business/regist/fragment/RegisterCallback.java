@@ -34,7 +34,7 @@ class RegisterCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 AppSettings.setRememberPhone(fragment.phone);
                 AppSettings.setRememberPassword(password);
                 FenneTixApplication.instance.setUserInfo(response.getData());
-                FenneTixApplication.instance.setLogin(true);
+                FenneTixApplication.instance.setLoginState(true);
                 fragment.onRegisterDone();
             } else if (response.getRespCode() == 15) {
                 fragment.showToastCry(response.getRespDesc());

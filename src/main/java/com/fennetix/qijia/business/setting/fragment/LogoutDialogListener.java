@@ -16,7 +16,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         FenneTixApplication.instance.logout();
-        FenneTixApplication.exitApp();
+        FenneTixApplication.onAppExit();
         settingFragment.openPage(true, GuideFragment.class.getName(), null, SuperBaseFragment.Anim.default_anim);
     }
 }

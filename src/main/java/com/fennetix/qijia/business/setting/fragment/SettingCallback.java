@@ -24,7 +24,7 @@ class SettingCallback implements DialogHelper.ConfirmCallback {
     public void onCancel() {
         if (!this.exitApp) {
             AppSettings.setDownloadId(0L);
-            FenneTixApplication.exitApp();
+            FenneTixApplication.onAppExit();
         } else {
             AppSettings.setDownloadId(0L);
         }

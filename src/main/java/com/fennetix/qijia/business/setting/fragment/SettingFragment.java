@@ -133,7 +133,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		// unregistered in onDestroy.
 		itf.addAction("REFRESH_SETTING");
 		itf.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, itf);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, itf);
 	}
 
 	/**
@@ -314,6 +314,6 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Pairs with the registration in initView.
-		FenneTixApplication.getBroadcastManager().unregisterReceiver(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 	}
 }

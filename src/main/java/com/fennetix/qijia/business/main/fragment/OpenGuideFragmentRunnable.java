@@ -1,0 +1,28 @@
+package com.fennetix.qijia.business.main.fragment;
+
+import android.os.Bundle;
+
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
+import com.fennetix.qijia.utils.AppSettings;
+
+/**
+ * Opens the tip overlay FuctionGuideFrament over the page (showGuideWithResId) and marks the page's tip as seen.
+ */
+final class OpenGuideFragmentRunnable implements Runnable {
+    final SuperBaseFragment fragment;
+    final Bundle bundle;
+
+    OpenGuideFragmentRunnable(SuperBaseFragment fragment, Bundle bundle) {
+        this.fragment = fragment;
+        this.bundle = bundle;
+    }
+
+    @Override
+    public void run() {
+        fragment.openPage(FuctionGuideFrament.class
+                .getName(), bundle, SuperBaseFragment.Anim.none);
+
+        // 将引导页面设为不显示
+        AppSettings.setFlag(fragment.getClass().getName(), false);
+    }
+}
