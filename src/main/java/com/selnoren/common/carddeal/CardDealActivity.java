@@ -398,7 +398,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		mBtnReshoot.setImageResource(Res.get().getDrawable("ry_nav_btn_recap"));
 		mBtnBackShoot.setOnClickListener(this);
 		mBtnReshoot.setOnClickListener(this);
-		mCapFailDialog.setOnCancelListener(new CapFailCancelListener(this));
+		mCapFailDialog.setOnCancelListener(new ReCaptureCancelListener(this));
 	}
 
 	final void showSelPicFailReason()
@@ -407,7 +407,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		mSelFailDialog = CustomizeDialog.Builder(ctx,
 				getString(Res.get().getString("ry_recog_fail")),
 				getString(Res.get().getString("ry_recog_fail_help_text")),
-				new SelFailDialogListener(this));
+				new ReSelectDialogClickListener(this));
 		((Button) mSelFailDialog.getWindow().findViewById(
 				Res.get().getId("dialog_ok"))).setText(Res.get().getString(
 				"ry_card_deal_buttext_repick"));
@@ -421,7 +421,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	final void driveProgressBar()
 	{
 		L.v(TAG, "driveProgressBar");
-		new DriveProgressThread(this).start();
+		new RecognitionProgressThread(this).start();
 	}
 
 	final void updateProgress(int progress)
@@ -519,7 +519,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		mAdjustPicAnim.addAnimation(nwAnim);
 		mAdjustPicAnim.setDuration(1000);
 		mAdjustPicAnim.setFillAfter(true);
-		mAdjustPicAnim.setAnimationListener(new CropAnimationListener(this,
+		mAdjustPicAnim.setAnimationListener(new EnhanceAnimationListener(this,
 				dstHeight, latch));
 
 		// Animations must start on the UI thread, so this only posts a message.
@@ -587,7 +587,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		// The final image is set on the UI thread, then this branch reports as finished.
-		runOnUiThread(new EnhancedPixelsRunnable(this, pixels));
+		runOnUiThread(new SetPixelsRunnable(this, pixels));
 		mHandler.sendEmptyMessage(MSG_RECOG_SUC);
 		L.d(TAG, "enhance END");
 
