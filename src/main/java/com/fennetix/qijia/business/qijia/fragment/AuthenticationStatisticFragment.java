@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
-import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.business.qijia.adapter.StatisticAdapter;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.widget.xlistview.XListView;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class AuthenticationStatisticFragment extends SuperBaseFragment {
     private TextView countView;
     private XListView listView;
-    private NameGroupAdapter adapter;
+    private StatisticAdapter adapter;
     private ArrayList<NameGroupBean> nameGroups;
 
     @Override
@@ -29,7 +29,7 @@ public class AuthenticationStatisticFragment extends SuperBaseFragment {
     @Override
     public void dealLogicBeforeInitView() {
         // The adapter is created before initView so the list can be bound to it there.
-        adapter = new NameGroupAdapter(mAct);
+        adapter = new StatisticAdapter(mAct);
         // "id" must be present in the arguments; it is the company id for this page.
         id = getArguments().getString("id");
     }

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.business.qijia.adapter.StatisticAdapter;
 import com.fennetix.qijia.business.qijia.bean.CompanyDetailBizType;
 import com.fennetix.qijia.business.qijia.bean.StatisticDataResponse;
 import com.fennetix.qijia.business.qijia.bean.StatisticInfo;
@@ -32,7 +32,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     XListView listView;
     View emptyView;
     RadioButton leftButton, rightButton, middleButton;
-    NameGroupAdapter adapter;
+    StatisticAdapter adapter;
     String id;
     private RadioGroup statisticGroup;
     private RelativeLayout typeLayout;
@@ -70,7 +70,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     public void dealLogicBeforeInitView() {
         typeKeys = new ArrayList<String>();
         dataLoader = StatisticDataManager.getInstance();
-        adapter = new NameGroupAdapter(mAct);
+        adapter = new StatisticAdapter(mAct);
         id = getArguments().getString("id");
         // bizType may be null if the argument is missing; initView guards for that, but loading
         // and getTargetId dereference it.
@@ -116,7 +116,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
      */
     protected void selectStatistic(String type) {
         currentStatistics = statisticsMap.get(type);
-        adapter.setData(currentStatistics);
+        adapter.setStatistics(currentStatistics);
         adapter.notifyDataSetChanged();
     }
 
@@ -167,7 +167,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
         // The list shows the entries stored under the selected key; "全部" is looked up in the map
         // like any other key.
         currentStatistics = statisticsMap.get(selectedKey);
-        adapter.setData(currentStatistics);
+        adapter.setStatistics(currentStatistics);
         adapter.notifyDataSetChanged();
         // A new detail fragment is put in the all container on each load, replacing the one before
         // it; it is only visible when "全部" is selected.

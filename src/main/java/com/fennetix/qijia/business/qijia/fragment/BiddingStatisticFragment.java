@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
-import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.business.qijia.adapter.StatisticAdapter;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.widget.xlistview.XListView;
 
@@ -19,7 +19,7 @@ public class BiddingStatisticFragment extends SuperBaseFragment{
 	private TextView countView;
 	private XListView listView;
 	
-	private NameGroupAdapter adapter;
+	private StatisticAdapter adapter;
 	
 	String recordId;
 	
@@ -30,7 +30,7 @@ public class BiddingStatisticFragment extends SuperBaseFragment{
 
 	@Override
 	public void dealLogicBeforeInitView() {
-		adapter = new NameGroupAdapter(mAct);
+		adapter = new StatisticAdapter(mAct);
 		// The fragment must be opened with arguments, since getArguments() is used without a null
 		// check.
 		recordId = getArguments().getString("id");
@@ -87,7 +87,7 @@ public class BiddingStatisticFragment extends SuperBaseFragment{
 		
 		// Shows how many groups there are (3 here), not the sum of their counts (32).
 		countView.setText(groups.size() + "");
-		adapter.setData(groups);
+		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
 	}
 	

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
-import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.business.qijia.adapter.StatisticAdapter;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.widget.xlistview.XListView;
 
@@ -17,7 +17,7 @@ public class CopyrightStatisticFragment extends SuperBaseFragment{
 	private TextView countView;
 	private XListView listView;
 	
-	NameGroupAdapter adapter;
+	StatisticAdapter adapter;
 	
 	String recordId;
 	
@@ -28,7 +28,7 @@ public class CopyrightStatisticFragment extends SuperBaseFragment{
 
 	@Override
 	public void dealLogicBeforeInitView() {
-		adapter = new NameGroupAdapter(mAct);
+		adapter = new StatisticAdapter(mAct);
 		// The fragment must be opened with arguments, since getArguments() is used without a null
 		// check.
 		recordId = getArguments().getString("id");
@@ -82,7 +82,7 @@ public class CopyrightStatisticFragment extends SuperBaseFragment{
 		
 		// Shows the number of categories (2), not the sum of their counts (30).
 		countView.setText(groups.size() + "");
-		adapter.setData(groups);
+		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
 	}
 	

@@ -49,7 +49,7 @@ class FocusCommentCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 }
                 // Called before filling the list, just as on the empty-data paths.
                 this.fragment.showEmpty();
-                this.fragment.commentAdapter.setList(list);
+                this.fragment.commentAdapter.setComments(list);
                 this.fragment.focus_top.setVisibility(View.VISIBLE);
                 this.fragment.focus_top.postDelayed(new ShowExpandListRunnable(this), 300);
                 if (this.scrollToTop) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
-import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.business.qijia.adapter.StatisticAdapter;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.widget.xlistview.XListView;
 
@@ -17,7 +17,7 @@ public class PatentStatisticFragment extends SuperBaseFragment
 	private XListView listView;
 
 	private ArrayList<NameGroupBean> groups;
-	NameGroupAdapter adapter;
+	StatisticAdapter adapter;
 	
 	String ownerId;
 
@@ -30,7 +30,7 @@ public class PatentStatisticFragment extends SuperBaseFragment
 	@Override
 	public void dealLogicBeforeInitView()
 	{
-		adapter = new NameGroupAdapter(mAct);
+		adapter = new StatisticAdapter(mAct);
 		ownerId = getArguments().getString("id");
 	}
 
@@ -78,7 +78,7 @@ public class PatentStatisticFragment extends SuperBaseFragment
 		
 		// The count is the number of categories, not the sum of their totals: 2 here, not 30.
 		countText.setText("" + groups.size());
-		adapter.setData(groups);
+		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
-import com.fennetix.qijia.business.qijia.adapter.CompanySearchResultAdapter;
+import com.fennetix.qijia.business.qijia.adapter.SearchResultAdapter;
 import com.fennetix.qijia.business.qijia.bean.CityModel;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
@@ -76,7 +76,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 	private FilterAdapter registMoneyAdapter;
 	AreaAdapter areaAdapter;
 	BusinessAdapter businessAdapter;
-	CompanySearchResultAdapter resultAdapter;
+	SearchResultAdapter resultAdapter;
 
 	private Bundle arguments;
 	int totalPages;
@@ -840,16 +840,16 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 	protected void updateResultList(long totalRow, String keyword) {
 
 		if (resultAdapter == null) {
-			resultAdapter = new CompanySearchResultAdapter(mAct);
+			resultAdapter = new SearchResultAdapter(mAct);
 			// The keyword is set only when the adapter is first created. Later updates change the
 			// list and the count but keep that keyword.
 			resultAdapter.setKeyword(companyName);
 			resultAdapter.setCompanyList(companyList);
-			resultAdapter.setResultCount(totalRow, keyword);
+			resultAdapter.setResultInfo(totalRow, keyword);
 			resultList.setAdapter(resultAdapter);
 		} else {
 			resultAdapter.setCompanyList(companyList);
-			resultAdapter.setResultCount(totalRow, keyword);
+			resultAdapter.setResultInfo(totalRow, keyword);
 			resultAdapter.notifyDataSetChanged();
 		}
 	}
