@@ -42,7 +42,7 @@ class BiaoqianBroadcastReceiver extends BroadcastReceiver {
                     fragment.companies.add(scinfo);
                 }
             }
-            fragment.adapter.setItems(fragment.companies);
+            fragment.adapter.setCompanies(fragment.companies);
             fragment.adapter.notifyDataSetChanged();
 
             // companies is never null by this point, so the else branch does not run.

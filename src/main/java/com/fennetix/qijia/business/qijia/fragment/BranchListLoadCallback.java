@@ -52,7 +52,7 @@ class BranchListLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
                     } else {
                         this.owner.listView.setPullLoadEnable(false);
                     }
-                    this.owner.adapter.setData(this.owner.branches);
+                    this.owner.adapter.setBranches(this.owner.branches);
                     this.owner.adapter.notifyDataSetChanged();
                     return;
                 }

@@ -55,8 +55,8 @@ class FocusDetailInfoCallback implements HttpRequestAsyncTask.OnLoadingListener 
                         // old child lists in front and out of line with groupList.
                         this.fragment.childList.add(((FocusInfo.FocusType) it.next()).getFocusTypeDetailList());
                     }
-                    this.fragment.focusDetailAdapter.setChildList(this.fragment.childList);
-                    this.fragment.focusDetailAdapter.setGroupList(this.fragment.groupList);
+                    this.fragment.focusDetailAdapter.setTypeDetails(this.fragment.childList);
+                    this.fragment.focusDetailAdapter.setFocusTypes(this.fragment.groupList);
                     this.fragment.focus_expandablelistview.setAdapter(this.fragment.focusDetailAdapter);
                     this.fragment.notifyExpandListView();
                     String focus_praise_count = this.fragment.focusInfo.getFocus_praise_count();

@@ -20,7 +20,7 @@ class FocusListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the id as a Serializable; visitType is always "1" from this list.
-        String id2 = ((FocusInfo) this.fragment.adapter.getList().get(position - 1)).getId();
+        String id2 = ((FocusInfo) this.fragment.adapter.getFocusList().get(position - 1)).getId();
         Bundle bundle = new Bundle();
         bundle.putSerializable("focusId", id2);
         bundle.putString("visitType", "1");

@@ -83,7 +83,7 @@ class IndexOpinionCallback implements HttpRequestAsyncTask.OnLoadingListener {
                                 this.fragment.opinionList.clear();
                             }
                             this.fragment.opinionList.addAll(list);
-                            this.fragment.opinionAdapter.setList(this.fragment.opinionList);
+                            this.fragment.opinionAdapter.setEntries(this.fragment.opinionList);
                             this.fragment.opinionAdapter.notifyDataSetChanged();
                             // Equality with totalPages ends paging; the toast only appears when
                             // the user scrolled past the first page, so a single-page result shows

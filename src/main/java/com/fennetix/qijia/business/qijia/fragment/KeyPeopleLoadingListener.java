@@ -59,7 +59,7 @@ class KeyPeopleLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
                     }
                     // The adapter gets the list again because a refresh may have replaced the list
                     // object.
-                    keyPeopleFragment.adapter.setKeyPeople(keyPeopleFragment.keyPeople);
+                    keyPeopleFragment.adapter.setPeople(keyPeopleFragment.keyPeople);
                     keyPeopleFragment.adapter.notifyDataSetChanged();
                 }
 

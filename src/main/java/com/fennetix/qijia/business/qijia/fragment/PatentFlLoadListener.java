@@ -50,7 +50,7 @@ class PatentFlLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                         detail.patents.clear();
                         detail.patents = data.getList();
                     }
-                    detail.patentAdapter.setData(detail.patents);
+                    detail.patentAdapter.setPatents(detail.patents);
                     detail.patentAdapter.notifyDataSetChanged();
                     
                     // Load-more stays on while fewer rows are held than the total; for example, 10

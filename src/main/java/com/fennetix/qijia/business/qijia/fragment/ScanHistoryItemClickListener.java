@@ -30,7 +30,7 @@ class ScanHistoryItemClickListener implements AdapterView.OnItemClickListener {
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		// 跳转逻辑
 		SimpleCompnayInfo company = (SimpleCompnayInfo) fragment.historyAdapter
-				.getItems().get(position - 1);
+				.getCompanies().get(position - 1);
 		fragment.openCompanyDetail(company);
 	}
 

@@ -104,10 +104,10 @@ public class SearchByArtificialPerson extends SuperBaseLoadingFragment implement
         if (resultAdapter == null) {
             resultAdapter = new CompanyListAdapter(mAct);
             resultAdapter.setKeyword(companyName);
-            resultAdapter.setData(resultList);
+            resultAdapter.setCompanyList(resultList);
             resultListView.setAdapter(resultAdapter);
         } else {
-            resultAdapter.setData(resultList);
+            resultAdapter.setCompanyList(resultList);
             // Invalidated rather than changed, so the list rebuilds all rows from the new data.
             resultAdapter.notifyDataSetInvalidated();
         }

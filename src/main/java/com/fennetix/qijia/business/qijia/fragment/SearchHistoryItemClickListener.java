@@ -23,7 +23,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
 			long id) {
 		// 刷新搜索首页的数据
 		CompanySearchHistory temp = (CompanySearchHistory) fragment.historyAdapter
-				.getItems().get(position - 1);
+				.getHistoryList().get(position - 1);
 		String content = temp.getName();
 		// The search box on the home page is updated before the result page opens.
 		Utils.sendRefreshSearchContent(content);

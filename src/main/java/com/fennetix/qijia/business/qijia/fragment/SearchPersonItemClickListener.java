@@ -17,7 +17,7 @@ class SearchPersonItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// One is subtracted because the list view's first position is taken by a header row.
-		SimpleCompnayInfo companyInfo = person.resultAdapter.getData().get(position - 1);
+		SimpleCompnayInfo companyInfo = person.resultAdapter.getCompanyList().get(position - 1);
 		person.openCompanyDetail(companyInfo);
 		
 	}

@@ -22,7 +22,7 @@ class StatisticItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     // position is offset by one for the list header
-    StatisticInfo info = fragment.adapter.getList().get(position - 1);
+    StatisticInfo info = fragment.adapter.getStatistics().get(position - 1);
     Bundle bundle = new Bundle();
     bundle.putString("id", fragment.parentId);
     bundle.putString("type", fragment.statisticKey);

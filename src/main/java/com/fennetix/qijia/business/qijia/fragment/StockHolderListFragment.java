@@ -116,7 +116,7 @@ public class StockHolderListFragment extends SuperBaseLoadingFragment {
 					}
 				}
 			}
-			adapter.setHolders(holders);
+			adapter.setStockHolders(holders);
 			adapter.notifyDataSetChanged();
 		} else {
 			// On an empty result the adapter keeps whatever holders it last received.

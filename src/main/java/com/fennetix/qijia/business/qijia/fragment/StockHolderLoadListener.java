@@ -63,7 +63,7 @@ class StockHolderLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
                     }
                     // The adapter is given the list again because a refresh replaced the list
                     // object.
-                    fragment.holderAdapter.setData(fragment.holders);
+                    fragment.holderAdapter.setStockHolders(fragment.holders);
                     fragment.holderAdapter.notifyDataSetChanged();
                 }
             }else{

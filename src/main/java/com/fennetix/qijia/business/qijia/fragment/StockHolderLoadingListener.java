@@ -61,7 +61,7 @@ class StockHolderLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
                     }
                     // The adapter gets the list again because a refresh may have replaced the list
                     // object.
-                    stockHolderFragment.adapter.setHolders(stockHolderFragment.holders);
+                    stockHolderFragment.adapter.setStockHolders(stockHolderFragment.holders);
                     stockHolderFragment.adapter.notifyDataSetChanged();
                 }
 

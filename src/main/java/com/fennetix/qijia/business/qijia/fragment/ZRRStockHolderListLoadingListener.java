@@ -51,7 +51,7 @@ class ZRRStockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadin
                     } else {
                         fragment.listView.setPullLoadEnable(false);
                     }
-                    fragment.adapter.setList(fragment.holders);
+                    fragment.adapter.setStockHolders(fragment.holders);
                     fragment.adapter.notifyDataSetChanged();
                 }
             } else {

@@ -38,7 +38,7 @@ class ZuPuTableLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                 fragment.tableRows.clear();
                 fragment.tableRows.addAll(table);
                 fragment.listView.addHeaderView(fragment.tableHeader);
-                fragment.listAdapter.setPersonMode(fragment.isPerson);
+                fragment.listAdapter.setMode(fragment.isPerson);
                 fragment.listAdapter.notifyDataSetChanged();
             }
         }
