@@ -1503,7 +1503,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             String shareContent = "成立时间：" + date + "\n" + "业务领域：" + industry;
             String requestUrl = ServerConfig.BASE_URL+ ApiDefinition.SHARE_COMPANY_INFO.getAction();
             Bundle bundle =
-                    ShareNewFragment.newArguments(
+                    ShareNewFragment.createArgsWithTitleMode(
                             shareContent,
                             requestUrl+"?userId=" + FenneTixApplication.getInstance().getUserInfo().getUserId() + "&lcid=" + companyId,TextUtils.isEmpty(companyDetail.getFei_entname())?"来自企+APP的分享":companyDetail.getFei_entname(),4,3);
             openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
@@ -1589,7 +1589,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         super.onFragmentResult(requestCodee, resultCode, data);
         // Results from the share page are ignored. Code 100 updates the follow count from the
         // "count" extra, which defaults to 0. Code 600 only shows a toast.
-        if(resultCode != ShareNewFragment.RESULT_SHARE){
+        if(resultCode != ShareNewFragment.TYPE_TEXT){
             if (resultCode == 100) {
                 // favoriteCountText is never bound in initView or bindViews, so it must be
                 // assigned before a result with code 100 arrives.

@@ -396,7 +396,7 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
 			FenneTixApplication.getInstance();
 			// The share link carries the focus id and the current user's id as query parameters.
 			String shareUrl = ServerConfig.BASE_URL+ ApiDefinition.SHARE_FOCUS.getAction()+"?focusId="+focusId+"&userId="+FenneTixApplication.getUserInfo().getUserId();
-			Bundle extras = ShareNewFragment.getShareBundle(content, shareUrl, R.drawable.app_icon,
+			Bundle extras = ShareNewFragment.createArgsWithImage(content, shareUrl, R.drawable.app_icon,
 					TextUtils.isEmpty(focusInfo.getTitle())
 							? "企+APP的分享"
 							: focusInfo.getTitle(),
@@ -411,7 +411,7 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
 
-        if (resultCode == ShareNewFragment.SHARE_RESULT_CODE) {
+        if (resultCode == ShareNewFragment.TYPE_TEXT) {
             if (data != null) {
             }
         }

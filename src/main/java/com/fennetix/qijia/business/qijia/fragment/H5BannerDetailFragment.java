@@ -101,7 +101,7 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
         // The userId is appended with "&", so focusUrl must already carry a query string. The
         // exact URL built here is later used to recognise the article page in the back stack and
         // in link handling.
-        loadedUrl = ServerConfig.BASE_URL+focusUrl+"&userId="+ FenneTixApplication.getUser().getUserId();
+        loadedUrl = ServerConfig.BASE_URL+focusUrl+"&userId="+ FenneTixApplication.getUserInfo().getUserId();
         webView.loadUrl(loadedUrl);
         // The praise state is fetched once per page open; the praise click handler depends on the
         // flag it sets.
@@ -245,12 +245,12 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
             if (description.length() >= 30) {
                 description = description.substring(0, 30) + "...";
             }
-            String url = ServerConfig.BASE_URL + ApiDefinition.SHARE_FOCUS.getAction() + "?focusId=" + focusId + "&userId=" + FenneTixApplication.getInstance().getUser().getUserId();
+            String url = ServerConfig.BASE_URL + ApiDefinition.SHARE_FOCUS.getAction() + "?focusId=" + focusId + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
             String text = description;
             int logoId = R.drawable.app_icon;
             // An empty or null title falls back to a fixed site name.
             String siteName = TextUtils.isEmpty(title) ? "企+APP的分享" : title;
-            Bundle bundle = ShareNewFragment.createShareArguments(text, url, logoId, siteName, 4, 4);
+            Bundle bundle = ShareNewFragment.createArgsWithImage(text, url, logoId, siteName, 4, 4);
             openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
             long nowTime = System.currentTimeMillis();
             Date date = new Date(nowTime);
@@ -258,7 +258,7 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String nowTimeStr = sdf.format(date);
             ArrayList<ShareInfo> shareList = new ArrayList<>();
-            ShareInfo shareBean = new ShareInfo(title, FenneTixApplication.getInstance().getUser().getUserId(), focusId, "1", nowTimeStr);
+            ShareInfo shareBean = new ShareInfo(title, FenneTixApplication.getUserInfo().getUserId(), focusId, "1", nowTimeStr);
             shareList.add(shareBean);
             uploadShareData(JsonUtils.toJson(shareList));
         }

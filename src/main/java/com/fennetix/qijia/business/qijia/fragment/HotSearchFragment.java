@@ -104,7 +104,7 @@ public class HotSearchFragment extends SuperBaseLoadingFragment {
                 return;
             }
 
-            if (((FenneTixApplication) getApplication()).getLoginUser() == null) {
+            if (FenneTixApplication.getUserInfo() == null) {
                 showToastCry("请先登录");
                 return;
             }
@@ -116,12 +116,12 @@ public class HotSearchFragment extends SuperBaseLoadingFragment {
 
     protected void cancelFavorite(final SimpleCompnayInfo item) {
         // Unlike addFavorite, there is no network check here, only a login check.
-        if (((FenneTixApplication) getApplication()).getLoginUser() == null) {
+        if (FenneTixApplication.getUserInfo() == null) {
             showToastCry("请先登录");
             return;
         }
 
-        ((FenneTixApplication) getApplication()).getLoginUser().getUserId();
+        FenneTixApplication.getUserInfo().getUserId();
         Request request = RequestMaker.getInstance().getCancelFavoriteRequest(item.getLcid());
         HotSearchCancelCollectListener dataListener = new HotSearchCancelCollectListener(this, item);
         getNetWorkDataWithAutoLogin(request, dataListener);

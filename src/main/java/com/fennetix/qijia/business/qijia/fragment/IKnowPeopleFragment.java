@@ -141,7 +141,7 @@ public class IKnowPeopleFragment extends SuperBaseLoadingFragment implements Sta
         filter.addAction("Scan_Result");
         filter.addAction("refresh_i_konw");
         filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 
         initScanDialog();
         // The scan frame is 250dp square, converted to pixels for the scanner intent.
@@ -175,7 +175,7 @@ public class IKnowPeopleFragment extends SuperBaseLoadingFragment implements Sta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FenneTixApplication.getBroadcastManager().unregisterReceiver(refreshReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class PaySuccessFragment extends SuperBaseLoadingFragment {
             bundle.putInt("isPerson", 0);
             popToBack(GuanXiZuPuFragment.class.getName(), bundle);
             // Runs after popToBack, with isPerson 0, matching the bundle.
-            Utils.notifyCompanyRelation(entName, personName, 0);
+            Utils.sendOpenTuPu(entName, personName, 0);
         } else {
             Bundle bundle = new Bundle();
             popToBack(MyOrderFragment.class.getName(), bundle);
@@ -90,7 +90,7 @@ public class PaySuccessFragment extends SuperBaseLoadingFragment {
     @Override
     public void dealLogicAfterInitView(View view) {
         // The pay-success notice is sent once, every time the view is built.
-        Utils.notifyPaySuccess();
+        Utils.sendRefreshMyOrderBroadcast();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PaySuccessFragment extends SuperBaseLoadingFragment {
             // The tupu button always opens the person map with isPerson 1, whatever sourcePage is.
             // Unlike the back path, it sends no lcid.
             popToBack(GuanXiZuPuFragment.class.getName(), arguments);
-            Utils.notifyPersonRelation(entName, personName, 1);
+            Utils.sendOpenTuPu(entName, personName, 1);
             break;
         }
     }
@@ -123,7 +123,7 @@ public class PaySuccessFragment extends SuperBaseLoadingFragment {
                 bundle.putString("entname", entName);
                 bundle.putInt("isPerson", 0);
                 popToBack(GuanXiZuPuFragment.class.getName(), bundle);
-                Utils.notifyCompanyRelation(entName, personName, 0);
+                Utils.sendOpenTuPu(entName, personName, 0);
             } else {
                 Bundle bundle = new Bundle();
                 popToBack(MyOrderFragment.class.getName(), bundle);
