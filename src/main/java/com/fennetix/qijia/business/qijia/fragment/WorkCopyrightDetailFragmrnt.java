@@ -8,11 +8,10 @@ import android.widget.TextView;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.qijia.bean.WorkCopyRightInfo;
 import com.fennetix.qijia.business.qijia.bean.WorkCopyrightDetailResponse;
-import com.fennetix.qijia.business.qijia.bean.WorkCopyrightDetailResponse.WorkCopyrightDetailResponseBody;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
-import com.fennetix.qijia.framework.network.RequstListener;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 import com.fennetix.qijia.utils.ToastUtils;
 
 public class WorkCopyrightDetailFragmrnt extends SuperBaseLoadingFragment {
@@ -82,41 +81,37 @@ public class WorkCopyrightDetailFragmrnt extends SuperBaseLoadingFragment {
 	final void loadDetail() {
 		Request request = RequestMaker.getInstance()
 				.getWorkCopyrightDetailInfo(workId);
-		getNetWorkData(request, new RequstListener() {
+		getNetWorkData(request, new HttpRequestAsyncTask.OnLoadingListener() {
 
 			@Override
-			public void onStart() {
+			public void onPreExecute() {
 
 			}
 
 			@Override
-			public void onSuccess(Object object) {
+			public void onComplete(Object object, String result) {
+				if (object == null) {
+					// On network failure the loading view gives way to the empty text.
+					dismissProgressDialog();
+					initCommonEmptyLayoutView(view,
+							getString(R.string.net_error));
+					return;
+				}
 				if (object instanceof WorkCopyrightDetailResponse) {
 					WorkCopyrightDetailResponse data = (WorkCopyrightDetailResponse) object;
-					if (checkResponseIsAvailable(data)) {
-						WorkCopyrightDetailResponseBody bean = data.getBody();
-						// Fails with a NullPointerException if the body is null.
-						WorkCopyRightInfo info = bean.getInfo();
+					if (data.getRespCode() == 0) {
+						WorkCopyRightInfo info = data.getData();
 						showDetail(info);
 					} else {
 						ToastUtils.showToast(getString(R.string.server_error));
-						removeLoadingView();
+						dismissProgressDialog();
 					}
 				} else {
 					ToastUtils.showToast(getString(R.string.server_error));
-					removeLoadingView();
+					dismissProgressDialog();
 				}
 			}
 
-			@Override
-			public void onFail(String msg) {
-				// On network failure the loading view is replaced by an empty layout with a
-				// refresh entry.
-				removeLoadingView();
-				initCommonEmptyLayoutView(getCurrentView(),
-						getString(R.string.net_error));
-				openRefreshView();
-			}
 		});
 	}
 

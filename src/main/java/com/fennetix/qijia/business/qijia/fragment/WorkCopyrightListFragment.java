@@ -6,17 +6,15 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.WorkCopyrightAdapter;
+import com.fennetix.qijia.business.qijia.adapter.CopyRightAdapter;
 import com.fennetix.qijia.business.qijia.bean.WorkCopyRightInfo;
-import com.fennetix.qijia.business.qijia.bean.WorkCopyrightPageResponse;
-import com.fennetix.qijia.business.qijia.bean.WorkCopyrightPageResponse.WorkCopyrightPageResponseBody;
+import com.fennetix.qijia.business.qijia.bean.WorkCopyrightListResponse;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
-import com.fennetix.qijia.framework.network.RequstListener;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 import com.fennetix.qijia.utils.ToastUtils;
 import com.fennetix.qijia.widget.xlistview.XListView;
-import com.fennetix.qijia.widget.xlistview.XListView.IXListViewListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +24,7 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 	private String workOwnerId;
 	int page;
 	ArrayList<WorkCopyRightInfo> workList;
-	WorkCopyrightAdapter adapter;
+	CopyRightAdapter adapter;
 	private String listType, filterValue;
 	private int pageSize = 10;
 	@Override
@@ -52,7 +50,7 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 	@Override
 	public void dealLogicBeforeInitView() {
 		workList = new ArrayList<WorkCopyRightInfo>();
-		adapter = new WorkCopyrightAdapter(mAct);
+		adapter = new CopyRightAdapter(mAct);
 	}
 
 	@Override
@@ -73,7 +71,7 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 		// Load-more stays off until a page with items arrives.
 		listView.setPullLoadEnable(false);
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(new IXListViewListener() {
+		listView.setXListViewListener(new XListView.XListViewListener() {
 
 			@Override
 			public void onRefresh() {
@@ -90,7 +88,7 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				WorkCopyRightInfo item = (WorkCopyRightInfo) parent.getItemAtPosition(position);
+				WorkCopyRightInfo item = adapter.getCopyRights().get(position - 1);
 				if(null != item){
 					Bundle bundle = new Bundle();
 					bundle.putString("id", item.getId());
@@ -115,22 +113,30 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 	 * load work list from server
 	 */
 	final void loadWorkList(final boolean isNew) {
+		if (isNew) {
+			page = 1;
+		}
 		Request request = RequestMaker.getInstance()
 				.getWorkCopyrightInfoRequest(workOwnerId, page, pageSize,listType,filterValue);
-		getNetWorkData(request, new RequstListener() {
+		getNetWorkData(request, new HttpRequestAsyncTask.OnLoadingListener() {
 
 			@Override
-			public void onStart() {
+			public void onPreExecute() {
 				// The list is hidden while loading and isn't made visible again in this class.
 				listView.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onSuccess(Object object) {
-				if (object instanceof WorkCopyrightPageResponse) {
-					WorkCopyrightPageResponse data = (WorkCopyrightPageResponse) object;
-					if (checkResponseIsAvailable(data)) {
-						WorkCopyrightPageResponseBody bean = data.getBody();
+			public void onComplete(Object object, String result) {
+				if (object == null) {
+					dismissProgressDialog();
+					ToastUtils.showToast(getString(R.string.net_error));
+					return;
+				}
+				if (object instanceof WorkCopyrightListResponse) {
+					WorkCopyrightListResponse data = (WorkCopyrightListResponse) object;
+					if (data.getRespCode() == 0) {
+						WorkCopyrightListResponse.WorkCopyrightListResponseBody bean = data.getData();
 						if (null != bean && null != bean.getList()
 								&& bean.getList().size() > 0) {
 							ArrayList<WorkCopyRightInfo> list = bean.getList();
@@ -139,11 +145,10 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 								workList.clear();
 							}
 							workList.addAll(list);
-							adapter.setList(workList);
+							adapter.setCopyRights(workList);
 							adapter.notifyDataSetChanged();
-							// Fails with a NullPointerException if the body has items but no
-							// paging info.
-							page = bean.getPagging().getPage();
+							// The next load-more asks for the page after this one.
+							page++;
 							listView.setPullLoadEnable(true);
 						} else {
 							// no work copyright data
@@ -151,9 +156,9 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 							// The empty message appears only when a refresh finds nothing at all;
 							// an empty load-more just turns off paging.
 							if (isNew && workList.size() == 0) {
-								initCommonEmptyLayoutView(getCurrentView(),
+								initCommonEmptyLayoutView(view,
 										"该公司暂无作品著作权信息");
-								openRefreshView();
+								listView.setEmptyView(emptyView);
 							}
 						}
 						listView.showAutoLoadMoreView();
@@ -166,14 +171,9 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 				}
 				// Reached on every success path, including rejected responses, so the loading view
 				// is always removed.
-				removeLoadingView();
+				dismissProgressDialog();
 			}
 
-			@Override
-			public void onFail(String msg) {
-				removeLoadingView();
-				ToastUtils.showToast(getString(R.string.net_error));
-			}
 		});
 	}
 
