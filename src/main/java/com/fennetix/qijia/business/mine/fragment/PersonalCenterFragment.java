@@ -296,7 +296,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	{
 		String url = ServerConfig.BASE_URL + "/entplusshare/appShare.html";
 		String shareContent = String.format(getString(R.string.share_content_short), url);
-		Bundle bundle = ShareNewFragment.createShareBundle(shareContent, url, "企加APP",
+		Bundle bundle = ShareNewFragment.createArgsWithTitle(shareContent, url, "企加APP",
 			6);
 		openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
 	}
@@ -323,7 +323,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			+ ApiDefinition.SHARE_CARD_INFO.getAction() + "?"
 			+ "cardId=" + cardInfo.getId()
 			+ "&userId=" + FenneTixApplication.getInstance().getUserInfo().getUserId();
-		Bundle bundle = ShareNewFragment.createCardShareBundle(title, cardInfo, url, "企+分享一张名片给您",
+		Bundle bundle = ShareNewFragment.createCardArgs(title, cardInfo, url, "企+分享一张名片给您",
 			3, 2);
 		openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
 	}
@@ -538,7 +538,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	public void onFragmentResult(int requestCode, int resultCode, Intent data)
 	{ // 模态窗口返回
 		super.onFragmentResult(requestCode, resultCode, data);
-		if(resultCode == ShareNewFragment.RESULT_CODE_SHARE){
+		if(resultCode == ShareNewFragment.TYPE_TEXT){
 			// 分享页返回，不处理
 		}else if(resultCode == 100){
 			cardInfo = (CardInfoNew) data.getSerializableExtra("cardInfo");

@@ -451,7 +451,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 
 		// Only result code 100 is handled; data must then carry a "cardInfo" extra, or
 		// showCardInfo receives null.
-		if (resultCode != ShareNewFragment.RESULT_SHARE && resultCode == 100) {
+		if (resultCode != ShareNewFragment.TYPE_TEXT && resultCode == 100) {
 			CardInfoNew cardInfo = (CardInfoNew) data
 					.getSerializableExtra("cardInfo");
 			this.cardInfo = cardInfo;

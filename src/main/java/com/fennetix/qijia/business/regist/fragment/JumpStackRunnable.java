@@ -20,6 +20,6 @@ class JumpStackRunnable implements Runnable {
         pageClassNames.add(GuideFragment.class.getName());
         pageClassNames.add(RegistFragment.class.getName());
         pageClassNames.add(FirstGuideFragment.class.getName());
-        fragment.getIJumpListerner().removePages(pageClassNames);
+        fragment.getIJumpListerner().removeFragments(pageClassNames);
     }
 }

@@ -25,6 +25,6 @@ class PageClassNamesTask implements Runnable{
 		list.add(LoginFragment.class.getName());
 		list.add(GuideFragment.class.getName());
 		list.add(RegistFragment.class.getName());
-		fragment.getIJumpListerner().onJump(list);
+		fragment.getIJumpListerner().removeFragments(list);
 	}
 }

@@ -30,7 +30,7 @@ class ChangePwdLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
             if (response.getRespCode() == 0) {
                 changePwdFragment.showToastSmile(response.getRespDesc());
                 AppSettings.setRememberPassword("");
-                changePwdFragment.getApplication().setLoggedIn(false);
+                changePwdFragment.getApplication().setLoginState(false);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("callback", false);
                 changePwdFragment.openPage(true, LoginFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);

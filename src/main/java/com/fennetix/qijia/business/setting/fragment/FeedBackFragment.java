@@ -113,7 +113,7 @@ public class FeedBackFragment extends SuperBaseLoadingFragment {
 			showToastCry("请输入反馈意见");
 		} else if (feedbackType==-1) {
 			showToastCry("请选择反馈类型");
-		}else if(!getApplication().isLogin()){
+		}else if(!getApplication().isLoggedIn()){
 			showToastCry("请先登录");
 		} else {
 			getApplication().getUser();

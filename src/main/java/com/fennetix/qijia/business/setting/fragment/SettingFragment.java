@@ -154,7 +154,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 			case 1:
 				// 检查版本
 				if (NetUtil.isConnected(getApplication())) {
-					com.umeng.update.c.b(getApplication());
+					com.umeng.update.UmengUpdateAgent.forceUpdate(getApplication());
 				}
 				break;
 			case 2:
@@ -178,7 +178,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 			case 0:
 				// 检查版本
 				if (NetUtil.isConnected(getApplication())) {
-					com.umeng.update.c.b(getApplication());
+					com.umeng.update.UmengUpdateAgent.forceUpdate(getApplication());
 				}
 				break;
 			case 1:
@@ -298,7 +298,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		if (resultCode == 100) {
 			LoginHelper.openLoginPage(this);
 			getActivity().finish();
-		} else if (resultCode == ShareNewFragment.RESULT_CODE) {
+		} else if (resultCode == ShareNewFragment.TYPE_TEXT) {
 			
 		}
 	}
@@ -306,7 +306,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 	private void openShare() {
 		String shareContent = String.format(getString(R.string.share_content_short),AppSettings.getShareLink());
 		// The share text is the short share template filled with the stored share link.
-		Bundle bundle = ShareNewFragment.createArguments(shareContent ,4);
+		Bundle bundle = ShareNewFragment.createContentArgs(shareContent ,4);
 		openPageForResult(ShareNewFragment.class.getName(), bundle , Anim.none, 0);
 	}
 

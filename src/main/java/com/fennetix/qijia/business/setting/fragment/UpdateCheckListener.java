@@ -24,14 +24,14 @@ class UpdateCheckListener implements HttpRequestAsyncTask.OnLoadingListener {
                 settingFragment.forceUpdate = true;
                 if (!response.getData().isNewest()) {
                     settingFragment.updateAvailable = false;
-                    settingFragment.settingAdapter.setNewest(false);
+                    settingFragment.settingAdapter.setBetaMode(false);
                     settingFragment.settingAdapter.notifyDataSetChanged();
                     settingFragment.downloadUrl = response.getData().getUpd_content();
                     settingFragment.newVersion = response.getData().getDownloadurl();
                     settingFragment.showConfirmDialog("", "", response.getData().getUpd_content(), true, response.getData().getDownloadurl());
                 } else {
                     settingFragment.updateAvailable = true;
-                    settingFragment.settingAdapter.setNewest(true);
+                    settingFragment.settingAdapter.setBetaMode(true);
                     settingFragment.settingAdapter.notifyDataSetChanged();
                 }
 

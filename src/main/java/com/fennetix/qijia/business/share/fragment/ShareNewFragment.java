@@ -224,14 +224,14 @@ public class ShareNewFragment extends SuperBaseLoadingFragment {
 	// mode 5 shares the URL alone as the text.
 	if (shareMode == 1) {
 
-	    socialService.d(shareUrl);
-	    socialService.a(shareTitle + shareContent);
+	    socialService.setAppWebSite(shareUrl);
+	    socialService.setShareContent(shareTitle + shareContent);
 	} else {
-	    socialService.d(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
+	    socialService.setAppWebSite(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
 	    if (shareMode == 5) {
-		socialService.a(shareUrl);
+		socialService.setShareContent(shareUrl);
 	    } else {
-		socialService.a(shareTitle + shareContent + shareUrl);
+		socialService.setShareContent(shareTitle + shareContent + shareUrl);
 	    }
 	}
 	// Runs last, so the QQ content object is the final share media set on the shared service.
@@ -240,9 +240,9 @@ public class ShareNewFragment extends SuperBaseLoadingFragment {
 
     private void setupQQShare(String shareContent) {
 	qqShareContent = new QQShareContent();
-	qqShareContent.d(shareContent);
+	qqShareContent.setShareContent(shareContent);
 	// An empty or missing title falls back to defultTitle.
-	qqShareContent.a(TextUtils.isEmpty(shareTitle) ? defultTitle : shareTitle);
+	qqShareContent.setTitle(TextUtils.isEmpty(shareTitle) ? defultTitle : shareTitle);
 	qqShareContent.setShareImage(new UMImage(mAct, R.drawable.app_icon));
 	if (imageResId != 0) {
 	    socialService.setShareMedia(new UMImage(mAct, R.drawable.app_icon));
@@ -251,16 +251,16 @@ public class ShareNewFragment extends SuperBaseLoadingFragment {
 	}
 
 	if (shareMode == 1) {
-	    qqShareContent.c(shareUrl);
-	    qqShareContent.b(shareUrl);
+	    qqShareContent.setTargetUrl(shareUrl);
+	    qqShareContent.setAppWebSite(shareUrl);
 	} else {
-	    qqShareContent.c(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
-	    qqShareContent.b(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
+	    qqShareContent.setTargetUrl(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
+	    qqShareContent.setAppWebSite(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
 	}
 
 	// These run after the mode branch, so in every mode the empty-URL fallback is what remains.
-	qqShareContent.c(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
-	qqShareContent.b(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
+	qqShareContent.setTargetUrl(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
+	qqShareContent.setAppWebSite(TextUtils.isEmpty(shareUrl) ? defultShareUrl : shareUrl);
 
 	socialService.setShareMedia(qqShareContent);
     }
