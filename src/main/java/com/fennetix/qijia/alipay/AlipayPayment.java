@@ -63,7 +63,7 @@ public class AlipayPayment {
      * 显示SDK版本号。
      */
     public void showSdkVersion() {
-        String version = new com.alipay.sdk.app.b((Activity) context).b();
+        String version = new com.alipay.sdk.app.PayTask((Activity) context).getVersion();
         Toast.makeText(context, version, Toast.LENGTH_SHORT).show();
     }
 
@@ -82,7 +82,7 @@ public class AlipayPayment {
     }
 
     private String decrypt(String etxt) throws UnsupportedEncodingException {
-        return new String(ByteDecoder.decode(AESCryptor.a(etxt)), "UTF-8");
+        return new String(ByteDecoder.decode(AESCryptor.decrypt(etxt)), "UTF-8");
     }
 
     /**

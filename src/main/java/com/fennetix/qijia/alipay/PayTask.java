@@ -15,9 +15,9 @@ class PayTask implements Runnable {
 	@Override
 	public void run() {
 		// 构造支付宝支付对象
-		com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b((Activity) loader.payment.context);
+		com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask((Activity) loader.payment.context);
 		// 调用支付接口，获取支付结果
-		String result = alipay.a(payInfo, true);
+		String result = alipay.pay(payInfo, true);
 		
 		Message msg = new Message();
 		// 支付结果消息

@@ -41,7 +41,7 @@ class AvatarUploadCallback extends RequestCallBack<String> {
                 // The fallback initials text is cleared once a real image is shown.
                 fragment.defaultImageText.setText("");
                 // Notifies other screens that the avatar changed.
-                Utils.notifyAvatarChanged();
+                Utils.sendRefreshCardInfo();
             } else {
                 fragment.showToastCry(response.getRespDesc());
             }

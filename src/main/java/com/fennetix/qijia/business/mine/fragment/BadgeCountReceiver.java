@@ -18,7 +18,7 @@ class BadgeCountReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing "count" extra gives 0, which resets the badge.
         int badgeCount = intent.getIntExtra("count", 0);
-        fragment.menuAdapter.setBadgeCount(badgeCount);
+        fragment.menuAdapter.setSelectedPosition(badgeCount);
         fragment.menuAdapter.notifyDataSetChanged();
     }
 }

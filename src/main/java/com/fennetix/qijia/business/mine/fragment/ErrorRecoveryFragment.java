@@ -678,22 +678,22 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
     private void uploadErrorRecovery(final String content, final String functionName, final String companyName, final String customName,
                                      final String[] imgPaths) {
 
-        final com.loopj.android.http.a api = new com.loopj.android.http.a();
+        final com.loopj.android.http.AsyncHttpClient api = new com.loopj.android.http.AsyncHttpClient();
         RequestParams params = new RequestParams();
 
         String tempTimesTamp = DateUtils.getTimeStamp();
-        AppInfo appInfo = FenneTixApplication.getAppInfo();
+        AppInfo appInfo = FenneTixApplication.getRequestParams();
 
-        api.a("app_key", appInfo.appKey);
-        api.a("imei", appInfo.imei);
-        api.a("", appInfo.deviceId);
-        api.a("os_version", appInfo.osVersion);
-        api.a("appVersion", appInfo.appVersion + "");
-        api.a("source_id", appInfo.sourceId);
-        api.a("", appInfo.token);
-        api.a("mobileModel", Build.MODEL);
-        api.a("time_stamp", tempTimesTamp);
-        api.a("user-agent", FenneTixApplication.buildUserAgent());
+        api.addHeader("app_key", appInfo.appKey);
+        api.addHeader("imei", appInfo.imei);
+        api.addHeader("", appInfo.deviceId);
+        api.addHeader("os_version", appInfo.osVersion);
+        api.addHeader("appVersion", appInfo.appVersion + "");
+        api.addHeader("source_id", appInfo.sourceId);
+        api.addHeader("", appInfo.token);
+        api.addHeader("mobileModel", Build.MODEL);
+        api.addHeader("time_stamp", tempTimesTamp);
+        api.addHeader("user-agent", FenneTixApplication.buildUserAgent());
         params.put("functionName", functionName);
         params.put("content", content);
         params.put("companyName", companyName);
@@ -714,7 +714,7 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
         }
 
         // 请求方式
-        api.c(mAct, ServerConfig.BASE_URL + ApiDefinition.UPLOAD_ERROR_RECOVERY.getAction(), params,
+        api.post(mAct, ServerConfig.BASE_URL + ApiDefinition.UPLOAD_ERROR_RECOVERY.getAction(), params,
                 new FeedbackSubmitHandler(ErrorRecoveryFragment.this, imgPaths));
     }
 

@@ -357,47 +357,45 @@ class ErrorRecoveryItemClickListener implements AdapterView.OnItemClickListener{
                 break;
             //经营状态选项
             case "在营":
-                fragment.operationStateText.setText(fragment.operationStateNames[position]);
+                fragment.selectStateText.setText(fragment.stateNames[position]);
                 // Blue text marks that a state has been chosen in place of the placeholder.
-                fragment.operationStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
+                fragment.selectStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
                 fragment.operationStateLayout.setVisibility(View.VISIBLE);
-                fragment.operationState = fragment.operationStateNames[position];
+                fragment.dateValue = fragment.stateNames[position];
                 fragment.operationStateIcon.startAnimation(AnimationUtils.loadAnimation(fragment.mAct, R.anim.reverse_anim_down));
                 break;
             case "吊销":
-                fragment.operationStateText.setText(fragment.operationStateNames[position]);
-                fragment.operationStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
+                fragment.selectStateText.setText(fragment.stateNames[position]);
+                fragment.selectStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
                 fragment.operationStateLayout.setVisibility(View.VISIBLE);
-                fragment.operationState = fragment.operationStateNames[position];
+                fragment.dateValue = fragment.stateNames[position];
                 fragment.operationStateIcon.startAnimation(AnimationUtils.loadAnimation(fragment.mAct, R.anim.reverse_anim_down));
                 break;
             case "注销":
-                fragment.operationStateText.setText(fragment.operationStateNames[position]);
-                fragment.operationStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
+                fragment.selectStateText.setText(fragment.stateNames[position]);
+                fragment.selectStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
                 fragment.operationStateLayout.setVisibility(View.VISIBLE);
-                fragment.operationState = fragment.operationStateNames[position];
+                fragment.dateValue = fragment.stateNames[position];
                 fragment.operationStateIcon.startAnimation(AnimationUtils.loadAnimation(fragment.mAct, R.anim.reverse_anim_down));
                 break;
             case "迁出":
-                fragment.operationStateText.setText(fragment.operationStateNames[position]);
-                fragment.operationStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
+                fragment.selectStateText.setText(fragment.stateNames[position]);
+                fragment.selectStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
                 fragment.operationStateLayout.setVisibility(View.VISIBLE);
-                fragment.operationState = fragment.operationStateNames[position];
+                fragment.dateValue = fragment.stateNames[position];
                 fragment.operationStateIcon.startAnimation(AnimationUtils.loadAnimation(fragment.mAct, R.anim.reverse_anim_down));
                 break;
             case "其他":
-                fragment.operationStateText.setText(fragment.operationStateNames[position]);
-                fragment.operationStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
+                fragment.selectStateText.setText(fragment.stateNames[position]);
+                fragment.selectStateText.setTextColor(fragment.getResources().getColor(R.color.me_text_blue));
                 fragment.operationStateLayout.setVisibility(View.VISIBLE);
-                fragment.operationState = fragment.operationStateNames[position];
+                fragment.dateValue = fragment.stateNames[position];
                 fragment.operationStateIcon.startAnimation(AnimationUtils.loadAnimation(fragment.mAct, R.anim.reverse_anim_down));
                 break;
         }
         //根据选中的错误恢复类别，选择不同的提示语
         fragment.contentEdit.setHint(String.format(fragment.getResources().getString(R.string.errorrecovery_mas),fragment.functionName));
-        // The popup is closed and its content views cleared on every tap, so the next opening must
-        // refill contentContainer.
+        // The popup is closed on every tap.
         fragment.contentWindow.dismiss();
-        fragment.contentContainer.removeAllViews();
     }
 }

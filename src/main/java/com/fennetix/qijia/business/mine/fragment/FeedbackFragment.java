@@ -416,7 +416,7 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         String time_stamp = DateUtils.getTimeStamp();
-        AppInfo appinfo = FenneTixApplication.getAppInfo();
+        AppInfo appinfo = FenneTixApplication.getRequestParams();
         // 拼装请求的头
         client.addHeader("app_key", appinfo.appKey);
         client.addHeader("imei", appinfo.imei);

@@ -47,11 +47,11 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 				Bitmap bitMap2 = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.tianjia_map_2x);
 				// The thumbnail width comes from the add-icon bitmap width, passed on as dp, and
 				// the full view is scaled to the screen width.
-				Bitmap cut = ErrorRecoveryFragment.scaleBitmap(bitmap,
+				Bitmap cut = ErrorRecoveryFragment.cropCenterSquare(bitmap,
 						Utils.dpToPx(fragment.mAct, bitMap2.getWidth()));
-				Bitmap orign = ErrorRecoveryFragment.scaleBitmap(bitmap, fragment.getScreenWidth());
+				Bitmap orign = ErrorRecoveryFragment.cropCenterSquare(bitmap, fragment.getScreenWidth());
 
-				String newpath = FileUtils.saveBitmap(ErrorRecoveryFragment.scaleBitmap(bitmap,
+				String newpath = FileUtils.saveBitmap(ErrorRecoveryFragment.cropCenterSquare(bitmap,
 						Utils.dpToPx(fragment.mAct, bitMap2.getWidth())), "image" + fragment.selectedIndex);
 
 				// The index is advanced before the null check on the bitmap, so a failed decode
@@ -70,7 +70,7 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 					bigLayout.setLayoutParams(pa);
 					final RadioButton btn = new RadioButton(fragment.mAct);
 					btn.setOnClickListener(new ImageApplyClickListener(this, path, orign));
-					btn.setButtonDrawable(new BitmapDrawable(ErrorRecoveryFragment.cropCenterSquare(ErrorRecoveryFragment.rotateBitmap(path), cut)));
+					btn.setButtonDrawable(new BitmapDrawable(ErrorRecoveryFragment.rotateBitmap(ErrorRecoveryFragment.getExifRotation(path), cut)));
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp.leftMargin = Utils.dpToPx(fragment.mAct, 12.0F);
@@ -89,7 +89,7 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 					lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					bigLayout.addView(btn1, lp1);
 					
-					fragment.imageContainer.addView(bigLayout);
+					fragment.pictureGroup.addView(bigLayout);
 				}
 			}
 

@@ -7,7 +7,7 @@ import java.io.File;
 
 import org.apache.http.Header;
 
-class FeedbackSubmitHandler extends com.loopj.android.http.g {
+class FeedbackSubmitHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final ErrorRecoveryFragment fragment;
     final String[] paths;
 
@@ -17,13 +17,13 @@ class FeedbackSubmitHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         fragment.showProgressDialog();
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         // On success, the dialog is closed, a toast is shown, the keyboard is hidden and the page
         // closes.
         fragment.dismissProgressDialog();
@@ -36,7 +36,7 @@ class FeedbackSubmitHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         // On failure, the page stays open so the user can submit again.
         fragment.dismissProgressDialog();
         fragment.showToastSmile("提交失败");

@@ -9,7 +9,7 @@ import com.fennetix.qijia.utils.FileUtils;
 /**
  * Response handler for the feedback upload; files holds the temporary image paths to clean up.
  */
-class FeedbackSubmitHandler2 extends com.loopj.android.http.g {
+class FeedbackSubmitHandler2 extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final FeedbackFragment fragment;
 	final String[] files;
 
@@ -19,13 +19,13 @@ class FeedbackSubmitHandler2 extends com.loopj.android.http.g {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		fragment.showProgressDialog();
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		fragment.dismissProgressDialog();
 		// Null slots are skipped, since fewer than three images may have been attached.
 		for (int i = 0; i < files.length; i++) {
@@ -40,7 +40,7 @@ class FeedbackSubmitHandler2 extends com.loopj.android.http.g {
 	 * On failure the temporary images are kept, so nothing is deleted here.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] bytes, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable e) {
 		fragment.dismissProgressDialog();
 		fragment.showToastCry("提交失败");
 	}

@@ -56,7 +56,7 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh_my_order");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.i().a(refreshReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
     }
 
     @Override

@@ -32,7 +32,7 @@ class OrderCountLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                 String data = response.getData();
                 if (!TextUtils.isEmpty(data)) {
                     // The count is passed on as the server's string, with no number parsing.
-                    fragment.menuAdapter.setOrderCount(data);
+                    fragment.menuAdapter.setSelectedValue(data);
                     fragment.menuAdapter.notifyDataSetChanged();
                 }
             }

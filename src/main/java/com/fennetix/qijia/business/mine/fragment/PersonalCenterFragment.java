@@ -27,11 +27,10 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
-import com.fennetix.qijia.business.helper.CardDataHelper;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.businesscardholder.fragment.CardInfoEditFragment;
-import com.fennetix.qijia.business.mine.adapter.MineMenuAdapter;
+import com.fennetix.qijia.business.mine.adapter.IndividualCenterAdapter;
 import com.fennetix.qijia.business.qijia.dao.ScanRecordDao;
 import com.fennetix.qijia.business.share.fragment.ShareNewFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
@@ -74,27 +73,26 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	CircleImageView avatarView;
 	private ListView functionList;// 功能列表
 	
-	MineMenuAdapter menuAdapter;// 功能列表适配器
+	IndividualCenterAdapter menuAdapter;// 功能列表适配器
 	private View headerView;
 
 	CardInfoNew cardInfo;
 	private ImageView headerImage;
 	private TextView nameView;
 	private Context context;
-	private CardDataHelper cardDataHelper;
 	@Override
 	public void dealLogicBeforeInitView()
 	{
-		menuAdapter = new MineMenuAdapter(getActivity());
-        int count = AppSettings.getMsgCount();
-        menuAdapter.setMsgCount(count);// 设置消息数量
+		menuAdapter = new IndividualCenterAdapter(getActivity(), this);
+        int count = AppSettings.getUnreadMsgCount();
+        menuAdapter.setSelectedPosition(count);// 设置消息数量
         bindMenu();
 	}
 
 	
 	public void bindMenu()
 	{
-		menuAdapter.setMenus(menuTitles, menuIcons);
+		menuAdapter.setItems(menuTitles, menuIcons);
 	}
 
 	@Override
@@ -112,12 +110,12 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			@Override
 			public void run()
 			{
-				if(getContext()!=null){
+				if(getActivity()!=null){
 					LayoutParams params = (LayoutParams) functionList
 							.getLayoutParams();
 					
 					Bitmap background_left = BitmapFactory.decodeResource(
-							getContext().getResources(),
+							getActivity().getResources(),
 							R.drawable.left_menu_bg_blue);
 					int screenHeight = background_left.getHeight();
 					int functionHeight = functionList.getHeight();
@@ -183,10 +181,10 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		filter.addAction("MSGCOUNTCHANGE");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// 注册广播
-		FenneTixApplication.getLocalBroadcastManager().a(scanResultReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanResultReceiver, filter);
 		// Both receivers get the same filter, so each one is called for every listed action and
 		// picks out its own actions by name.
-		FenneTixApplication.getLocalBroadcastManager().a(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 		initScanDialog();
 		displayWidth = SDKUtils.getDisplaySize(getActivity());
 		scanWidth = DensityUtils.dip2px(mAct, 250.0F);
@@ -583,7 +581,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 				reloadCardInfo();
 			} else if ("MSGCOUNTCHANGE".equalsIgnoreCase(action))
 			{
-				menuAdapter.setMsgCount(AppSettings.getMsgCount());
+				menuAdapter.setSelectedPosition(AppSettings.getUnreadMsgCount());
 				menuAdapter.notifyDataSetChanged();
 			}
 		}
@@ -599,8 +597,8 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		FenneTixApplication.getLocalBroadcastManager().a(scanResultReceiver);
-		FenneTixApplication.getLocalBroadcastManager().a(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanResultReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 	}
 	private boolean hasNameSet = false;
 

@@ -175,7 +175,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 				.findViewById(R.id.lv_individual_function);
 		footerView = View.inflate(mAct, R.layout.me_bottom, null);
 		versionText = (TextView) footerView.findViewById(R.id.btn_main_capture);
-		versionText.setText("当前版本：" + FenneTixApplication.getAppConfig().versionName);
+		versionText.setText("当前版本：" + FenneTixApplication.instance.getVersionName());
 		functionList.addHeaderView(headerView);
 		functionList.addFooterView(footerView);
 		functionList.setAdapter(menuAdapter);
@@ -240,8 +240,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		// The flag is reset so the first-follow state applies again to the next login.
 		AppSettings.setAttentionFirst(1);
 		
-		FenneTixApplication.db.clearLoginInfo();
-		FenneTixApplication.resetUserData();
+		FenneTixApplication.instance.logout();
 		Bundle bundle = new Bundle();
 		// Lets GuideFragment know it was opened from this page on logout.
 		bundle.putBoolean("isFromMine", true);
@@ -298,7 +297,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("cardId", cardId);
 		params.addBodyParameter("img", new File(filePath));
-		HashMap<String, String> paramsMap = FenneTixApplication.db.getCommonParams();
+		HashMap<String, String> paramsMap = FenneTixApplication.instance.buildSignedParams();
 		Iterator<String> itr = paramsMap.keySet().iterator(); // 获取map的Iterator
 		String key;
 		while (itr.hasNext()) {
@@ -317,7 +316,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		String uri = ServerConfig.serverUrl + "/entplusshare/appShare.html";
 		String content = String.format(
 				getString(R.string.share_content_short), uri);
-		Bundle bundle = ShareNewFragment.buildArguments(content, uri, "企+APP",
+		Bundle bundle = ShareNewFragment.createArgsWithTitle(content, uri, "企+APP",
 				4);
 		openPageForResult(ShareNewFragment.class.getName(), bundle,
 				Anim.present, 0);
@@ -368,7 +367,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 	 * @param cardType
 	 *            ，请求的名片类型
 	 */
-	private void loadCardInfo(String cardType) {
+	void loadCardInfo(String cardType) {
 		Request request = RequestMaker.getInstance().getCardInfoRequest(
 				cardType);
 		// Caching is turned on, so a stored response may be served for this card type.

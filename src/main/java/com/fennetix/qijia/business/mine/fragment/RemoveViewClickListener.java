@@ -17,7 +17,7 @@ class RemoveViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.fragment.imageContainer.removeView(this.layout);
+        host.fragment.pictureGroup.removeView(this.layout);
         // selectedIndex counts the attached images. Below 3 there is room again, so the add icon
         // comes back.
         host.fragment.selectedIndex--;
