@@ -1040,10 +1040,10 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	 */
 	private CardInfoNew parseVCard(String scanText) {
 		CardInfoNew newCard = new CardInfoNew();
-		a_vcard.android.syncml.pim.vcard.d vcard;
+		a_vcard.android.syncml.pim.vcard.VCardParser vcard;
 		try {
-			vcard = new a_vcard.android.syncml.pim.vcard.d();
-			a_vcard.android.syncml.pim.c vnodelist  = new a_vcard.android.syncml.pim.c();
+			vcard = new a_vcard.android.syncml.pim.vcard.VCardParser();
+			a_vcard.android.syncml.pim.VDataBuilder vnodelist  = new a_vcard.android.syncml.pim.VDataBuilder();
 
 			//每行补上换行符后再交给解析器
 			InputStream inputStream = new ByteArrayInputStream(scanText.getBytes());
@@ -1059,21 +1059,21 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				scanNew = scanNew + strLine;
 			}
 			bufReader.close();
-			vcard.a(scanNew, "UTF-8", vnodelist);
+			vcard.parse(scanNew, "UTF-8", vnodelist);
 
-			Iterator<a_vcard.android.syncml.pim.d> iterNodes = vnodelist.b.iterator();
+			Iterator<a_vcard.android.syncml.pim.VNode> iterNodes = vnodelist.vNodeList.iterator();
 			while(iterNodes.hasNext()) {
-				a_vcard.android.syncml.pim.d vnode = iterNodes.next();
-				Iterator<a_vcard.android.syncml.pim.a> iterProperty = vnode.b.iterator();
+				a_vcard.android.syncml.pim.VNode vnode = iterNodes.next();
+				Iterator<a_vcard.android.syncml.pim.PropertyNode> iterProperty = vnode.propList.iterator();
 				while(iterProperty.hasNext()) {
-					a_vcard.android.syncml.pim.a contentline = iterProperty.next();
-					if ("FN".equals(contentline.a_4)) {
+					a_vcard.android.syncml.pim.PropertyNode contentline = iterProperty.next();
+					if ("FN".equals(contentline.propName)) {
 						// The second test compares the node itself with "", not its value, so it
 						// is always true. Only a value containing ';' sets the name.
-						if (contentline.b != null
+						if (contentline.propValue != null
 								&& !contentline.equals("")
-								&& contentline.b.contains(";")) {
-							String[] nameSplit = contentline.b.split(";");
+								&& contentline.propValue.contains(";")) {
+							String[] nameSplit = contentline.propValue.split(";");
 
 							if (nameSplit.length >= 2) {
 								// Family name comes first in the field, so parts 1 and 0 are
@@ -1082,17 +1082,17 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 								newCard.setName(nameSplit[1]+nameSplit[0]);
 							}
 						}
-					} else if ("N".equals(contentline.a_4)) {
-						if (contentline.b != null
+					} else if ("N".equals(contentline.propName)) {
+						if (contentline.propValue != null
 								&& !contentline.equals("")
-								&& contentline.b.contains(";")) {
-							String[] nameSplit = contentline.b.split(";");
+								&& contentline.propValue.contains(";")) {
+							String[] nameSplit = contentline.propValue.split(";");
 
 							if (nameSplit.length>=2) {
 								newCard.setName(nameSplit[1]+nameSplit[0]);
 							}
 						}
-					} else if ("ORG".equals(contentline.a_4)) {
+					} else if ("ORG".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1106,8 +1106,8 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entInfo = new CardCompanyInfo();
 							entList.add(entInfo);
 						}
-						entInfo.setCompanyName(contentline.b);
-					} else if ("TITLE".equals(contentline.a_4)) {
+						entInfo.setCompanyName(contentline.propValue);
+					} else if ("TITLE".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1121,15 +1121,15 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entInfo = new CardCompanyInfo();
 							entList.add(entInfo);
 						}
-						entInfo.setPosition(contentline.b);
-					} else if ("TEL".equals(contentline.a_4)) {
+						entInfo.setPosition(contentline.propValue);
+					} else if ("TEL".equals(contentline.propName)) {
 						ArrayList<String> mobileList = newCard.getMobileList();
 						if (mobileList==null) {
 							mobileList = new ArrayList<String>();
 							newCard.setMobileList(mobileList);
 						}
-						mobileList.add(contentline.b);
-					} else if ("ADR".equals(contentline.a_4)) {
+						mobileList.add(contentline.propValue);
+					} else if ("ADR".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1143,17 +1143,17 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entInfo = new CardCompanyInfo();
 							entList.add(entInfo);
 						}
-						entInfo.setAddress(contentline.b);
-					} else if ("EMAIL".equals(contentline.a_4)) {
+						entInfo.setAddress(contentline.propValue);
+					} else if ("EMAIL".equals(contentline.propName)) {
 						ArrayList<String> emailList = newCard.getEmailList();
 						if (emailList==null) {
 							emailList = new ArrayList<String>();
 							newCard.setEmailList(emailList);
 						}
-						emailList.add(contentline.b);
-					} else if ("NOTE".equals(contentline.a_4)) {
-						newCard.setNotes(contentline.b);
-					} else if ("URL".equals(contentline.a_4)) {
+						emailList.add(contentline.propValue);
+					} else if ("NOTE".equals(contentline.propName)) {
+						newCard.setNotes(contentline.propValue);
+					} else if ("URL".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1168,7 +1168,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entList.add(entInfo);
 						}
 
-						entInfo.setWebsite(contentline.b);
+						entInfo.setWebsite(contentline.propValue);
 					}
 				}
 			}

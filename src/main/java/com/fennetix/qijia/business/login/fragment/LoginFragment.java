@@ -119,7 +119,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
             return;
         }
 
-        LoginHelper.login(mAct, new LoginCallbackAdapter(this), phone, password);
+        LoginHelper.startLogin(mAct, new LoginCallbackAdapter(this), phone, password);
     }
 
     protected void handleLoginError(int code, String message) {

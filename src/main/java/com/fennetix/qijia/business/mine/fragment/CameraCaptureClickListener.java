@@ -43,7 +43,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
 
                 Intent getImageByCamera = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
-                a_vcard.android.e.a.c("tag", "------" + Constants.PHOTO_DIR + "image.jpg本地存儲");
+                a_vcard.android.util.Log.i("tag", "------" + Constants.PHOTO_DIR + "image.jpg本地存儲");
                 getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 // Request code 1010 marks camera results. It is started from the activity, so the

@@ -31,7 +31,7 @@ import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.businesscardholder.fragment.CardInfoEditFragment;
 import com.fennetix.qijia.business.mine.adapter.IndividualCenterAdapter;
-import com.fennetix.qijia.business.qijia.dao.ScanRecordDao;
+import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.business.share.fragment.ShareNewFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
@@ -441,7 +441,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 				hideScanDialog();
 				try
 				{
-					new ScanRecordDao(mAct).addRecord(2);
+					new LogUserBehaviorDao(mAct).logVisit(2);
 				} catch (DbException e)
 				{
 					e.printStackTrace();

@@ -156,7 +156,7 @@ public class RegistFragment extends SuperBaseLoadingFragment {
 
     private void doRegister() {
         String umeng_channel_value = readMetaData(mAct, "UMENG_CHANNEL");
-        a_vcard.android.e.a.e("a===addMeta===", umeng_channel_value);
+        a_vcard.android.util.Log.e("a===addMeta===", umeng_channel_value);
         phone = phoneEdit.getText().toString().trim();
         if (!NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
             showToastCry(R.string.network_is_not_available);
