@@ -77,7 +77,7 @@ public class HomeFragment extends SuperBaseLoadingFragment{
     private Drawable tabIcon;
     public boolean initialized = false;
 
-    private String threadDigest = ThreadIdProvider.newThreadId();
+    private String threadDigest = ThreadIdProvider.getText();
     private String digestSource;
     private int randomSeed;
     public String accountId;

@@ -119,7 +119,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 		filter.addAction("MSGCOUNTCHANGE");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// 注册广播
-		FenneTixApplication.getLocalBroadcastManager().a(msgCountReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(msgCountReceiver, filter);
 
 	}
 
@@ -279,7 +279,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		FenneTixApplication.getLocalBroadcastManager().a(msgCountReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(msgCountReceiver);
 	}
 
 	/** 消息数量变化广播 */

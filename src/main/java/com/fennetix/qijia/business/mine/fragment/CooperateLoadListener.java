@@ -33,7 +33,7 @@ class CooperateLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
             List<CooperateResponse.CooperateResponseBody> data = response.getData();
             // A null list keeps the previous data. An empty list replaces it.
             if (data != null) {
-                fragment.menuAdapter.setCooperateData(data);
+                fragment.menuAdapter.setCooperates(data);
                 fragment.menuAdapter.notifyDataSetChanged();
             }
         }

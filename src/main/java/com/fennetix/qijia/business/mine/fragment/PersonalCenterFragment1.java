@@ -350,7 +350,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		// Neither value is URL-encoded.
 		uri = uri + "?" + "cardId" + "=" + cardId + "&" + "userId" + "="
 				+ FenneTixApplication.getUserInfo().getUserId();
-		Bundle bundle = ShareNewFragment.buildCardArguments(content, cardInfo, uri,
+		Bundle bundle = ShareNewFragment.createCardArgs(content, cardInfo, uri,
 				"企+分享一张名片给您", 4, 2);
 		openPageForResult(ShareNewFragment.class.getName(), bundle,
 				Anim.present, 0);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fennetix.qijia.R;
+import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfo;
 import com.fennetix.qijia.business.main.fragment.MainFragment;
@@ -114,7 +115,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
         params.addBodyParameter("mobile", info.getMobile());
         params.addBodyParameter("company", info.getCompany());
 
-        HashMap<String, String> hashMap = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> hashMap = FenneTixApplication.instance.buildSignedParams();
         Set<String> keys = hashMap.keySet();
         for (String key : keys) {
             params.addBodyParameter(key, hashMap.get(key));
@@ -123,7 +124,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
         File file = new File(imgPath);
         params.addBodyParameter("img", file);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, FenneTixApplication.getConfig().baseUrl + url, params,
+        http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + url, params,
                 new CardUploadCallback(this));
     }
 

@@ -304,7 +304,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 	}
 
 	private void openShare() {
-		String shareContent = String.format(getString(R.string.share_content_short),AppSettings.getShareLink());
+		String shareContent = String.format(getString(R.string.share_content_short),AppSettings.getEmptyKeyValue());
 		// The share text is the short share template filled with the stored share link.
 		Bundle bundle = ShareNewFragment.createContentArgs(shareContent ,4);
 		openPageForResult(ShareNewFragment.class.getName(), bundle , Anim.none, 0);
