@@ -18,8 +18,8 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no callback set the click does nothing and the dialog stays open.
-        if(owner.adapter.confirmCallback != null) {
-            this.owner.adapter.confirmCallback.onConfirm(this.owner.adapter.listener);
+        if(owner.adapter.connectListener != null) {
+            this.owner.adapter.connectListener.onCardLoaded(this.owner.adapter.cardInfo);
             this.dialog.dismiss();
         }
     }

@@ -24,7 +24,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
         } else {
             ((android.text.ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(adapter.getValueText());
         }
-        Toast.makeText(FenneTixApplication.appContext, "信息已复制到剪切板", Toast.LENGTH_SHORT).show();
+        Toast.makeText(FenneTixApplication.getInstance(), "信息已复制到剪切板", Toast.LENGTH_SHORT).show();
         return true;
     }
 

@@ -37,7 +37,7 @@ class ItemLongClickListener2 implements View.OnLongClickListener {
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(adapter.getValueText());
         }
-        Toast.makeText(FenneTixApplication.appContext, "信息已复制到剪切板", Toast.LENGTH_SHORT).show();
+        Toast.makeText(FenneTixApplication.getInstance(), "信息已复制到剪切板", Toast.LENGTH_SHORT).show();
         // Returning true consumes the long press, so no click fires after it.
         return true;
     }

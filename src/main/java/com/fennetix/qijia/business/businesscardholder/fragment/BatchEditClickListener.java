@@ -44,7 +44,7 @@ class BatchEditClickListener
                 // Repeat taps that come quickly are dropped, so the page opens only once.
                 if (Utils.isFastClick())
                     return;
-                ((CardInfoBatchEditFragmentNew)fragment.openPage(false, com.fennetix.qijia.business.businesscardholder.fragment.CardInfoBatchEditFragmentNew.class.getName(), bundle, SuperBaseFragment.Anim.default_anim)).setParentFragment(fragment);
+                ((CardInfoBatchEditFragmentNew)fragment.openPage(false, com.fennetix.qijia.business.businesscardholder.fragment.CardInfoBatchEditFragmentNew.class.getName(), bundle, SuperBaseFragment.Anim.default_anim)).setStackCallback(fragment);
             } else {
             	fragment.showToastCry("\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5");
             }

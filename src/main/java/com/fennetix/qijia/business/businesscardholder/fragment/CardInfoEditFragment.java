@@ -152,9 +152,8 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         }
 
         adapter = new CardItemAdapter(mAct);
-        adapter.setListener(this);
-        adapter.setCreateType(createType);
-        adapter.setCardType(cardType);
+        adapter.setMode(createType);
+        adapter.setType(cardType);
 
         footerView.findViewById(R.id.btn_clear).setOnClickListener(this);
 
@@ -193,7 +192,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         layoutRelateSuccess = (LinearLayout)view.findViewById(R.id.layout_guanlian_chenggong);
 
         listView = (ListView)view.findViewById(R.id.listView_card_info_edit);
-        adapter.setCardInfo(cardInfo);
+        adapter.bindCardInfo(cardInfo);
         headerView = createHeaderView();
         // The header must be added before setAdapter, because ListView only accepts header and
         // footer views added before its adapter.
@@ -235,9 +234,9 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
             initialCard.setEntList(entList);
         }
         originalAdapter = new CardItemAdapter(mAct);
-        originalAdapter.setCreateType(createType);
-        originalAdapter.setCardType(cardType);
-        originalAdapter.setCardInfo(initialCard);
+        originalAdapter.setMode(createType);
+        originalAdapter.setType(cardType);
+        originalAdapter.bindCardInfo(initialCard);
         // originalItems is the baseline that checkChangesAndExit compares the current rows
         // against. It comes from a separate adapter so later edits to the visible adapter do not
         // touch it.
@@ -251,7 +250,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         filter.addAction("refresh_individualcenter");
         // The receiver is registered with the application's local broadcaster and unregistered in
         // onDestroy. Removing either side leaks or breaks updates.
-        FenneTixApplication.getInstance().registerLocalReceiver(refreshReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 
         // The notes are captured after the bracket stripping above, so the exit check compares the
         // same form the user sees.
@@ -660,9 +659,9 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
             popToBack();
 
             // 刷新名片 列表
-            Utils.notifyCardAdded();
+            Utils.sendRefreshCardInfoNew();
 
-            Utils.notifyCardListRefresh();
+            Utils.sendRefreshCardInfo();
 
 
             Bundle bundle = new Bundle();
@@ -686,10 +685,10 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
             showToastSmile("名片信息添加成功！");
 
             // 刷新名片 列表
-            Utils.notifyCardListRefresh();
+            Utils.sendRefreshCardInfo();
 
             if (pendingSync) {
-                Utils.syncCardInfo(originalCard);
+                Utils.sendDelCardRecord(originalCard);
                 pendingSync = false;
             }
 
@@ -711,7 +710,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
                 if (jumpFrom == 3) {
                     bundle.putInt("jumpFrom", 0);
                 } else if (jumpFrom == 4) {
-                    Utils.notifyCardInfoChanged();
+                    Utils.sendRefreshIndividualCenter();
                     bundle.putInt("jumpFrom", 1);
                 }
 
@@ -814,7 +813,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
     }
 
     // 由列表条目生成名片信息，跳过空值并去除空格
-    private CardInfoNew buildCardFromItems(ArrayList<CardInfoEditItem> contentItems) {
+    CardInfoNew buildCardFromItems(ArrayList<CardInfoEditItem> contentItems) {
         CardInfoNew cardInfo = new CardInfoNew();
         cardInfo.setId(this.cardInfo.getId());
         for (CardInfoEditItem itemInfo : contentItems) {
@@ -1072,7 +1071,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
 
         // The adapter is given the rebuilt card and notified, which redraws the list with the
         // extra row.
-        adapter.setCardInfo(cardInfo);
+        adapter.bindCardInfo(cardInfo);
         adapter.notifyDataSetChanged();
 
     }
@@ -1153,7 +1152,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         // Only the name is replaced; any lcid already on the entry is kept.
         cardCompanyInfo.setCompanyName(name);
 
-        adapter.setCardInfo(cardInfo);
+        adapter.bindCardInfo(cardInfo);
         listView.setAdapter(adapter);
 
     }
@@ -1203,7 +1202,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
             showToastSmile("企业关联成功");
         }
 
-        adapter.setCardInfo(cardInfo);
+        adapter.bindCardInfo(cardInfo);
         // The adapter is set on the list again rather than only notified, so all rows are rebuilt
         // from the new card.
         listView.setAdapter(adapter);
@@ -1216,7 +1215,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
     @Override
     public void onDestroy() {
         // This matches the registration in initView and must run before the fragment is destroyed.
-        FenneTixApplication.getInstance().unregisterLocalReceiver(refreshReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
         super.onDestroy();
 
     }

@@ -76,7 +76,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
             fragment.selfCard = (CardInfoNew) JSON.parseObject(all.optString("selfCard"), CardInfoNew.class);
             // The share link is built from the own card id and the user id, so a null selfCard
             // throws here.
-            SharedPrefsUtil.putString2("shareurl", (new StringBuilder()).append(ServerConfig.BASE_URL).append(ApiDefinition.SHARE_CARD_INFO.getAction()).append("?cardId=").append(fragment.selfCard.getId()).append("&userId=").append(FenneTixApplication.getUser().getUserId()).toString());
+            SharedPrefsUtil.putString2("shareurl", (new StringBuilder()).append(ServerConfig.BASE_URL).append(ApiDefinition.SHARE_CARD_INFO.getAction()).append("?cardId=").append(fragment.selfCard.getId()).append("&userId=").append(FenneTixApplication.getUserInfo().getUserId()).toString());
             fragment.refreshHeader();
             List groups = JSON.parseArray(all.optString("groups"), Group.class);
             if (fragment.groups.size() > 0)

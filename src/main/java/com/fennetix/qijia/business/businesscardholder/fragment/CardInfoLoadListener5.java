@@ -44,10 +44,10 @@ class CardInfoLoadListener5 implements HttpRequestAsyncTask.OnLoadingListener {
             } else {
                 // The server's description is shown on a nonzero code; a null response shows a
                 // fixed message.
-                fragment.showLoadError(result.getRespDesc());
+                fragment.showToastCry(result.getRespDesc());
             }
         } else {
-            fragment.showLoadError("加载名片失败!");
+            fragment.showToastCry("加载名片失败!");
         }
     }
 }

@@ -33,7 +33,7 @@ class CardInfoLoadTask extends AsyncTask {
      */
     protected Boolean loadCards(Void avoid[]) {
         try {
-            ArrayList cardinfos = (ArrayList) fragment.dbHelper.findAll();
+            ArrayList cardinfos = (ArrayList) fragment.dbHelper.loadAll();
             if (cardinfos == null)
                 return Boolean.valueOf(false);
             // The cards list is replaced on the background thread while the UI may still be

@@ -82,7 +82,7 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
             public void onTouchingLetterChanged(String s) {
                 // Looks up the first row for the touched letter. -1 means no card starts with it,
                 // and the header count is added back for the list position.
-                int sposition = adapter.getPositionForSection(s.charAt(0));
+                int sposition = adapter.getLetterPosition(s);
                 if (sposition != -1) {
                     listView.setSelection(sposition+listView.getHeaderViewsCount());
                 }
@@ -96,7 +96,7 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
                 // Subtracts the header rows to get an index into the adapter's cards.
                 int innerPosition = position - listView.getHeaderViewsCount();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("cardinfo", adapter.getCardItem(innerPosition));
+                bundle.putSerializable("cardinfo", adapter.getCards().get(innerPosition));
                 bundle.putInt("jumpFrom", 0);
                 openPageForResult(CardInfoDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, 0);
             }
@@ -154,7 +154,7 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CardInfoUtils.sortCardInfos(cardDao, c);
+                Collections.sort(c, new PinyinComparator());
             }
         }).start();
     }
@@ -191,7 +191,7 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
             // The index letter shows only once the first visible row is past position 1. The
             // header count is subtracted to reach the card index.
             if (firstVisibleItem > 1) {
-                String name = adapter.getAlpha(adapter.getCardItem(firstVisibleItem - listView.getHeaderViewsCount()).getFirstLetter());
+                String name = adapter.getCards().get(firstVisibleItem - listView.getHeaderViewsCount()).getName_pinyin();
                 showIndexLetter(name);
             } else {
                 hideIndexLetter();

@@ -68,12 +68,12 @@ public class CardInfoSearchFragment extends SuperBaseLoadingFragment implements 
     protected void showResults(List<CardSearchBean> list, String keyword) {
         if (adapter == null) {
             adapter = new CardSearchAdapter(mAct);
-            adapter.setListener(this);
-            adapter.setData(list);
+            adapter.setCallback(this);
+            adapter.setResults(list);
             adapter.setKeyword(keyword);
             lv_card_search_result.setAdapter(adapter);
         } else {
-            adapter.setData(list);
+            adapter.setResults(list);
             adapter.setKeyword(keyword);
             adapter.notifyDataSetChanged();
         }

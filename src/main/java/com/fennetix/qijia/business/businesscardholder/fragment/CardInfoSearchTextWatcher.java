@@ -19,9 +19,9 @@ class CardInfoSearchTextWatcher implements TextWatcher {
 			searchFragment.startSearch(s.toString());
 		} else if (s.length() == 0) {
 			searchFragment.showResults(null, "");
-			searchFragment.resultList.setVisibility(View.GONE);
-			searchFragment.defaultLayout.setVisibility(View.VISIBLE);
-			searchFragment.noDataLayout.setVisibility(View.GONE);
+			searchFragment.lv_card_search_result.setVisibility(View.GONE);
+			searchFragment.layout_default.setVisibility(View.VISIBLE);
+			searchFragment.layout_no_data.setVisibility(View.GONE);
 		}
 	}
 	

@@ -15,7 +15,7 @@ class CardItemClickListener4 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // Position 0 is the list header, so cards are offset by one.
         if (arg2 != 0) {
-            CardInfoNew card = fragment.adapter.getCards().get(arg2 - 1);
+            CardInfoNew card = fragment.adapter.getCardList().get(arg2 - 1);
             // Toggles selection; the adapter is refreshed so the check mark redraws.
             if (card.isChecked()) {
                 card.setChecked(false);

@@ -66,7 +66,7 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 
 
                     // This is called before sorting, so the stored order is the server order.
-                    fragment.saveCardsToDb(fragment.cards);
+                    fragment.persistCards(fragment.cards);
 
                     // 排序
                     fragment.sortCards(fragment.cards);
@@ -108,7 +108,7 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                         fragment.setHeadRightFuctionIconVisiable(false);
                         fragment.cardAdapter.setEditMode(false);
                         for (int i = 0; i < fragment.cards.size(); i++) {
-                            CardListAdapter2.isSelected.put(i, false);
+                            CardListAdapter2.checkedStates.put(i, false);
                         }
                         fragment.cardAdapter.notifyDataSetChanged();
 

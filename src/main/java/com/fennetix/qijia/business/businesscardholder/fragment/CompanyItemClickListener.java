@@ -29,7 +29,7 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
             fragment.searchMatch(fragment.pendingName, fragment.cardId, fragment.companies.get(arg2).getFei_entname());
         }
         fragment.selectedCompany = fragment.companies.get(arg2);
-        fragment.callback.onCompanySelected(fragment.selectedCompany);
+        fragment.callback.onCompanyInfo(fragment.selectedCompany);
         KeyboardUtil.hideSoftKeyboard(fragment.mAct);
     }
 }

@@ -48,7 +48,7 @@ class CompanyMatchListener implements HttpRequestAsyncTask.OnLoadingListener {
                     if (companyName.equals(name)) {
                         // The card is rebuilt from the edited values first, so unsaved edits are
                         // kept.
-                        fragment.cardInfo = fragment.buildCardFromItems(fragment.adapter.getValueLists());
+                        fragment.cardInfo = fragment.buildCardFromItems(fragment.adapter.getItems());
                         ArrayList<CardCompanyInfo> entList = fragment.cardInfo.getEntList();
                         CardCompanyInfo companyInfo = null;
                         // Makes sure a first company entry exists, creating the list or the entry

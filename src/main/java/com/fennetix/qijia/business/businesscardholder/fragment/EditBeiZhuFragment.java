@@ -87,7 +87,7 @@ public class EditBeiZhuFragment extends SuperBaseLoadingFragment {
 		} else {
 			// The text is stored under "config", not under "beizhu", which is the key read when
 			// the page opens.
-			SharedPrefsUtil.putString("config",config);
+			SharedPrefsUtil.putString2("config",config);
 			this.showMutiDialog("确定", "取消", "确认保存？",
 					new EditBeiZhuBackCallback(this));
 		}

@@ -291,7 +291,7 @@ public class EditCardInfoFragment extends SuperBaseLoadingFragment {
 		}
 		groupCount = group.size();
 		groupAdapter.setGroups(group);
-		groupAdapter.setChildren(child);
+		groupAdapter.setChildCards(child);
 
 	}
 

@@ -33,10 +33,10 @@ class EditGroupDeleteListener implements HttpRequestAsyncTask.OnLoadingListener 
         if (response != null) {
 
             // Only respCode 0 counts as success. On success the progress dialog stays up, since
-            // updateCardAfterEdit(1) is called without dismissing it here.
+            // loadCards(1) is called without dismissing it here.
             if (response.getRespCode() == 0) {
 
-                fragment.updateCardAfterEdit(1);
+                fragment.loadCards(1);
 
             } else {
                 fragment.dismissProgressDialog();

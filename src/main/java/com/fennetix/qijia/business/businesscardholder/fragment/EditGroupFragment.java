@@ -115,7 +115,7 @@ public class EditGroupFragment extends SuperBaseLoadingFragment implements
 		intentFilter.addAction("REFRESH_CARD_INFO");
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 		// scanReceiver is a field initializer, so it is already set when initView runs.
-		FenneTixApplication.getInstance().registerAppReceiver(scanReceiver,
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver,
 				intentFilter);
 	}
 
@@ -234,7 +234,7 @@ public class EditGroupFragment extends SuperBaseLoadingFragment implements
 	 * name against the original and knows which group to send.
 	 */
 	@Override
-	public void showEditNameDialog(String id, String name) {
+	public void onGroupClick(String id, String name) {
 		editingGroupId = id;
 		originalGroupName = name;
 		toggleEditNameDialog();

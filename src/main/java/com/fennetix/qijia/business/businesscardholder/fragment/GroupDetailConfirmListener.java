@@ -16,7 +16,7 @@ class GroupDetailConfirmListener implements DialogHelper.ConfirmCallback {
      */
     @Override
     public void onConfirm() {
-        fragment.deleteGroup(fragment.group);
+        fragment.requestDeleteGroup(fragment.group);
     }
 
     @Override

@@ -196,18 +196,18 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
                     normalMode = false;
                     setHeadRightFuctionIconVisiable(true);
                     setHeadRightFuctionIcon(R.drawable.common_head_bingo);
-                    cardAdapter.setSelectionMode(true);
+                    cardAdapter.setEditMode(true);
                     cardAdapter.notifyDataSetChanged();
                 } else {
                     selectionMode = false;
                     removeMemberButton.setText("移出成员");
                     normalMode = true;
                     setHeadRightFuctionIconVisiable(false);
-                    cardAdapter.setSelectionMode(false);
+                    cardAdapter.setEditMode(false);
                     // Clears the shared static selection map for every position. Without this,
                     // ticks would stay on the next time remove mode is entered.
                     for (int i = 0; i < cards.size(); i++) {
-                        CardListAdapter2.selectedMap.put(i, false);
+                        CardListAdapter2.checkedStates.put(i, false);
                     }
                     cardAdapter.notifyDataSetChanged();
                 }
@@ -289,7 +289,7 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
         getNetWorkData(request, new CardsLoadListener(this, type));
     }
 
-    private void persistCards(ArrayList<CardInfoNew> cards) {
+    void persistCards(ArrayList<CardInfoNew> cards) {
         CardInfoDao dao = new CardInfoDao(mAct);
         new Thread(new SaveCardsRunnable3(this, dao, cards)).start();
     }
@@ -303,7 +303,7 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
      * Replaces the contents of cards in place rather than assigning a new list, so the list passed
      * to search keeps referring to the same object.
      */
-    private void applyCards(List<CardInfoNew> cardsLoaded) {
+    void applyCards(List<CardInfoNew> cardsLoaded) {
         if (cards.size() != 0) {
             cards.clear();
         }
@@ -410,7 +410,7 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
         return letters;
     }
 
-    private void requestDeleteGroup(Group group) {
+    void requestDeleteGroup(Group group) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", group.getId());
 
@@ -419,7 +419,7 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
         getNetWorkData(request, new GroupDeleteListener(this));
     }
 
-    private void removeMembers(Group group, String cardId) {
+    void removeMembers(Group group, String cardId) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("groupId", group.getId());
         map.put("cardIds", cardId);

@@ -39,12 +39,12 @@ class GroupDetailItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // The selection map is static on CardListAdapter2 and keyed by card index. The map and
             // selectedIds are toggled together so they stay consistent.
-            if (CardListAdapter2.isSelected.get(position - 1)) {
+            if (CardListAdapter2.checkedStates.get(position - 1)) {
                 fragment.selectedIds.remove(fragment.cards.get(position - 1).getId());
-                CardListAdapter2.isSelected.put(position - 1, false);
+                CardListAdapter2.checkedStates.put(position - 1, false);
 
             } else {
-                CardListAdapter2.isSelected.put(position - 1, true);
+                CardListAdapter2.checkedStates.put(position - 1, true);
                 fragment.selectedIds.add(fragment.cards.get(position - 1).getId());
 
             }

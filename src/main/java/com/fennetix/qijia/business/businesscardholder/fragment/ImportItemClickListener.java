@@ -20,10 +20,10 @@ class ImportItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // The check box is toggled in the row view, and the static map is updated at position - 1
         // to skip the header row. The card is added to or removed from contactCards to match.
-        CardInfoAdapter.ViewHolder holder = (CardInfoAdapter.ViewHolder) view.getTag();
+        CardInfoAdapter.ContactViewHolder holder = (CardInfoAdapter.ContactViewHolder) view.getTag();
         if (holder != null && holder.checkBox != null) {
             holder.checkBox.toggle();
-            CardInfoAdapter.isSelected.put(position - 1,
+            CardInfoAdapter.checkedStates.put(position - 1,
                     holder.checkBox.isChecked());
             if (holder.checkBox.isChecked()) {
                 fragment.contactCards.add(fragment.cards.get(position - 1));

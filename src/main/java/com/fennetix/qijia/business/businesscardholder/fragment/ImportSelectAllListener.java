@@ -22,12 +22,12 @@ class ImportSelectAllListener implements CompoundButton.OnCheckedChangeListener 
         if (isChecked) {
             fragment.contactsCountView.setText("(" + fragment.cards.size() + ")");
             for (int i = 0; i < fragment.cards.size(); i++) {
-                CardInfoAdapter.isSelected.put(i, true);
+                CardInfoAdapter.checkedStates.put(i, true);
                 fragment.contactCards.add(fragment.cards.get(i));
             }
         } else {
             for (int i = 0; i < fragment.cards.size(); i++) {
-                CardInfoAdapter.isSelected.put(i, false);
+                CardInfoAdapter.checkedStates.put(i, false);
 
             }
             fragment.contactCards.clear();

@@ -35,7 +35,7 @@ class LinkCompanyInfoListener implements HttpRequestAsyncTask.OnLoadingListener 
                 KeyboardUtil.hideSoftKeyboard(fragment.mAct);
                 fragment.popToBack();
                 // Notifies with pendingName, set by the item click before the request was sent.
-                Utils.notifyCompanyLinked(fragment.pendingName, companyName);
+                Utils.sendRefreshIndividualCenterWithName(fragment.pendingName, companyName);
             }
         } else {
             fragment.showToastCry("关联企业信息失败...");

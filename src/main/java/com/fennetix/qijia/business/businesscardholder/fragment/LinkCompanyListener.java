@@ -31,7 +31,7 @@ class LinkCompanyListener implements HttpRequestAsyncTask.OnLoadingListener {
                 fragment.showToastSmile("关联企业成功");
                 fragment.popToBack();
                 // Uses pendingName set on item selection, paired with the name passed in.
-                Utils.notifyCompanyLinked(fragment.pendingName, companyName);
+                Utils.sendRefreshIndividualCenterWithName(fragment.pendingName, companyName);
             }
         } else {
             fragment.showToastCry("关联企业失败");

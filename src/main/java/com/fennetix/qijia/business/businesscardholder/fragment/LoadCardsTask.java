@@ -49,7 +49,7 @@ class LoadCardsTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean isSuccess) {
         super.onPostExecute(isSuccess);
-        fragment.handlerCard(fragment.cards);
+        fragment.applyCards(fragment.cards);
     }
 
     @Override

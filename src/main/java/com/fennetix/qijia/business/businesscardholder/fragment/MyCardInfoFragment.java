@@ -194,7 +194,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY) // 设置图片以如何的编码方式显示
 				.bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
 				.considerExifParams(true) // 是否考虑JPEG图像EXIF参数（旋转，翻转）
-				.displayer(new RoundedBitmapDisplayer(Utils.dip2px(mAct, 0), 0)) // 是否设置为圆角，弧度为多少
+				.displayer(new RoundedBitmapDisplayer(Utils.dpToPx(mAct, 0), 0)) // 是否设置为圆角，弧度为多少
 				.build();
 	}
 

@@ -36,11 +36,11 @@ class NameScrollListener
         // ahead of it.
         if (i != 0)
             i--;
-        ArrayList arraylist = fragment.adapter.getListener();
+        ArrayList arraylist = fragment.adapter.getCards();
         if (arraylist != null && arraylist.size() > 0)
         {
             String s = ((CardInfoNew)arraylist.get(i)).getName_pinyin();
-            int l = fragment.adapter.findPositionByTime(s);
+            int l = fragment.adapter.getLetterPosition(s);
             // Hides the letter at the list top or when the section starts after the current row.
             if (i == 0 || l > i)
             {

@@ -18,7 +18,7 @@ class NameSideBarListener
     public void onLetterSelected(String s)
     {
         char c = s.charAt(0);
-        int i = fragment.adapter.findPositionByTime((new StringBuilder()).append("").append(c).toString());
+        int i = fragment.adapter.getLetterPosition((new StringBuilder()).append("").append(c).toString());
         if (i != -1)
         	fragment.listView.setSelection(i + 1);
     }

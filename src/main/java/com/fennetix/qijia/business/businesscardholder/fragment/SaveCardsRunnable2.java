@@ -5,7 +5,7 @@ import com.lidroid.xutils.exception.DbException;
 import java.util.List;
 
 /**
- * Replaces every locally stored card with arg. If saveAll fails after deleteAll, the local table
+ * Replaces every locally stored card with arg. If saveCards fails after deleteAll, the local table
  * is left empty.
  */
 class SaveCardsRunnable2 implements Runnable {
@@ -21,7 +21,7 @@ class SaveCardsRunnable2 implements Runnable {
 	public void run() {
 		try {
 			fragment.dataHelper.deleteAll();
-			fragment.dataHelper.saveAll(arg);
+			fragment.dataHelper.saveCards(arg);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

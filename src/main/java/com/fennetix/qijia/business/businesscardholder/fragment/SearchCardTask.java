@@ -44,14 +44,14 @@ class SearchCardTask extends AsyncTask<String, Void, List<CardSearchBean>> {
 	protected void showResult(List<CardSearchBean> searchCards) {
 		super.onPostExecute(searchCards);
 		if (searchCards != null && searchCards.size() > 0) {
-			fragment.resultList.setVisibility(View.VISIBLE);
-			fragment.defaultLayout.setVisibility(View.GONE);
-			fragment.noDataLayout.setVisibility(View.GONE);
+			fragment.lv_card_search_result.setVisibility(View.VISIBLE);
+			fragment.layout_default.setVisibility(View.GONE);
+			fragment.layout_no_data.setVisibility(View.GONE);
 			fragment.showResults(searchCards, keyword);
 		} else if (searchCards != null && searchCards.size() == 0) {
-			fragment.resultList.setVisibility(View.GONE);
-			fragment.defaultLayout.setVisibility(View.GONE);
-			fragment.noDataLayout.setVisibility(View.VISIBLE);
+			fragment.lv_card_search_result.setVisibility(View.GONE);
+			fragment.layout_default.setVisibility(View.GONE);
+			fragment.layout_no_data.setVisibility(View.VISIBLE);
 		}
 	}
 	

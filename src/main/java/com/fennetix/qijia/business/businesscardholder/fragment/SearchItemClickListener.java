@@ -25,7 +25,7 @@ class SearchItemClickListener
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        CardSearchBean cardsearchbean = (CardSearchBean)fragment.searchAdapter.getItems().get(i);
+        CardSearchBean cardsearchbean = (CardSearchBean)fragment.adapter.getResults().get(i);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardsearchbean.getCardInfoNew());
         // The result is opened as type "2" with jumpFrom "0" whatever the card's own type is.
@@ -33,6 +33,6 @@ class SearchItemClickListener
         bundle.putString("jumpFrom", "0");
         fragment.openPage(com.fennetix.qijia.business.businesscardholder.fragment.NewInfoDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
         KeyboardUtil.hideKeyboard(fragment.mAct);
-        fragment.searchInput.setText("");
+        fragment.et_card_info.setText("");
     }
 }

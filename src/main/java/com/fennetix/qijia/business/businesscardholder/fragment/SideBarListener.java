@@ -12,7 +12,7 @@ class SideBarListener implements SideBar.OnLetterChangedListener {
     public void onTouchingLetterChanged(String param1) {
         // Uses only the first character; an empty string would throw.
         char c = param1.charAt(0);
-        int position = (fragment.adapter.getPositionForLetter(c));
+        int position = (fragment.adapter.findPositionByLetter(c));
         // -1 means no card starts with that letter, so the list is left where it is.
         if (position != -1) {
             fragment.listView.setSelection(position);

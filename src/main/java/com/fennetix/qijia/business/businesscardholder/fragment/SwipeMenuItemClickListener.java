@@ -19,7 +19,7 @@ class SwipeMenuItemClickListener implements XListView.OnMenuItemClickListener {
             case 0:
                 // fragment.group 为当前所在的组对象
 
-                fragment.removeSingleMember(fragment.group, fragment.cards.get(position).getId());
+                fragment.removeMembers(fragment.group, fragment.cards.get(position).getId());
                 return false;
 
             default:
