@@ -62,7 +62,7 @@ public class ChannelPagerAdapter extends PagerAdapter implements OnPageChangeLis
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(fragments.get(position).getView());
 	}
 
@@ -74,8 +74,8 @@ public class ChannelPagerAdapter extends PagerAdapter implements OnPageChangeLis
 		if(!fragment.isAdded()){
 			FragmentTransaction ft = this.fragmentManager.beginTransaction();
 			ft.add(fragment, fragment.getClass().getSimpleName());
-			ft.i();
-			fragmentManager.c();
+			ft.commitAllowingStateLoss();
+			fragmentManager.executePendingTransactions();
 		}
 		// A view already in a parent cannot be added again; addView would throw
 		// IllegalStateException.

@@ -23,7 +23,7 @@ class CompanyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null) {
-			owner.listener.onCompanyClick(company, position);
+			owner.listener.onFavoriteClick(company, position);
 		}
 	}
 }

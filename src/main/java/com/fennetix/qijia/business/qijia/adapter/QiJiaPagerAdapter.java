@@ -2,6 +2,7 @@ package com.fennetix.qijia.business.qijia.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.fennetix.qijia.business.qijia.fragment.BranchListFragment;
@@ -15,17 +16,17 @@ import java.util.ArrayList;
  * Pager with three pages: page 0 is a list chosen by pageType, and pages 1 and 2 are statistic
  * pages. Fragments are kept in fragmentCache.
  */
-public class QiJiaPagerAdapter extends android.support.v4.app.y {
+public class QiJiaPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must be supplied through the two-argument constructor; with the one-argument constructor it
-     * stays null and a() throws.
+     * stays null and getItem() throws.
      */
     SparseArray <SuperBaseFragment> fragmentCache;
     private String entId;
     /**
      * 0 means branches and 1 means outward investment. Set this, entId and statisticTypes before
-     * the first call to a().
+     * the first call to getItem().
      */
     private int pageType = 0; // 0表示分支机构 1表示对外投资
     private ArrayList<String> statisticTypes;
@@ -74,7 +75,7 @@ public class QiJiaPagerAdapter extends android.support.v4.app.y {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // A cached fragment is reused as is, so changing pageType, entId or statisticTypes later
         // does not affect pages that were already created.
@@ -139,10 +140,10 @@ public class QiJiaPagerAdapter extends android.support.v4.app.y {
     }
 
     /**
-     * The page count is fixed at 3, matching the cases handled in a().
+     * The page count is fixed at 3, matching the cases handled in getItem().
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 }

@@ -147,7 +147,7 @@ public class SearchAdapter extends BaseAdapter {
      */
     final void addFavorite(String lcid) {
         RequestParams params = new RequestParams();
-        HashMap<String, String> map = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> map = FenneTixApplication.instance.buildSignedParams();
 
         // Every common request parameter is copied into the body before the lcid is added.
         for (String str : map.keySet()) {
@@ -156,7 +156,7 @@ public class SearchAdapter extends BaseAdapter {
 
         params.addBodyParameter("lcid", lcid);
         HttpUtils utils = new HttpUtils();
-        utils.configUserAgent(FenneTixApplication.getUserAgent());
+        utils.configUserAgent(FenneTixApplication.buildUserAgent());
         utils.send(HttpRequest.HttpMethod.POST,
                 ServerConfig.BASE_URL + ApiDefinition.OPT_ADD_FAVORITE.getAction(),
                 params,

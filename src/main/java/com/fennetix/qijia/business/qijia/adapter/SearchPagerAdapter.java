@@ -1,6 +1,8 @@
 package com.fennetix.qijia.business.qijia.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.fennetix.qijia.business.qijia.fragment.HistorySearchFragment;
@@ -10,29 +12,29 @@ import com.fennetix.qijia.framework.base.SuperBaseFragment;
 /**
  * Two-page search pager whose pages are created lazily and cached in the shared SparseArray.
  */
-public class SearchPagerAdapter extends android.support.v4.app.y {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
     SparseArray<SuperBaseFragment> fragments;
 
     /**
-     * Leaves fragments null, so a() throws until a fragment array is supplied.
+     * Leaves fragments null, so getItem() throws until a fragment array is supplied.
      */
-    public SearchPagerAdapter(android.support.v4.app.q fm) {
+    public SearchPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public SearchPagerAdapter(android.support.v4.app.q fm, SparseArray<SuperBaseFragment> fragments) {
+    public SearchPagerAdapter(FragmentManager fm, SparseArray<SuperBaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int b() {
-        // Fixed at 2, matching the two cases in a().
+    public int getCount() {
+        // Fixed at 2, matching the two cases in getItem().
         return 2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Reuses a cached page so the same fragment instance is returned for a position.
         SuperBaseFragment fragment = fragments.get(position);
         switch (position) {

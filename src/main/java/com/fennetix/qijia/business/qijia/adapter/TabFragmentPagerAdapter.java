@@ -2,13 +2,14 @@ package com.fennetix.qijia.business.qijia.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * One page per fragment, in list order. The list is stored as given, not copied.
  */
-public class TabFragmentPagerAdapter extends android.support.v4.app.y{
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter{
 
     private List<Fragment> fragments;
 

@@ -37,9 +37,9 @@ public class ScanLauncher {
         // include the default category.
         intentFilter.addAction("Scan_Result");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        // Registered through the application's local receiver, so only in-process broadcasts are
+        // Registered with the application's LocalBroadcastManager, so only in-process broadcasts are
         // delivered.
-        FenneTixApplication.getInstance().registerLocalReceiver(scanReceiver, intentFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, intentFilter);
     }
 
 }

@@ -28,8 +28,8 @@ public class BrowsingHistoryDao extends DatabaseHelper {
         List<BrowsingHistoryCompnayInfo> list = getHistoryByLcid(browsingHistory.getLcid() + "");
         // The application reference read here is never used; only the logged-in user from l()
         // decides anything.
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         // Without a logged-in user that has a non-empty id, nothing is written and no error is
         // raised.
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
@@ -57,8 +57,8 @@ public class BrowsingHistoryDao extends DatabaseHelper {
     }
 
     public List<BrowsingHistoryCompnayInfo> getHistoryList() throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             // Ordered by time descending, newest first; null when nobody is logged in.
             return (db.findAll(Selector.from(BrowsingHistoryCompnayInfo.class).where("userId", "=", loginResponse.getUserId()).orderBy("time", true)));
@@ -73,8 +73,8 @@ public class BrowsingHistoryDao extends DatabaseHelper {
     }
 
     public boolean clearHistory() throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             db.delete(BrowsingHistoryCompnayInfo.class, WhereBuilder.b("userId", "=", loginResponse.getUserId()));
         }
@@ -83,8 +83,8 @@ public class BrowsingHistoryDao extends DatabaseHelper {
     }
 
     public List<BrowsingHistoryCompnayInfo> getHistoryByType(String type) throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         List<BrowsingHistoryCompnayInfo> list = null;
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             // The result is discarded; this runs an extra full-table read before the filtered
@@ -97,8 +97,8 @@ public class BrowsingHistoryDao extends DatabaseHelper {
     }
 
     public List<BrowsingHistoryCompnayInfo> getRecentHistoryByType(String type) throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         List<BrowsingHistoryCompnayInfo> list = null;
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             db.findAll(BrowsingHistoryCompnayInfo.class);
@@ -110,8 +110,8 @@ public class BrowsingHistoryDao extends DatabaseHelper {
     }
 
     public List<BrowsingHistoryCompnayInfo> getHistoryPage(String type, int pageIndex) throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         List<BrowsingHistoryCompnayInfo> list = null;
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             db.findAll(BrowsingHistoryCompnayInfo.class);
@@ -123,8 +123,8 @@ public class BrowsingHistoryDao extends DatabaseHelper {
     }
 
     public List<BrowsingHistoryCompnayInfo> getHistoryByLcid(String lcid) throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             // The lcid filter has no userId condition, so it matches rows from any user.
             return (db.findAll(Selector.from(BrowsingHistoryCompnayInfo.class).where("lcid", "=", lcid)));

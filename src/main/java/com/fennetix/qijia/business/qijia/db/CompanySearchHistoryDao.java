@@ -24,8 +24,8 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
      * user-scoped queries can find it.
      */
     public void saveHistory(CompanySearchHistory searchHistory) throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             searchHistory.setUserId(loginResponse.getUserId());
             db.save(searchHistory);
@@ -40,8 +40,8 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
     }
 
     public List<CompanySearchHistory> getHistoryPage(int pageIndex) throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             // Pages hold 20 rows each, newest saveTime first: pageIndex 1 gives offset 20, so rows
             // 21 to 40.
@@ -51,7 +51,7 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
     }
 
     public List<CompanySearchHistory> getRecentHistory() throws DbException {
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             // Returns at most 20 rows; the list methods return null rather than an empty list when
             // nobody is logged in.
@@ -61,8 +61,8 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
     }
 
     public List<CompanySearchHistory> getAllHistory() throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             return db.findAll(Selector.from(CompanySearchHistory.class).where("userId", "=", loginResponse.getUserId()).orderBy("saveTime", true));
         }
@@ -76,8 +76,8 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
     }
 
     public CompanySearchHistory findHistoryByName(String name) throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             // Returns the first match by name for this user, or null, so a caller can find an
             // existing entry by name.
@@ -87,8 +87,8 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
     }
 
     public boolean clearHistory() throws DbException {
-        FenneTixApplication application = FenneTixApplication.b;
-        LoginResponse.UserInfo loginResponse = FenneTixApplication.l();
+        FenneTixApplication application = FenneTixApplication.instance;
+        LoginResponse.UserInfo loginResponse = FenneTixApplication.getUserInfo();
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             db.delete(CompanySearchHistory.class, WhereBuilder.b("userId", "=", loginResponse.getUserId()));
         }

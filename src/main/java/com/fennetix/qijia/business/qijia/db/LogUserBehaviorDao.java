@@ -37,10 +37,10 @@ public class LogUserBehaviorDao extends DatabaseHelper {
     public void logVisit(int targetId) throws DbException {
         // Logs only when the application and the logged-in user are both available; otherwise the
         // visit is silently dropped.
-        if (FenneTixApplication.b != null && FenneTixApplication.l() != null) {
+        if (FenneTixApplication.instance != null && FenneTixApplication.getUserInfo() != null) {
             // The user id is stored as returned and may be empty, because unlike the history DAOs
             // there is no isEmpty check here.
-            String userId = FenneTixApplication.l().getUserId();
+            String userId = FenneTixApplication.getUserInfo().getUserId();
             LogUserBehavior mLridBean = new LogUserBehavior();
             mLridBean.setUserId(userId);
             // Type 1 marks this record as a company visit, per the comment above.
