@@ -27,12 +27,11 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
-import com.fennetix.qijia.business.helper.CardDataHelper;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.businesscardholder.fragment.CardInfoEditFragment;
-import com.fennetix.qijia.business.mine.adapter.MineMenuAdapter;
-import com.fennetix.qijia.business.qijia.dao.ScanRecordDao;
+import com.fennetix.qijia.business.mine.adapter.IndividualCenterAdapter;
+import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.business.share.fragment.ShareNewFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
@@ -74,27 +73,26 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	CircleImageView avatarView;
 	private ListView functionList;// 功能列表
 	
-	MineMenuAdapter menuAdapter;// 功能列表适配器
+	IndividualCenterAdapter menuAdapter;// 功能列表适配器
 	private View headerView;
 
 	CardInfoNew cardInfo;
 	private ImageView headerImage;
 	private TextView nameView;
 	private Context context;
-	private CardDataHelper cardDataHelper;
 	@Override
 	public void dealLogicBeforeInitView()
 	{
-		menuAdapter = new MineMenuAdapter(getActivity());
-        int count = AppSettings.getMsgCount();
-        menuAdapter.setMsgCount(count);// 设置消息数量
+		menuAdapter = new IndividualCenterAdapter(getActivity(), this);
+        int count = AppSettings.getUnreadMsgCount();
+        menuAdapter.setSelectedPosition(count);// 设置消息数量
         bindMenu();
 	}
 
 	
 	public void bindMenu()
 	{
-		menuAdapter.setMenus(menuTitles, menuIcons);
+		menuAdapter.setItems(menuTitles, menuIcons);
 	}
 
 	@Override
@@ -112,12 +110,12 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			@Override
 			public void run()
 			{
-				if(getContext()!=null){
+				if(getActivity()!=null){
 					LayoutParams params = (LayoutParams) functionList
 							.getLayoutParams();
 					
 					Bitmap background_left = BitmapFactory.decodeResource(
-							getContext().getResources(),
+							getActivity().getResources(),
 							R.drawable.left_menu_bg_blue);
 					int screenHeight = background_left.getHeight();
 					int functionHeight = functionList.getHeight();
@@ -183,10 +181,10 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		filter.addAction("MSGCOUNTCHANGE");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// 注册广播
-		FenneTixApplication.getLocalBroadcastManager().a(scanResultReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanResultReceiver, filter);
 		// Both receivers get the same filter, so each one is called for every listed action and
 		// picks out its own actions by name.
-		FenneTixApplication.getLocalBroadcastManager().a(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 		initScanDialog();
 		displayWidth = SDKUtils.getDisplaySize(getActivity());
 		scanWidth = DensityUtils.dip2px(mAct, 250.0F);
@@ -296,7 +294,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	{
 		String url = ServerConfig.BASE_URL + "/entplusshare/appShare.html";
 		String shareContent = String.format(getString(R.string.share_content_short), url);
-		Bundle bundle = ShareNewFragment.createShareBundle(shareContent, url, "企加APP",
+		Bundle bundle = ShareNewFragment.createArgsWithTitle(shareContent, url, "企加APP",
 			6);
 		openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
 	}
@@ -323,7 +321,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			+ ApiDefinition.SHARE_CARD_INFO.getAction() + "?"
 			+ "cardId=" + cardInfo.getId()
 			+ "&userId=" + FenneTixApplication.getInstance().getUserInfo().getUserId();
-		Bundle bundle = ShareNewFragment.createCardShareBundle(title, cardInfo, url, "企+分享一张名片给您",
+		Bundle bundle = ShareNewFragment.createCardArgs(title, cardInfo, url, "企+分享一张名片给您",
 			3, 2);
 		openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
 	}
@@ -443,7 +441,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 				hideScanDialog();
 				try
 				{
-					new ScanRecordDao(mAct).addRecord(2);
+					new LogUserBehaviorDao(mAct).logVisit(2);
 				} catch (DbException e)
 				{
 					e.printStackTrace();
@@ -538,7 +536,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	public void onFragmentResult(int requestCode, int resultCode, Intent data)
 	{ // 模态窗口返回
 		super.onFragmentResult(requestCode, resultCode, data);
-		if(resultCode == ShareNewFragment.RESULT_CODE_SHARE){
+		if(resultCode == ShareNewFragment.TYPE_TEXT){
 			// 分享页返回，不处理
 		}else if(resultCode == 100){
 			cardInfo = (CardInfoNew) data.getSerializableExtra("cardInfo");
@@ -583,7 +581,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 				reloadCardInfo();
 			} else if ("MSGCOUNTCHANGE".equalsIgnoreCase(action))
 			{
-				menuAdapter.setMsgCount(AppSettings.getMsgCount());
+				menuAdapter.setSelectedPosition(AppSettings.getUnreadMsgCount());
 				menuAdapter.notifyDataSetChanged();
 			}
 		}
@@ -599,8 +597,8 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		FenneTixApplication.getLocalBroadcastManager().a(scanResultReceiver);
-		FenneTixApplication.getLocalBroadcastManager().a(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanResultReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 	}
 	private boolean hasNameSet = false;
 
