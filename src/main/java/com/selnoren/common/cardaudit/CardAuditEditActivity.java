@@ -296,8 +296,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 				if (bits.length > 0) {
 					mTopLayout.setVisibility(View.VISIBLE);
 					mTopImage.setVisibility(View.VISIBLE);
-					// Integer division: a 300 by 200 image gives a scale of 1, not 1.5.
-					float scale = xRes / yRes;
+					float scale = (float) xRes / yRes;
 
 					int[] pixels = ImageTool.rawToPixels(bits);
 					pixels = ImageTool.rotatePixels(pixels, xRes, yRes);

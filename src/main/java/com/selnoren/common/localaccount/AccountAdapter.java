@@ -73,39 +73,10 @@ public class AccountAdapter extends BaseExpandableListAdapter {
 		}
 
 		// A fresh listener is bound every time, so a recycled row toggles the child it now shows.
-		convertView.setOnClickListener(new ChildCheckListener(child,
+		convertView.setOnClickListener(new ChildCheckListener(this, child,
 				groupPosition));
 
 		return convertView;
-	}
-
-	class ChildCheckListener implements View.OnClickListener {
-
-		private GroupInfo group;
-		private int parentPosition;
-
-		public ChildCheckListener(GroupInfo info, int groupPosition) {
-			group = info;
-			parentPosition = groupPosition;
-		}
-
-		@Override
-		public void onClick(View v) {
-
-			if (null == group) {
-				return;
-			}
-
-			boolean checked = group.isChecked();
-			group.setChecked(!checked);
-			// The child is toggled before relate() runs on its account, so relate() sees the new
-			// state.
-			mParents.get(parentPosition).relate();
-			L.i(TAG, group.getTitle() + group.isChecked());
-
-			notifyDataSetChanged();
-		}
-
 	}
 
 	public int getChildrenCount(int groupPosition) {
@@ -159,34 +130,11 @@ public class AccountAdapter extends BaseExpandableListAdapter {
 						.setImageResource(android.R.drawable.checkbox_off_background);
 			}
 			// A fresh listener is bound every time, so a recycled row targets the current account.
-			groupCheck.setOnClickListener(new ParentCheckListener(group));
+			groupCheck.setOnClickListener(new ParentCheckListener(this, group));
 		}
 
 		return convertView;
 	}
-
-	class ParentCheckListener implements View.OnClickListener {
-
-		private AccountInfo group;
-
-		public ParentCheckListener(AccountInfo grp) {
-			group = grp;
-		}
-
-		@Override
-		public void onClick(View v) {
-
-			if (null == group) {
-				return;
-			}
-
-			boolean checked = group.isChecked();
-
-			group.setChecked(!checked);
-			group.relate();
-			notifyDataSetChanged();
-		}
-	};
 
 	/**
 	 * Child and group view types come from the item type. Every type must be below getTypeSum() or

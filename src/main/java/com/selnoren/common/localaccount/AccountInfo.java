@@ -64,19 +64,6 @@ public class AccountInfo extends AccountItem {
 		}
 	}
 
-	/**
-	 * Brings the account's check in line with its groups' after one of them changed: a checked
-	 * group checks its account (an unchecked account has already unchecked its groups).
-	 */
-	public void relate() {
-		for (GroupInfo childItem : mChildItems) {
-			if (childItem.isChecked()) {
-				super.setChecked(true);
-				return;
-			}
-		}
-	}
-
 	public ArrayList<GroupInfo> getChilds() {
 		return mChildItems;
 	}
