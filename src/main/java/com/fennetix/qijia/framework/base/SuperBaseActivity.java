@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.fennetix.qijia.application.ActivityStackManager;
 import com.fennetix.qijia.application.QijiaApp;
 import com.fennetix.qijia.business.businesscardholder.activity.CutAvatarActivity;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
@@ -95,7 +96,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 		}
 
 		/* 加入Activity堆栈管理器 */
-		mActivityStore.getInstance().addActivity(this);
+		ActivityStackManager.getInstance().addActivity(this);
 
 		// The three abstract hooks run in this fixed order, so a listener may rely on views and
 		// data already being set up.
@@ -408,11 +409,11 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 			{
 			// 个人名片裁剪完成
 			case 233:
-				Utils.handleCardCropResult(233, this);
+				Utils.sendCutSuccess(233, this);
 				break;
 			// 企业名片裁剪完成
 			case 234:
-				Utils.handleCardCropResult(234, this);
+				Utils.sendCutSuccess(234, this);
 				break;
 			// 名片识别结果
 			case 300:
@@ -429,7 +430,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				// here.
 				if(resultCode==scanFlagCode){
 					int requestCodeFlag = data.getIntExtra("flagRequest", -1);
-					Utils.handleScanFlag(requestCodeFlag);
+					Utils.sendScanQrFailWithMaddFlag(requestCodeFlag);
 				}else if(resultCode == scanResultCode){
 					String scanResult = data.getStringExtra("scanQRResult");
 					int requestCodeFlag = data.getIntExtra("flagRequest", -1);
@@ -497,7 +498,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					// The camera writes to a fixed file name, so each new capture overwrites the
 					// previous one. The File created on the line above is discarded.
 					String path = Constants.IMAGE_DIR + "image.jpg";
-					Utils.handlePickedImage(path);
+					Utils.sendJumpFeedBackNew(path);
 				}
 				break;
 			// 相册
@@ -514,7 +515,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					selectedImagePath = cursor.getString(cursor
 							.getColumnIndex(proj[0]));
 					cursor.close();
-					Utils.handlePickedImage(selectedImagePath);
+					Utils.sendJumpFeedBackNew(selectedImagePath);
 				}
 				break;
 			// 名片识别结果
@@ -531,7 +532,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					// called with 0 as its first argument.
 					int resultCodeFrom = data.getIntExtra("isScanFrom", -1);
 					int resultCodeFromChild = data.getIntExtra("isScanFrom_child", -1);
-					Utils.handleScanFrom(0,resultCodeFrom,resultCodeFromChild);
+					Utils.sendOperateImageCard(0,resultCodeFrom,resultCodeFromChild);
 				}
 				break;
 			default:
@@ -561,7 +562,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 			}else {
 				Toast.makeText(this, "二维码非名片信息", Toast.LENGTH_SHORT).show();
 			}
-			Utils.handleScannedCard(cardUp,flagRequest);
+			Utils.sendScanQrSuccess(cardUp,flagRequest);
 		} else {
 			Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();
 		}
@@ -1039,10 +1040,10 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	 */
 	private CardInfoNew parseVCard(String scanText) {
 		CardInfoNew newCard = new CardInfoNew();
-		a_vcard.android.syncml.pim.vcard.d vcard;
+		a_vcard.android.syncml.pim.vcard.VCardParser vcard;
 		try {
-			vcard = new a_vcard.android.syncml.pim.vcard.d();
-			a_vcard.android.syncml.pim.c vnodelist  = new a_vcard.android.syncml.pim.c();
+			vcard = new a_vcard.android.syncml.pim.vcard.VCardParser();
+			a_vcard.android.syncml.pim.VDataBuilder vnodelist  = new a_vcard.android.syncml.pim.VDataBuilder();
 
 			//每行补上换行符后再交给解析器
 			InputStream inputStream = new ByteArrayInputStream(scanText.getBytes());
@@ -1058,21 +1059,21 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				scanNew = scanNew + strLine;
 			}
 			bufReader.close();
-			vcard.a(scanNew, "UTF-8", vnodelist);
+			vcard.parse(scanNew, "UTF-8", vnodelist);
 
-			Iterator<a_vcard.android.syncml.pim.d> iterNodes = vnodelist.b.iterator();
+			Iterator<a_vcard.android.syncml.pim.VNode> iterNodes = vnodelist.vNodeList.iterator();
 			while(iterNodes.hasNext()) {
-				a_vcard.android.syncml.pim.d vnode = iterNodes.next();
-				Iterator<a_vcard.android.syncml.pim.a> iterProperty = vnode.b.iterator();
+				a_vcard.android.syncml.pim.VNode vnode = iterNodes.next();
+				Iterator<a_vcard.android.syncml.pim.PropertyNode> iterProperty = vnode.propList.iterator();
 				while(iterProperty.hasNext()) {
-					a_vcard.android.syncml.pim.a contentline = iterProperty.next();
-					if ("FN".equals(contentline.a_4)) {
+					a_vcard.android.syncml.pim.PropertyNode contentline = iterProperty.next();
+					if ("FN".equals(contentline.propName)) {
 						// The second test compares the node itself with "", not its value, so it
 						// is always true. Only a value containing ';' sets the name.
-						if (contentline.b != null
+						if (contentline.propValue != null
 								&& !contentline.equals("")
-								&& contentline.b.contains(";")) {
-							String[] nameSplit = contentline.b.split(";");
+								&& contentline.propValue.contains(";")) {
+							String[] nameSplit = contentline.propValue.split(";");
 
 							if (nameSplit.length >= 2) {
 								// Family name comes first in the field, so parts 1 and 0 are
@@ -1081,17 +1082,17 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 								newCard.setName(nameSplit[1]+nameSplit[0]);
 							}
 						}
-					} else if ("N".equals(contentline.a_4)) {
-						if (contentline.b != null
+					} else if ("N".equals(contentline.propName)) {
+						if (contentline.propValue != null
 								&& !contentline.equals("")
-								&& contentline.b.contains(";")) {
-							String[] nameSplit = contentline.b.split(";");
+								&& contentline.propValue.contains(";")) {
+							String[] nameSplit = contentline.propValue.split(";");
 
 							if (nameSplit.length>=2) {
 								newCard.setName(nameSplit[1]+nameSplit[0]);
 							}
 						}
-					} else if ("ORG".equals(contentline.a_4)) {
+					} else if ("ORG".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1105,8 +1106,8 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entInfo = new CardCompanyInfo();
 							entList.add(entInfo);
 						}
-						entInfo.setCompanyName(contentline.b);
-					} else if ("TITLE".equals(contentline.a_4)) {
+						entInfo.setCompanyName(contentline.propValue);
+					} else if ("TITLE".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1120,15 +1121,15 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entInfo = new CardCompanyInfo();
 							entList.add(entInfo);
 						}
-						entInfo.setPosition(contentline.b);
-					} else if ("TEL".equals(contentline.a_4)) {
+						entInfo.setPosition(contentline.propValue);
+					} else if ("TEL".equals(contentline.propName)) {
 						ArrayList<String> mobileList = newCard.getMobileList();
 						if (mobileList==null) {
 							mobileList = new ArrayList<String>();
 							newCard.setMobileList(mobileList);
 						}
-						mobileList.add(contentline.b);
-					} else if ("ADR".equals(contentline.a_4)) {
+						mobileList.add(contentline.propValue);
+					} else if ("ADR".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1142,17 +1143,17 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entInfo = new CardCompanyInfo();
 							entList.add(entInfo);
 						}
-						entInfo.setAddress(contentline.b);
-					} else if ("EMAIL".equals(contentline.a_4)) {
+						entInfo.setAddress(contentline.propValue);
+					} else if ("EMAIL".equals(contentline.propName)) {
 						ArrayList<String> emailList = newCard.getEmailList();
 						if (emailList==null) {
 							emailList = new ArrayList<String>();
 							newCard.setEmailList(emailList);
 						}
-						emailList.add(contentline.b);
-					} else if ("NOTE".equals(contentline.a_4)) {
-						newCard.setNotes(contentline.b);
-					} else if ("URL".equals(contentline.a_4)) {
+						emailList.add(contentline.propValue);
+					} else if ("NOTE".equals(contentline.propName)) {
+						newCard.setNotes(contentline.propValue);
+					} else if ("URL".equals(contentline.propName)) {
 						ArrayList<CardCompanyInfo> entList = newCard.getEntList();
 						if (entList==null) {
 							entList = new ArrayList<CardCompanyInfo>();
@@ -1167,7 +1168,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 							entList.add(entInfo);
 						}
 
-						entInfo.setWebsite(contentline.b);
+						entInfo.setWebsite(contentline.propValue);
 					}
 				}
 			}
@@ -1283,7 +1284,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 
 
-				Utils.handleRecognizedCard(cardinfo, crop_img_path, type);
+				Utils.sendScanResult(cardinfo, crop_img_path, type);
 			}
 			// Cleared so that a later result for the same request does not reprocess the stale
 			// recognition.

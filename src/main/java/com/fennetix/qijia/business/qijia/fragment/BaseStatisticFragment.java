@@ -9,11 +9,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.NameGroupAdapter;
+import com.fennetix.qijia.business.qijia.adapter.StatisticAdapter;
 import com.fennetix.qijia.business.qijia.bean.CompanyDetailBizType;
 import com.fennetix.qijia.business.qijia.bean.StatisticDataResponse;
 import com.fennetix.qijia.business.qijia.bean.StatisticInfo;
-import com.fennetix.qijia.business.qijia.manager.StatisticDataLoader;
+import com.fennetix.qijia.business.qijia.data.StatisticDataManager;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.widget.CustomLinearlayout;
@@ -32,7 +32,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     XListView listView;
     View emptyView;
     RadioButton leftButton, rightButton, middleButton;
-    NameGroupAdapter adapter;
+    StatisticAdapter adapter;
     String id;
     private RadioGroup statisticGroup;
     private RelativeLayout typeLayout;
@@ -44,7 +44,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     List<String> typeKeys;
     CompanyDetailBizType bizType;
     String selectedKey;
-    private StatisticDataLoader dataLoader;
+    private StatisticDataManager dataLoader;
     /**
      * -1 means no tab has been selected yet.
      */
@@ -69,8 +69,8 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
     @Override
     public void dealLogicBeforeInitView() {
         typeKeys = new ArrayList<String>();
-        dataLoader = StatisticDataLoader.getInstance();
-        adapter = new NameGroupAdapter(mAct);
+        dataLoader = StatisticDataManager.getInstance();
+        adapter = new StatisticAdapter(mAct);
         id = getArguments().getString("id");
         // bizType may be null if the argument is missing; initView guards for that, but loading
         // and getTargetId dereference it.
@@ -105,7 +105,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
         listView.setPullLoadEnable(false);
         listView.setAdapter(adapter);
         listView.setXListViewListener(new StatisticRefreshListener(this));
-        listView.setOnItemClickListener(new StatisticItemClickListener(this));
+        listView.setOnItemClickListener(new BaseStatisticItemClickListener(this));
         statisticGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));
         allContainer = (RelativeLayout) v.findViewById(R.id.rl_all_container);
     }
@@ -116,14 +116,14 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
      */
     protected void selectStatistic(String type) {
         currentStatistics = statisticsMap.get(type);
-        adapter.setData(currentStatistics);
+        adapter.setStatistics(currentStatistics);
         adapter.notifyDataSetChanged();
     }
 
     /**
      * 加载数据
      */
-    private void loadStatistics(boolean show) {
+    final void loadStatistics(boolean show) {
         // show is passed through to onStatisticLoaded; true resets the selection to "全部".
         dataLoader.loadStatistics(this, id, bizType.getAction(), new StatisticLoadCallback(this,show));
     }
@@ -167,7 +167,7 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
         // The list shows the entries stored under the selected key; "全部" is looked up in the map
         // like any other key.
         currentStatistics = statisticsMap.get(selectedKey);
-        adapter.setData(currentStatistics);
+        adapter.setStatistics(currentStatistics);
         adapter.notifyDataSetChanged();
         // A new detail fragment is put in the all container on each load, replacing the one before
         // it; it is only visible when "全部" is selected.
@@ -193,8 +193,8 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
             bundle.putString("type", "全部");
             bundle.putString("value", "全部");
             fragmnet.setArguments(bundle);
-            transaction.b(R.id.rl_all_container, fragmnet);
-            transaction.i();
+            transaction.replace(R.id.rl_all_container, fragmnet);
+            transaction.commitAllowingStateLoss();
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

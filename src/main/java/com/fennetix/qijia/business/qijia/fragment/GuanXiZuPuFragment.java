@@ -61,7 +61,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	private View topLayout;
 	private RelativeLayout mainLayout;
 	ImageButton shareButton;
-	private ImageButton loadButton;
+	ImageButton loadButton;
 	private RelativeLayout tableLayout;
 	ListView listView;
 	LinearLayout tipLayout;
@@ -116,6 +116,8 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	String payMoney;
 	String payToken;
 	String remainCount;
+	/** 职位，显示在人物信息里 */
+	String stateText;
 	private String freeOrder;
 
 	private String pageUrl;
@@ -433,7 +435,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	 * hides both, 5 and below otherwise show only the ratio; the position row is hidden first in
 	 * every case.
 	 */
-	private void setModeVisibility(int type) {
+	void setModeVisibility(int type) {
 		positionLayout.setVisibility(View.GONE);
 		switch (type) {
 		case 1:
@@ -724,6 +726,9 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	 * Handles navigation, load errors and page completion for the relation graph WebView.
 	 */
 	class RelationWebViewClient extends WebViewClient {
+
+		/** The page this client belongs to. */
+		final GuanXiZuPuFragment fragment = GuanXiZuPuFragment.this;
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fennetix.qijia.R;
+import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfo;
 import com.fennetix.qijia.business.main.fragment.MainFragment;
@@ -52,7 +53,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("Scan_Result");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getBroadcastManager().registerReceiver(scanResultReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanResultReceiver, filter);
 
     }
 
@@ -95,7 +96,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            FenneTixApplication.exitApp();
+            FenneTixApplication.onAppExit();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -114,7 +115,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
         params.addBodyParameter("mobile", info.getMobile());
         params.addBodyParameter("company", info.getCompany());
 
-        HashMap<String, String> hashMap = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> hashMap = FenneTixApplication.instance.buildSignedParams();
         Set<String> keys = hashMap.keySet();
         for (String key : keys) {
             params.addBodyParameter(key, hashMap.get(key));
@@ -123,7 +124,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
         File file = new File(imgPath);
         params.addBodyParameter("img", file);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, FenneTixApplication.getConfig().baseUrl + url, params,
+        http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + url, params,
                 new CardUploadCallback(this));
     }
 
