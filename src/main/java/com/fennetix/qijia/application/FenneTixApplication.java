@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.pickerview.b.a;
+import com.pickerview.RegionDataManager;
 import com.selnoren.common.LibApp;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class FenneTixApplication extends LibApp {
     private static AppInfo requestParams;
     private static LoginResponse.UserInfo userInfo;
 
-    private a pickerManager;
+    private RegionDataManager pickerManager;
 
     public static ServerConfig getMemoryHelper() {
         return memoryHelper;
@@ -93,13 +93,13 @@ public class FenneTixApplication extends LibApp {
         // universal image loader
         initImageLoader(instance);
 
-        com.umeng.analytics.e.d(false);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
 
         SDKInitializer.initialize(getApplicationContext());
 
         // selectPicker
-        pickerManager = new a(this);
-        pickerManager.a();
+        pickerManager = new RegionDataManager(this);
+        pickerManager.init();
 
         // Entries are separated by '%' and each holds three ':'-separated fields: area code, name,
         // short form. The trailing '%' adds no empty entry, because split drops trailing empty
@@ -179,8 +179,8 @@ public class FenneTixApplication extends LibApp {
      * Needs onCreate to have run, since it passes the static instance.
      */
     public static void onAppExit() {
-        com.umeng.analytics.e.e(instance);
-        Utils.exitApp();
+        com.umeng.analytics.MobclickAgent.onKillProcess(instance);
+        Utils.sendExitBroadcast();
     }
 
     /**
@@ -334,8 +334,8 @@ public class FenneTixApplication extends LibApp {
         // Deleting before saving keeps at most one row. On a storage error the in-memory flag is
         // already updated and the error is only logged.
         try {
-            dao.deleteAll();
-            dao.save(isLog);
+            dao.clearLogins();
+            dao.saveLogin(isLog);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,7 +386,7 @@ public class FenneTixApplication extends LibApp {
         IsLogin isLogin = null;
 
         try {
-            isLogin = dao.load();
+            isLogin = dao.findFirstLogin();
             if (isLogin != null) {
                 isLoggedIn = isLogin.isLogin;
             }

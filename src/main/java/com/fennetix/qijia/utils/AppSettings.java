@@ -185,16 +185,16 @@ public class AppSettings {
 	public static void addSharedCard(String cardID){//收藏名片
 		String currentListJson = getLocalSharedCard();
 		if(!TextUtils.isEmpty(currentListJson)){
-			ArrayList<String> currentList = JsonUtil.gson.fromJson(currentListJson, new StringListQueryToken().getType());
+			ArrayList<String> currentList = JsonUtils.gson.fromJson(currentListJson, new StringListQueryToken().getType());
 			if(!currentList.contains(cardID)){
 				currentList.add(cardID);
 			}
-			String newListJson = JsonUtil.toJson(currentList);
+			String newListJson = JsonUtils.toJson(currentList);
 			setLocalSharedCard(newListJson);
 		}else{
 			List<String> newList = new ArrayList<String>();
 			newList.add(cardID);
-			String newListJson = JsonUtil.toJson(newList);
+			String newListJson = JsonUtils.toJson(newList);
 			setLocalSharedCard(newListJson);
 		}
 	}
@@ -205,7 +205,7 @@ public class AppSettings {
 			String currentListJson = getLocalSharedCard();
 			ArrayList<String> currentList = null;
 			if(!TextUtils.isEmpty(currentListJson)){
-				currentList = JsonUtil.gson.fromJson(currentListJson, new StringListRemoveToken().getType());
+				currentList = JsonUtils.gson.fromJson(currentListJson, new StringListRemoveToken().getType());
 				Iterator<String> iterator = currentList.iterator(); 
 				while(iterator.hasNext()){
 					String currentCard = iterator.next();
@@ -214,7 +214,7 @@ public class AppSettings {
 						break;
 					}
 				}
-				String newListJson = JsonUtil.toJson(currentList);
+				String newListJson = JsonUtils.toJson(currentList);
 				setLocalSharedCard(newListJson);
 			}else{
 				return ; //无数据
@@ -227,7 +227,7 @@ public class AppSettings {
 		ArrayList<String> savedList = null;
 		String listJson = getLocalSharedCard();
 		if(!TextUtils.isEmpty(listJson)){
-			savedList = JsonUtil.gson.fromJson(listJson, new StringListReadToken().getType());
+			savedList = JsonUtils.gson.fromJson(listJson, new StringListReadToken().getType());
 		}else{
 			return null;
 		}
@@ -240,9 +240,9 @@ public class AppSettings {
 	public static void clearSharedCards(){
 			String currentListJson = getLocalSharedCard();
 			if(!TextUtils.isEmpty(currentListJson)){
-				ArrayList<String> currentList = JsonUtil.gson.fromJson(currentListJson, new StringListClearToken().getType());
+				ArrayList<String> currentList = JsonUtils.gson.fromJson(currentListJson, new StringListClearToken().getType());
 				currentList.clear();
-				String newJson = JsonUtil.toJson(currentList);
+				String newJson = JsonUtils.toJson(currentList);
 				setLocalSharedCard(newJson);
 			}else{
 				return ;//无数据不作改动
@@ -266,7 +266,7 @@ public class AppSettings {
 			SharedPrefsUtil.putString2("userInfo", "");
 			return;
 		}
-		String userInfoString = JsonUtil.toJson(userinfo);
+		String userInfoString = JsonUtils.toJson(userinfo);
 		SharedPrefsUtil.putString2("userInfo", userInfoString);
 	}
 	/**
@@ -276,7 +276,7 @@ public class AppSettings {
 		String userinfoString = SharedPrefsUtil.getString2("userInfo");
 		LoginResponse.UserInfo userinfo = null;
 		if(!TextUtils.isEmpty(userinfoString)){
-			userinfo = JsonUtil.fromJson(userinfoString, LoginResponse.UserInfo.class);
+			userinfo = JsonUtils.fromJson(userinfoString, LoginResponse.UserInfo.class);
 		}
 		return userinfo;
 	}
@@ -293,7 +293,7 @@ public class AppSettings {
 		String infos = SharedPrefsUtil.getStringOrDefault("focusInfo", "");
 		FocusInfosResponse.FocusInfosResponseBody info = null;
 		if(!TextUtils.isEmpty(infos)){
-			info = JsonUtil.fromJson(infos, FocusInfosResponse.FocusInfosResponseBody.class);
+			info = JsonUtils.fromJson(infos, FocusInfosResponse.FocusInfosResponseBody.class);
 		}
 		return info;
 	}
@@ -311,7 +311,7 @@ public class AppSettings {
 		String infos = SharedPrefsUtil.getStringOrDefault("focusInfos", "");
 		HomeFocusDataResponse.HomeFocusDataResponseBody info = null;
 		if(!TextUtils.isEmpty(infos)){
-			info = JsonUtil.fromJson(infos, HomeFocusDataResponse.HomeFocusDataResponseBody.class);
+			info = JsonUtils.fromJson(infos, HomeFocusDataResponse.HomeFocusDataResponseBody.class);
 		}
 		return info;
 	}
@@ -324,13 +324,13 @@ public class AppSettings {
 		String hyList = SharedPrefsUtil.getStringOrDefault("HyList", "");
 		HyResponse hy = null;
 		if(!TextUtils.isEmpty(hyList)){
-			hy = JsonUtil.fromJson(hyList, HyResponse.class);
+			hy = JsonUtils.fromJson(hyList, HyResponse.class);
 		}
 		return hy;
 	}
 	
 	public static void setCityList(List<CityModel> cityList){
-		SharedPrefsUtil.putString2("cityList", JsonUtil.toJson(cityList));
+		SharedPrefsUtil.putString2("cityList", JsonUtils.toJson(cityList));
 	}
 	public static ArrayList<CityModel> getCityList(){
 		String cityListString = SharedPrefsUtil.getString2("cityList");

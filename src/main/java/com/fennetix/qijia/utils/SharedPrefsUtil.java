@@ -12,7 +12,7 @@ public class SharedPrefsUtil {
 	private static synchronized SharedPreferences getPreferences() {
 		if (preferences == null) {
 			preferences = PreferenceManager
-					.getDefaultSharedPreferences(FenneTixApplication.b);
+					.getDefaultSharedPreferences(FenneTixApplication.instance);
 		}
 		return preferences;
 	}

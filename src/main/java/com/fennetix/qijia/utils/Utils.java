@@ -94,42 +94,42 @@ public class Utils {
         Intent intent = new Intent();
         intent.setAction("cn.fennetix.qijia.exit");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendAddRenMaiBroadcast() {
         Intent intent = new Intent();
         intent.setAction("add_ren_mai");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshMyOrderBroadcast() {
         Intent intent = new Intent();
         intent.setAction("refresh_my_order");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendAddOrderBroadcast() {
         Intent intent = new Intent();
         intent.setAction("add_order");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendComplementInvoiceRefresh() {
         Intent intent = new Intent();
         intent.setAction("complement_invoice_refresh");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendOpenPaySuccess() {
         Intent intent = new Intent();
         intent.setAction("open_pay_success");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendSortSearchResult(int orderType) {
@@ -137,7 +137,7 @@ public class Utils {
         intent.setAction("sort_search_result");
         intent.putExtra("orderType", orderType);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshAddDynamic(int key, int pos) {
@@ -146,7 +146,7 @@ public class Utils {
         intent.putExtra("pos", pos);
         intent.setAction("refresh_add_dynamic");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendOpenTuPu(String entname, String personName, int isPerson) {
@@ -156,7 +156,7 @@ public class Utils {
         intentTuPu.putExtra("isPerson", isPerson);
         intentTuPu.setAction("open_tu_pu");
         intentTuPu.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intentTuPu);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intentTuPu);
     }
 
     public static void sendOpenTuPuPopToBack(String entname, String personName, int isPerson) {
@@ -166,7 +166,7 @@ public class Utils {
         intentTuPu.putExtra("isPerson", isPerson);
         intentTuPu.setAction("open_tu_pu_pop_to_back");
         intentTuPu.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intentTuPu);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intentTuPu);
     }
 
     public static void sendInvoiceRefresh(int orderNum, double orderCost, ArrayList<String> orderList) {
@@ -176,14 +176,14 @@ public class Utils {
         sendIntent.putStringArrayListExtra("orderListStr", orderList);
         sendIntent.setAction("invoice_refresh");
         sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(sendIntent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(sendIntent);
     }
 
     public static void sendRefreshHomeBanner() {
         Intent intent = new Intent();
         intent.setAction("refresh_home_banner");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendUpdateNum(String tagName, String updateNum) {
@@ -192,28 +192,28 @@ public class Utils {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("updateNum", updateNum);
         intent.putExtra("tagName", tagName);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendEditTagRefresh() {
         Intent intent = new Intent();
         intent.setAction("EditTagRefresh");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendBiaoqianRefresh() {
         Intent intent = new Intent();
         intent.setAction("biaoqian_refresh");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshCardInfo() {
         Intent intent = new Intent();
         intent.setAction("REFRESH_CARD_INFO");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshEntShareContent(String date, String hyly, String name) {
@@ -225,21 +225,21 @@ public class Utils {
         intent.putExtra("name", name);
 
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendClearContent() {
         Intent intent = new Intent();
         intent.setAction("CLEAR_CONTENT");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshAttentionHome() {
         Intent intent = new Intent();
         intent.setAction("refresh_attention_home");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshSearchContent(String refreshContent) {
@@ -249,7 +249,7 @@ public class Utils {
         intent.setAction("REFRESH_SEARCH_CONTENT");
 
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshSearchList() {
@@ -257,7 +257,7 @@ public class Utils {
         Intent intent = new Intent();
         intent.setAction("REFRESH_SEARCH_LIST");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshScannList() {
@@ -265,7 +265,7 @@ public class Utils {
         Intent intent = new Intent();
         intent.setAction("REFRESH_SCANNLIST");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshAttentionBranchData(String lcid, String collectId) {
@@ -274,7 +274,7 @@ public class Utils {
         intent.putExtra("collect_id", collectId);
         intent.setAction("action_refresh_attention_branch_data");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendScanResult(CardInfoNew cardInfo, String imgPath, int requestCode) {
@@ -285,14 +285,14 @@ public class Utils {
         intent.putExtra("requestCode", requestCode);
         intent.setAction("Scan_Result");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshIndividualCenter() {
         Intent intent = new Intent();
         intent.setAction("refresh_individualcenter");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendJumpFeedBack() {
@@ -300,7 +300,7 @@ public class Utils {
         Intent intent = new Intent();
         intent.setAction("jumpFeedBack");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendJumpFeedBackNew(String path) {
@@ -309,7 +309,7 @@ public class Utils {
         intent.setAction("jumpFeedBackNew");
         intent.putExtra("path", path);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendCutSuccess(int flagRequest, Context context) {
@@ -318,7 +318,7 @@ public class Utils {
         intent.setAction("cutSucess");
         intent.putExtra("flagRequest", flagRequest);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshIndividualCenterWithName(String lcid, String companyName) {
@@ -327,7 +327,7 @@ public class Utils {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("lcid", lcid);
         intent.putExtra("companyName", companyName);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendOperateImageCard(int operateFlag, int isScanFrom, int isScanFromChild) {
@@ -337,14 +337,14 @@ public class Utils {
         intent.putExtra("operateFlag", operateFlag);
         intent.putExtra("isScanFrom", isScanFrom);
         intent.putExtra("isScanFrom_child", isScanFromChild);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendScanQrFailWithMadd() {
         Intent intent = new Intent();
         intent.setAction("ScanQRFailWithMADD");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendScanQrFailWithMaddFlag(int flagRequest) {
@@ -352,7 +352,7 @@ public class Utils {
         intent.setAction("ScanQRFailWithMADD");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("flagRequest", flagRequest);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendScanQrSuccess(CardInfoNew cardNew, int flagRequest) {
@@ -362,21 +362,21 @@ public class Utils {
         intent_scan.putExtra("flagRequest", flagRequest);
         intent_scan.setAction("ScanQRSucess");
         intent_scan.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent_scan);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent_scan);
     }
 
     public static void sendRefreshCardInfoCopy() {
         Intent intent = new Intent();
         intent.setAction("REFRESH_CARD_INFO");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshCardInfoNew() {
         Intent intent = new Intent();
         intent.setAction("REFRESH_CARD_INFO_NEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendDelCardRecord(CardInfoNew cardInfoNew) {
@@ -384,28 +384,28 @@ public class Utils {
         sendIntent.putExtra("cardInfoNew", cardInfoNew);
         sendIntent.setAction("del_card_record");
         sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(sendIntent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(sendIntent);
     }
 
     public static void sendRefreshFocus() {
         Intent intent = new Intent();
         intent.setAction("refresh_focus");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshSetting() {
         Intent intent = new Intent();
         intent.setAction("REFRESH_SETTING");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshIKnow() {
         Intent intent = new Intent();
         intent.setAction("refresh_i_konw");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshAttentionList(boolean isrequest) {
@@ -413,7 +413,7 @@ public class Utils {
         intent.putExtra("isrequest", isrequest);
         intent.setAction("action_refresh_attention_list");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshAttentionListData(String lcid, String collectId) {
@@ -422,7 +422,7 @@ public class Utils {
         intent.putExtra("lcid", lcid);
         intent.putExtra("collect_id", collectId);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendRefreshAttentionViewpagerData(String lcid, String collectId) {
@@ -431,14 +431,14 @@ public class Utils {
         intent.putExtra("lcid", lcid);
         intent.putExtra("collect_id", collectId);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendMsgReceived() {
         Intent msgIntent = new Intent();
         msgIntent.setAction("MSGRECEIVED");
         msgIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(msgIntent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(msgIntent);
     }
 
     public static void sendMsgCountChange(int count) {
@@ -446,21 +446,21 @@ public class Utils {
         msgIntent.setAction("MSGCOUNTCHANGE");
         msgIntent.addCategory(Intent.CATEGORY_DEFAULT);
         msgIntent.putExtra("count", count);
-        FenneTixApplication.getInstance().broadcast(msgIntent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(msgIntent);
     }
 
     public static void sendVisitorRefresh() {
         Intent intent2 = new Intent();
         intent2.setAction("VistorRefresh");
         intent2.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent2);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent2);
     }
 
     public static void sendVisitorRefreshAgain() {
         Intent intent2 = new Intent();
         intent2.setAction("VistorRefresh");
         intent2.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent2);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent2);
     }
 
     public static void sendIstop(int istop) {
@@ -468,7 +468,7 @@ public class Utils {
         intent.setAction("istop");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("istop", istop);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendAttentionClearHistory(int isclear) {
@@ -476,7 +476,7 @@ public class Utils {
         intent_attention_clear_history.setAction("attention_clearhistory");
         intent_attention_clear_history.addCategory(Intent.CATEGORY_DEFAULT);
         intent_attention_clear_history.putExtra("isclear", isclear);
-        FenneTixApplication.getInstance().broadcast(intent_attention_clear_history);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent_attention_clear_history);
     }
 
     /**
@@ -643,7 +643,7 @@ public class Utils {
         intent.setAction("refresh_focus");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("focusInfo", focusInfo);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendAttentionListIsRead(String lcid) {
@@ -651,7 +651,7 @@ public class Utils {
         intent.setAction("action_refresh_attention_list_isread");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("lcid", lcid);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendAttentionListIsTop(String lcid, String isTop) {
@@ -660,14 +660,14 @@ public class Utils {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("lcid", lcid);
         intent.putExtra("istop", isTop);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendAttentionRefreshTab() {
         Intent intent = new Intent();
         intent.setAction("attention__refresh_attention_tab");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendBiaoqianAddEditList(List<SimpleCompnayInfo> biaoqianList) {
@@ -675,7 +675,7 @@ public class Utils {
         intent.setAction("biaoqian_add_edit");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("biaoqianlist", (Serializable) biaoqianList);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendBiaoqianAddEdit(SimpleCompnayInfo tagName) {
@@ -683,7 +683,7 @@ public class Utils {
         intent.setAction("biaoqian_add_edit");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("data", tagName);
-        FenneTixApplication.getInstance().broadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
 }

@@ -2,7 +2,9 @@ package com.fennetix.qijia.widget;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,15 +12,15 @@ import android.view.ViewGroup;
  * Pager adapter that keeps one fragment per page, batching attach and detach calls into one
  * transaction per update pass.
  */
-public abstract class AbstractFragmentPagerAdapter extends PagerAdapterBase {
+public abstract class AbstractFragmentPagerAdapter extends PagerAdapter {
 	private static final String TAG = "FragmentPagerAdapter";
 	private static final boolean DEBUG = false;
 
-	private final android.support.v4.app.q fragmentManager;
+	private final FragmentManager fragmentManager;
 	private FragmentTransaction curTransaction = null;
 	private Fragment currentFragment = null;
 
-	public AbstractFragmentPagerAdapter(android.support.v4.app.q fm) {
+	public AbstractFragmentPagerAdapter(FragmentManager fm) {
 		fragmentManager = fm;
 	}
 
@@ -35,20 +37,20 @@ public abstract class AbstractFragmentPagerAdapter extends PagerAdapterBase {
 	public Object instantiateItem(ViewGroup container, int position) {
 		// One transaction collects every add, attach and detach until finishUpdate commits it.
 		if (curTransaction == null) {
-			curTransaction = fragmentManager.a();
+			curTransaction = fragmentManager.beginTransaction();
 		}
 
 		final long itemId = getItemId(position);
 
 		// Do we already have this fragment?
 		String name = makeFragmentName(container.getId(), itemId);
-		Fragment fragment = fragmentManager.a(name);
+		Fragment fragment = fragmentManager.findFragmentByTag(name);
 		if (fragment != null) {
 			// An existing fragment is reattached, not added again.
-			curTransaction.e(fragment);
+			curTransaction.attach(fragment);
 		} else {
 			fragment = getItem(position);
-			curTransaction.a(container.getId(), fragment,
+			curTransaction.add(container.getId(), fragment,
 					makeFragmentName(container.getId(), itemId));
 		}
 		if (fragment != currentFragment) {
@@ -64,11 +66,11 @@ public abstract class AbstractFragmentPagerAdapter extends PagerAdapterBase {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		if (curTransaction == null) {
-			curTransaction = fragmentManager.a();
+			curTransaction = fragmentManager.beginTransaction();
 		}
 		// Pages leaving the window are detached, not removed, so their fragment stays in the
 		// manager for reuse.
-		curTransaction.d((Fragment) object);
+		curTransaction.detach((Fragment) object);
 	}
 
 	@Override
@@ -90,11 +92,11 @@ public abstract class AbstractFragmentPagerAdapter extends PagerAdapterBase {
 	@Override
 	public void finishUpdate(ViewGroup container) {
 		if (curTransaction != null) {
-			curTransaction.i();
+			curTransaction.commitAllowingStateLoss();
 			curTransaction = null;
 			// The commit is followed by a call on the manager, so the page views exist before the
 			// pager checks them with isViewFromObject.
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
 		}
 	}
 

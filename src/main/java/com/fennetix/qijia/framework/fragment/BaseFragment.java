@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements
 	public void sendRequest(Request request,
 			HttpRequestAsyncTask.OnLoadingListener onLoadingListener) {
 		if (NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
-			FenneTixApplication.instance.execute(request, onLoadingListener);
+			FenneTixApplication.instance.executeRequest(request, onLoadingListener);
 		} else {
 			showShortToast(R.string.network_is_not_available);
 		}

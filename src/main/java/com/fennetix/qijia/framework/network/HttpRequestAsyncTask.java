@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.async.AsyncTask;
-import com.fennetix.qijia.utils.JsonUtil;
+import com.fennetix.qijia.utils.JsonUtils;
 import com.fennetix.qijia.utils.Logger;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
@@ -76,7 +76,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 	@Override
 	protected Object doInBackground(Request... params) {
 		// User-Agent 请求头
-		String userAgent = FenneTixApplication.getUserAgent();
+		String userAgent = FenneTixApplication.buildUserAgent();
 		try {
 			HttpClient httpClient = buildHttpClient();
 			HttpPost httpPost = null;
@@ -85,13 +85,13 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 
 			// Only the first Request is used; any further arguments are ignored.
 			Request request = params[0];
-			String action = ServerConfig.baseUrl;
+			String action = ServerConfig.BASE_URL;
 			Logger.logError(action);
 			Map<String, String> paramsMap = request.getParamsMap();
 			if (paramsMap == null) {
 				paramsMap = new HashMap<String, String>();
 			}
-			Map<String, String> commonParams = FenneTixApplication.app.getCommonParams();
+			Map<String, String> commonParams = FenneTixApplication.instance.buildSignedParams();
 			// Common params are written into the caller's own map, so the Request's map keeps them
 			// afterwards and they override same-named caller keys.
 			paramsMap.putAll(commonParams);
@@ -116,7 +116,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 				// For GET the cache key is built only when offline, so an online GET with caching
 				// on leaves sb null and the save step below throws, which the catch swallows.
 				if (request.isCache()
-						&& !NetUtil.isNetworkAvailable(FenneTixApplication.app)) {
+						&& !NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
 					sb = new StringBuilder();
 					sb.append(stringBuffer.toString());
 				}
@@ -165,7 +165,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 				// body.
 				Log.v("QHttp---", delHTMLTag(resultString));
 				if (request.isCache()) {
-					HttpRequestCacheManager hManager = HttpRequestCacheManager.getCacheManager(FenneTixApplication.app);
+					HttpRequestCacheManager hManager = HttpRequestCacheManager.getCacheManager(FenneTixApplication.instance);
 					// The cache key here has to match the one built in
 					// HttpRequestCacheManager.getResultFromCache, or cached data is never found.
 					hManager.saveHttpRequest(sb.toString(), resultString);
@@ -174,7 +174,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 
 				// Any failure here, including a JSON parse error, ends in the catch and yields
 				// null.
-				return JsonUtil.fromJson(resultString, request.getRespClazz());
+				return JsonUtils.fromJson(resultString, request.getRespClazz());
 			} else {
 				Logger.logMessage("请求getStatusCode="
 						+ httpResponse.getStatusLine().getStatusCode());

@@ -8,7 +8,7 @@ import com.fennetix.qijia.framework.async.AsyncTask;
 import com.fennetix.qijia.framework.database.RequestCacheDao;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask.OnLoadingListener;
 import com.fennetix.qijia.framework.network.bean.RequestCache;
-import com.fennetix.qijia.utils.JsonUtil;
+import com.fennetix.qijia.utils.JsonUtils;
 import com.fennetix.qijia.utils.Logger;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.lidroid.xutils.exception.DbException;
@@ -107,14 +107,14 @@ public class HttpRequestCacheManager {
 			if (!TextUtils.isEmpty(body)) {
 				Logger.logInfo("HttpRequestCacheManager",
 						"从内存取出");
-				return JsonUtil.fromJson(body,clazz);
+				return JsonUtils.fromJson(body,clazz);
 			}
 
 			RequestCache requestCache = requestCacheDao.findByUrl(url);
 			if (requestCache != null) {
 				Logger.logInfo("HttpRequestCacheManager",
 						"从数据库取出");
-				return JsonUtil.fromJson(requestCache.getContent(),clazz);
+				return JsonUtils.fromJson(requestCache.getContent(),clazz);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -154,13 +154,13 @@ public class HttpRequestCacheManager {
 	}
 	public void getResultFromCache(final Request request,
 			final OnLoadingListener listener) {
-		String action = ServerConfig.baseUrl;
+		String action = ServerConfig.BASE_URL;
 		final String url = action + request.getApiDefinition().getAction();
 		Map<String, String> paramsMap = request.getParamsMap();
 		if (paramsMap == null) {
 			paramsMap = new HashMap<String, String>();
 		}
-		Map<String, String> commonParams = FenneTixApplication.app.getCommonParams();
+		Map<String, String> commonParams = FenneTixApplication.instance.buildSignedParams();
 		// This must build the same key as HttpRequestAsyncTask's POST branch: the same base URL,
 		// common params and time_stamp exclusion.
 		paramsMap.putAll(commonParams);

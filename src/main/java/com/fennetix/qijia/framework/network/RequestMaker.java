@@ -1,6 +1,6 @@
 package com.fennetix.qijia.framework.network;
 
-import a_vcard.android.e.a;
+import a_vcard.android.util.Log;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -403,14 +403,14 @@ public class RequestMaker {
      * CLEAR HISTORY DATA
      */
     public Request clearHistoryData(String lcid) {
-        // The user id comes from FenneTixApplication.getCurrentUser() at build time. If that yields
+        // The user id comes from FenneTixApplication.getUserInfo() at build time. If that yields
         // null, the resulting NullPointerException is caught and the method returns null. The
         // response is parsed as a raw String.
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("role", "qijiakeji");
-            paramsMap.put("userId", FenneTixApplication.getCurrentUser().getUserId());
+            paramsMap.put("userId", FenneTixApplication.getUserInfo().getUserId());
             paramsMap.put("lcid", lcid);
             request = new Request(ApiDefinition.CLEARHISTORYDATA, paramsMap, String.class);
         } catch (Exception e) {
@@ -428,7 +428,7 @@ public class RequestMaker {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("userId", FenneTixApplication.getCurrentUser().getUserId());
+            paramsMap.put("userId", FenneTixApplication.getUserInfo().getUserId());
             paramsMap.put("lcid", lcid);
             paramsMap.put("flag", flag);
             request = new Request(ApiDefinition.ISTOP, paramsMap, String.class);
@@ -459,7 +459,7 @@ public class RequestMaker {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("userId", FenneTixApplication.getCurrentUser().getUserId());
+            paramsMap.put("userId", FenneTixApplication.getUserInfo().getUserId());
             paramsMap.put("entName", companyName);
             request = new Request(ApiDefinition.OPT_GET_COMPANY_RISK, paramsMap, CreditRankResponse.class);
         } catch (Exception e) {
@@ -807,7 +807,7 @@ public class RequestMaker {
             // no update check is built. A missing key sends a null channel.
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             String channelId = applicationInfo.metaData.getString("UMENG_CHANNEL");
-            a.a("channelId", channelId);
+            Log.v("channelId", channelId);
             Map<String, String> paramsMap = new HashMap<String, String>();
             //渠道
             paramsMap.put("offical", channelId);
@@ -1529,15 +1529,15 @@ public class RequestMaker {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("mobile", FenneTixApplication.getLoginInfo().mobile);
+            paramsMap.put("mobile", FenneTixApplication.getUserInfo().getMobile());
             // The logged-in mobile number is used as both the password and the braced suffix. For
             // mobile "m" the encoded text is "m{m}", built with the same pattern as
-            // getLoginRequest. getLoginInfo() is read three times, so all three reads must return
+            // getLoginRequest. getUserInfo() is read three times, so all three reads must return
             // the same mobile for the password and validateStr to agree.
-            paramsMap.put("pwd", PasswordUtil.encode(String.format(FenneTixApplication.getLoginInfo().mobile + "{%s}", FenneTixApplication.getLoginInfo().mobile)));
+            paramsMap.put("pwd", PasswordUtil.encode(String.format(FenneTixApplication.getUserInfo().getMobile() + "{%s}", FenneTixApplication.getUserInfo().getMobile())));
             // validateStr is derived from the mobile number by AESUtils.getImportantInfoByJNI. If
             // that call throws, the catch below leaves the result null and no request is sent.
-            paramsMap.put("validateStr", AESUtils.getImportantInfoByJNI(FenneTixApplication.getLoginInfo().mobile));
+            paramsMap.put("validateStr", AESUtils.getImportantInfoByJNI(FenneTixApplication.getUserInfo().getMobile()));
             request = new Request(ApiDefinition.OPT_FREE_MAN_MODE, paramsMap, LoginResponse.class);
         } catch (Exception e) {
             e.printStackTrace();

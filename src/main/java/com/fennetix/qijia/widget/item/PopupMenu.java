@@ -45,7 +45,7 @@ public class PopupMenu {
 				listener,anchor);
 		anchor.setSelected(true);
 		// Shifts the popup 110dp left of the anchor and 15 pixels down.
-		popupWindow.showAsDropDown(anchor,  -DensityUtil.dpToPx(context, 110), 15);
+		popupWindow.showAsDropDown(anchor,  -DensityUtil.dip2px(context, 110), 15);
 		return popupWindow;
 	}
 
@@ -60,7 +60,7 @@ public class PopupMenu {
 				ViewGroup.LayoutParams.WRAP_CONTENT,height,
 				listener,anchor);
 		anchor.setSelected(true);
-		popupWindow.showAsDropDown(anchor,  -DensityUtil.dpToPx(context, 110), 15);
+		popupWindow.showAsDropDown(anchor,  -DensityUtil.dip2px(context, 110), 15);
 		return popupWindow;
 	}
 
@@ -77,7 +77,7 @@ public class PopupMenu {
 		PopupWindow popupWindow = new PopupMenu().createMenuWindowWithStyle(context, menuItems,
 				width, height,listener, anchor, menuStyle);
 		anchor.setSelected(true);
-		popupWindow.showAsDropDown(anchor, -DensityUtil.dpToPx(context, 90),DensityUtil.dpToPx(context, 25));
+		popupWindow.showAsDropDown(anchor, -DensityUtil.dip2px(context, 90),DensityUtil.dip2px(context, 25));
 		return popupWindow;
 	}
 
@@ -93,7 +93,7 @@ public class PopupMenu {
 				width, height, listener, anchor, menuStyle, showFlag);
 		anchor.setSelected(true);
 		// The last argument is a gravity value for the dropdown, passed as the raw integer 5.
-		popupWindow.showAsDropDown(anchor, 0,DensityUtil.dpToPx(context, 5),5);
+		popupWindow.showAsDropDown(anchor, 0,DensityUtil.dip2px(context, 5),5);
 		return popupWindow;
 	}
 
@@ -110,7 +110,7 @@ public class PopupMenu {
 		PopupWindow popupWindow = new PopupMenu().createMenuWindowWithOverlay(context, menuItems,
 				width, height,listener, anchor, menuStyle, v);
 		anchor.setSelected(true);
-		popupWindow.showAsDropDown(anchor, -DensityUtil.dpToPx(context, 90),DensityUtil.dpToPx(context, 25));
+		popupWindow.showAsDropDown(anchor, -DensityUtil.dip2px(context, 90),DensityUtil.dip2px(context, 25));
 		return popupWindow;
 	}
 
@@ -122,7 +122,7 @@ public class PopupMenu {
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 
 				listener,anchor);
 		anchor.setSelected(true);
-		popupWindow.showAsDropDown(anchor,  -DensityUtil.dpToPx(context, 110), 15);
+		popupWindow.showAsDropDown(anchor,  -DensityUtil.dip2px(context, 110), 15);
 		return popupWindow;
 	}
 
@@ -139,10 +139,10 @@ public class PopupMenu {
 		menuListView.setAdapter(adapter);
 
 		PopupWindow popupWindow = new PopupWindow(contentView);
-		popupWindow.setWidth(DensityUtil.dpToPx(context, 155));
+		popupWindow.setWidth(DensityUtil.dip2px(context, 155));
 		// The height goes through dpToPx, so callers pass dp; a wrap-content constant would be
 		// converted as if it were a dp value.
-		popupWindow.setHeight(DensityUtil.dpToPx(context, height));
+		popupWindow.setHeight(DensityUtil.dip2px(context, height));
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(
 				R.drawable.bg_popupwindow));  
 
@@ -172,8 +172,8 @@ public class PopupMenu {
 		menuListView.setAdapter(adapter);
 
 		PopupWindow popupWindow = new PopupWindow(contentView);
-		popupWindow.setWidth(DensityUtil.dpToPx(context, width));
-		popupWindow.setHeight(DensityUtil.dpToPx(context, height));
+		popupWindow.setWidth(DensityUtil.dip2px(context, width));
+		popupWindow.setHeight(DensityUtil.dip2px(context, height));
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(
 				R.drawable.popupwindow_white));
 		popupWindow.setOutsideTouchable(true);
@@ -202,8 +202,8 @@ public class PopupMenu {
 		menuListView.setAdapter(adapter);
 
 		PopupWindow popupWindow = new PopupWindow(contentView);
-		popupWindow.setWidth(DensityUtil.dpToPx(context, width));
-		popupWindow.setHeight(DensityUtil.dpToPx(context, height));
+		popupWindow.setWidth(DensityUtil.dip2px(context, width));
+		popupWindow.setHeight(DensityUtil.dip2px(context, height));
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(
 				R.drawable.popupwindow_white));
 		popupWindow.setOutsideTouchable(true);
@@ -239,8 +239,8 @@ public class PopupMenu {
 		menuListView.setAdapter(adapter);
 
 		PopupWindow popupWindow = new PopupWindow(contentView);
-		popupWindow.setWidth(DensityUtil.dpToPx(context, width));
-		popupWindow.setHeight(DensityUtil.dpToPx(context, height));
+		popupWindow.setWidth(DensityUtil.dip2px(context, width));
+		popupWindow.setHeight(DensityUtil.dip2px(context, height));
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(
 				R.drawable.popupwindow_white));
 		popupWindow.setOutsideTouchable(true);

@@ -157,7 +157,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 			super(superState);
 		}
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			currentTabTag = in.readString();
 			lastTabIndex = in.readInt();
@@ -295,8 +295,8 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 			info.fragment = mFragmentManager.findFragmentByTag(tag);
 			if (info.fragment != null && !info.fragment.isDetached()) {
 				FragmentTransaction ft = mFragmentManager.beginTransaction();
-				ft.d(info.fragment);
-				ft.i();
+				ft.detach(info.fragment);
+				ft.commitAllowingStateLoss();
 			}
 		}
 
@@ -408,7 +408,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 					if (ft == null) {
 						ft = mFragmentManager.beginTransaction();
 					}
-					ft.d(tab.fragment);
+					ft.detach(tab.fragment);
 				}
 			}
 		}
@@ -419,7 +419,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 		// One transaction covers both the restore pass and the switch to the current tab.
 		ft = doTabChanged(currentTab, ft);
 		if (ft != null) {
-			ft.i();
+			ft.commitAllowingStateLoss();
 			// Runs the transaction at once, so fragments exist before the animation start is
 			// reported.
 			mFragmentManager.executePendingTransactions();
@@ -466,7 +466,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 			// nothing.
 			FragmentTransaction ft = doTabChanged(tabId, null);
 			if (ft != null) {// 如果执行了Fragment的切换动作则提交事务
-				ft.i();
+				ft.commitAllowingStateLoss();
 				if (mAnimationListener != null) {
 					mAnimationListener.onAnimationStart();
 					postDelayed(new TabChangeEndRunnable(this), getResources()
@@ -530,7 +530,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 			}
 			if (mLastTab != null) {// 隐藏上一个Fragment
 				if (mLastTab.fragment != null) {
-					ft.b(mLastTab.fragment);
+					ft.hide(mLastTab.fragment);
 				}
 			}
 			if (newTab != null) {// 判断显示的Fragment
@@ -539,7 +539,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 					// tab tag so onAttachedToWindow can find it again.
 					newTab.fragment = Fragment.instantiate(mContext,
 							newTab.clazz.getName(), newTab.extras);
-					ft.a(mContainerId, newTab.fragment, newTab.tag);
+					ft.add(mContainerId, newTab.fragment, newTab.tag);
 					// The jump handler and onPageRefresh are applied every time a tab becomes
 					// shown, both on creation and on reuse.
 					if (newTab.fragment instanceof SuperBaseFragment) {
@@ -551,9 +551,9 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 					// The branch depends on whether the fragment still has a view.
 					if (newTab.fragment.isDetached()
 							|| newTab.fragment.getView() == null) {
-						ft.e(newTab.fragment);
+						ft.attach(newTab.fragment);
 					} else {
-						ft.c(newTab.fragment);
+						ft.show(newTab.fragment);
 					}
 					if (newTab.fragment instanceof SuperBaseFragment) {
 						((SuperBaseFragment) newTab.fragment)

@@ -1,0 +1,106 @@
+package com.fennetix.qijia.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 列表右侧的字母索引条：按住或滑过一个字母时回调它，并在 setTextView 给的文字框里显示
+ */
+public class CitySideBar extends View {
+
+	public interface TouchingLetterChangedListener {
+		void onLetterTouched(String letter);
+	}
+
+	/** 当前显示的字母（所有索引条共用） */
+	public static String[] b = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O",
+			"P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
+
+	private TouchingLetterChangedListener listener;
+	private int choose = -1;
+	private final Paint paint = new Paint();
+	private TextView mTextDialog;
+
+	public CitySideBar(Context context) {
+		super(context);
+	}
+
+	public CitySideBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public CitySideBar(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	/**
+	 * 换上新的字母列表
+	 */
+	public static void setB(String[] letters) {
+		if (letters != null) {
+			b = letters;
+		}
+	}
+
+	public void setTextView(TextView textDialog) {
+		this.mTextDialog = textDialog;
+	}
+
+	public void setOnTouchingLetterChangedListener(TouchingLetterChangedListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (b.length == 0) {
+			return;
+		}
+		int height = getHeight();
+		int width = getWidth();
+		int singleHeight = height / b.length;
+		for (int i = 0; i < b.length; i++) {
+			paint.setColor(i == choose ? Color.parseColor("#3399FF") : Color.parseColor("#666666"));
+			paint.setTypeface(Typeface.DEFAULT_BOLD);
+			paint.setAntiAlias(true);
+			paint.setTextSize(Math.min(singleHeight * 0.8f, 12 * getResources().getDisplayMetrics().density));
+			float xPos = width / 2f - paint.measureText(b[i]) / 2f;
+			float yPos = singleHeight * i + singleHeight;
+			canvas.drawText(b[i], xPos, yPos, paint);
+			paint.reset();
+		}
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		final int action = event.getAction();
+		final float y = event.getY();
+		final int oldChoose = choose;
+		final int c = b.length == 0 ? -1 : (int) (y / getHeight() * b.length);
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			choose = -1;
+			invalidate();
+			if (mTextDialog != null) {
+				mTextDialog.setVisibility(View.INVISIBLE);
+			}
+		} else if (oldChoose != c && c >= 0 && c < b.length) {
+			if (listener != null) {
+				listener.onLetterTouched(b[c]);
+			}
+			if (mTextDialog != null) {
+				mTextDialog.setText(b[c]);
+				mTextDialog.setVisibility(View.VISIBLE);
+			}
+			choose = c;
+			invalidate();
+		}
+		return true;
+	}
+}
