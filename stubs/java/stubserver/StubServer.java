@@ -1,0 +1,184 @@
+/*
+ * Stands in for the app's server (no such server can be had here). A small working replacement on
+ * the JDK's HTTP server, bound to 127.0.0.1 on the port of the base address that the app's
+ * ServerConfig reads: system property "qijia.server.url", else env QIJIA_SERVER_URL, else
+ * http://127.0.0.1:18080. It answers the app's API paths (ApiDefinition and the few full URLs built
+ * elsewhere) with the JSON its response beans read, computed from the request, the shipped data
+ * (stubs/server/data.json: made-up companies) and what users sent while it runs (Store).
+ * This file: start-up and the one dispatcher; the handlers are UserApi, CompanyApi, HomeApi,
+ * AttentionApi, CardApi, OrderApi and Pages.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    /** One path's handler: returns a JsonElement (sent as JSON), a Page (HTML) or a Bytes. */
+    interface Route {
+        Object answer(Call call) throws Exception;
+    }
+
+    static final Map<String, Route> ROUTES = new HashMap<String, Route>();
+
+    private static HttpServer server;
+    private static String baseUrl;
+    private static String prefix = "";
+
+    private StubServer() {
+    }
+
+    /**
+     * Starts the server once (later calls return at once) and returns its base address.
+     */
+    public static synchronized String start() {
+        if (server != null) {
+            return baseUrl;
+        }
+        String url = System.getProperty("qijia.server.url");
+        if (url == null || url.length() == 0) {
+            url = System.getenv("QIJIA_SERVER_URL");
+        }
+        if (url == null || url.length() == 0) {
+            url = "http://127.0.0.1:18080";
+        }
+        while (url.endsWith("/")) {
+            url = url.substring(0, url.length() - 1);
+        }
+        URI uri = URI.create(url);
+        int port = uri.getPort() > 0 ? uri.getPort() : 80;
+        prefix = uri.getPath() == null ? "" : uri.getPath();
+        Data.load();
+        UserApi.register();
+        CompanyApi.register();
+        HomeApi.register();
+        AttentionApi.register();
+        CardApi.register();
+        OrderApi.register();
+        Pages.register();
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("server stand-in: cannot bind 127.0.0.1:" + port, e);
+        }
+        server.createContext("/", StubServer::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        baseUrl = url;
+        server.start();
+        System.out.println("[stub-server] listening on " + url);
+        return baseUrl;
+    }
+
+    /** The base address, once started. */
+    static String base() {
+        return baseUrl == null ? "" : baseUrl;
+    }
+
+    /** Stops the server and forgets what users sent (for a test that wants a clean start). */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            Store.reset();
+        }
+    }
+
+    /**
+     * The payment stand-in answers unpaid; only a test may set another answer for one order:
+     * payStatus 1 = paid, 2 = expired, 0 = unpaid again.
+     */
+    public static void setPayAnswer(String orderId, int payStatus) {
+        Store.setPayStatus(orderId, payStatus);
+    }
+
+    /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */
+    public static String lastSmsCode(String mobile, String type) {
+        return Store.captcha(mobile, type);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        Thread.currentThread().join();
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        Object answer;
+        int status = 200;
+        try {
+            Call call = Call.read(ex);
+            String path = call.path;
+            if (prefix.length() > 0 && path.startsWith(prefix)) {
+                path = path.substring(prefix.length());
+            }
+            while (path.length() > 1 && path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            call.path = path;
+            Route route = ROUTES.get(path);
+            if (route == null && path.startsWith("/img/")) {
+                route = ROUTES.get(path.startsWith("/img/upload/") ? "/img/upload" : "/img");
+            }
+            if (route == null) {
+                status = 404;
+                answer = Json.fail(404, "没有这个接口: " + path);
+                System.out.println("[stub-server] unknown path " + ex.getRequestMethod() + " " + path);
+            } else {
+                answer = route.answer(call);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            answer = Json.fail(500, "服务器内部错误");
+        }
+        byte[] body;
+        String type;
+        if (answer instanceof Page) {
+            body = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else if (answer instanceof Bytes) {
+            body = ((Bytes) answer).data;
+            type = ((Bytes) answer).type;
+        } else {
+            body = Json.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** An HTML answer. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
+    /** A binary answer (images). */
+    static final class Bytes {
+        final String type;
+        final byte[] data;
+
+        Bytes(String type, byte[] data) {
+            this.type = type;
+            this.data = data;
+        }
+    }
+}
