@@ -3,21 +3,15 @@
  * HTML showing what was asked for: relation views of a company or a person (node links in the
  * app's own schemes: viewEntRelation, viewPersonRelation), headlines with their related-company and
  * company-detail links, shared companies, cards, focus items and time axes, annual reports, FAQ
- * answers, the app share page and videos; and the pictures (logos, banners) as small plain PNGs.
+ * answers, the app share page and videos; and the pictures (logos, banners) as small plain PNGs (Png).
  */
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 final class Pages {
 
@@ -304,18 +298,6 @@ final class Pages {
 
     /** A small plain PNG whose colour comes from the picture's path (logos, banners, marks). */
     static Object image(Call c) {
-        int rgb = (c.path.hashCode() & 0x7f7f7f) | 0x404040;
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(rgb));
-        g.fillRect(0, 0, 64, 64);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (java.io.IOException e) {
-            return Json.fail(500, "图片生成失败");
-        }
-        return new StubServer.Bytes("image/png", out.toByteArray());
+        return new StubServer.Bytes("image/png", Png.solid(64, (c.path.hashCode() & 0x7f7f7f) | 0x404040));
     }
 }

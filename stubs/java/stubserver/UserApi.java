@@ -12,14 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 final class UserApi {
 
@@ -332,21 +325,11 @@ final class UserApi {
         return Json.okMsg("验证成功", "1");
     }
 
-    private static Object captchaImage(Call c) throws Exception {
+    private static Object captchaImage(Call c) {
         String code;
         synchronized (Store.class) {
             code = Store.IMAGE_CAPTCHA.get(c.userId());
         }
-        BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0xEEF2F7));
-        g.fillRect(0, 0, 120, 44);
-        g.setColor(new Color(0x1F3A5F));
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
-        g.drawString(code == null ? "----" : code, 22, 32);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return new StubServer.Bytes("image/png", out.toByteArray());
+        return new StubServer.Bytes("image/png", Png.digits(code == null ? "" : code, 6));
     }
 }
