@@ -42,7 +42,7 @@ class AddFavoriteListener2
             {
                 // Every row with a matching lcid is updated, so duplicate ids each get a prompt
                 // and a save.
-                for(Iterator iterator = group.companyList.iterator(); iterator.hasNext();)
+                for(Iterator iterator = group.companies.iterator(); iterator.hasNext();)
                 {
                     CompanyDetailResponse.CompanyDetailResponseBody companydetailresponsebody = (CompanyDetailResponse.CompanyDetailResponseBody)iterator.next();
                     if(companyId.equals(companydetailresponsebody.getLcid()))
@@ -53,9 +53,9 @@ class AddFavoriteListener2
                         group.showPrompt("关注成功");
                         // The raw response string is passed on so the saved record can pick up
                         // server fields.
-                        group.saveAttentionCompany(companydetailresponsebody, s);
+                        group.updateAttention(companydetailresponsebody, s);
                         favoriteIcon.setImageResource(R.drawable.yiguanzhu_2x);
-                        group.updateFavoriteIcon(favoriteIcon);
+                        group.animateIn(favoriteIcon);
                         Utils.sendRefreshAttentionBranchData(companyId, companydetailresponsebody.getCollectid());
                     }
                 }
@@ -70,7 +70,7 @@ class AddFavoriteListener2
     @Override
     public void onPreExecute()
     {
-        group.showLoadingMessage("添加关注...");
+        group.showProgressDialog("添加关注...");
     }
 
     private final BrandStructByGroup group;

@@ -118,8 +118,8 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 
 	private void handleRecognizedCard(int page) {
 		RequestParams params = new RequestParams();
-		HashMap<String, String> paramsMap = FenneTixApplication.sessionHelper
-				.getCommonParams();
+		HashMap<String, String> paramsMap = FenneTixApplication.instance
+				.buildSignedParams();
 		// Shared session parameters go first; lcid and page are added after them.
 		for (String key : paramsMap.keySet()) {
 			params.addBodyParameter(key, paramsMap.get(key));
@@ -128,8 +128,8 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		params.addBodyParameter("page", page + "");
 
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
-		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.baseUrl
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 						+ ApiDefinition.BRANCHESSTRUCT.getAction(), params,
 				new AllBranchStructEntRequestCallback(this));
 	}
@@ -137,7 +137,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	/**
 	 * 播放缩放动画
 	 */
-	private void playScaleAnimation(ImageView ivSearchGuanzhu) {
+	void playScaleAnimation(ImageView ivSearchGuanzhu) {
 		// Created once and reused by every favourite icon; fill-after keeps each at full size when
 		// the one-second scale from the centre ends.
 		if (scaleAnimation == null) {
@@ -206,12 +206,12 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	 *
 	 * @param lcid
 	 */
-	private void addFavorite(String lcid, ImageView iv) {
+	void addFavorite(String lcid, ImageView iv) {
 		// The network check comes first, so the login prompt shows only when the network is up.
 		if (!NetUtil.isNetworkAvailable(getApplication())) {
 			showToastRes(R.string.network_is_not_available);
 		} else {
-			if (FenneTixApplication.getLoginInfo() == null) {
+			if (FenneTixApplication.getUserInfo() == null) {
 				showToast("请先登录");
 				return;
 			}
@@ -227,7 +227,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	 */
 	protected void cancelFavorite(String lcid, ImageView iv) {
 		// Unlike addFavorite, this does not check the network before sending.
-		if (FenneTixApplication.getLoginInfo() == null) {
+		if (FenneTixApplication.getUserInfo() == null) {
 			showToast("请先登录");
 			return;
 		}
@@ -251,6 +251,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	}
 
 	class BranchCompanyAdapter extends BaseAdapter {
+		final AllBranchStructEntActivity branchActivity = AllBranchStructEntActivity.this;
 		List<CompanyDetailResponse.CompanyDetailResponseBody> companyList;
 
 		public BranchCompanyAdapter(
@@ -339,7 +340,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 					}
 				}
 
-				ImageLoader2.display(AllBranchStructEntActivity.this,
+				ImageLoader2.displayImage(AllBranchStructEntActivity.this,
 						company.getCompanyLogo(), vh.logoView, R.drawable.qyxq_logo);
 
 				// Finds the button again through its string tag; it resolves to vh.favoriteButton.

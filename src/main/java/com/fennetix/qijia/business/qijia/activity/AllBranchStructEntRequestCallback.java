@@ -24,12 +24,12 @@ class AllBranchStructEntRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -70,7 +70,7 @@ class AllBranchStructEntRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // The failure path also dismisses the progress so the dialog does not stay open.
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         activity.showToast(msg);
     }
 }

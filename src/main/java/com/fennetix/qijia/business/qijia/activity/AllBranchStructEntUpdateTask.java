@@ -2,7 +2,7 @@ package com.fennetix.qijia.business.qijia.activity;
 
 import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
-import com.fennetix.qijia.utils.JsonUtil;
+import com.fennetix.qijia.utils.JsonUtils;
 import com.fennetix.qijia.utils.Utils;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ class AllBranchStructEntUpdateTask implements Runnable {
             // The reply must hold a "data" member; otherwise getString throws, and the merge and
             // broadcasts are skipped.
             String temp = new JSONObject(jsonText).getString("data");
-            SimpleCompnayInfo company = JsonUtil.fromJson(temp, SimpleCompnayInfo.class);
+            SimpleCompnayInfo company = JsonUtils.fromJson(temp, SimpleCompnayInfo.class);
 
             // Only non-null fields overwrite the local copy, so values the reply omits stay as
             // they were.

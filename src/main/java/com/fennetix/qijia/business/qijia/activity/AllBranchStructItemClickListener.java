@@ -33,7 +33,7 @@ class AllBranchStructItemClickListener implements AdapterView.OnItemClickListene
         } else {
             // Type "2" selects the detail variant; the lcid passed here is the activity's
             // companyLcid, not the coid of the clicked row.
-            Bundle arg = CompanyDetailFragment.createArgumentsWithType(activity.companyLcid, "2");
+            Bundle arg = CompanyDetailFragment.createTypeArguments(activity.companyLcid, "2");
             JumpBean bean = new JumpBean(CompanyDetailFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true, true);
             activity.openFragment(bean);
         }

@@ -42,7 +42,7 @@ public class AllBrandActivity extends SuperBaseLoadingActivity implements View.O
      * A support fragment manager, reached through short-named methods: f() returns it in
      * initViews, and a() begins a transaction.
      */
-    private android.support.v4.app.q fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private ImageButton backButton;
     private LinearLayout rightMenuLayout;
     TextView rightTitleView;
@@ -97,7 +97,7 @@ public class AllBrandActivity extends SuperBaseLoadingActivity implements View.O
         dateFragment = new BrandBydateFragment();
         dateFragment.setLcid(lcid);
         // Needs to run before initData, which uses the manager.
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         menuItems = new ArrayList<MenuItem2>();
         menuItems.add(new MenuItem2("按有效期"));
         menuItems.add(new MenuItem2("按类别"));
@@ -119,22 +119,22 @@ public class AllBrandActivity extends SuperBaseLoadingActivity implements View.O
         branchContainer = (RelativeLayout) findViewById(R.id.branch_container);
 
         if (firstLoad) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             //首次加载，将所有的Fragment全部加入到FragmentTransaction事务中
             //默认显示按有效期
-            transaction.a(R.id.branch_container,dateFragment,dateTag);
+            transaction.add(R.id.branch_container,dateFragment,dateTag);
             // Only the date fragment is marked visible at first; the type fragment is added and
             // then hidden.
             dateFragment.setUserVisibleHint(true);
             fragments.add(dateFragment);
 
             // The add order sets the order of the fragments list, which showFragment walks.
-            transaction.a(R.id.branch_container,typeFragment,typeTag);
+            transaction.add(R.id.branch_container,typeFragment,typeTag);
             fragments.add(typeFragment);
 
             //控制Fragment显示/隐藏
-            transaction.b(typeFragment);
-            transaction.i();
+            transaction.hide(typeFragment);
+            transaction.commitAllowingStateLoss();
             firstLoad = false;
 
 
@@ -157,7 +157,7 @@ public class AllBrandActivity extends SuperBaseLoadingActivity implements View.O
 
     private void loadPage(int page) {
         RequestParams params = new RequestParams();
-        HashMap<String,String> paramsMap = FenneTixApplication.sessionHelper.getCommonParams();
+        HashMap<String,String> paramsMap = FenneTixApplication.instance.buildSignedParams();
         for (String key : paramsMap.keySet()) {
             params.addBodyParameter(key, paramsMap.get(key));
         }
@@ -165,24 +165,24 @@ public class AllBrandActivity extends SuperBaseLoadingActivity implements View.O
         params.addBodyParameter("type", "全部");
         params.addBodyParameter("page",Integer.toString(page));
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
-        httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.baseUrl + ApiDefinition.REGLOGO.getAction(), params, new AllBrandLogoCallback(this));
+        httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
+        httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.REGLOGO.getAction(), params, new AllBrandLogoCallback(this));
     }
-    private void showFragment(String tag) {
-        FragmentTransaction transaction= fragmentManager.a();
+    void showFragment(String tag) {
+        FragmentTransaction transaction= fragmentManager.beginTransaction();
         for (Fragment frag : fragments) {
             // Throws if a fragment in the list has a null tag; both fragments added here have
             // tags.
             if (frag.getTag().equals(tag)) {
-                transaction.c(frag);
+                transaction.show(frag);
                 // Only the shown fragment is marked visible; hidden fragments keep their previous
                 // visible hint.
                 frag.setUserVisibleHint(true);
             }else {
-                transaction.b(frag);
+                transaction.hide(frag);
             }
         }
-        transaction.h();
+        transaction.commit();
     }
 
 }

@@ -18,7 +18,7 @@ class AllBrandTabSelectListener implements PopupMenu.ItemSelectListener {
 
     @Override
     public void onItemSelected(int position) {
-        com.umeng.analytics.e.b(brandActivity, "B_ADD_CONNect");
+        com.umeng.analytics.MobclickAgent.onEvent(brandActivity, "B_ADD_CONNect");
         try {
             // A failure to log the visit is only printed and does not stop the tab switch.
             new LogUserBehaviorDao(brandActivity).logVisit(56);
@@ -30,12 +30,12 @@ class AllBrandTabSelectListener implements PopupMenu.ItemSelectListener {
             // Only positions 0 and 1 are handled; any other position logs the visit but changes
             // nothing.
             case 0:
-                brandActivity.tabTitleView.setText("按有效期");
-                brandActivity.switchFragment("BrandBydateFragment");
+                brandActivity.rightTitleView.setText("按有效期");
+                brandActivity.showFragment("BrandBydateFragment");
                 break;
             case 1:
-                brandActivity.tabTitleView.setText("按类别");
-                brandActivity.switchFragment("BrandBytypeFragment");
+                brandActivity.rightTitleView.setText("按类别");
+                brandActivity.showFragment("BrandBytypeFragment");
                 break;
         }
     }

@@ -60,7 +60,7 @@ TwoStringCallback  {
 		softFragment = new SoftCopyRightFragment();
 		softFragment.setLcid(companyLcid);
 		softFragment.setListener(this);
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 	};
 
 	@Override
@@ -74,10 +74,10 @@ TwoStringCallback  {
 	 */
 	private void handleRecognizedCard(int desiredIndex) {
 
-		// Every shared parameter from getCommonParams is copied into the POST body first, and lcid
+		// Every shared parameter from buildSignedParams is copied into the POST body first, and lcid
 		// and page are added after it.
 		RequestParams params = new RequestParams();
-		HashMap<String, String> structuredApiUrlParms = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> structuredApiUrlParms = FenneTixApplication.instance.buildSignedParams();
 		Set<String> key = structuredApiUrlParms
 				.keySet();
 		for (Iterator it = key.iterator(); it.hasNext();) {
@@ -91,7 +91,7 @@ TwoStringCallback  {
 		HttpUtils http = new HttpUtils();
 		
 		http.configUserAgent(FenneTixApplication
-		.getUserAgent());
+		.buildUserAgent());
 
 		http.send(HttpRequest.HttpMethod.POST,
 				ServerConfig.BASE_URL
@@ -109,27 +109,27 @@ TwoStringCallback  {
 		softRadio = (RadioButton) findViewById(R.id.copyright_by_soft);
 		worksRadio = (RadioButton) findViewById(R.id.copyright_by_works);
 		backButton.setOnClickListener(new AllCopyRightBackListener(this));
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		int frameLayoutId = R.id.copyright_container;
 		// The fragment added first with setUserVisibleHint(true) is the starting tab, and the
 		// other one is added too so that both are in fragmentList for tag matching.
 		if(showAll){
-			transaction.a(frameLayoutId, softFragment, softTag);
+			transaction.add(frameLayoutId, softFragment, softTag);
 			softFragment.setUserVisibleHint(true);
 			fragmentList.add(softFragment);
-			transaction.a(frameLayoutId, worksFragment, worksTag);
+			transaction.add(frameLayoutId, worksFragment, worksTag);
 			fragmentList.add(worksFragment);
-			transaction.b(worksFragment);
+			transaction.hide(worksFragment);
 		}else{
 			worksRadio.setChecked(true);
-			transaction.a(frameLayoutId, worksFragment, softTag);
+			transaction.add(frameLayoutId, worksFragment, worksTag);
 			worksFragment.setUserVisibleHint(true);
 			fragmentList.add(worksFragment);
-			transaction.a(frameLayoutId, softFragment, worksTag);
+			transaction.add(frameLayoutId, softFragment, softTag);
 			fragmentList.add(softFragment);
-			transaction.b(softFragment);
+			transaction.hide(softFragment);
 		}
-		transaction.i();
+		transaction.commitAllowingStateLoss();
 		// Runs after the fragments are attached, so the callback's result can reach a screen that
 		// is already built.
 		handleRecognizedCard(1);
@@ -147,20 +147,20 @@ TwoStringCallback  {
 	 * 
 	 * @param startSubag
 	 */
-	private void parseCardText(String startSubag) {
+	void parseCardText(String startSubag) {
 		// Each fragment in fragmentList is matched by the tag it was added with; only the one
 		// whose tag equals startSubag gets setUserVisibleHint(true). With no match, no fragment
 		// gets it.
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		for (Fragment fragment : fragmentList) {
 			if (fragment.getTag().equals(startSubag)) {
-				transaction.c(fragment);
+				transaction.show(fragment);
 				fragment.setUserVisibleHint(true);
 				continue;
 			}
-			transaction.b(fragment);
+			transaction.hide(fragment);
 		}
-		transaction.h();
+		transaction.commit();
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public class AllGudongActivity extends SuperStubActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_refresh_attention_list");
 		filter.addCategory("android.intent.category.DEFAULT");
-		FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 		
 		companyLcid = getIntent().getStringExtra("lcid");
 		
@@ -147,12 +147,12 @@ public class AllGudongActivity extends SuperStubActivity {
 	 * 
 	 * @param lcid
 	 */
-	private void addFavorite(final String lcid, final ImageView imageView) {
+	void addFavorite(final String lcid, final ImageView imageView) {
 		// Checks the network first, then login; the request is sent only when both pass.
 		if (!NetUtil.isNetworkAvailable(getApplication())) {
 			showToastRes(R.string.network_is_not_available);
 		} else {
-			if (FenneTixApplication.getLoginUser() == null) {
+			if (FenneTixApplication.getUserInfo() == null) {
 				showToast("请先登录");
 			} else {
 				sendRequest(
@@ -169,7 +169,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	 */
 	protected void cancelFavorite(final String mLcid, final ImageView imageView) {
 		// This path checks login only, not network state.
-		if (FenneTixApplication.getLoginUser() == null) {
+		if (FenneTixApplication.getUserInfo() == null) {
 			showToast("请先登录");
 		} else {
 			sendRequest(RequestMaker.getInstance().getCancelFavoriteRequest(
@@ -188,7 +188,7 @@ public class AllGudongActivity extends SuperStubActivity {
 			
 			RequestParams params = new RequestParams();
 			HashMap<String, String> structuredApiUrlParms = FenneTixApplication.instance
-					.getCommonParams();
+					.buildSignedParams();
 			Set<String> key = structuredApiUrlParms
 					.keySet();
 			for (Iterator it = key.iterator(); it.hasNext();) {
@@ -199,7 +199,7 @@ public class AllGudongActivity extends SuperStubActivity {
 			HttpUtils http = new HttpUtils();
 			
 			http.configUserAgent(FenneTixApplication
-			.getUserAgent());
+			.buildUserAgent());
 			
 			http.send(HttpRequest.HttpMethod.POST,
 					ServerConfig.BASE_URL
@@ -237,6 +237,7 @@ public class AllGudongActivity extends SuperStubActivity {
 
 	@SuppressLint("UseSparseArrays")
 	class GudongAdapter extends BaseAdapter {
+		final AllGudongActivity activity = AllGudongActivity.this;
 		private static final int TYPE_MEMBER = 0;
 		private static final int TYPE_SEARCH = 1;
 		private List<CompanyDetailResponse.CompanyDetailResponseBody> items;

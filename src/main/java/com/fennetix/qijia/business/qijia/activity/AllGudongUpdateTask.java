@@ -2,7 +2,7 @@ package com.fennetix.qijia.business.qijia.activity;
 
 import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
-import com.fennetix.qijia.utils.JsonUtil;
+import com.fennetix.qijia.utils.JsonUtils;
 import com.fennetix.qijia.utils.Utils;
 
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ class AllGudongUpdateTask implements Runnable {
             // A missing "data" member throws, which skips the merge, the update and the second
             // refresh.
             String temp = new JSONObject(jsonText).getString("data");
-            SimpleCompnayInfo company = JsonUtil.fromJson(temp, SimpleCompnayInfo.class);
+            SimpleCompnayInfo company = JsonUtils.fromJson(temp, SimpleCompnayInfo.class);
 
             // Only non-null fields from the reply overwrite the local record.
             if (company.getEntstatus() != null)

@@ -71,7 +71,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
         // favoriteReceiver, so senders must use the same values.
         filter.addAction("action_refresh_attention_list_data");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getBroadcastManager().registerReceiver(favoriteReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(favoriteReceiver, filter);
 
         Intent intent = getIntent();
         // lcid identifies the company whose linked companies are listed, and every page request
@@ -144,7 +144,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
     @Override
     protected void onDestroy() {
         // Pairs with the registration in initData2 so the receiver does not outlive the activity.
-        FenneTixApplication.getBroadcastManager().unregisterReceiver(favoriteReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(favoriteReceiver);
         super.onDestroy();
     }
 
@@ -154,7 +154,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
     private void loadPage(int page, String loadingText) {
 
         RequestParams params = new RequestParams();
-        HashMap<String, String> par = FenneTixApplication.instance.getBaseParams();
+        HashMap<String, String> par = FenneTixApplication.instance.buildRequestParams();
         for (String key : par.keySet()) {
             params.addBodyParameter(key, par.get(key));
         }
@@ -162,7 +162,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
         // Pages are 1-based and sent as a decimal string, e.g. page 2 becomes "2".
         params.addBodyParameter("page", page + "");
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+        httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
         httpUtils.send(HttpRequest.HttpMethod.POST
                 , ServerConfig.BASE_URL + ApiDefinition.ALLINVESTLIST.getAction()
                 , params, new AllLinkEntLoadCallback(this));
@@ -173,7 +173,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
      *
      * @param imageView
      */
-    private void startScaleAnimation(ImageView imageView) {
+    void startScaleAnimation(ImageView imageView) {
         // One animation instance is built lazily and reused for every call. It scales from 0 to 1
         // around the view's centre over 1000 ms, and setFillAfter keeps the full-size end state.
         if (scaleAnimation == null) {
@@ -193,6 +193,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
      * for empty values, plus a follow icon.
      */
     class CompanyAdapter extends BaseAdapter {
+        final AllLinkEntActivity activity = AllLinkEntActivity.this;
 
         List<CompanyDetailResponse.CompanyDetailResponseBody> companies;
         private ScaleAnimation scaleAnimation; // 缩放动画
@@ -266,7 +267,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
                     }
                 }
 
-                ImageLoader2.loadImage(AllLinkEntActivity.this, companyDetail.getCompanyLogo(), holder.logoView, R.drawable.qyxq_logo);
+                ImageLoader2.displayImage(AllLinkEntActivity.this, companyDetail.getCompanyLogo(), holder.logoView, R.drawable.qyxq_logo);
                 ImageView btnGuanzhuButton = (ImageView) view.findViewWithTag(i + "btnGuanzhuButton");
                 // A new listener is set on every bind, so the position it captures always matches
                 // the row now shown.
@@ -292,13 +293,13 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
     /**
      * 添加关注
      */
-    private void addFavorite(String lcid, ImageView btnGuanzhuButton) {
+    void addFavorite(String lcid, ImageView btnGuanzhuButton) {
         // The network check comes first, then the login check. The request is sent only when both
         // pass.
         if (!NetUtil.isNetworkAvailable(this.getApplication())) {
             this.showToastRes(R.string.network_is_not_available);
         } else {
-            if (FenneTixApplication.getLoginUser() == null) {
+            if (FenneTixApplication.getUserInfo() == null) {
                 this.showToast("请先登录");
             } else {
                 this.sendRequest(RequestMaker.getInstance().getAddFavoriteRequest(lcid), new AddFavoriteListener(AllLinkEntActivity.this, lcid, btnGuanzhuButton));
@@ -366,7 +367,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
      * @param lcid
      */
     protected void cancelFavorite(String lcid, ImageView btnGuanzhuButton) {
-        if (FenneTixApplication.getLoginUser() == null) {
+        if (FenneTixApplication.getUserInfo() == null) {
             this.showToast("请先登录");
         } else {
             this.sendRequest(RequestMaker.getInstance().getCancelFavoriteRequest(lcid), new CancelFavoriteListener(this, lcid, btnGuanzhuButton));

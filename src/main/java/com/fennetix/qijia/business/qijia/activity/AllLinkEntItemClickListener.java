@@ -24,7 +24,7 @@ class AllLinkEntItemClickListener implements AdapterView.OnItemClickListener {
 		if (StringUtils.isEmpty(activity.companies.get(position-1).getLcid())) {
 			activity.showPrompt("不支持查询该公司详情信息");
 		} else {
-			Bundle bundle = CompanyDetailFragment.createArgumentsWithType(
+			Bundle bundle = CompanyDetailFragment.createTypeArguments(
 					activity.companies.get(position-1)
 							.getLcid(), "2");
 			JumpBean jumpBean = new JumpBean(CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, true, true);

@@ -93,14 +93,14 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements QJXL
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             RequestParams par = new RequestParams();
-            HashMap<String, String> par2 = FenneTixApplication.instance.getBaseParams();
+            HashMap<String, String> par2 = FenneTixApplication.instance.buildRequestParams();
             HttpUtils httpUtils = new HttpUtils();
             for (String key : par2.keySet()) {
                 par.addBodyParameter(key, par2.get(key));
             }
             // Only the base parameters and lcid go into the request body. No page value is added.
             par.addBodyParameter("lcid", lcid);
-            httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+            httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
             httpUtils.send(HttpRequest.HttpMethod.POST
                     , ServerConfig.BASE_URL + ApiDefinition.MAINMEMLIST.getAction()
                     , par, new AllMainMemLoadCallback(this));

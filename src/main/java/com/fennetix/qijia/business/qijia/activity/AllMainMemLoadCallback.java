@@ -25,12 +25,12 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -45,16 +45,16 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
                     // The empty view reflects only this page, so an empty later page shows it even
                     // when earlier items are listed.
                     if (parseArray == null || parseArray.size() <= 0) {
-                        this.activity.emptyView.setVisibility(0);
+                        this.activity.noDataLayout.setVisibility(0);
                     } else {
-                        this.activity.emptyView.setVisibility(8);
+                        this.activity.noDataLayout.setVisibility(8);
                     }
                     this.activity.totalPages = jSONObject.getInt("totalPages");
-                    this.activity.items.addAll(parseArray);
+                    this.activity.members.addAll(parseArray);
                     this.activity.adapter.notifyDataSetChanged();
                     // Pull-to-load is allowed only while items exist, and it is turned off again
                     // when the server reports a single page.
-                    if (this.activity.items.size() == 0) {
+                    if (this.activity.members.size() == 0) {
                         this.activity.listView.setPullLoadEnable(false);
                     } else {
                         this.activity.listView.setPullLoadEnable(true);
@@ -69,7 +69,7 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
                     }
                     // Closing the dialog ends the activity, because the limit message has nowhere
                     // else to go.
-                    this.activity.showAlertDialog(respDesc, new AllMainMemBackClickListener(this));
+                    this.activity.showAlert(respDesc, new AllMainMemBackClickListener(this));
                 } else {
                     this.activity.showToast(httpResponse.getRespDesc());
                 }

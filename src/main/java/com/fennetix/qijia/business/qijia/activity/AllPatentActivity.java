@@ -51,7 +51,7 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
     private PatentBytypeFragment byTypeFragment;
     private PatentByDateFragment byDateFragment;
 
-    private android.support.v4.app.q fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
@@ -104,7 +104,7 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
         // 初始化日期Fragment
         byDateFragment = new PatentByDateFragment();
         byDateFragment.setLcid(this.lcid);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         filterItems = new ArrayList<>();
         // List order is the order the popup shows the items.
@@ -136,14 +136,14 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
         // Both fragments go into the same container and into the fragments list, date first. The
         // date fragment is the one marked visible.
         if (firstShow) {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.branch_container, byDateFragment, byDateFragmentTag);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.branch_container, byDateFragment, byDateFragmentTag);
             byDateFragment.setUserVisibleHint(true);
             fragments.add(byDateFragment);
-            transaction.a(R.id.branch_container, byTypeFragment, byTypeFragmentTag);
+            transaction.add(R.id.branch_container, byTypeFragment, byTypeFragmentTag);
             fragments.add(byTypeFragment);
-            transaction.b(byTypeFragment);
-            transaction.i();
+            transaction.hide(byTypeFragment);
+            transaction.commitAllowingStateLoss();
             firstShow = false;
         }
         handleRecognizedCard(1);
@@ -159,19 +159,19 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
      *
      * @param cardText
      */
-    private void parseCardText(String cardText) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+    void parseCardText(String cardText) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             // The fragment whose tag equals cardText is shown and every other one is hidden. A
             // cardText matching no tag hides all of them.
             if (fragment.getTag().equals(cardText)) {
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.show(fragment);
                 fragment.setUserVisibleHint(true);
             } else {
-                fragmentTransaction.b(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
 
@@ -185,7 +185,7 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
      */
     private void handleRecognizedCard(int page) {
         RequestParams requestParams = new RequestParams();
-        HashMap<String, String> hm = FenneTixApplication.instance.getBaseParams();
+        HashMap<String, String> hm = FenneTixApplication.instance.buildRequestParams();
         HttpUtils httpUtils = new HttpUtils();
         for (String key : hm.keySet()) {
             requestParams.addBodyParameter(key, hm.get(key));
@@ -194,7 +194,7 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
         requestParams.addBodyParameter("page", Integer.toString(page));
         // The type filter is always "全部" in this request, and page is sent as a decimal string.
         requestParams.addBodyParameter("type", "全部");
-        httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+        httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
         AllPatentLoadCallback callback = new AllPatentLoadCallback(AllPatentActivity.this);
         httpUtils.send(HttpRequest.HttpMethod.POST
                 , ServerConfig.BASE_URL + ApiDefinition.ALLPATENT.getAction()

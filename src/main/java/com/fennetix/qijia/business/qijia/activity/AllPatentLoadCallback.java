@@ -21,12 +21,12 @@ class AllPatentLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);

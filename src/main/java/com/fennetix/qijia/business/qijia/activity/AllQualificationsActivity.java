@@ -28,7 +28,7 @@ import java.util.List;
  * else enables load-more.
  */
 public class AllQualificationsActivity extends SuperStubActivity implements
-		QJXListView.IXListViewListener {
+		QJXListView.XListViewListener {
 	
 	private ImageButton backButton;
 	List<Qualifications> pendingList;
@@ -42,8 +42,8 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 	 */
 	private int page = 1;
 	/**
-	 * Stays -1 until something sets it. While it is -1, onLoadMore sees page > maxPage and only
-	 * shows the "all loaded" toast.
+	 * Stays -1 until the first page answers with totalPages. While it is -1, onLoadMore sees
+	 * page > maxPage and only shows the "all loaded" toast.
 	 */
 	int maxPage = -1;
 	
@@ -98,7 +98,7 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 	private void loadPage(int pageNumber, boolean pullDialog) {
 
 		RequestParams params = new RequestParams();
-		HashMap<String, String> userMap = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> userMap = FenneTixApplication.instance.buildSignedParams();
 		for (String key : userMap.keySet()) {
 			params.addBodyParameter(key, userMap.get(key));
 		}
@@ -107,9 +107,9 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 		params.addBodyParameter("type", "全部");
 
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				ServerConfig.serverUrl + ApiDefinition.QUALIFICATION.getAction(),
+				ServerConfig.BASE_URL + ApiDefinition.QUALIFICATION.getAction(),
 				params, new AllQualificationsLoadCallback(this));
 
 	}

@@ -24,33 +24,33 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         // There is no null check or try here, so a null response or unparsable body throws out of
         // this method.
         HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
         if (httpResponse.getRespCode() == 0) {
             try {
                 JSONObject jSONObject = new JSONObject(httpResponse.getData());
-                this.activity.totalPages = jSONObject.getInt("totalPages");
-                this.activity.qualifications = JSON.parseArray(jSONObject.getString("list"), Qualifications.class);
+                this.activity.maxPage = jSONObject.getInt("totalPages");
+                this.activity.pendingList = JSON.parseArray(jSONObject.getString("list"), Qualifications.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.activity.items.addAll(this.activity.qualifications);
+            this.activity.qualifications.addAll(this.activity.pendingList);
             this.activity.adapter.notifyDataSetChanged();
-            if (this.activity.items.size() == 0) {
-                this.activity.listView.setPullLoadEnable(false);
+            if (this.activity.qualifications.size() == 0) {
+                this.activity.qualificationsList.setPullLoadEnable(false);
             } else {
-                this.activity.listView.setPullLoadEnable(true);
+                this.activity.qualificationsList.setPullLoadEnable(true);
             }
             // A single-page result turns off the pull-to-load that was enabled above.
-            if (this.activity.totalPages == 1) {
-                this.activity.listView.setPullLoadEnable(false);
+            if (this.activity.maxPage == 1) {
+                this.activity.qualificationsList.setPullLoadEnable(false);
             }
         } else if (httpResponse.getRespCode() == 203) {
             String respDesc = httpResponse.getRespDesc();
@@ -58,7 +58,7 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
                 respDesc = "您今天访问的次数太多了，请明天再来吧！";
             }
             // The dialog's button finishes the activity.
-            this.activity.showAlertDialog(respDesc, new AllQualificationsExitListener(this));
+            this.activity.showAlert(respDesc, new AllQualificationsExitListener(this));
         } else {
             this.activity.showToast(httpResponse.getRespDesc());
         }
@@ -66,7 +66,7 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         this.activity.showToast("网络不可用,请检查网络连接");
         this.activity.finish();
     }

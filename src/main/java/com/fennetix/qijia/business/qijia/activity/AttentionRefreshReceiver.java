@@ -38,7 +38,7 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
 			// Removing and re-inserting at the same index keeps the row's position in the list.
 			int index = activity.companies.indexOf(t);
 			activity.companies.remove(index);
-			t.setCollectid(a_vcard.android.d.k.a(newStatus) ? null : "sss");
+			t.setCollectid(a_vcard.android.text.TextUtils.isEmpty(newStatus) ? null : "sss");
 			activity.companies.add(index, t);
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -42,7 +42,7 @@ class AttentionRefreshReceiver2 extends BroadcastReceiver {
             this.activity.companies.remove(indexOf);
             // A non-empty flag value is treated as collected: any non-null collect id marks it,
             // and null clears it.
-            companyDetailResponseBody.setCollectid(!a_vcard.android.d.k.a(stringExtra2) ? "sss" : null);
+            companyDetailResponseBody.setCollectid(!a_vcard.android.text.TextUtils.isEmpty(stringExtra2) ? "sss" : null);
             // The item is put back at the same index, so the list order is unchanged.
             this.activity.companies.add(indexOf, companyDetailResponseBody);
             this.activity.adapter.notifyDataSetChanged();

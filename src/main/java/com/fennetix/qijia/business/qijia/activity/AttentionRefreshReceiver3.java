@@ -35,7 +35,7 @@ class AttentionRefreshReceiver3 extends BroadcastReceiver {
                 activity.companies.remove(index);
                 // Any non-empty collect id becomes a fixed marker value; only its presence
                 // matters, not the id itself.
-                bean.setCollectid((!a_vcard.android.d.k.a(colletcid) ? "sss" : null));
+                bean.setCollectid((!a_vcard.android.text.TextUtils.isEmpty(colletcid) ? "sss" : null));
                 // The bean is reinserted at its old index so the list order stays the same after
                 // the refresh.
                 activity.companies.add(index, bean);

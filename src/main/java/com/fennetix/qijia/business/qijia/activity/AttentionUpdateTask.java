@@ -30,7 +30,7 @@ class AttentionUpdateTask
             attentionService.saveOrUpdate(company);
             // The response must carry a "data" string; a missing key or bad JSON throws and skips
             // the update and both refresh broadcasts.
-            SimpleCompnayInfo simplecompnayinfo = JsonUtils.parseObject(new JSONObject(responseJson).getString("data"), com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo.class);
+            SimpleCompnayInfo simplecompnayinfo = JsonUtils.fromJson(new JSONObject(responseJson).getString("data"), com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo.class);
             // Only non-null fields overwrite the local copy, so a partial server payload never
             // clears values already held.
             if(simplecompnayinfo.getAttentionTimeStr() != null)

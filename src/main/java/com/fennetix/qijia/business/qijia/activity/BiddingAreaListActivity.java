@@ -28,7 +28,7 @@ import java.util.List;
  * Paged bidding list filtered by the area, category and value carried in the serialized "areaInfo"
  * extra.
  */
-public class BiddingAreaListActivity extends SuperStubActivity implements XListView.IXListViewListener {
+public class BiddingAreaListActivity extends SuperStubActivity implements XListView.XListViewListener {
 
 	private ImageButton backButton;
 	private TextView titleView;
@@ -95,7 +95,7 @@ public class BiddingAreaListActivity extends SuperStubActivity implements XListV
 
 	private void loadPage(int pageNumber) {
 		RequestParams params = new RequestParams();
-		HashMap<String, String> userMap = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> userMap = FenneTixApplication.instance.buildSignedParams();
 		for (String key : userMap.keySet()) {
 			params.addBodyParameter(key, userMap.get(key));
 		}
@@ -106,8 +106,8 @@ public class BiddingAreaListActivity extends SuperStubActivity implements XListV
 		params.addBodyParameter("page", Integer.toString(pageNumber));
 		
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
-		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.serverUrl + ApiDefinition.COMPANY_BIDDING.getAction(), params, new BiddingAreaLoadCallback(this));
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_BIDDING.getAction(), params, new BiddingAreaLoadCallback(this));
 	}
 
 	@Override

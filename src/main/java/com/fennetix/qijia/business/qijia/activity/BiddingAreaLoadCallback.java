@@ -23,29 +23,29 @@ class BiddingAreaLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (httpResponse.getRespCode() == 0) {
                     JSONObject jSONObject = new JSONObject(httpResponse.getData());
-                    this.activity.totalPages = jSONObject.getInt("totalPages");
+                    this.activity.maxPage = jSONObject.getInt("totalPages");
                     List parseArray = JSON.parseArray(jSONObject.getString("list"), Bidding.class);
-                    this.activity.biddings.addAll(parseArray);
+                    this.activity.items.addAll(parseArray);
                     this.activity.adapter.notifyDataSetChanged();
                     // Pull-to-load stays enabled only while bids exist and more than one page is
                     // reported.
-                    if (this.activity.biddings.size() == 0) {
+                    if (this.activity.items.size() == 0) {
                         this.activity.listView.setPullLoadEnable(false);
                     } else {
                         this.activity.listView.setPullLoadEnable(true);
                     }
-                    if (this.activity.totalPages == 1) {
+                    if (this.activity.maxPage == 1) {
                         this.activity.listView.setPullLoadEnable(false);
                     }
                 } else {
@@ -61,7 +61,7 @@ class BiddingAreaLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         this.activity.showToast(str);
     }
 }

@@ -21,17 +21,16 @@ public class BiddingDetailActivity extends SuperStubActivity {
 	private String biddingId;
 	private String lcid;
 	private String type;
-	private String publishDate;
+	String publishDate;
 
 	private Bidding bidding;
 
-	String contentHtml;
-	String purchaser;
-	String winner;
-	String budget;
-	String contact;
-	String phone;
-	String address;
+	String content;
+	String title;
+	String area;
+	String projectNum;
+	String purchaseAgent;
+	String agency;
 
 	private ImageButton backButton;
 	TextView titleView;

@@ -35,17 +35,17 @@ class BiddingDetailLoadTask extends AsyncTask {
      * The argument is ignored; all values come from the activity fields set by loadCachedData.
      */
     protected void updateViews(String str) {
-        this.activity.webView.loadDataWithBaseURL(null, this.activity.content, "text/html", "UTF-8", null);
-        this.activity.webView.setOnTouchListener(new BiddingDetailTouchListener(this));
+        this.activity.contentView.loadDataWithBaseURL(null, this.activity.content, "text/html", "UTF-8", null);
+        this.activity.contentView.setOnTouchListener(new BiddingDetailTouchListener(this));
         // The title placeholder depends on the content being empty, not on the title.
         this.activity.titleView.setText(StringUtils.isEmpty(this.activity.content) ? "暂无数据" : this.activity.title);
-        this.activity.publishDateView.setText(StringUtils.isEmpty(this.activity.publishDate) ? "暂无数据" : this.activity.publishDate);
+        this.activity.dateView.setText(StringUtils.isEmpty(this.activity.publishDate) ? "暂无数据" : this.activity.publishDate);
         this.activity.areaView.setText(StringUtils.isEmpty(this.activity.area) ? "暂无数据" : this.activity.area);
-        this.activity.projectNumView.setText(StringUtils.isEmpty(this.activity.projectNum) ? "暂无数据" : this.activity.projectNum);
-        this.activity.purchaseAgentView.setText(StringUtils.isEmpty(this.activity.purchaseAgent) ? "暂无数据" : this.activity.purchaseAgent);
+        this.activity.idView.setText(StringUtils.isEmpty(this.activity.projectNum) ? "暂无数据" : this.activity.projectNum);
+        this.activity.purchaseView.setText(StringUtils.isEmpty(this.activity.purchaseAgent) ? "暂无数据" : this.activity.purchaseAgent);
         this.activity.agencyView.setText(StringUtils.isEmpty(this.activity.agency) ? "暂无数据" : this.activity.agency);
-        this.activity.hideLoading();
-        this.activity.contentLayout.setVisibility(View.VISIBLE);
+        this.activity.dismissProgressDialog();
+        this.activity.scrollView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -26,14 +26,14 @@ class BiddingDetailResponseListener implements HttpRequestAsyncTask.OnLoadingLis
 
     @Override
     public void onPreExecute() {
-        this.activity.showLoadingDialog("正在加载信息...", false);
+        this.activity.showMessageDialog("正在加载信息...", false);
     }
 
     /**
      * The parsed argument is unused; the raw string str is parsed again here.
      */
     public void handleResponse(HttpResponse httpResponse, String str) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         try {
             if (str != null) {
                 try {
@@ -54,18 +54,18 @@ class BiddingDetailResponseListener implements HttpRequestAsyncTask.OnLoadingLis
                         this.activity.projectNum = jSONObject.optString("fti_projectnum");
                         this.activity.purchaseAgent = jSONObject.optString("fti_puragent");
                         this.activity.agency = jSONObject.optString("fti_product");
-                        this.activity.webView.loadDataWithBaseURL(null, this.activity.content, "text/html", "UTF-8", null);
-                        this.activity.webView.setOnTouchListener(new BiddingDetailWebTouchListener(this));
+                        this.activity.contentView.loadDataWithBaseURL(null, this.activity.content, "text/html", "UTF-8", null);
+                        this.activity.contentView.setOnTouchListener(new BiddingDetailWebTouchListener(this));
                         // As in the cached path, the title placeholder is chosen by checking
                         // content.
                         this.activity.titleView.setText(StringUtils.isEmpty(this.activity.content) ? "暂无数据" : this.activity.title);
-                        this.activity.publishDateView.setText(StringUtils.isEmpty(this.activity.publishDate) ? "暂无数据" : this.activity.publishDate);
+                        this.activity.dateView.setText(StringUtils.isEmpty(this.activity.publishDate) ? "暂无数据" : this.activity.publishDate);
                         this.activity.areaView.setText(StringUtils.isEmpty(this.activity.area) ? "暂无数据" : this.activity.area);
-                        this.activity.projectNumView.setText(StringUtils.isEmpty(this.activity.projectNum) ? "暂无数据" : this.activity.projectNum);
-                        this.activity.purchaseAgentView.setText(StringUtils.isEmpty(this.activity.purchaseAgent) ? "暂无数据" : this.activity.purchaseAgent);
+                        this.activity.idView.setText(StringUtils.isEmpty(this.activity.projectNum) ? "暂无数据" : this.activity.projectNum);
+                        this.activity.purchaseView.setText(StringUtils.isEmpty(this.activity.purchaseAgent) ? "暂无数据" : this.activity.purchaseAgent);
                         this.activity.agencyView.setText(StringUtils.isEmpty(this.activity.agency) ? "暂无数据" : this.activity.agency);
-                        this.activity.hideLoading();
-                        this.activity.contentLayout.setVisibility(View.VISIBLE);
+                        this.activity.dismissProgressDialog();
+                        this.activity.scrollView.setVisibility(View.VISIBLE);
                     } else {
                         this.activity.showToast(httpResponse2.getRespDesc());
                     }

@@ -18,9 +18,9 @@ class BiddingDetailTouchListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP: interception is allowed again once the finger lifts. Returning
         // false lets the web view still handle the touch.
         if (motionEvent.getAction() == 1) {
-            this.task.activity.contentLayout.requestDisallowInterceptTouchEvent(false);
+            this.task.activity.scrollView.requestDisallowInterceptTouchEvent(false);
         } else {
-            this.task.activity.contentLayout.requestDisallowInterceptTouchEvent(true);
+            this.task.activity.scrollView.requestDisallowInterceptTouchEvent(true);
         }
         return false;
     }

@@ -16,9 +16,9 @@ class BiddingDetailWebTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 1) {
-            this.listener.activity.contentLayout.requestDisallowInterceptTouchEvent(false);
+            this.listener.activity.scrollView.requestDisallowInterceptTouchEvent(false);
         } else {
-            this.listener.activity.contentLayout.requestDisallowInterceptTouchEvent(true);
+            this.listener.activity.scrollView.requestDisallowInterceptTouchEvent(true);
         }
         return false;
     }

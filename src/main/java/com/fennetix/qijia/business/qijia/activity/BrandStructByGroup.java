@@ -41,7 +41,7 @@ import java.util.Map;
  * Paged list of the companies in one group, with a follow/unfollow toggle on each row. It listens
  * for the attention-list refresh broadcast while alive.
  */
-public class BrandStructByGroup extends SuperStubActivity implements QJXListView.IXListViewListener {
+public class BrandStructByGroup extends SuperStubActivity implements QJXListView.XListViewListener {
 
 	private TextView titleView;
 	int maxPage;
@@ -75,7 +75,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// This registration is paired with the unregister in onDestroy. Removing either one leaks
 		// the receiver or makes the unregister act on a receiver that was never registered.
-		FenneTixApplication.getBroadcastManager().registerReceiver(receiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(receiver, filter);
 		this.lcid = getIntent().getStringExtra("lcid");
 	}
 
@@ -87,7 +87,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
 		// The group name is shortened to 5 characters' worth by StringUtils.ellipsize, and then
 		// the group's total count is appended in parentheses.
-		titleView.setText(StringUtils.ellipsize(areaInfo.getClass_name(), 5) + "(" + areaInfo.getClass_sum() + ")");
+		titleView.setText(StringUtils.truncate(areaInfo.getClass_name(), 5) + "(" + areaInfo.getClass_sum() + ")");
 		listView = (QJXListView)findViewById(R.id.all_linkents_member);
 		adapter = new BrandStructAdapter(companies);
 		listView.setAdapter(adapter);
@@ -110,7 +110,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 	
 	@Override
 	protected void onDestroy() {
-		FenneTixApplication.getBroadcastManager().unregisterReceiver(receiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 
@@ -128,7 +128,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 	private void loadPage(int pageNumber) {
 
 		RequestParams params = new RequestParams();
-		HashMap<String, String> userMap = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> userMap = FenneTixApplication.instance.buildSignedParams();
 		for (String key : userMap.keySet()) {
 			params.addBodyParameter(key, userMap.get(key));
 		}
@@ -138,14 +138,15 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 		params.addBodyParameter("type", type);
 
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				ServerConfig.serverUrl + ApiDefinition.BRANCHESSTRUCT.getAction(),
+				ServerConfig.BASE_URL + ApiDefinition.BRANCHESSTRUCT.getAction(),
 				params, new BrandStructLoadCallback(this));
 
 	}
 
 	class BrandStructAdapter extends BaseAdapter {
+		final BrandStructByGroup group = BrandStructByGroup.this;
 		
 		private BrandStructViewHolder holder;
 		private ScaleAnimation animation;
@@ -216,7 +217,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 					} else {
 						holder.favoriteIcon.setImageResource(R.drawable.yiguanzhu_2x);
 					}
-					ImageLoader2.display(BrandStructByGroup.this, companyInfo.getCompanyLogo(), 
+					ImageLoader2.displayImage(BrandStructByGroup.this, companyInfo.getCompanyLogo(), 
 							holder.logoView, R.drawable.qyxq_logo);
 					
 					final ImageView btnGuanzhuButton = (ImageView) itemView.findViewWithTag(position + "btnGuanzhuButton");
@@ -251,7 +252,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 	 * Grows the view from its centre, scaling from 0 to 1 over 1000 ms and keeping the final size.
 	 * A single animation instance is created lazily and shared by all calls.
 	 */
-	private void animateIn(ImageView ivPoint) {
+	void animateIn(ImageView ivPoint) {
 
 		if (scaleAnimation == null) {
 			scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
@@ -305,13 +306,13 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 	 */
 	private BroadcastReceiver receiver = new AttentionRefreshReceiver2(this);
 
-	private void addFavorite(String lcid, ImageView favoriteIcon) {
+	void addFavorite(String lcid, ImageView favoriteIcon) {
 		// Network availability is checked before login. Offline, the network message is shown even
 		// to a logged-out user.
 		if (!NetUtil.isNetworkAvailable(getApplication())) {
 			showToastRes(R.string.network_is_not_available);
 		} else {
-			if (FenneTixApplication.getLoginUser() == null) {
+			if (FenneTixApplication.getUserInfo() == null) {
 				showPrompt("请先登录");
 				return;
 			}
@@ -325,7 +326,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 	 * is logged in.
 	 */
 	protected void removeFavorite(String lcid, ImageView favoriteIcon) {
-		if (FenneTixApplication.getLoginUser() == null) {
+		if (FenneTixApplication.getUserInfo() == null) {
 			showPrompt("请先登录");
 			return;
 		}

@@ -23,12 +23,12 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -36,8 +36,8 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
                     JSONObject jSONObject = new JSONObject(httpResponse.getData());
                     // The total is stored as a string for display.
                     int i = jSONObject.getInt("total");
-                    this.activity.total = i + "";
-                    this.activity.totalPages = jSONObject.getInt("totalPages");
+                    this.activity.title = i + "";
+                    this.activity.maxPage = jSONObject.getInt("totalPages");
                     List parseArray = JSON.parseArray(jSONObject.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     this.activity.companies.addAll(parseArray);
                     this.activity.adapter.notifyDataSetChanged();
@@ -48,7 +48,7 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
                     } else {
                         this.activity.listView.setPullLoadEnable(true);
                     }
-                    if (this.activity.totalPages == 1) {
+                    if (this.activity.maxPage == 1) {
                         this.activity.listView.setPullLoadEnable(false);
                     }
                 } else {
@@ -64,7 +64,7 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         this.activity.showToast(str);
     }
 }

@@ -32,7 +32,7 @@ public class CommentActivity extends FragmentActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // All four zero animations make the fragment appear with no transition.
             transaction.setCustomAnimations(0,0,0,0);
-            transaction.b(R.id.main_fragment_container, focusFragment).i();
+            transaction.replace(R.id.main_fragment_container, focusFragment).commitAllowingStateLoss();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

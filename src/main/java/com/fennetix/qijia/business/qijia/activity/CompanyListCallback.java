@@ -56,10 +56,10 @@ class CompanyListCallback extends RequestCallBack<String> {
                     List<CompanyDetailResponse.CompanyDetailResponseBody> companies = JSON.parseArray(jsobj.optString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
 
                     if (companies != null && companies.size() > 0) {
-                        activity.mLayEmpty.setVisibility(View.GONE);
+                        activity.emptyView.setVisibility(View.GONE);
                     }
                     else {
-                        activity.mLayEmpty.setVisibility(View.VISIBLE);
+                        activity.emptyView.setVisibility(View.VISIBLE);
                     }
                     // All three lists are cleared before refilling so a reload replaces the
                     // content instead of appending to it.

@@ -137,7 +137,7 @@ public class EntBrandActivity extends SuperStubActivity {
     private void parseBeginCard(String id) {
         RequestParams params = new RequestParams();
         // 添加固定请求参数
-        HashMap<String, String> requestParams = FenneTixApplication.instance.getFixedParams();
+        HashMap<String, String> requestParams = FenneTixApplication.instance.buildRequestParams();
         Set<String> keys = requestParams.keySet();
         // The application's fixed parameters are added first so that the "id" added next is sent
         // alongside them in the same body.
@@ -148,7 +148,7 @@ public class EntBrandActivity extends SuperStubActivity {
         params.addBodyParameter("id", id);
         // send request
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+        httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
         //注册商标详情
         httpUtils.send(
                 HttpRequest.HttpMethod.POST,

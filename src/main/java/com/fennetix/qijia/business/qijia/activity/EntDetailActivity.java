@@ -92,7 +92,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         intent.putExtra("hyly", hyly);
         intent.putExtra("name", name);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getLocalBroadcaster().sendBroadcast(intent);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         localIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // Registered on the local broadcaster and unregistered in onDestroy; the receiver fires on
         // broadcastShareRefresh, whose action and category match this filter.
-        FenneTixApplication.getLocalBroadcaster().registerReceiver(refreshReceiver, localIntentFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, localIntentFilter);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         super.onDestroy();
         // Unregistering here pairs with the registration in onCreate; leaving it out keeps the
         // receiver registered after the activity is gone.
-        FenneTixApplication.getLocalBroadcaster().unregisterReceiver(refreshReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
         if (callback != null) {
             // Tells the stack callback, if one was set through setCallback, that this page has
             // closed.
@@ -240,10 +240,10 @@ public class EntDetailActivity extends SuperStubActivity implements
         // The share link is the company-info endpoint with userId and lcid as query parameters;
         // the same endpoint string is also kept as the image URL.
         String shareUrl = shareImgUrl + "?userId="
-                + FenneTixApplication.getUser().getUserId() + "&lcid=" + companyLcid;
+                + FenneTixApplication.getUserInfo().getUserId() + "&lcid=" + companyLcid;
         // Falls back to a fixed title when the company name has not been loaded yet.
         String shareTitle = !TextUtils.isEmpty(companyName)?companyName:"来自企+APP的分享";
-        Bundle bundle = ShareNewFragment.createBundle(content, shareUrl, shareTitle, 4, 3);
+        Bundle bundle = ShareNewFragment.createArgsWithTitleMode(content, shareUrl, shareTitle, 4, 3);
         bundle.putString("shareId",companyLcid);
         bundle.putString("type","3");
         openFragmentOrActivity(new JumpBean(
@@ -257,7 +257,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         Date date = new Date(System.currentTimeMillis());
         String sharedate = formatter.format(date);
         ShareInfo shareInfo = new ShareInfo(shareTitle,
-                FenneTixApplication.getUser().getUserId(), companyLcid, "3",
+                FenneTixApplication.getUserInfo().getUserId(), companyLcid, "3",
                 sharedate);
         List<ShareInfo> lists = new ArrayList<ShareInfo>();
         lists.add(shareInfo);
@@ -286,12 +286,12 @@ public class EntDetailActivity extends SuperStubActivity implements
         fragments.add(homeFragment);
 
         StructureFragment sf = new StructureFragment();
-        sf.setLcid(companyLcid);
+        sf.setCompanyLcid(companyLcid);
 
         fragments.add(sf);
 
         InnovationFragment isf = new InnovationFragment();
-        isf.setLcid(companyLcid);
+        isf.setLcId(companyLcid);
 
         fragments.add(isf);
 

@@ -111,11 +111,6 @@ public class EntIntroduceActivity extends SuperStubActivity implements
         super.initExtras();
     }
 
-    @Override
-    public void onReload() {
-        super.onReload();
-    }
-
     // 打开拨号界面
     final void parseBeginCard(final String telphone) {
         Intent intent = new Intent();
@@ -168,7 +163,7 @@ public class EntIntroduceActivity extends SuperStubActivity implements
 
                 // A 10000 ms timeout is passed to the HttpUtils constructor for this request.
                 HttpUtils httpUtils = new HttpUtils(10000);
-                httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+                httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
                 // GET with parameters in the query string, so no RequestParams body is sent.
                 httpUtils.send(
                         HttpRequest.HttpMethod.GET,
@@ -178,7 +173,7 @@ public class EntIntroduceActivity extends SuperStubActivity implements
                                 + "?lcid="
                                 + lcid
                                 + "&userId="
-                                + FenneTixApplication.getUser().getUserId(),
+                                + FenneTixApplication.getUserInfo().getUserId(),
                         null, new IntroduceInfoCallback(
                                 EntIntroduceActivity.this)
 

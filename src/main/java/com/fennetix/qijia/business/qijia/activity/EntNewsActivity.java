@@ -80,11 +80,11 @@ public class EntNewsActivity extends SuperStubActivity implements
     private UMSocialService umengShare = UMServiceFactory
             .getUMSocialService("com.umeng.share");
     private String pendingTitle;
-    String pendingUrl;
-    String pendingContent;
+    String unusedTextX;// 点赞数
+    String unusedText;// 点赞状态（"1" 已点赞）
     private String pendingId;
     private String defaultTitle = "企+APP";
-    private String defaultShareUrl = ServerConfig.baseUrl + "/entplusshare/appShare.html";
+    private String defaultShareUrl = ServerConfig.BASE_URL + "/entplusshare/appShare.html";
     private String shareDescription;// 描述
     TextView praiseView;// 点赞
     private TextView shareView;// 分享
@@ -114,10 +114,10 @@ public class EntNewsActivity extends SuperStubActivity implements
 		setContentView(R.layout.ent_news_detail);
 		// Both URLs take the user id, newsId and lcid as given, unencoded; a null extra shows up
 		// as the text "null" in the query.
-		detailUrl = ServerConfig.baseUrl + ApiDefinition.GET_COMPANYINFO.getAction()
-				+ "?userId="+AppSettings.getLoginUser().getUserId()+ "&id=" + newsId + "&lcid=" + lcid;
-		shareUrl = ServerConfig.baseUrl + ApiDefinition.GET_ShARECOMPANYINFO.getAction()
-				+ "?userId="+AppSettings.getLoginUser().getUserId()+ "&id=" + newsId + "&lcid=" + lcid;
+		detailUrl = ServerConfig.BASE_URL + ApiDefinition.GET_COMPANYINFO.getAction()
+				+ "?userId="+AppSettings.getUserInfo().getUserId()+ "&id=" + newsId + "&lcid=" + lcid;
+		shareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction()
+				+ "?userId="+AppSettings.getUserInfo().getUserId()+ "&id=" + newsId + "&lcid=" + lcid;
 		webView = (WebView) this.findViewById(R.id.wv_rule_news);
 		backButton = (ImageButton) findViewById(R.id.title_back_news);
 		praiseView = (TextView) findViewById(R.id.tv_focus_detail_praise);
@@ -206,12 +206,12 @@ public class EntNewsActivity extends SuperStubActivity implements
 				bundle.putString("id", id);
 				JumpBean bean = new JumpBean(Headline_CorrelationEntFragment.class.getName(), bundle,
 						SuperBaseFragment.Anim.default_anim, true, true);
-				openPage(bean);
+				openFragment(bean);
 			} else if (url.contains("openCompanyDetail")) {
-				Bundle bundle = CompanyDetailFragment.buildArguments(url.substring(url.indexOf("?") + 1), "2");
+				Bundle bundle = CompanyDetailFragment.createTypeArguments(url.substring(url.indexOf("?") + 1), "2");
 				JumpBean bean = new JumpBean(CompanyDetailFragment.class.getName(), bundle,
 						SuperBaseFragment.Anim.default_anim, true, true);
-				openPage(bean);
+				openFragment(bean);
 			} else if (url.contains("sharePublicOpinion")) {
 				String decodedUrl = null;
 				try {
@@ -221,8 +221,8 @@ public class EntNewsActivity extends SuperStubActivity implements
 				}
 				// 参数依次为：id?分享方式?标题?描述
 				String[] params = decodedUrl.substring(decodedUrl.indexOf("?") + 1).split("\\?");
-				shareUrl = ServerConfig.baseUrl + ApiDefinition.GET_ShARECOMPANYINFO.getAction()
-						+ "?userId=" + AppSettings.getLoginUser().getUserId() + "&id=" + params[0] + "&lcid="
+				shareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction()
+						+ "?userId=" + AppSettings.getUserInfo().getUserId() + "&id=" + params[0] + "&lcid="
 						+ lcid;
 				newsTitle = params[2];
 				String description = "";
@@ -235,9 +235,9 @@ public class EntNewsActivity extends SuperStubActivity implements
 					}
 				}
 				shareDescription = description;
-				umengShare.a(new UMImage(EntNewsActivity.this, R.drawable.app_icon));
-				umengShare.a(shareDescription);
-				umengShare.d(shareUrl);
+				umengShare.setShareMedia(new UMImage(EntNewsActivity.this, R.drawable.app_icon));
+				umengShare.setShareContent(shareDescription);
+				umengShare.setAppWebSite(shareUrl);
 				// Share target: "1" sends to a WeChat chat, "2" to WeChat Moments, "3" to QQ; any
 				// other value only sets up the Umeng content.
 				if ("1".equals(params[1])) {
@@ -249,7 +249,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 					wxApi.registerApp(wxAppId);
 					handleRecognizedCard(1);
 				} else if ("3".equals(params[1])) {
-					new UMQQSsoHandler(EntNewsActivity.this, qqAppId, qqAppKey).i();
+					new UMQQSsoHandler(EntNewsActivity.this, qqAppId, qqAppKey).addToSocialSDK();
 					parseBeginCard(shareDescription);
 					shareByMedia(SHARE_MEDIA.QQ);
 				}
@@ -296,16 +296,16 @@ public class EntNewsActivity extends SuperStubActivity implements
 			outline=outline;
 		}
 			String summary = outline;
-			String shareUrl = ServerConfig.baseUrl
+			String shareUrl = ServerConfig.BASE_URL
 					+ ApiDefinition.GET_ShARECOMPANYINFO.getAction();
 			String id = newsId;
-			FenneTixApplication.prepareSharing();
+			FenneTixApplication.getInstance();
 			String url = shareUrl + "?id=" + id
-					+ "&userId=" + FenneTixApplication.getCurrentUserInfo().getUserId()+ "&lcid=" + lcid;
+					+ "&userId=" + FenneTixApplication.getUserInfo().getUserId()+ "&lcid=" + lcid;
 			// An empty title is replaced and stored back into newsTitle for the share record
 			// below.
 			newsTitle = TextUtils.isEmpty(newsTitle)?"企+APP的分享":newsTitle;
-			Bundle arguments = ShareNewFragment.createArguments(summary,
+			Bundle arguments = ShareNewFragment.createArgsWithImage(summary,
 					url,
 							R.drawable.app_icon, newsTitle, 4, 4);
 			openFragmentOrActivity(new JumpBean(ShareNewFragment.class
@@ -318,8 +318,8 @@ public class EntNewsActivity extends SuperStubActivity implements
 			// The timestamp uses the device's local time zone and clock.
 			String time = format.format(data);
 			String title = newsTitle;
-			FenneTixApplication.prepareSharing();
-			String userId = FenneTixApplication.getCurrentUserInfo().getUserId();
+			FenneTixApplication.getInstance();
+			String userId = FenneTixApplication.getUserInfo().getUserId();
 			String shareType = "1";
 			ShareInfo info = new ShareInfo(title, userId, newsId, shareType, time);
 			List<ShareInfo> vcardList = new ArrayList<ShareInfo>();
@@ -356,29 +356,29 @@ public class EntNewsActivity extends SuperStubActivity implements
 	 */
 	private void parseBeginCard(String shareDesc) {
 		qqShareContent = new QQShareContent();
-		qqShareContent.d(shareDesc);
-		qqShareContent.a(TextUtils.isEmpty(newsTitle) ? defaultTitle
+		qqShareContent.setShareContent(shareDesc);
+		qqShareContent.setTitle(TextUtils.isEmpty(newsTitle) ? defaultTitle
 				: newsTitle);
-		qqShareContent.a(new UMImage(EntNewsActivity.this,
+		qqShareContent.setShareImage(new UMImage(EntNewsActivity.this,
 				R.drawable.app_icon));
-		umengShare.a(new UMImage(EntNewsActivity.this,
+		umengShare.setShareMedia(new UMImage(EntNewsActivity.this,
 				R.drawable.app_icon));
-		qqShareContent.c(TextUtils.isEmpty(shareUrl) ? defaultShareUrl
+		qqShareContent.setTargetUrl(TextUtils.isEmpty(shareUrl) ? defaultShareUrl
 				: shareUrl);
-		qqShareContent.b(TextUtils.isEmpty(shareUrl) ? defaultShareUrl
+		qqShareContent.setAppWebSite(TextUtils.isEmpty(shareUrl) ? defaultShareUrl
 				: shareUrl);
-		umengShare.a(qqShareContent);
+		umengShare.setShareMedia(qqShareContent);
 	}
 
     private void shareByMedia(SHARE_MEDIA share_media) {
         // Shows the QQ message only for QQ when the install check fails; other platforms always go
         // to the share call.
-        if (!umengShare.c().a(5658).e()
+        if (!umengShare.getConfig().getSsoHandler(5658).isClientInstalled()
                 && share_media.equals(SHARE_MEDIA.QQ)) {
             showToast("未安装QQ");
         } else {
             umengShare
-                    .a(this, share_media, new ShareResultListener(this));
+                    .postShare(this, share_media, new ShareResultListener(this));
         }
     }
     
@@ -401,10 +401,10 @@ public class EntNewsActivity extends SuperStubActivity implements
         // When detailUrl is empty, shareUrl is replaced by the stored share link, or by baseUrl +
         // "/android" when none is stored.
         if (TextUtils.isEmpty(detailUrl)) {
-            if (TextUtils.isEmpty(AppSettings.getShareLink())) {
-                shareUrl = ServerConfig.baseUrl + "/android";
+            if (TextUtils.isEmpty(AppSettings.getEmptyKeyValue())) {
+                shareUrl = ServerConfig.BASE_URL + "/android";
             } else {
-                shareUrl = AppSettings.getShareLink();
+                shareUrl = AppSettings.getEmptyKeyValue();
             }
         }
         webpage.webpageUrl = shareUrl;

@@ -21,7 +21,7 @@ import java.util.List;
  * 企业头条
  *
  */
-public class EntNewsListActivity extends SuperStubActivity implements XListView.IXListViewListener {
+public class EntNewsListActivity extends SuperStubActivity implements XListView.XListViewListener {
 
     XListView newsListView;
     /**
@@ -99,7 +99,7 @@ public class EntNewsListActivity extends SuperStubActivity implements XListView.
     public void onLoadMore() {
         currentPage++;
         if (currentPage > totalPages) {
-            showMessage("已加载完全部数据");
+            showToast("已加载完全部数据");
             newsListView.setPullLoadEnable(false);
         } else {
             requestNewsPage(currentPage);

@@ -27,10 +27,10 @@ class FavoriteClickListener
         // requests.
         if(!Utils.isFastClick())
         {
-            String s = ((CompanyDetailResponse.CompanyDetailResponseBody)adapter.dataList.get(position)).getLcid();
+            String s = ((CompanyDetailResponse.CompanyDetailResponseBody)adapter.items.get(position)).getLcid();
             // An empty collectid means not followed, so the click follows; anything else
             // unfollows.
-            if(StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody)adapter.dataList.get(position)).getCollectid()))
+            if(StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody)adapter.items.get(position)).getCollectid()))
             {
                 adapter.group.addFavorite(s, icon);
             } else

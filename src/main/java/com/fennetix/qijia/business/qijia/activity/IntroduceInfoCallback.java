@@ -50,8 +50,8 @@ class IntroduceInfoCallback
                 activity.address = jsonobject1.optString("fei_dom");
                 activity.telephone = jsonobject1.optString("entTelphone");
                 activity.website = jsonobject1.optString("fei_weburl");
-                activity.latitude = jsonobject1.optString("fgg_googlelat");
-                activity.longitude = jsonobject1.optString("fgg_googlelon");
+                activity.fgg_googlelat = jsonobject1.optString("fgg_googlelat");
+                activity.fgg_googlelon = jsonobject1.optString("fgg_googlelon");
                 // Leading spaces indent the first line of the description.
                 activity.introText.setText((new StringBuilder("     ")).append(activity.companyDescription).toString());
                 // Empty or literal "null" hides the whole row instead of showing it.

@@ -29,7 +29,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             }
             else {
                 // The detail fragment is opened with type "2" for the clicked company's sub_lcid.
-                Bundle args = CompanyDetailFragment.createArgumentsWithType(activity.dataList.get(position-1).getSub_lcid(), "2");
+                Bundle args = CompanyDetailFragment.createTypeArguments(activity.dataList.get(position-1).getSub_lcid(), "2");
                 JumpBean jumpBean = new JumpBean(CompanyDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim, true, true);
                 activity.openFragment(jumpBean);
             }

@@ -19,7 +19,7 @@ import com.fennetix.qijia.widget.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JobAreaListActivity extends SuperStubActivity implements XListView.IXListViewListener {
+public class JobAreaListActivity extends SuperStubActivity implements XListView.XListViewListener {
 
     XListView jobListView;
     List<JobInfo> jobs = new ArrayList<JobInfo>();
@@ -101,7 +101,7 @@ public class JobAreaListActivity extends SuperStubActivity implements XListView.
     public void onLoadMore() {
         currentPage++;
         if (currentPage > totalPages) {
-            showMessage("已加载完全部数据");
+            showToast("已加载完全部数据");
         } else {
             requestJobPage(currentPage);
         }

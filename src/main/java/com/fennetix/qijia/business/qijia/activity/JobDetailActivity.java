@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.qijia.bean.JobInfo;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
+import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.StringUtils;
 
@@ -69,8 +70,8 @@ public class JobDetailActivity extends SuperStubActivity {
 
 	@Override
 	protected void initListeners2() {
-		backButton.setOnClickListener(new JobDetailBackListener(this));
-         outerScrollView.setOnTouchListener(new JobDetailOuterTouchListener(this));
+		backButton.setOnClickListener(new JobDetailBackClickListener(this));
+         outerScrollView.setOnTouchListener(new JobDetailTouchListener(this));
          innerScrollView.setOnTouchListener(new JobDetailInnerTouchListener(this));
 		super.initListeners2();
 	}
@@ -107,8 +108,8 @@ public class JobDetailActivity extends SuperStubActivity {
 	 * @param cardSecretNumber
 	 */
 	private void parseBeginCard(String cardSecretNumber) {
-		String endpoinUrl = RequestMaker.getInstance().fZpTalentdemandinfo(cardSecretNumber);
-		sendRequest(endpoinUrl, new JobDetailResponseCallback(this));
+		Request endpoinUrl = RequestMaker.getInstance().fZpTalentdemandinfo(cardSecretNumber);
+		sendRequest(endpoinUrl, new JobDetailLoadListener(this));
 }
 
 }

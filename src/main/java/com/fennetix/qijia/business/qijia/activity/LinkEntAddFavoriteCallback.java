@@ -51,7 +51,7 @@ class LinkEntAddFavoriteCallback implements HttpRequestAsyncTask.OnLoadingListen
                         fragment.saveAttentionWithId(bean, result);
 
                         imageView.setImageResource(R.drawable.yiguanzhu_2x);
-                        fragment.startCellAnim(imageView);
+                        fragment.startLogoAnimation(imageView);
 
                         //通知关注列表页修改相关的关注状态
                         Utils.sendRefreshAttentionBranchData(lcid, bean.getCollectid());

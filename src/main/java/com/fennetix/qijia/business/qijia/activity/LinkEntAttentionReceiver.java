@@ -41,7 +41,7 @@ class LinkEntAttentionReceiver extends BroadcastReceiver {
 
             // The row is removed and put back at the same index so its position is kept.
             fragment.companies.remove(pos);
-            if(!a_vcard.android.d.k.a(collectId)) {
+            if(!a_vcard.android.text.TextUtils.isEmpty(collectId)) {
                 collectId = "sss";
             } else {
                 collectId = null;

@@ -21,6 +21,7 @@ import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse.CompanyDetai
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
+import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
@@ -62,7 +63,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	 * Registered in dealLogicBeforeInitView and unregistered in onDestroy; the two must stay
 	 * paired or the receiver outlives the fragment.
 	 */
-	private BroadcastReceiver refreshReceiver = new AttentionRefreshReceiver(this);
+	private BroadcastReceiver refreshReceiver = new LinkEntAttentionReceiver(this);
 
 	@Override
 	public void dealLogicBeforeInitView() {
@@ -75,7 +76,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("action_refresh_attention_list_data");
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, intentFilter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, intentFilter);
 		// companyLcid is read after the receiver is registered but before loadPage, which sends it
 		// as "lcid".
 		companyLcid = getArguments().getString("lcid");
@@ -84,7 +85,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	@Override
 	public void initView(View view) {
 		ImageButton back = (ImageButton) view.findViewById(R.id.title_back);
-		back.setOnClickListener(new CompanyBackListener(this));
+		back.setOnClickListener(new LinkEntBackClickListener(this));
 		titleView = (TextView) view.findViewById(R.id.tv_common_head_title);
 		// The title shows the group name truncated to 5 and its count, e.g. "某某某某某(12)".
 		titleView.setText(StringUtils.truncate(areaInfo.getClass_name(), 5) + "(" + areaInfo
@@ -99,7 +100,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		listView.setXListViewListener(this);
 		listView.setDividerHeight(0);
 
-		listView.setOnItemClickListener(new CompanyItemClickListener(this));
+		listView.setOnItemClickListener(new LinkEntItemClickListener(this));
 	}
 
 	@Override
@@ -123,7 +124,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	private void loadPage(int index) {
 		RequestParams param = new RequestParams();
 		HashMap<String, String> parames = FenneTixApplication.instance
-				.getCommonParams();
+				.buildSignedParams();
 		Set<String> set = parames.keySet();
 		for (String key : set) {
 			param.addBodyParameter(key, parames.get(key));
@@ -134,10 +135,10 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		param.addBodyParameter("value", typeContent);
 		param.addBodyParameter("type", type);
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.ALLINVESTLIST.getAction(),
-				param, new CompanyListCallback(this));
+				param, new LinkEntRequestCallBack(this));
 	}
 
 	@Override
@@ -160,7 +161,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 
 	@Override
 	public void onDestroy() {
-		FenneTixApplication.getBroadcastManager().unregisterReceiver(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 
@@ -176,6 +177,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	}
 
 	class CompanyAdapter extends BaseAdapter {
+		final LinkEntByGroupFragment fragment = LinkEntByGroupFragment.this;
 
 		List<CompanyDetailResponseBody> companies;
 
@@ -264,12 +266,12 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 									.setImageResource(R.drawable.yiguanzhu_2x);
 						}
 					}
-					ImageLoader2.loadImage(mAct, company.getCompanyLogo(),
+					ImageLoader2.displayImage(mAct, company.getCompanyLogo(),
 							holder.logoView, R.drawable.qyxq_logo);
 					// Finds the same button through its string tag and passes it to the toggle
 					// listener.
 					ImageView btnGuanzhuButton = (ImageView)convertView.findViewWithTag(position+"btnGuanzhuButton");
-					holder.favoriteButton.setOnClickListener(new AttentionToggleListener(this,position,btnGuanzhuButton));
+					holder.favoriteButton.setOnClickListener(new CompanyCollectClickListener(this,position,btnGuanzhuButton));
 				}
 			} else {
 				convertView = viewCache.get(position);
@@ -287,7 +289,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	 * The animation is created once and shared; it scales from the center from 0 to full size over
 	 * 1000 ms and keeps its end state.
 	 */
-	private void startLogoAnimation(ImageView logoView) {
+	void startLogoAnimation(ImageView logoView) {
 		if (logoAnimation == null) {
 			logoAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);
@@ -303,14 +305,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 			final AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
 			// run() executes on the calling thread; no new thread starts, so the cache write
 			// finishes before this method returns.
-			new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					cache.saveAttentionWithId(info, id);
-				}
-
-			}).run();
+			new Thread(new LinkEntUpdateCompanyTask(this, cache, info, id)).run();
 		}
 	}
 
@@ -331,14 +326,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		if (body != null) {
 			final SimpleCompnayInfo info = toSimpleCompanyInfo(body);
 			final AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-			new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					cache.saveAttentionButNoToastIfExist(info);
-				}
-
-			}).run();
+			new Thread(new LinkEntRemoveCompanyTask(this, cache, info)).run();
 		}
 	}
 	/**
@@ -350,12 +338,12 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 			showToastCry(R.string.network_is_not_available);
 			return;
 		}
-		if (FenneTixApplication.getLoginUser() == null) {
+		if (FenneTixApplication.getUserInfo() == null) {
 			showToastCry("请先登录");
 			return;
 		}
-		String endpoinUrl = RequestMaker.getInstance().getAddFavoriteRequest(companyId);
-		this.getNetWorkData(endpoinUrl, new AddFavoriteCallback(this, companyId, favoriteButton));
+		Request endpoinUrl = RequestMaker.getInstance().getAddFavoriteRequest(companyId);
+		this.getNetWorkData(endpoinUrl, new LinkEntAddFavoriteCallback(this, companyId, favoriteButton));
 
 	}
 
@@ -363,12 +351,12 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	 * Unlike addFavorite, no network check is made before sending.
 	 */
 	protected void cancelFavorite(final String companyId, final ImageView favoriteButton) {
-		if (FenneTixApplication.getLoginUser() == null) {
+		if (FenneTixApplication.getUserInfo() == null) {
 			showToastCry("请先登录");
 			return;
 		}
-		String endpoinUrl = RequestMaker.getInstance().getCancelFavoriteRequest(companyId);
-		this.getNetWorkData(endpoinUrl, new CancelFavoriteCallback(this, companyId,
+		Request endpoinUrl = RequestMaker.getInstance().getCancelFavoriteRequest(companyId);
+		this.getNetWorkData(endpoinUrl, new LinkEntCancelFavoriteCallback(this, companyId,
 				favoriteButton));
 	}
 

@@ -47,7 +47,7 @@ class LinkEntCancelFavoriteCallback implements HttpRequestAsyncTask.OnLoadingLis
                         fragment.saveAttention(bean);
 
                         imageView.setImageResource(R.drawable.guanzhu);
-                        fragment.startCellAnim(imageView);
+                        fragment.startLogoAnimation(imageView);
                         //通知关注列表页修改相关的关注状态
                         Utils.sendRefreshAttentionBranchData(lcid, bean.getCollectid());
                     }

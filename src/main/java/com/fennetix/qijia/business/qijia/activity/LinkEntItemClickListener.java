@@ -29,7 +29,7 @@ class LinkEntItemClickListener implements AdapterView.OnItemClickListener {
             fragment.showToastSmile("不支持查询该公司详情信息");
         } else {
             // Type "2" opens the detail page for the clicked row's own lcid.
-            Bundle arg = CompanyDetailFragment.createArgumentsWithType(((CompanyDetailResponse.CompanyDetailResponseBody) fragment.companies.get(position - 1)).getLcid(), "2");
+            Bundle arg = CompanyDetailFragment.createTypeArguments(((CompanyDetailResponse.CompanyDetailResponseBody) fragment.companies.get(position - 1)).getLcid(), "2");
             fragment.openPage(CompanyDetailFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true);
         }
     }

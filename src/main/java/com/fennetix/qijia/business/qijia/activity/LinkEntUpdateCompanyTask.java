@@ -31,7 +31,7 @@ class LinkEntUpdateCompanyTask implements Runnable {
             dao.saveOrUpdate(info);
 
             JSONObject jsonObject = new JSONObject(json);
-            SimpleCompnayInfo data = JsonUtils.parseObject(jsonObject.getString("data"), SimpleCompnayInfo.class);
+            SimpleCompnayInfo data = JsonUtils.fromJson(jsonObject.getString("data"), SimpleCompnayInfo.class);
             // Only non-null fields from the response replace local values, so missing fields keep
             // what info already had.
             if (data.getAttentionTimeStr() != null) {

@@ -25,7 +25,7 @@ class LogLoadingListener
 
     public void handleLogResponse(HomeFocusDataResponse homefocusdataresponse, String s)
     {
-        a_vcard.android.e.a.e("=====", s);
+        a_vcard.android.util.Log.e("=====", s);
     }
 
     private final EntNewsActivity activity;

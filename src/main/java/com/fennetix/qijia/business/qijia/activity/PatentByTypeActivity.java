@@ -63,8 +63,8 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements QJ
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
 		backButton = (ImageButton) findViewById(R.id.title_back);
-		backButton.setOnClickListener(new PatentBackListener(this));
-		listView.setOnItemClickListener(new PatentItemClickListener(this));
+		backButton.setOnClickListener(new PatentByTypeCloseListener(this));
+		listView.setOnItemClickListener(new PatentByTypeItemClickListener(this));
 		patentAdapter = new PatentAdapter(patents);
 
 		// typeTitle and typeNum come straight from the intent; a missing "typenum" shows as
@@ -107,7 +107,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements QJ
 	private void handleRecognizedCard(int pageNum) {
 		RequestParams param = new RequestParams();
 		HashMap<String, String> parames = FenneTixApplication.instance
-				.getCommonParams();
+				.buildSignedParams();
 		Set<String> set = parames.keySet();
 		for (String key : set) {
 			param.addBodyParameter(key, parames.get(key));
@@ -117,10 +117,10 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements QJ
 		param.addBodyParameter("type", "专利分类");
 		param.addBodyParameter("value", typeContent);
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.ALLPATENT.getAction(),
-				param, new PatentListCallback(this));
+				param, new PatentByTypeRequestCallback(this));
 	}
 
 	private class PatentViewHolder {

@@ -24,13 +24,13 @@ class PatentByTypeRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // The progress is dismissed before parsing, so it also closes when parsing throws.
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);

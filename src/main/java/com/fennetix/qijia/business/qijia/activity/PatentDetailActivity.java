@@ -10,6 +10,7 @@ import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.qijia.bean.PatentByDate;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.framework.network.ApiDefinition;
+import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
@@ -86,8 +87,8 @@ public class PatentDetailActivity extends SuperStubActivity {
 	protected void initExtras() {
 		titleView.setText("专利详情");
 		// Listeners are set in initExtras, after the views are found in initViews2.
-		backButton.setOnClickListener(new PatentDetailBackListener(this));
-		outerScrollView.setOnTouchListener(new PatentDetailOuterTouchListener(this));
+		backButton.setOnClickListener(new PatentDetailCloseListener(this));
+		outerScrollView.setOnTouchListener(new PatentDetailTouchListener(this));
 		innerScrollView.setOnTouchListener(new PatentDetailInnerTouchListener(this));
 		// With no "type" extra the patent is posted by id alone; otherwise it is fetched by id
 		// together with lcid.
@@ -106,17 +107,17 @@ public class PatentDetailActivity extends SuperStubActivity {
 	 */
 	private void logActivityStack() {
 		RequestParams param = new RequestParams();
-		HashMap<String, String> parames = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> parames = FenneTixApplication.instance.buildSignedParams();
 		Set<String> set = parames.keySet();
 		for (String key : set) {
 			param.addBodyParameter(key, parames.get(key));
 		}
 		param.addBodyParameter("id", patentId);
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.PATENTDETAIL.getAction(),
-				param, new PatentDetailCallback(this));
+				param, new PatentDetailRequestCallback(this));
 	}
 
 	/**
@@ -125,7 +126,7 @@ public class PatentDetailActivity extends SuperStubActivity {
 	 * @param lcid
 	 */
 	private void loadDetailBySid(String sId, String lcid) {
-		String endpoinUrl = RequestMaker.getInstance().fProPatentdetailinfoBySid(sId, lcid);
-		sendRequest(endpoinUrl, new PatentDetailBySidCallback(this));
+		Request endpoinUrl = RequestMaker.getInstance().fProPatentdetailinfoBySid(sId, lcid);
+		sendRequest(endpoinUrl, new PatentDetailLoadingListener(this));
 	}
 }

@@ -29,8 +29,8 @@ class PatentDetailLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
 
     @Override
     public void onPreExecute() {
-        // The second argument is passed as false to showLoadingDialog.
-        activity.showLoadingDialog("正在加载信息...",false);
+        // The second argument is passed as false to showMessageDialog.
+        activity.showMessageDialog("正在加载信息...", false);
     }
 
     /***
@@ -38,7 +38,7 @@ class PatentDetailLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
      */
 
     public void showPatentInfo(HttpResponse response, String json) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (json != null) {
                 // The passed response is replaced by a fresh parse of the raw json.
@@ -68,21 +68,21 @@ class PatentDetailLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
                         String fpp_flzt = object.optString("fpp_flzt");
                         String fpp_xxjs = object.optString("fpp_xxjs");
                         // 填充数据
-                        activity.classNumberText.setText(fpp_classnum);
-                        activity.nameText.setText(fpp_mc);
-                        activity.applyDateText.setText(fpp_sqzlqr);
-                        activity.publishDateText.setText(fpp_fmsjr);
+                        activity.typeByAllView.setText(fpp_classnum);
+                        activity.nameView.setText(fpp_mc);
+                        activity.dateView.setText(fpp_sqzlqr);
+                        activity.createView.setText(fpp_fmsjr);
                         // Legal status and abstract show a "no information" text when empty; the
                         // other fields stay blank.
-                        activity.legalStatusText.setText(StringUtils.isEmpty(fpp_flzt) ? "暂无信息" : fpp_flzt);
+                        activity.stateView.setText(StringUtils.isEmpty(fpp_flzt) ? "暂无信息" : fpp_flzt);
 
-                        activity.abstractText.setText(StringUtils.isEmpty(fpp_xxjs) ? "暂无信息" : fpp_xxjs);
-                        activity.applyNumberText.setText(fpp_sqh);
-                        activity.applicantText.setText(fpp_sqr);
-                        activity.typeText.setText(fpp_type);
+                        activity.detailView.setText(StringUtils.isEmpty(fpp_xxjs) ? "暂无信息" : fpp_xxjs);
+                        activity.numberView.setText(fpp_sqh);
+                        activity.applicationView.setText(fpp_sqr);
+                        activity.typeView.setText(fpp_type);
 
                         // The content is made visible only after every field is filled.
-                        activity.contentLayout.setVisibility(View.VISIBLE);
+                        activity.detailLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.showToast(response.getRespDesc());

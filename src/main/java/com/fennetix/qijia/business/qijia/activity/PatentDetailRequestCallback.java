@@ -25,12 +25,12 @@ class PatentDetailRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -53,22 +53,22 @@ class PatentDetailRequestCallback extends RequestCallBack<String> {
                     String fpp_flzt = object.optString("fpp_flzt");
                     String fpp_xxjs = object.optString("fpp_xxjs");
                     // 填充数据
-                    activity.classNumberText.setText(fpp_classnum);
-                    activity.nameText.setText(fpp_mc);
-                    activity.applyDateText.setText(fpp_sqzlqr);
-                    activity.publishDateText.setText(fpp_fmsjr);
+                    activity.typeByAllView.setText(fpp_classnum);
+                    activity.nameView.setText(fpp_mc);
+                    activity.dateView.setText(fpp_sqzlqr);
+                    activity.createView.setText(fpp_fmsjr);
                     // Only legal status and abstract fall back to a "no information" text; the
                     // other fields show blank when empty.
-                    activity.legalStatusText.setText(StringUtils.isEmpty(fpp_flzt) ? "暂无信息" : fpp_flzt);
+                    activity.stateView.setText(StringUtils.isEmpty(fpp_flzt) ? "暂无信息" : fpp_flzt);
 
-                    activity.abstractText.setText(StringUtils.isEmpty(fpp_xxjs) ? "暂无信息" : fpp_xxjs);
-                    activity.applyNumberText.setText(fpp_sqh);
-                    activity.applicantText.setText(fpp_sqr);
-                    activity.typeText.setText(fpp_type);
+                    activity.detailView.setText(StringUtils.isEmpty(fpp_xxjs) ? "暂无信息" : fpp_xxjs);
+                    activity.numberView.setText(fpp_sqh);
+                    activity.applicationView.setText(fpp_sqr);
+                    activity.typeView.setText(fpp_type);
 
                     // The content stays hidden unless parsing and filling all succeed, so a failed
                     // load leaves no half-filled screen.
-                    activity.contentLayout.setVisibility(View.VISIBLE);
+                    activity.detailLayout.setVisibility(View.VISIBLE);
                 } else {
                     activity.showToast(response.getRespDesc());
                 }
@@ -83,7 +83,7 @@ class PatentDetailRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // Failure shows a fixed network-error text, not the library message.
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         activity.showToast("网络异常");
     }
 }

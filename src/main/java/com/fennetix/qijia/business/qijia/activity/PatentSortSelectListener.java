@@ -20,7 +20,7 @@ class PatentSortSelectListener implements PopupMenu.ItemSelectListener {
     public void onItemSelected(int i) {
         // Analytics event and visit log are recorded before the switch, so an index outside 0 or 1
         // still counts as a visit.
-        com.umeng.analytics.e.b(this.activity, "B_ADD_CONNect");
+        com.umeng.analytics.MobclickAgent.onEvent(this.activity, "B_ADD_CONNect");
         try {
             new LogUserBehaviorDao(this.activity).logVisit(56);
         } catch (DbException dbException) {
@@ -30,12 +30,12 @@ class PatentSortSelectListener implements PopupMenu.ItemSelectListener {
         Bundle bundle = new Bundle();
         switch (i) {
             case 0:
-                this.activity.sortTypeView.setText("按申请日期");
-                this.activity.switchFragment("BrandBydateFragment");
+                this.activity.filterText.setText("按申请日期");
+                this.activity.parseCardText("BrandBydateFragment");
                 break;
             case 1:
-                this.activity.sortTypeView.setText("按专利类型");
-                this.activity.switchFragment("BrandBytypeFragment");
+                this.activity.filterText.setText("按专利类型");
+                this.activity.parseCardText("BrandBytypeFragment");
                 break;
         }
     }

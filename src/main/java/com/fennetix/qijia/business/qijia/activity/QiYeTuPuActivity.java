@@ -97,12 +97,13 @@ public class QiYeTuPuActivity extends SuperStubActivity implements
 
 		// Built once and reused by the restore button and the share link, so the restore button
 		// reloads the same page the activity opened with.
-		pageUrl = ServerConfig.baseUrl + "/company/companyRelationView" + "?lcid="
-				+ lcid + "&userId=" + FenneTixApplication.getCurrentUser().getUserId();
+		pageUrl = ServerConfig.BASE_URL + "/company/companyRelationView" + "?lcid="
+				+ lcid + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
 		webView.loadUrl(pageUrl);
 	}
 	
 	class RelationWebViewClient extends WebViewClient {
+		final QiYeTuPuActivity activity = QiYeTuPuActivity.this;
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Only links starting with "http" are loaded in this view; returning true below stops
@@ -141,7 +142,7 @@ public class QiYeTuPuActivity extends SuperStubActivity implements
 	 * then opens the share screen.
 	 */
 	private void logActivityStack() {
-		com.umeng.analytics.e.b(this, "P_QIYETUPU_DETAIL_H5");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "P_QIYETUPU_DETAIL_H5");
 		// 记录用户操作行为
 		try {
 			// A database failure is only printed, so the share screen still opens after it.
@@ -152,7 +153,7 @@ public class QiYeTuPuActivity extends SuperStubActivity implements
 		}
 		// 获取分享 fragment
 		Bundle args = ShareNewFragment
-				.createArguments((entName + "企业图谱，是一张体现该公司实际股东和对外投资的关系图谱"), pageUrl + "&isShare=1", 
+				.createArgsWithTitleMode((entName + "企业图谱，是一张体现该公司实际股东和对外投资的关系图谱"), pageUrl + "&isShare=1", 
 						entName, 4, 6);
 
 		// 打开分享 fragment

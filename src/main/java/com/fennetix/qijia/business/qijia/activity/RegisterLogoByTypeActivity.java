@@ -86,8 +86,8 @@ public class RegisterLogoByTypeActivity extends SuperBaseLoadingActivity {
 	private void handleRecognizedCard(int page) {
 		RequestParams params = new RequestParams();
 		// 公共参数
-		HashMap<String, String> commonsParams = FenneTixApplication.paramsProvider
-				.getCommonParams();
+		HashMap<String, String> commonsParams = FenneTixApplication.instance
+				.buildSignedParams();
 		Set<String> set = commonsParams.keySet();
 		Iterator<String> it = set.iterator();
 		String key = null;
@@ -102,8 +102,8 @@ public class RegisterLogoByTypeActivity extends SuperBaseLoadingActivity {
 		params.addBodyParameter("value", typeContent);
 
 		HttpUtils http = new HttpUtils();
-		http.configUserAgent(FenneTixApplication.getUserAgent());
-		http.send(HttpRequest.HttpMethod.POST, ServerConfig.baseUrl
+		http.configUserAgent(FenneTixApplication.buildUserAgent());
+		http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 				+ ApiDefinition.REGLOGO.getAction(), params,
 				new RegisterLogoByTypeRequestCallback(this));
 	}

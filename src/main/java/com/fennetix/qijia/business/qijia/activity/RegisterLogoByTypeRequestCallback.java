@@ -24,12 +24,12 @@ class RegisterLogoByTypeRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -54,7 +54,7 @@ class RegisterLogoByTypeRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         activity.showToast(msg);
     }
 }

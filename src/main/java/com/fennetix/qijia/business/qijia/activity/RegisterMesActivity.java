@@ -79,10 +79,10 @@ public class RegisterMesActivity extends SuperStubActivity {
 		// Uses a 10000 ms timeout, unlike the other requests on these screens, which use the
 		// default.
 		HttpUtils http = new HttpUtils(10000);
-		http.configUserAgent(FenneTixApplication.getUserAgent());
-		http.send(HttpRequest.HttpMethod.GET, ServerConfig.baseUrl
+		http.configUserAgent(FenneTixApplication.buildUserAgent());
+		http.send(HttpRequest.HttpMethod.GET, ServerConfig.BASE_URL
 				+ ApiDefinition.GET_ATTENNTION_ENTREGDETAIL.getAction()
-				+ "?lcid=" + lcid + "&userId=" + FenneTixApplication.getCurrentUser().getUserId(), null,
+				+ "?lcid=" + lcid + "&userId=" + FenneTixApplication.getUserInfo().getUserId(), null,
 				new RegisterMesRequestCallback(this));
 	}
 }

@@ -22,12 +22,12 @@ class RegisterMesRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (responseInfo != null) {
                 HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -47,14 +47,14 @@ class RegisterMesRequestCallback extends RequestCallBack<String> {
                         String fei_dom = object.optString("fei_dom");
                         String fei_totalscpoe = object.optString("fei_totalscpoe");
                         // 填充数据
-                        activity.regCapitalText.setText(StringUtils.isEmpty(fei_regcap) ? "暂无数据" : fei_regcap);
-                        activity.legalPersonText.setText(StringUtils.isEmpty(epp_name) ? "暂无数据" : epp_name);
-                        activity.entTypeText.setText(StringUtils.isEmpty(fei_enttypename) ? "暂无数据" : fei_enttypename);
-                        activity.establishDateText.setText(StringUtils.isEmpty(fei_esdate) ? "暂无数据" : fei_esdate);
-                        activity.entStatusText.setText(StringUtils.isEmpty(fei_entstatusname) ? "暂无数据" : fei_entstatusname);
-                        activity.industryText.setText(StringUtils.isEmpty(fei_indcodename_lv2) ? "暂无数据" : fei_indcodename_lv2);
-                        activity.addressText.setText(StringUtils.isEmpty(fei_dom) ? "暂无数据" : fei_dom);
-                        activity.businessScopeText.setText(StringUtils.isEmpty(fei_totalscpoe) ? "暂无数据" : fei_totalscpoe);
+                        activity.capitalView.setText(StringUtils.isEmpty(fei_regcap) ? "暂无数据" : fei_regcap);
+                        activity.legalPersonView.setText(StringUtils.isEmpty(epp_name) ? "暂无数据" : epp_name);
+                        activity.companyTypeView.setText(StringUtils.isEmpty(fei_enttypename) ? "暂无数据" : fei_enttypename);
+                        activity.establishDateView.setText(StringUtils.isEmpty(fei_esdate) ? "暂无数据" : fei_esdate);
+                        activity.businessStatusView.setText(StringUtils.isEmpty(fei_entstatusname) ? "暂无数据" : fei_entstatusname);
+                        activity.industryView.setText(StringUtils.isEmpty(fei_indcodename_lv2) ? "暂无数据" : fei_indcodename_lv2);
+                        activity.addressView.setText(StringUtils.isEmpty(fei_dom) ? "暂无数据" : fei_dom);
+                        activity.scopeView.setText(StringUtils.isEmpty(fei_totalscpoe) ? "暂无数据" : fei_totalscpoe);
                     }
                 } else {
                     activity.showToast(response.getRespDesc());
@@ -69,7 +69,7 @@ class RegisterMesRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         activity.showToast(msg);
     }
 }

@@ -36,7 +36,7 @@ class RemoveFavoriteListener
         {
             if(nodataresponse.getRespCode() == 0)
             {
-                for(Iterator iterator = group.companyList.iterator(); iterator.hasNext();)
+                for(Iterator iterator = group.companies.iterator(); iterator.hasNext();)
                 {
                     CompanyDetailResponse.CompanyDetailResponseBody companydetailresponsebody = (CompanyDetailResponse.CompanyDetailResponseBody)iterator.next();
                     if(companyId.equals(companydetailresponsebody.getLcid()))
@@ -46,9 +46,9 @@ class RemoveFavoriteListener
                         companydetailresponsebody.setCollectid(null);
                         group.showPrompt("取消关注");
                         // Removes the local cached copy of the company.
-                        group.deleteAttentionCompany(companydetailresponsebody);
+                        group.saveAttention(companydetailresponsebody);
                         favoriteIcon.setImageResource(R.drawable.guanzhu);
-                        group.updateFavoriteIcon(favoriteIcon);
+                        group.animateIn(favoriteIcon);
                         // Sends the now-null collectid so listeners see the company as unfollowed.
                         Utils.sendRefreshAttentionBranchData(companyId, companydetailresponsebody.getCollectid());
 
@@ -64,7 +64,7 @@ class RemoveFavoriteListener
 
     public void onPreExecute()
     {
-        group.showLoadingMessage("取消关注...");
+        group.showProgressDialog("取消关注...");
     }
 
     private final BrandStructByGroup group;

@@ -29,7 +29,7 @@ import java.util.Set;
  * changes.
  */
 public class SearchAndSearchActivity extends SuperStubActivity implements
-		QJXListView.IXListViewListener {
+		QJXListView.XListViewListener {
 
 	/**
 	 * Registered in initViews with the app's broadcast manager; onDestroy does not unregister it.
@@ -51,8 +51,8 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 	private void handleRecognizedCard(int page) {
 		RequestParams params = new RequestParams();
 		// 公共参数
-		HashMap<String, String> commonsParams = FenneTixApplication.paramsProvider
-				.getCommonParams();
+		HashMap<String, String> commonsParams = FenneTixApplication.instance
+				.buildSignedParams();
 		Set<String> set = commonsParams.keySet();
 		Iterator<String> it = set.iterator();
 		String key = null;
@@ -65,8 +65,8 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 		params.addBodyParameter("page", "" + page);
 
 		HttpUtils http = new HttpUtils();
-		http.configUserAgent(FenneTixApplication.getUserAgent());
-		http.send(HttpRequest.HttpMethod.POST, ServerConfig.baseUrl
+		http.configUserAgent(FenneTixApplication.buildUserAgent());
+		http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 				+ ApiDefinition.SEARCH_AND_SEARCH_MORE.getAction(), params,
 				new SearchAndSearchRequestCallback(this));
 	}
@@ -96,7 +96,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 		// Intent filters from code do not need the default category; it is added here only as
 		// shown.
 		refreshFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver,
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver,
 				refreshFilter);// 注册
 	}
 

@@ -39,7 +39,7 @@ class SearchAndSearchAttentionReceiver extends BroadcastReceiver {
                 activity.companyList.remove(i);
                 // The collect id is set to null when the extra is judged empty, else to a
                 // non-empty marker, so the adapter only sees collected or not collected.
-                responseBody.setCollectid(a_vcard.android.d.k.a(collect_id) ? null : "sss");
+                responseBody.setCollectid(a_vcard.android.text.TextUtils.isEmpty(collect_id) ? null : "sss");
                 // The entry is put back at the same index so the row keeps its place.
                 activity.companyList.add(i, responseBody);
                 activity.adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class SearchAndSearchItemClickListener implements AdapterView.OnItemClickListene
             activity.showPrompt("不支持查询该公司详情信息");
         } else {
             // The type "2" is passed with the lcid when the detail arguments are built.
-            Bundle bundle = CompanyDetailFragment.createArgumentsWithType(activity.companyList.get(position - 1).getLcid(), "2");
+            Bundle bundle = CompanyDetailFragment.createTypeArguments(activity.companyList.get(position - 1).getLcid(), "2");
             JumpBean jumpBean = new JumpBean(CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, true, true);
             activity.openFragment(jumpBean);
         }

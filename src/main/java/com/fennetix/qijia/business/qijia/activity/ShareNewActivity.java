@@ -187,7 +187,7 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 		// to defaultShareUrl.
 		shareMode = intentExtras.getInt("mode",1);
 		buildShareBeans();
-		shareAdapter.setData(shareBeans);
+		shareAdapter.setBeans(shareBeans);
 	}
 
 	/**
@@ -373,18 +373,18 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 		// This logs title, content and URL concatenated. Null parts print as "null".
 		Logger.logError(shareTitle+shareContent+shareUrl);
 		if(shareIconRes!=0){
-            umengService.a(new UMImage(this, shareIconRes));
+            umengService.setShareMedia(new UMImage(this, shareIconRes));
         }else{
-            umengService.a(new UMImage(this, R.drawable.app_icon));//设置分享图片
+            umengService.setShareMedia(new UMImage(this, R.drawable.app_icon));//设置分享图片
         }
 		// Mode 1 passes shareUrl even when it is null. Other modes substitute defaultShareUrl and
 		// also append the URL to the text.
 		if(shareMode==1){
-		    umengService.d(shareUrl);
-		    umengService.a(shareTitle+shareContent);
+		    umengService.setAppWebSite(shareUrl);
+		    umengService.setShareContent(shareTitle+shareContent);
 		}else{
-		    umengService.d( !TextUtils.isEmpty(shareUrl) ? shareUrl: defaultShareUrl);
-		    umengService.a(shareTitle+shareContent+shareUrl);
+		    umengService.setAppWebSite( !TextUtils.isEmpty(shareUrl) ? shareUrl: defaultShareUrl);
+		    umengService.setShareContent(shareTitle+shareContent+shareUrl);
 		}
 		parseCardText(shareContent);
 		/**空间处理*/
@@ -396,22 +396,22 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
         // A new QZone content object is built on each call. The image is set on umengService, not
         // on this object.
         qzoneShareContent=new QZoneShareContent();
-        qzoneShareContent.d(shareContent);
+        qzoneShareContent.setShareContent(shareContent);
         // An empty or null title falls back to defaultTitle.
-        qzoneShareContent.a(TextUtils.isEmpty(shareTitle) ? defaultTitle : shareTitle);//设置标题
+        qzoneShareContent.setTitle(TextUtils.isEmpty(shareTitle) ? defaultTitle : shareTitle);//设置标题
         if(shareIconRes!=0){
-            umengService.a(new UMImage(this, shareIconRes));
+            umengService.setShareMedia(new UMImage(this, shareIconRes));
         }else{
-            umengService.a(new UMImage(this, R.drawable.app_icon));//设置分享图片
+            umengService.setShareMedia(new UMImage(this, R.drawable.app_icon));//设置分享图片
         }
         if(shareMode==1){
-            qzoneShareContent.c(shareUrl);//设置访问地址
-            qzoneShareContent.b(shareUrl);//设置访问地址
+            qzoneShareContent.setTargetUrl(shareUrl);//设置访问地址
+            qzoneShareContent.setAppWebSite(shareUrl);//设置访问地址
         }else{
-            qzoneShareContent.c( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
-            qzoneShareContent.b( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
+            qzoneShareContent.setTargetUrl( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
+            qzoneShareContent.setAppWebSite( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
         }
-        umengService.a( qzoneShareContent);
+        umengService.setShareMedia(qzoneShareContent);
         
     }
     private void parseCardText(String shareContent) {
@@ -419,21 +419,21 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 		// A new QQ content object is built on each call, with the same title, image and URL rules
 		// as shareToQzone.
 		qqShareContent = new QQShareContent();
-		qqShareContent.d(shareContent);
-		qqShareContent.a(TextUtils.isEmpty(shareTitle) ? defaultTitle : shareTitle);//设置标题
+		qqShareContent.setShareContent(shareContent);
+		qqShareContent.setTitle(TextUtils.isEmpty(shareTitle) ? defaultTitle : shareTitle);//设置标题
 		if(shareIconRes!=0){
-		    umengService.a(new UMImage(this, shareIconRes));
+		    umengService.setShareMedia(new UMImage(this, shareIconRes));
 		}else{
-		    umengService.a(new UMImage(this, R.drawable.app_icon));//设置分享图片
+		    umengService.setShareMedia(new UMImage(this, R.drawable.app_icon));//设置分享图片
 		}
 		if(shareMode==1){
-		    qqShareContent.c(shareUrl);//设置访问地址
-		    qqShareContent.b(shareUrl);//设置访问地址
+		    qqShareContent.setTargetUrl(shareUrl);//设置访问地址
+		    qqShareContent.setAppWebSite(shareUrl);//设置访问地址
 		}else{
-		    qqShareContent.c( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
-		    qqShareContent.b( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
+		    qqShareContent.setTargetUrl( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
+		    qqShareContent.setAppWebSite( TextUtils.isEmpty(shareUrl) ? defaultShareUrl :shareUrl);//设置访问地址
 		}
-		umengService.a(qqShareContent);
+		umengService.setShareMedia(qqShareContent);
 	}
 	
 	/**
@@ -441,8 +441,8 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
      */
     private void initSocialSdk() {
         // 用QQ互联的APP ID和APP KEY注册QQ相关平台
-        new com.umeng.socialize.sso.m(this, qqAppId, qqAppKey).i();
-        new com.umeng.socialize.sso.b(this, qqAppId, qqAppKey).i();
+        new com.umeng.socialize.sso.UMQQSsoHandler(this, qqAppId, qqAppKey).addToSocialSDK();
+        new com.umeng.socialize.sso.QZoneSsoHandler(this, qqAppId, qqAppKey).addToSocialSDK();
     }
 	 /**
      * 开始分享。
@@ -450,12 +450,12 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
      */
     private void shareViaUmeng( final SHARE_MEDIA platform ) {
         // The install check applies only to QQ. Other platforms go straight to the share call.
-        if ( !umengService.c().a(5658).e() && platform.equals( SHARE_MEDIA.QQ ) ) {
+        if ( !umengService.getConfig().getSsoHandler(5658).isClientInstalled() && platform.equals( SHARE_MEDIA.QQ ) ) {
             showToast("未安装QQ");
             return;
         }
         // The result is reported to ShareNewShareListener, which holds this activity.
-        umengService.a(ShareNewActivity.this, platform, new ShareNewShareListener(ShareNewActivity.this));
+        umengService.postShare(ShareNewActivity.this, platform, new ShareNewShareListener(ShareNewActivity.this));
         
     }
 	/**
@@ -499,14 +499,14 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 	          }else{
 	              //这里以网页形式分享
 	              WXWebpageObject webpage  = new WXWebpageObject();
-	              // Fallback order is the intent URL, then AppSettings.getAppUrl(), then BASE_URL
+	              // Fallback order is the intent URL, then AppSettings.getEmptyKeyValue(), then BASE_URL
 	              // + "/android". The chosen value is written back to shareUrl, so later SMS or
 	              // Umeng taps reuse it.
 	              if(TextUtils.isEmpty(shareUrl)){
-	                  if(TextUtils.isEmpty(AppSettings.getAppUrl())){
+	                  if(TextUtils.isEmpty(AppSettings.getEmptyKeyValue())){
 	                      shareUrl = ServerConfig.BASE_URL+"/android";
 	                  }else{
-	                      shareUrl = AppSettings.getAppUrl();
+	                      shareUrl = AppSettings.getEmptyKeyValue();
 	                  }
 	              }
 	              webpage.webpageUrl = shareUrl;

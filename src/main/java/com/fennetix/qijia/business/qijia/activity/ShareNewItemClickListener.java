@@ -19,7 +19,7 @@ class ShareNewItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used as the data index directly, with no offset for a header.
-        ShareBean shareBean = activity.shareAdapter.getData().get(position);
+        ShareBean shareBean = activity.shareAdapter.getBeans().get(position);
         if (shareBean.isPlatgorm()) {
             activity.shareToUmeng(shareBean);
         } else {
