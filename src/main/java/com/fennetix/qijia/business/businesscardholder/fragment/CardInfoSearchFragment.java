@@ -68,12 +68,12 @@ public class CardInfoSearchFragment extends SuperBaseLoadingFragment implements 
     protected void showResults(List<CardSearchBean> list, String keyword) {
         if (adapter == null) {
             adapter = new CardSearchAdapter(mAct);
-            adapter.setListener(this);
-            adapter.setData(list);
+            adapter.setCallback(this);
+            adapter.setResults(list);
             adapter.setKeyword(keyword);
             lv_card_search_result.setAdapter(adapter);
         } else {
-            adapter.setData(list);
+            adapter.setResults(list);
             adapter.setKeyword(keyword);
             adapter.notifyDataSetChanged();
         }
@@ -453,7 +453,7 @@ public class CardInfoSearchFragment extends SuperBaseLoadingFragment implements 
     @Override
     public void onError(String cardName) {
         // Opens company detail with the given name and type "2".
-        Bundle bundle = CompanyDetailFragment.createArgumentsWithType(cardName, "2");
+        Bundle bundle = CompanyDetailFragment.createTypeArguments(cardName, "2");
         openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 
     }

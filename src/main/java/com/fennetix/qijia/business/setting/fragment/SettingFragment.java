@@ -133,7 +133,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		// unregistered in onDestroy.
 		itf.addAction("REFRESH_SETTING");
 		itf.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, itf);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, itf);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 			case 1:
 				// 检查版本
 				if (NetUtil.isConnected(getApplication())) {
-					com.umeng.update.c.b(getApplication());
+					com.umeng.update.UmengUpdateAgent.forceUpdate(getApplication());
 				}
 				break;
 			case 2:
@@ -178,7 +178,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 			case 0:
 				// 检查版本
 				if (NetUtil.isConnected(getApplication())) {
-					com.umeng.update.c.b(getApplication());
+					com.umeng.update.UmengUpdateAgent.forceUpdate(getApplication());
 				}
 				break;
 			case 1:
@@ -298,15 +298,15 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		if (resultCode == 100) {
 			LoginHelper.openLoginPage(this);
 			getActivity().finish();
-		} else if (resultCode == ShareNewFragment.RESULT_CODE) {
+		} else if (resultCode == ShareNewFragment.TYPE_TEXT) {
 			
 		}
 	}
 
 	private void openShare() {
-		String shareContent = String.format(getString(R.string.share_content_short),AppSettings.getShareLink());
+		String shareContent = String.format(getString(R.string.share_content_short),AppSettings.getEmptyKeyValue());
 		// The share text is the short share template filled with the stored share link.
-		Bundle bundle = ShareNewFragment.createArguments(shareContent ,4);
+		Bundle bundle = ShareNewFragment.createContentArgs(shareContent ,4);
 		openPageForResult(ShareNewFragment.class.getName(), bundle , Anim.none, 0);
 	}
 
@@ -314,6 +314,6 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Pairs with the registration in initView.
-		FenneTixApplication.getBroadcastManager().unregisterReceiver(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 	}
 }
