@@ -43,7 +43,7 @@ class AddFavoriteListener2 implements HttpRequestAsyncTask.OnLoadingListener {
 						date.showToastSmile("关注成功");
 						date.saveAttentionCompany(next, json);
 						imageView.setImageResource(R.drawable.yiguanzhu_2x);
-						date.callStartScaleAnimation(imageView);
+						date.startScaleAnimation(imageView);
 						Utils.sendRefreshAttentionBranchData(lcid, next.getCollectid());
 					}
 				}

@@ -28,7 +28,7 @@ class AddRenMaiEntClickListener implements View.OnClickListener {
                 && !StringUtils.isEmpty(((CardCompanyInfo) fragment.selfCard.getEntList()
                 .get(0)).getLcid())) {
             Bundle bundleData = CompanyDetailFragment
-                    .createArgumentsWithName(((CardCompanyInfo) fragment.selfCard
+                    .createDefaultArguments(((CardCompanyInfo) fragment.selfCard
                             .getEntList().get(0)).getLcid(), "", "");
             // Marks the detail page as opened from a card, not from the home logo.
             bundleData.putBoolean("isFromHomeLogo", false);

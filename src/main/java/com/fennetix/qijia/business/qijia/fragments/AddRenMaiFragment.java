@@ -43,7 +43,7 @@ import java.util.Map;
  * 添加人脉页面
  *
  */
-public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XListView.OnXListViewListener {
+public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
     private RelativeLayout rootLayout;
     private TextView leftNavView;
     private TextView rightNavView;
@@ -263,7 +263,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
      * Sorts the caller's list in place, so the "datas" argument passed in is reordered too and the
      * adapter shows that same list.
      */
-    private void sortCards(List<CardInfoNew> cards) {
+    void sortCards(List<CardInfoNew> cards) {
         Collections.sort(cards, new PinyinComparator2(this));
     }
 
@@ -271,7 +271,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
      * Reorders the list in place so cards whose pinyin starts with a Latin letter come first and
      * all others follow. The relative order from sortCards is kept within each group.
      */
-    private List<String> buildLetterIndex(List<CardInfoNew> cardInfoNews) {
+    List<String> buildLetterIndex(List<CardInfoNew> cardInfoNews) {
         List<String> resutl = new ArrayList<String>();
         if (cardInfoNews != null && cardInfoNews.size() > 0) {
             ArrayList<CardInfoNew> ens = new ArrayList<CardInfoNew>();
@@ -347,7 +347,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
     }
 
     protected void importCards(ArrayList<CardInfoNew> cards) {
-        com.umeng.analytics.e.b(getActivity(), "B_IMPORT_PATCH");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_IMPORT_PATCH");
         // If logging the visit fails, the error is only printed, so the export still runs.
         try {
             LogUserBehaviorDao dao = new LogUserBehaviorDao(mAct);

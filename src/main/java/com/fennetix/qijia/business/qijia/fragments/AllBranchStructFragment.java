@@ -92,22 +92,22 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
         // The children are added only on the first view creation. A later initView on the same
         // instance reuses the fragments already in the list.
         if(firstShow){
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // All three children are added to one container, and only the by-date one stays shown.
             // The other two are hidden in the same transaction, so only one is visible at a time.
-            transaction.a(R.id.employ_container, byDateFragment, TAG_BY_DATE);
+            transaction.add(R.id.employ_container, byDateFragment, TAG_BY_DATE);
             byDateFragment.setUserVisibleHint(true);
             fragments.add(byDateFragment);
             // Tags are chosen from the field names, not the content: the establish-date child gets
             // TAG_BY_AREA and the area child gets TAG_BY_JOB. switchFragment callers must use
             // these tags.
-            transaction.a(R.id.employ_container, byEstablishDateFragment, TAG_BY_AREA);
+            transaction.add(R.id.employ_container, byEstablishDateFragment, TAG_BY_AREA);
             fragments.add(byEstablishDateFragment);
-            transaction.a(R.id.employ_container, byAreaFragment, TAG_BY_JOB);
+            transaction.add(R.id.employ_container, byAreaFragment, TAG_BY_JOB);
             fragments.add(byAreaFragment);
-            transaction.b(byEstablishDateFragment);
-            transaction.b(byAreaFragment);
-            transaction.h();
+            transaction.hide(byEstablishDateFragment);
+            transaction.hide(byAreaFragment);
+            transaction.commit();
             firstShow = false;
         }
     }
@@ -140,18 +140,18 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
      * no child hides every child.
      */
     final void switchFragment(String tag) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment f : fragments) {
             if (f.getTag().equals(tag)) {
-                transaction.c(f);
+                transaction.show(f);
                 // Children load lazily on setUserVisibleHint(true), so this call starts loading
                 // the child when it is first shown.
                 f.setUserVisibleHint(true);
             } else {
-                transaction.b(f);
+                transaction.hide(f);
             }
         }
-        transaction.h();
+        transaction.commit();
     }
 
     private List<Fragment> fragments = new ArrayList<Fragment>();

@@ -97,7 +97,7 @@ public class AllLinkEntByArea extends SuperBaseLoadingFragment {
             return;
         }
         RequestParams params = new RequestParams();
-        HashMap<String, String> baseParams = FenneTixApplication.instance.getBaseParams();
+        HashMap<String, String> baseParams = FenneTixApplication.instance.buildRequestParams();
         // The shared base parameters are sent first, then lcid and type are added as body fields
         // of the POST.
         for (String key : baseParams.keySet()) {
@@ -106,7 +106,7 @@ public class AllLinkEntByArea extends SuperBaseLoadingFragment {
         params.addBodyParameter("lcid", lcid);
         params.addBodyParameter("type", "F_QY_MAININVEST");
         HttpUtils h = new HttpUtils();
-        h.configUserAgent(FenneTixApplication.getUserAgent());
+        h.configUserAgent(FenneTixApplication.buildUserAgent());
         h.send(HttpRequest.HttpMethod.POST, ServerConfig.SERVER_URL + ApiDefinition.BRANCH_STRUCT_BY_ESTABLISH_DATE.getAction(), params, new AreaListCallBack2(AllLinkEntByArea.this));
     }
 

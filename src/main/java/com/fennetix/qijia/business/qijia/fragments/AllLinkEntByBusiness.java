@@ -107,7 +107,7 @@ public class AllLinkEntByBusiness extends SuperBaseLoadingFragment {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             RequestParams params = new RequestParams();
-            HashMap<String, String> maps = FenneTixApplication.requestConfig.getBaseParams();
+            HashMap<String, String> maps = FenneTixApplication.instance.buildRequestParams();
             for (String key : maps.keySet()) {
                 params.addBodyParameter(key, maps.get(key));
             }
@@ -117,7 +117,7 @@ public class AllLinkEntByBusiness extends SuperBaseLoadingFragment {
             params.addBodyParameter("type", "F_QY_MAININVEST");
 
             HttpUtils utils = new HttpUtils();
-            utils.configUserAgent(FenneTixApplication.getUserAgent());
+            utils.configUserAgent(FenneTixApplication.buildUserAgent());
             utils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.BRANCH_STRUCT_BY_ESTABLISH_DATE.getAction(), params,
                     new BusinessListCallBack(this));
         }

@@ -52,7 +52,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
     private TextView titleText;
     View noDataLayout;// 无数据布局
     private TextView noDataText;
-    private String reserved;
+    String reserved;
 
     public void setLcid(String lcid) {
         this.lcid = lcid;
@@ -77,7 +77,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
         intentFilter.addAction("action_refresh_attention_list_data");
         intentFilter.addAction("action_refresh_attention_viewpager_data");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, intentFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, intentFilter);
     }
 
     /**
@@ -137,20 +137,21 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
      */
     private void loadPage(int index, String fjlx) {
         RequestParams params = new RequestParams();
-        HashMap<String, String> maps = FenneTixApplication.requestConfig.getBaseParams();
+        HashMap<String, String> maps = FenneTixApplication.instance.buildRequestParams();
         for (String key : maps.keySet()) {
             params.addBodyParameter(key, maps.get(key));
         }
         params.addBodyParameter("lcid", lcid);
         params.addBodyParameter("page", index + "");
         HttpUtils utils = new HttpUtils();
-        utils.configUserAgent(FenneTixApplication.getUserAgent());
+        utils.configUserAgent(FenneTixApplication.buildUserAgent());
         utils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.ALLINVESTLIST.getAction(), params,
                 new CompanyListCallBack(this));
     }
 
     class EntAdapter extends BaseAdapter {
         List<CompanyDetailResponseBody> companies;
+        final AllLinkEntByDate outer = AllLinkEntByDate.this;
         /**
          * Each row View is built once per position and kept here, so rows are never recycled and
          * the cache grows to the size of the list.
@@ -276,7 +277,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
      * The animation is created once and shared; it scales from the centre, 0 to full size, over
      * 1000 ms and keeps its end state.
      */
-    private void startScaleAnimation(ImageView view) {
+    void startScaleAnimation(ImageView view) {
         if (scaleAnim == null) {
             scaleAnim = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                     0.5f);
@@ -340,7 +341,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
             showToastCry(R.string.network_is_not_available);
             return;
         }
-        if (FenneTixApplication.getLoginUser() == null) {
+        if (FenneTixApplication.getUserInfo() == null) {
             showToastCry("请先登录");
             return;
         }
@@ -357,7 +358,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
      */
     protected void cancelFavorite(String lcid, ImageView imageView) {
         // Unlike addFavorite, this does not check the network before sending.
-        if (FenneTixApplication.getLoginUser() == null) {
+        if (FenneTixApplication.getUserInfo() == null) {
             showToastCry("请先登录");
             return;
         }
@@ -368,7 +369,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
     @Override
     public void onDestroy() {
         // 取消注册
-        FenneTixApplication.getBroadcastManager().unregisterReceiver(refreshReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 }

@@ -132,21 +132,21 @@ public class AllLinkEntFragment extends SuperBaseLoadingFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (firstVisible && isVisibleToUser) {
-            FragmentTransaction transaction = childFragmentManager.a();
-            transaction.a(R.id.employ_container, dateFragment, dateTag);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(R.id.employ_container, dateFragment, dateTag);
             // Only the date tab is marked visible, so only it starts loading now; the others load
             // when they are first shown.
             dateFragment.setUserVisibleHint(true);
             fragments.add(dateFragment);
 
-            transaction.a(R.id.employ_container, areaFragment, areaTag);
+            transaction.add(R.id.employ_container, areaFragment, areaTag);
             fragments.add(areaFragment);
-            transaction.a(R.id.employ_container, businessFragment, businessTag);
+            transaction.add(R.id.employ_container, businessFragment, businessTag);
             fragments.add(businessFragment);
 
-            transaction.b(areaFragment);
-            transaction.b(businessFragment);
-            transaction.h();
+            transaction.hide(areaFragment);
+            transaction.hide(businessFragment);
+            transaction.commit();
             firstVisible = false;
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -165,16 +165,16 @@ public class AllLinkEntFragment extends SuperBaseLoadingFragment {
      * @param tag
      */
     final void switchTab(String tag) {
-        FragmentTransaction transaction = childFragmentManager.a();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             // getTag is read from every child, so all of them must have been added with a tag.
             if (fragment.getTag().equals(tag)) {
-                transaction.c(fragment);
+                transaction.show(fragment);
                 fragment.setUserVisibleHint(true);
             } else {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
-        transaction.h();
+        transaction.commit();
     }
 }

@@ -19,7 +19,7 @@ class AllLinkEntSortListener implements PopupMenu.ItemSelectListener {
 
     @Override
     public void onItemSelected(int pos) {
-        com.umeng.analytics.e.b(this.fragment.getActivity(), "B_ADD_CONNect");
+        com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_ADD_CONNect");
         try {
             // A database failure here is only printed, so the menu selection still goes ahead.
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(56);

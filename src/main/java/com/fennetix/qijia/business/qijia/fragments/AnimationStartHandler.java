@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Fades out animView and then switches list gestures to pull-refresh only.
+ * Fades out the letter side bar and then switches list gestures to pull-refresh only.
  */
 class AnimationStartHandler extends Handler
 {
@@ -17,7 +17,7 @@ class AnimationStartHandler extends Handler
     @Override
     public void handleMessage(Message msg)
     {
-        outer.animView.startAnimation(outer.fadeOutAnimation);
+        outer.sideBar.startAnimation(outer.fadeOutAnimation);
         outer.pullRefreshEnabled = true;
         outer.pullLoadEnabled = false;
         super.handleMessage(msg);

@@ -10,14 +10,14 @@ class AttentionCallbackAdapter implements DialogHelper.ConfirmCallback {
     }
 
     @Override
-    public void onAttentionSucceeded() {
+    public void onConfirm() {
         // In this use, confirming the dialog dials the company phone. The silent path does
         // nothing.
         fragment.dialPhone(fragment.phone);
     }
 
     @Override
-    public void onAttentionSucceededSilently() {
+    public void onCancel() {
 
     }
 }

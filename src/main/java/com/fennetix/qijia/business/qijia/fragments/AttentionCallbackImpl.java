@@ -15,7 +15,7 @@ class AttentionCallbackImpl implements DialogHelper.ConfirmCallback {
     }
 
     @Override
-    public void onAttentionSucceeded() {
+    public void onConfirm() {
         // Updates the button, counter and hint flag locally, and persists that the follow alert
         // should not show again.
         fragment.followButton.setBackgroundResource(R.drawable.guanzhu_big_hui);
@@ -29,7 +29,7 @@ class AttentionCallbackImpl implements DialogHelper.ConfirmCallback {
     }
 
     @Override
-    public void onAttentionSucceededSilently() {
+    public void onCancel() {
         fragment.followButton.setBackgroundResource(R.drawable.guanzhu_big_hui);
         fragment.followButton.setText("      已关注");
         fragment.addFavorite(fragment.companyId, 1, true);

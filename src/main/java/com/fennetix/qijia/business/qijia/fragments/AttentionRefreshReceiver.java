@@ -48,7 +48,7 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
             this.fragment.companies.remove(index);
             // A non-empty collect_id marks the entry as followed with a placeholder value, since
             // the code only tests whether collectid is empty.
-            if(!a_vcard.android.d.k.a(collect_id)){
+            if(!a_vcard.android.text.TextUtils.isEmpty(collect_id)){
                 remove.setCollectid("sss");
             }else{
                 remove.setCollectid(null);

@@ -45,7 +45,7 @@ class AttentionRefreshReceiver2 extends BroadcastReceiver {
 				date.companies.remove(idx);
 				// An empty collect id clears the follow mark; any other id sets a placeholder,
 				// non-null value.
-				companyDetailBody.setCollectid(a_vcard.android.d.k.a(collectId) ? null : "sss");
+				companyDetailBody.setCollectid(a_vcard.android.text.TextUtils.isEmpty(collectId) ? null : "sss");
 				date.companies.add(idx, companyDetailBody);
 				date.adapter.notifyDataSetChanged();
 			}

@@ -20,9 +20,9 @@ class BiddingFilterClickListener implements View.OnClickListener {
             this.fragment.showToastCry("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff01");
         } else {
             // The values 8 and 0 are View.GONE and View.VISIBLE, so the no-data layout is hidden
-            // and the tabs are shown again.
+            // and the sort menu is shown again.
             this.fragment.noDataLayout.setVisibility(8);
-            this.fragment.tabGroup.setVisibility(0);
+            this.fragment.rightMenuLayout.setVisibility(0);
             this.fragment.switchTab("BiddingSortedByDateFragment");
             // Reloads from page 1 so paging starts over after the failed attempt.
             this.fragment.dateFragment.loadPage(1);

@@ -25,7 +25,7 @@ import java.util.List;
 */
 public class BiddingFragment extends SuperBaseLoadingFragment {
     private ImageButton backButton;
-    private LinearLayout rightMenuLayout;
+    LinearLayout rightMenuLayout;
     TextView rightFunctionText;
     private ImageView arrowIcon;
     private TextView titleText;
@@ -123,16 +123,16 @@ public class BiddingFragment extends SuperBaseLoadingFragment {
         // The null check is needed because the system can call this before dealLogicBeforeInitView
         // has set up the manager.
         if (isVisibleToUser && firstVisible && childFragmentManager != null) {
-            FragmentTransaction transactions = childFragmentManager.a();
-            transactions.a(R.id.biding_container, dateFragment, dateTag);
+            FragmentTransaction transactions = childFragmentManager.beginTransaction();
+            transactions.add(R.id.biding_container, dateFragment, dateTag);
             dateFragment.setUserVisibleHint(true);
             fragments.add(dateFragment);
-            transactions.a(R.id.biding_container, areaFragment, areaTag);
+            transactions.add(R.id.biding_container, areaFragment, areaTag);
             fragments.add(areaFragment);
-            transactions.b(areaFragment);
-            // This commit uses i() while switchTab uses h(); the commit call must still come after
+            transactions.hide(areaFragment);
+            // This commit uses commitAllowingStateLoss() while switchTab uses commit(); the commit call must still come after
             // the add and hide calls.
-            transactions.i();
+            transactions.commitAllowingStateLoss();
             firstVisible = false;
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -152,18 +152,18 @@ public class BiddingFragment extends SuperBaseLoadingFragment {
      * @param tag
      */
     final void switchTab(String tag) {
-        FragmentTransaction transaction = childFragmentManager.a();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             // Shows the tab that matches and marks it visible so it can load the first time; every
             // other tab is hidden.
             if (fragment.getTag().equals(tag)) {
-                transaction.c(fragment);
+                transaction.show(fragment);
                 fragment.setUserVisibleHint(true);
             } else {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
-        transaction.h();
+        transaction.commit();
     }
 
     /**

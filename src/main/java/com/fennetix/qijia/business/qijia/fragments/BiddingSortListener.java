@@ -18,7 +18,7 @@ class BiddingSortListener implements PopupMenu.ItemSelectListener {
 
     @Override
     public void onItemSelected(int pos) {
-        com.umeng.analytics.e.b(this.fragment.getActivity(), "B_ADD_CONNect");
+        com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_ADD_CONNect");
         try {
             // A database failure is only printed, so the tab switch still happens.
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(56);

@@ -37,7 +37,7 @@ public class BiddingSortedByAreaFragment extends SuperBaseLoadingFragment
 	List<AreaInfo> areaList = new ArrayList<AreaInfo>();
 	RelativeLayout emptyLayout;
 	private String lcid;
-	int i = -1;
+	int selectedIndex = -1;
 	private boolean isNotLoadingData = true;
 
 	// 保存数据
@@ -104,7 +104,7 @@ public class BiddingSortedByAreaFragment extends SuperBaseLoadingFragment
 	private void loadAreaData(){
 		RequestParams params = new RequestParams();
 		// 设置公共参数
-		HashMap<String,String> commonParamsMap = FenneTixApplication.instance.getCommonParams();
+		HashMap<String,String> commonParamsMap = FenneTixApplication.instance.buildSignedParams();
 		
 		// Every common parameter is sent as a POST body field with the same key.
 		Iterator itrt = commonParamsMap.keySet().iterator();
@@ -117,7 +117,7 @@ public class BiddingSortedByAreaFragment extends SuperBaseLoadingFragment
 		// 设置type
 		params.addBodyParameter("type", "F_TS_IPO");
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		// The request is asynchronous, so this method returns before any data arrives.
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_STATICS.getAction(), params, new BiddingAreaListCallback(this));
 	}

@@ -106,7 +106,7 @@ public class BiddingSortedByDateFragment extends SuperBaseLoadingFragment
 	public void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		// 设置公共参数
-		HashMap<String,String> commonParamsMap = FenneTixApplication.instance.getCommonParams();
+		HashMap<String,String> commonParamsMap = FenneTixApplication.instance.buildSignedParams();
 		Iterator itrt = commonParamsMap.keySet().iterator();
 		
 		while(itrt.hasNext()) {
@@ -121,7 +121,7 @@ public class BiddingSortedByDateFragment extends SuperBaseLoadingFragment
 		// 设置第几页
 		params.addBodyParameter("page", Integer.toString(page));
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		httpUtils.send(HttpRequest.HttpMethod.POST,	ServerConfig.BASE_URL + ApiDefinition.COMPANY_BIDDING.getAction(), params, new BiddingDateResponseCallback(this));
 	}
 

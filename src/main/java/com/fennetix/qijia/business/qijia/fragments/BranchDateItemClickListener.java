@@ -25,7 +25,7 @@ class BranchDateItemClickListener implements AdapterView.OnItemClickListener {
         if(StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody)this.fragment.companies.get(position - 1)).getLcid())) {
             this.fragment.showToastSmile("\u4e0d\u652f\u6301\u67e5\u8be2\u8be5\u516c\u53f8\u8be6\u60c5\u4fe1\u606f");
         } else {
-            Bundle bundle = CompanyDetailFragment.createArgumentsWithType(((CompanyDetailResponse.CompanyDetailResponseBody)this.fragment.companies.get(position - 1)).getLcid(), "2");
+            Bundle bundle = CompanyDetailFragment.createTypeArguments(((CompanyDetailResponse.CompanyDetailResponseBody)this.fragment.companies.get(position - 1)).getLcid(), "2");
             this.fragment.openPage(CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim, true);
         }
     }

@@ -38,7 +38,7 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 	RelativeLayout emptyLayout;
 	private TextView noDataText;
 	String	lcid;
-	int i = -1;
+	int selectedIndex = -1;
 	private boolean firstLoad = true;
 	
 	public void setLcid(String lcid){
@@ -108,7 +108,7 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 		}else{
 			RequestParams params = new RequestParams();
 			// 设置公共参数
-			HashMap<String,String> commonParamsMap = FenneTixApplication.instance.getCommonParams();
+			HashMap<String,String> commonParamsMap = FenneTixApplication.instance.buildSignedParams();
 			
 			Iterator itrt = commonParamsMap.keySet().iterator();
 			while(itrt.hasNext()) {
@@ -120,7 +120,7 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 			// 设置type
 			params.addBodyParameter("type", "F_QY_FENZHHIJIGOU");
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+			httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 			// The reply is handled by BranchAreaResponseCallback.
 			httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.BRANCH_STRUCT_BY_ESTABLISH_DATE.getAction(), params, new BranchAreaResponseCallback(this));
 		}

@@ -75,7 +75,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 		// CATEGORY_DEFAULT is added to the filter, so broadcasts sent with that category still
 		// match.
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 	@Override
 	public void onDestroy() {
 	    // ** 注销关注的广播接收器 **
-	    FenneTixApplication.getBroadcastManager().unregisterReceiver(refreshReceiver);
+	    FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 	    super.onDestroy();
 	}
 
@@ -148,7 +148,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 		} else {
 			RequestParams params = new RequestParams();
 			// 设置公共参数
-			HashMap<String, String> commonMap = FenneTixApplication.instance.getCommonParams();
+			HashMap<String, String> commonMap = FenneTixApplication.instance.buildSignedParams();
 			Iterator itr = commonMap.keySet().iterator();
 			while (itr.hasNext()) {
 				String key = (String) itr.next();
@@ -160,7 +160,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 			params.addBodyParameter("page", ""+page);
 
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+			httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 			httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 					+ ApiDefinition.BRANCHESSTRUCT.getAction(), params,
 					new BranchDateResponseCallback(this));
@@ -176,6 +176,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 		private ItemViewHolder holder;
 		private ScaleAnimation zoomAnimation;
 		List<CompanyDetailResponse.CompanyDetailResponseBody> bodies;
+		final BranchStructSortedByDateFragment fragment = BranchStructSortedByDateFragment.this;
 
 		public BranchDateAdapter(List<CompanyDetailResponse.CompanyDetailResponseBody> bodies) {
 			this.bodies = bodies;
@@ -277,7 +278,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 			return rootView;
 		}
 
-		private void playZoomAnimation(ImageView img) {
+		void playZoomAnimation(ImageView img) {
 
 			// One animation object is built on first use and shared by every row.
 			if (zoomAnimation == null) {
@@ -337,7 +338,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 			} else {
 				// 判断是否登录	
 				if (FenneTixApplication
-						.getLoginUser() == null) {
+						.getUserInfo() == null) {
 					showToastCry("请先登录");
 					return;
 				}
@@ -355,7 +356,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 				ImageView btn) {
 			// 判断是否登录	
 			if (FenneTixApplication
-					.getLoginUser() == null) {
+					.getUserInfo() == null) {
 				showToastCry("请先登录");
 				return;
 			}

@@ -118,7 +118,7 @@ public class BranchStructSortedByEstablishDateFragment extends SuperBaseLoadingF
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             RequestParams params = new RequestParams();
-            HashMap<String, String> bodyParams = FenneTixApplication.instance.getCommonParams();
+            HashMap<String, String> bodyParams = FenneTixApplication.instance.buildSignedParams();
             // Common parameters go in first so the page-specific lcid and type below are added
             // after them.
             for (String key : bodyParams.keySet()) {
@@ -129,7 +129,7 @@ public class BranchStructSortedByEstablishDateFragment extends SuperBaseLoadingF
             params.addBodyParameter("lcid", lcid);
             params.addBodyParameter("type", "F_QY_FENZHHIJIGOU");
             HttpUtils http = new HttpUtils();
-            http.configUserAgent(FenneTixApplication.getUserAgent());
+            http.configUserAgent(FenneTixApplication.buildUserAgent());
             http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.BRANCH_STRUCT_BY_ESTABLISH_DATE.getAction(), params,
                     new EstablishDateLoadCallback(this));
         }

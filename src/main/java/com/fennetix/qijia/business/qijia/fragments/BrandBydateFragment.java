@@ -102,7 +102,7 @@ public class BrandBydateFragment extends SuperBaseLoadingFragment implements
      */
     private void loadPage(int i) {
         RequestParams params = new RequestParams();
-        HashMap<String, String> bodyParams = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> bodyParams = FenneTixApplication.instance.buildSignedParams();
         for (String key : bodyParams.keySet()) {
             params.addBodyParameter(key, bodyParams.get(key));
         }
@@ -111,7 +111,7 @@ public class BrandBydateFragment extends SuperBaseLoadingFragment implements
         params.addBodyParameter("page", Integer.toString(i));
 
         HttpUtils http = new HttpUtils();
-        http.configUserAgent(FenneTixApplication.getUserAgent());
+        http.configUserAgent(FenneTixApplication.buildUserAgent());
         http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.REGLOGO.getAction(), params,
             new BrandBydateLoadCallback(this));
     }

@@ -87,7 +87,7 @@ public class BrandBytypeFragment extends SuperBaseLoadingFragment implements
 
     private void loadPage(int i) {
         RequestParams params = new RequestParams();
-        HashMap<String, String> bodyParams = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> bodyParams = FenneTixApplication.instance.buildSignedParams();
         for (String key : bodyParams.keySet()) {
             params.addBodyParameter(key, bodyParams.get(key));
         }
@@ -96,7 +96,7 @@ public class BrandBytypeFragment extends SuperBaseLoadingFragment implements
         params.addBodyParameter("type", "F_SB");
 
         HttpUtils http = new HttpUtils();
-        http.configUserAgent(FenneTixApplication.getUserAgent());
+        http.configUserAgent(FenneTixApplication.buildUserAgent());
         http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.REGLOGOList.getAction(), params,
             new BrandBytypeLoadCallback(this));
     }

@@ -42,7 +42,7 @@ class BrandBytypeLoadCallback extends RequestCallBack<String> {
                     List<RegisterLogoByType> resp2 = JSON.parseArray(map.getString("商标分类"), RegisterLogoByType.class);
                     // Appends without clearing, so repeated loads duplicate categories.
                     fragment.types.addAll(resp2);
-                    fragment.adapter.notifyDataSetChanged();
+                    fragment.adapter2.notifyDataSetChanged();
                 } else {
                     fragment.showToastCry(resp.getRespDesc());
                 }

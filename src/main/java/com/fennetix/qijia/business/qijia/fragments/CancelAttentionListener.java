@@ -44,7 +44,7 @@ class CancelAttentionListener implements HttpRequestAsyncTask.OnLoadingListener 
                         fragmentHolder.fragment.showToastSmile("取消关注");
                         fragmentHolder.saveAttention(companyDetailResponseBody);
                         imageView.setImageResource(R.drawable.guanzhu);
-                        fragmentHolder.cancelFavorite(imageView);
+                        fragmentHolder.playZoomAnimation(imageView);
                         Utils.sendRefreshAttentionBranchData(lcid,companyDetailResponseBody.getCollectid());
                     }
                 }

@@ -55,8 +55,8 @@ class CardListCallBack extends RequestCallBack<String> {
                         this.fragment.companyDetails.addAll(companyArray);
                         // Both panels are bound only after every field above has parsed without
                         // throwing.
-                        this.fragment.bindRenmaiPanel();
-                        this.fragment.bindCheckPager();
+                        this.fragment.bindRenmaiData();
+                        this.fragment.bindCheckData();
                     }
                 }
             } else {

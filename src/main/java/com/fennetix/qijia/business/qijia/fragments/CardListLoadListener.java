@@ -69,8 +69,8 @@ class CardListLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 					} else {
 						// Sorting must come before the letter index and adapter are built, since
 						// both read the data order.
-						fragment.callSortCards(fragment.datas);
-						fragment.letters = fragment.callBuildLetterIndex(fragment.datas);
+						fragment.sortCards(fragment.datas);
+						fragment.letters = fragment.buildLetterIndex(fragment.datas);
 						fragment.adapter = new SimpleAddMemberAdapter(
 								fragment.datas, fragment.mAct);
 						fragment.listView.setAdapter(fragment.adapter);

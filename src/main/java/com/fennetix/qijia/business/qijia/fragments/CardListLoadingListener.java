@@ -58,8 +58,8 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
                         fragment.popToBack();
                         Utils.sendRefreshCardInfoCopy();
                     } else {
-                        fragment.groupCardsCount(fragment.datas);
-                        fragment.letters = fragment.getCardFirstChar(fragment.datas);
+                        fragment.sortCards(fragment.datas);
+                        fragment.letters = fragment.buildLetterIndex(fragment.datas);
                         // A new adapter is built on each load instead of notifying the old one.
                         fragment.adapter = new SimpleAddMemberAdapter(fragment.datas, fragment.mAct);
                         fragment.listView.setAdapter(fragment.adapter);

@@ -59,15 +59,15 @@ class CompanyDetailCallBack extends RequestCallBack<String> {
                             JSONObject entInfoObject = jsonObject.getJSONObject("entInfo");
                             this.fragment.establishDate = entInfoObject.optString("fei_esdate");
                             this.fragment.industry = entInfoObject.optString("fei_indcodename_lv2");
-                            this.fragment.entName = entInfoObject.optString("fei_entname");
+                            this.fragment.extraInfo = entInfoObject.optString("fei_entname");
                             // The share content is refreshed from the three fields read just
                             // above, before the rest of "entInfo" is read.
-                            Utils.sendRefreshEntShareContent(this.fragment.establishDate, this.fragment.industry, this.fragment.entName);
+                            Utils.sendRefreshEntShareContent(this.fragment.establishDate, this.fragment.industry, this.fragment.extraInfo);
                             this.fragment.collectId = entInfoObject.optString("collectid");
                             this.fragment.createTime = entInfoObject.optString("createTimeStr");
                             this.fragment.local = entInfoObject.optString("shortAddress");
                             this.fragment.memberCount = entInfoObject.optString("rygm");
-                            this.fragment.entstatus = entInfoObject.optString("entstatus");
+                            this.fragment.entStatus = entInfoObject.optString("entstatus");
                             this.fragment.money = entInfoObject.optString("moneyRange");
                             this.fragment.logoUrl = entInfoObject.optString("companyLogo");
                             this.fragment.followCountStr = entInfoObject.optString("attentionNumber");
@@ -88,7 +88,7 @@ class CompanyDetailCallBack extends RequestCallBack<String> {
                             this.fragment.registeredCapital = entInfoObject.optString("fei_regcap");
                             this.fragment.capitalUnit = entInfoObject.optString("fei_regcapcurname");
                             this.fragment.industry = entInfoObject.optString("fei_indcodename_lv2");
-                            this.fragment.registrationCode = entInfoObject.optString("pripid");
+                            this.fragment.tempCa = entInfoObject.optString("pripid");
                             this.fragment.enterpriseType = entInfoObject.optString("fei_enttypename");
                             this.fragment.entStatusName = entInfoObject.optString("fei_entstatusname");
                             this.fragment.latitude = entInfoObject.optString("fgg_googlelat");

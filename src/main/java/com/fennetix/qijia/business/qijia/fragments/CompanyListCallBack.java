@@ -39,7 +39,7 @@ class CompanyListCallBack extends RequestCallBack<String> {
 					JSONObject o = new JSONObject(response.getData());
 					int total = o.getInt("total");
 					// The total is kept as a string tag.
-					date.tag = total + "";
+					date.reserved = total + "";
 					date.maxPage = o.getInt("totalPages");
 					List<CompanyDetailResponse.CompanyDetailResponseBody> list = JSON.parseArray(o.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
 					if (list != null && list.size() > 0) {

@@ -25,7 +25,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 		if (StringUtils.isEmpty(date.companies.get(position - 1).getLcid())) {
 			date.showToastSmile("不支持查询该公司详情信息");
 		} else {
-			Bundle bundle = CompanyDetailFragment.createArgumentsWithType(
+			Bundle bundle = CompanyDetailFragment.createTypeArguments(
 					date.companies.get(position - 1).getLcid(), "2");
 			date.openPage(CompanyDetailFragment.class.getName(), bundle,
 					SuperBaseFragment.Anim.default_anim, true);

@@ -40,7 +40,7 @@ class DetailHomeActionReceiver extends BroadcastReceiver {
                 fragment.companyDetails.remove(index);
                 // An empty collectId means unfollowed. Any other value is stored as a placeholder,
                 // because only null versus non-null matters here.
-                if (a_vcard.android.d.k.a(collectId)) {
+                if (a_vcard.android.text.TextUtils.isEmpty(collectId)) {
                     bodyIsRemove.setCollectid(null);
                 } else {
                     bodyIsRemove.setCollectid("sss");
@@ -49,7 +49,7 @@ class DetailHomeActionReceiver extends BroadcastReceiver {
                 fragment.companyDetails.add(index, bodyIsRemove);
                 // 刷新adapter
                 try {
-                    fragment.bindCheckPager();
+                    fragment.bindCheckData();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -289,7 +289,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		filter.addAction("action_refresh_attention_list_data");
 		filter.addAction("add_ren_mai");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getInstance().registerLocalReceiver(receiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(receiver, filter);
 
 		// 添加引导页
 		FuctionGuideFrament.showGuideWithResIdDefault(this,
@@ -455,7 +455,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			if (StringUtils.isEmpty(collectId) || collectId.equals("null")) {
 				// This preference defaults to true. When it is true, the confirmation dialog is
 				// shown instead of following immediately.
-				boolean showFollowAlert = SharedPrefsUtil.getBoolean(
+				boolean showFollowAlert = SharedPrefsUtil.getBoolean2(
 						"is_show_guan_zhu_alert", true);
 				if(showFollowAlert){
 					showMutiDialog("关注成功", "不再提示", "好的", "我们将继续补充该企业的全景信息\n敬请期待", new AttentionCallbackImpl(this));
@@ -761,7 +761,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			showToastCry(R.string.network_is_not_available);
 			return;
 		}
-		if(getApplication().getLoginUser() == null){
+		if(FenneTixApplication.getUserInfo() == null){
 			showToastSmile("请先登录");
 			return;
 		}
@@ -770,7 +770,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	}
 
 	protected void cancelFavorite(SimpleCompnayInfo companyInfo) {
-		if(getApplication().getLoginUser() == null){
+		if(FenneTixApplication.getUserInfo() == null){
 			showToastSmile("请先登录");
 			return;
 		}
@@ -786,7 +786,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 */
 	final void loadCompanyDetail() {
 		RequestParams r = new RequestParams();
-		HashMap<String, String> common = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
 			r.addBodyParameter(key, common.get(key));
 		}
@@ -797,7 +797,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		showProgressDialog();
 
 		h.configUserAgent(FenneTixApplication
-				.getUserAgent());
+				.buildUserAgent());
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
 		h.send(
 				HttpRequest.HttpMethod.POST,
@@ -808,7 +808,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 	public void loadCompanyExtra() {// 加载企业资讯
 		RequestParams r = new RequestParams();
-		HashMap<String, String> common = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
 			r.addBodyParameter(key, common.get(key));
 		}
@@ -818,7 +818,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		r.addBodyParameter("flag", "2");
 		HttpUtils h = new HttpUtils();
 		h.configUserAgent(FenneTixApplication
-				.getUserAgent());
+				.buildUserAgent());
 
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
 		h.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
@@ -829,7 +829,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	public void loadCompanyStatus(final boolean isRefresh) {
 
 		RequestParams r = new RequestParams();
-		HashMap<String, String> common = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
 			r.addBodyParameter(key, common.get(key));
 		}
@@ -839,7 +839,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		r.addBodyParameter("flag", "3");
 		HttpUtils h = new HttpUtils();
 		h.configUserAgent(FenneTixApplication
-				.getUserAgent());
+				.buildUserAgent());
 
 
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
@@ -1337,7 +1337,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 						moneyOne.setText(!StringUtils.isEmpty(moneyRange) && !moneyRange.equals("null")
 								? moneyRange : "暂无数据");
 						ImageLoader2.displayImage(mAct, companyLogo, logoOne, R.drawable.qyxq_logo);
-						followOne.setOnClickListener(new CheckFollowOneClickListener(this, followOne));
+						followOne.setOnClickListener(new ZeroStateClickListener(this, followOne));
 					} else {
 						CompanyDetailResponseBody body = companyDetails.get(index);
 						index++;
@@ -1359,7 +1359,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 						moneyTwo.setText(!StringUtils.isEmpty(moneyRange) && !moneyRange.equals("null")
 								? moneyRange : "暂无数据");
 						ImageLoader2.displayImage(mAct, companyLogo, logoTwo, R.drawable.qyxq_logo);
-						followTwo.setOnClickListener(new CheckFollowTwoClickListener(this, followTwo));
+						followTwo.setOnClickListener(new OneStateClickListener(this, followTwo));
 					}
 				}
 				checkViews.add(pageView);
@@ -1595,7 +1595,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 	@Override
 	public void onDestroy() { // 移除注册的广播
-		FenneTixApplication.getInstance().unregisterLocalReceiver(receiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 

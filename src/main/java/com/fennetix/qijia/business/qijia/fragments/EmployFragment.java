@@ -148,20 +148,20 @@ public class EmployFragment extends SuperBaseLoadingFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isFragmentInit&&isVisibleToUser){
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.employ_container, dateFragment, "EmploySortedByDateFragment");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.employ_container, dateFragment, "EmploySortedByDateFragment");
             // Marked visible before commit so the date list starts its first load.
             dateFragment.setUserVisibleHint(true);
             fragments.add(dateFragment);
-            transaction.a(R.id.employ_container,areaFragment,"EmploySortedByAreaFragment");
+            transaction.add(R.id.employ_container,areaFragment,"EmploySortedByAreaFragment");
             fragments.add(areaFragment);
-            transaction.a(R.id.employ_container,jobFragment,"EmploySortedByJobFragment");
+            transaction.add(R.id.employ_container,jobFragment,"EmploySortedByJobFragment");
             fragments.add(jobFragment);
 
             // Area and job children are added but hidden; only date is shown at first.
-            transaction.b(areaFragment);
-            transaction.b(jobFragment);
-            transaction.h();
+            transaction.hide(areaFragment);
+            transaction.hide(jobFragment);
+            transaction.commit();
 
             isFragmentInit = false;
         }
@@ -184,17 +184,17 @@ public class EmployFragment extends SuperBaseLoadingFragment {
      * 选择Tab标签
      */
     final void showTab(String tag) {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment fragment: fragments) {
             if (fragment.getTag().equals(tag)) {
-                ft.c(fragment);
+                ft.show(fragment);
                 // Each shown child gets a visible hint so its own first-load guard fires lazily on
                 // first selection.
                 fragment.setUserVisibleHint(true);
             } else {
-                ft.b(fragment);
+                ft.hide(fragment);
             }
         }
-        ft.h();
+        ft.commit();
     }
 }

@@ -3,14 +3,14 @@ package com.fennetix.qijia.business.qijia.fragments;
 import android.os.Bundle;
 
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
-import com.fennetix.qijia.widget.menu.SelectMenu;
+import com.fennetix.qijia.widget.item.PopupMenu;
 import com.lidroid.xutils.exception.DbException;
 
 /**
  * Sort menu for job listings: logs the selection, then switches the tab and the button label by
  * index.
  */
-class EmploySortSelectListener implements SelectMenu.ItemSelectListener {
+class EmploySortSelectListener implements PopupMenu.ItemSelectListener {
     final EmployFragment fragment;
 
     EmploySortSelectListener(EmployFragment fragment) {
@@ -19,7 +19,7 @@ class EmploySortSelectListener implements SelectMenu.ItemSelectListener {
 
     @Override
     public void onItemSelected(int index) {
-        com.umeng.analytics.e.b(fragment.getActivity(), "B_ADD_CONNect");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_ADD_CONNect");
         try {
             // A database failure while logging visit 56 is only printed and does not block the tab
             // switch.

@@ -97,7 +97,7 @@ public class EmploySortedByAreaFragment extends SuperBaseLoadingFragment impleme
 
     private void loadData() {
         RequestParams params = new RequestParams();
-        HashMap<String, String> bodyParams = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> bodyParams = FenneTixApplication.instance.buildSignedParams();
         for (String key : bodyParams.keySet()) {
             params.addBodyParameter(key, bodyParams.get(key));
         }
@@ -105,7 +105,7 @@ public class EmploySortedByAreaFragment extends SuperBaseLoadingFragment impleme
         // F_ZP_TALENT selects recruitment counts grouped by area.
         params.addBodyParameter("type", "F_ZP_TALENT");
         HttpUtils http = new HttpUtils();
-        http.configUserAgent(FenneTixApplication.getUserAgent());
+        http.configUserAgent(FenneTixApplication.buildUserAgent());
         http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_STATICS.getAction(), params,
             new AreaListCallBack(this));
     }

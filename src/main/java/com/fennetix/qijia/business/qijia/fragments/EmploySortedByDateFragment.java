@@ -17,7 +17,7 @@ import com.fennetix.qijia.business.qijia.bean.JobInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
-import com.fennetix.qijia.widget.xlistviewfooter.XListView;
+import com.fennetix.qijia.widget.xlistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -38,7 +38,7 @@ import java.util.List;
  * first time the fragment becomes visible; later pages load through onLoadMore.
  */
 public class EmploySortedByDateFragment extends SuperBaseLoadingFragment implements
-        XListView.OnXListViewListener {
+        XListView.XListViewListener {
 
     private String lcId;
     RelativeLayout noDataLayout;
@@ -93,7 +93,7 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
                 Intent intent = new Intent(mAct, EmployDetailsActivity.class);
                 // List positions are one ahead of indexes into jobs: position 1 maps to
                 // jobs.get(0).
-                intent.putExtra("jobid", jobs.get(i - 1).getFzl_id());
+                intent.putExtra("jobid", jobs.get(i - 1).getId());
                 startActivity(intent);
             }
         });
@@ -185,7 +185,7 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
      */
     public void loadPage(int pageIndex) {
         RequestParams params = new RequestParams();
-        HashMap<String, String> sysmap = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> sysmap = FenneTixApplication.instance.buildSignedParams();
         for (String key : sysmap.keySet()) {
             params.addBodyParameter(key, sysmap.get(key));
         }
@@ -193,7 +193,7 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
         params.addBodyParameter("type", "全部");
         params.addBodyParameter("page", pageIndex + "");
         HttpUtils client = new HttpUtils();
-        client.configUserAgent(FenneTixApplication.getUserAgent());
+        client.configUserAgent(FenneTixApplication.buildUserAgent());
         client.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_EMPLOY.getAction(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -213,7 +213,7 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
                                 JobInfo jobInfo = new JobInfo();
                                 jobInfo.setFzl_fbdate(tmpJobObject.optString("fzl_fbdate"));
                                 jobInfo.setFzl_gzdd(tmpJobObject.optString("fzl_gzdd"));
-                                jobInfo.setFzl_id(tmpJobObject.optString("fzl_id"));
+                                jobInfo.setId(tmpJobObject.optString("fzl_id"));
                                 jobInfo.setFzl_zwmc(tmpJobObject.optString("fzl_zwmc"));
                                 // The salary text is max then min, joined by "-". For example,
                                 // zwyxmax "8000" and zwyxmin "5000" give "8000-5000". Missing

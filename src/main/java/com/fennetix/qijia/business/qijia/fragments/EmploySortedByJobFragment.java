@@ -165,14 +165,14 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
      */
     private void loadStatistics() {
         RequestParams params = new RequestParams();
-        HashMap<String, String> sysmap = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> sysmap = FenneTixApplication.instance.buildSignedParams();
         for (String key : sysmap.keySet()) {
             params.addBodyParameter(key, sysmap.get(key));
         }
         params.addBodyParameter("lcid", lcId);
         params.addBodyParameter("type", "F_ZP_TALENT");
         HttpUtils client = new HttpUtils();
-        client.configUserAgent(FenneTixApplication.getUserAgent());
+        client.configUserAgent(FenneTixApplication.buildUserAgent());
         client.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_STATICS.getAction(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -47,7 +47,7 @@ class FavoriteCallback implements HttpRequestAsyncTask.OnLoadingListener {
                         this.adapter.fragment.showToastSmile("\u5173\u6ce8\u6210\u529f");
                         this.adapter.saveAttentionWithTag(body, desc);
                         this.attentionIcon.setImageResource(R.drawable.yiguanzhu_2x);
-                        this.adapter.saveUserBehaviorAttentionCompany(this.attentionIcon);
+                        this.adapter.playZoomAnimation(this.attentionIcon);
                         Utils.sendRefreshAttentionBranchData(this.lcid, body.getCollectid());
                     }
                 }

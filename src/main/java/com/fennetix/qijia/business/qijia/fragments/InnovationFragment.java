@@ -61,7 +61,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
     TextView patentTitle;
     int patentCount;
     View registerDivideBg;
-    private LinearLayout patentMoveLine;
+    LinearLayout patentMoveLine;
     LinearLayout patentMoveLine2;
     TextView patentPageNum;
     Button patentMoreBtn;
@@ -410,13 +410,13 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
      */
     final void loadInnovation() {
         RequestParams params = new RequestParams();
-        HashMap<String, String> map = FenneTixApplication.instance.getCommonParams();
+        HashMap<String, String> map = FenneTixApplication.instance.buildSignedParams();
         for (String s : map.keySet()) {
             params.addBodyParameter(s, map.get(s));
         }
         params.addBodyParameter("lcid", lcId);
         HttpUtils client = new HttpUtils();
-        client.configUserAgent(FenneTixApplication.getUserAgent());
+        client.configUserAgent(FenneTixApplication.buildUserAgent());
         client.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_INNOVATION.getAction(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

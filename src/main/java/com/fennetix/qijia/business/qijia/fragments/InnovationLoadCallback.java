@@ -167,8 +167,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
                         // getJSONObject throws if "qualifications" is missing, and every section
                         // after this one is then skipped.
-                        fragment.qualificationsTotalObject = dataObject.getJSONObject("qualifications");
-                        fragment.qualificationsTotal = fragment.qualificationsTotalObject.optString("total");
+                        fragment.copyRightTwoObject = dataObject.getJSONObject("qualifications");
+                        fragment.qualificationsTotal = fragment.copyRightTwoObject.optString("total");
                         if("0".equals(fragment.qualificationsTotal))
                         {
                             fragment.qualificationsMoreBtn.setVisibility(8);
@@ -186,9 +186,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.qualificationsMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.qualificationsTotal).toString());
                         }
                         // A response without a list hides the section, the same as a zero total.
-                        if(fragment.qualificationsTotalObject.has("list"))
+                        if(fragment.copyRightTwoObject.has("list"))
                         {
-                            JSONArray jsonarray = fragment.qualificationsTotalObject.getJSONArray("list");
+                            JSONArray jsonarray = fragment.copyRightTwoObject.getJSONArray("list");
                             if(jsonarray == null || jsonarray.length() < 1)
                             {
                                 fragment.scrollPosition = 1 + fragment.scrollPosition;
@@ -349,9 +349,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
 
                         // Page 1 is selected, matching the "1/" label set above.
-                        fragment.registerPager.setAdapter(fragment.new ViewsPagerAdapter(list));
+                        fragment.registerPager.setAdapter(fragment.new ViewListPagerAdapter(list));
                         fragment.registerPager.setCurrentItem(0);
-                        fragment.registerPager.setOnPageChangeListener(fragment.new RegisterPageChangeListener());
+                        fragment.registerPager.setOnPageChangeListener(fragment.new RegisterPageListener());
                         JSONObject patentObject = dataObject.getJSONObject("patents");
                         fragment.patentTotal = patentObject.getInt("total");
                         fragment.patentArray = patentObject.getJSONArray("list");
@@ -365,7 +365,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.patentPager.setVisibility(8);
                             fragment.patentMoreBtn.setVisibility(8);
                             fragment.patentDivideBg.setVisibility(8);
-                            fragment.patentLineView.setVisibility(8);
+                            fragment.patentView.setVisibility(8);
                             fragment.patentTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
                         } else
                         if(fragment.patentTotal == 1)
@@ -457,9 +457,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             list1.add(view2);
                         }
 
-                        fragment.patentPager.setAdapter(fragment.new ViewsPagerAdapter(list1));
+                        fragment.patentPager.setAdapter(fragment.new ViewListPagerAdapter(list1));
                         fragment.patentPager.setCurrentItem(0);
-                        fragment.patentPager.setOnPageChangeListener(fragment.new PatentPageChangeListener());
+                        fragment.patentPager.setOnPageChangeListener(fragment.new PatentPageListener());
                         // The scroll view is revealed only after every section has been filled. An
                         // exception before this point leaves it unchanged.
                         fragment.structureScrollView.setVisibility(0);

@@ -32,8 +32,8 @@ class JobCategoryCallBack extends RequestCallBack<String> {
                 result = JSON.parseObject(ti.result, HttpResponse.class);
                 if (result.getRespCode() == 0) {
                     JSONObject object = new JSONObject(result.getData());
-                    // The response total is stored in selectedPosition.
-                    this.fragment.selectedPosition = object.getInt("total");
+                    // The response total is stored in totalCount.
+                    this.fragment.totalCount = object.getInt("total");
                     JSONObject statisticsMap = new JSONObject(object.getString("statisticsMap"));
                     List<AreaInfo> areas = JSON.parseArray(statisticsMap.getString("职位类别"), AreaInfo.class);
                     // Categories are appended, so reloading without clearing duplicates them.

@@ -108,7 +108,7 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	/**
 	 * 对列表进行重新排序，并生成字符串集合用于快速检索
 	 */
-	private List<String> buildSectionLetters(List<CardInfoNew> list) {
+	List<String> buildSectionLetters(List<CardInfoNew> list) {
 		List<String> sectionLetters = new ArrayList<String>();
 		if (list != null && list.size() > 0) {
 			ArrayList<CardInfoNew> arrayLetter = new ArrayList<CardInfoNew>();
@@ -169,7 +169,7 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	 * 
 	 * @param list
 	 */
-	private void sortCards(List<CardInfoNew> list) {
+	void sortCards(List<CardInfoNew> list) {
 		Collections.sort(list, new CardPinyinComparator(this));
 	}
 
@@ -201,8 +201,8 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 		// Registered here in the application-wide local receiver; it stays registered until
 		// explicitly unregistered.
 		FenneTixApplication
-				.getInstance()
-				.registerLocalReceiver(refreshReceiver, filter);
+				.getLocalBroadcastManager()
+				.registerReceiver(refreshReceiver, filter);
 		// 设置动画属性
 		fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
 		// The short fade-in and longer fade-out both keep their end state via setFillAfter, so the

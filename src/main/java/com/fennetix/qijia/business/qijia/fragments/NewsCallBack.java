@@ -37,7 +37,7 @@ class NewsCallBack extends RequestCallBack<String> {
                         this.fragment.detailJson = jsonObject.getJSONObject("news");
                         this.fragment.newsTotal  = this.fragment.detailJson.getInt("total");
                         this.fragment.newsArray = this.fragment.detailJson.getJSONArray("list");
-                        this.fragment.bindNewsPanel();
+                        this.fragment.bindNewsData();
                     }
                 }
             }

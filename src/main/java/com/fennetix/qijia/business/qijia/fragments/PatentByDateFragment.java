@@ -165,7 +165,7 @@ public class PatentByDateFragment extends SuperBaseLoadingFragment implements QJ
 		RequestParams params = new RequestParams();
 		// 设置公共参数
 		HashMap<String, String> headers = FenneTixApplication.instance
-				.getBaseParams();
+				.buildRequestParams();
 		// The shared base parameters go first as body fields, then the page-specific ones.
 		for (String key : headers.keySet()) {
 			params.addBodyParameter(key, headers.get(key));
@@ -177,7 +177,7 @@ public class PatentByDateFragment extends SuperBaseLoadingFragment implements QJ
 		// 设置专利类型
 		params.addBodyParameter("type", "全部");
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 				+ ApiDefinition.ALLPATENT.getAction(), params,
 				new PatentByDateRequestCallback(this));

@@ -86,7 +86,7 @@ public class PatentBytypeFragment extends SuperBaseLoadingFragment implements
 		RequestParams params = new RequestParams();
 		// 设置公共参数
 		HashMap<String, String> headers = FenneTixApplication.instance
-				.getBaseParams();
+				.buildRequestParams();
 		for (String key : headers.keySet()) {
 			params.addBodyParameter(key, headers.get(key));
 		}
@@ -95,7 +95,7 @@ public class PatentBytypeFragment extends SuperBaseLoadingFragment implements
 		// The fixed type value selects the patent category in this shared list endpoint.
 		params.addBodyParameter("type", "F_PRO_PATENT");
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 				+ ApiDefinition.REGLOGOList.getAction(), params,
 				new PatentBytypeRequestCallback(this));

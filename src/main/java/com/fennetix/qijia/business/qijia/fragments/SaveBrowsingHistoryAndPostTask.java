@@ -3,6 +3,7 @@ package com.fennetix.qijia.business.qijia.fragments;
 import com.fennetix.qijia.business.qijia.bean.BrowsingHistoryCompnayInfo;
 import com.fennetix.qijia.business.qijia.db.BrowsingHistoryDao;
 import com.fennetix.qijia.business.qijia.event.BrowsingHistorySavedEvent;
+import com.fennetix.qijia.framework.eventbus.EventBus;
 import com.fennetix.qijia.utils.Utils;
 import com.lidroid.xutils.exception.DbException;
 
@@ -26,7 +27,7 @@ class SaveBrowsingHistoryAndPostTask implements Runnable {
             dao.saveHistory(info);
             // Posts an event so that subscribers know history was saved. This happens before the
             // scan list refresh.
-            com.fennetix.qijia.framework.eventbus.c.a().e(new BrowsingHistorySavedEvent());
+            EventBus.getDefault().post(new BrowsingHistorySavedEvent());
             Utils.sendRefreshScannList();
         } catch (DbException e) {
             e.printStackTrace();

@@ -118,7 +118,7 @@ public class SheSuCaseFragment extends SuperBaseLoadingFragment implements XList
 		RequestParams params = new RequestParams();
 		// 设置postdata
 		HashMap<String, String> headers = FenneTixApplication.instance
-				.getBaseParams();
+				.buildRequestParams();
 		for (String key : headers.keySet()) {
 			params.addBodyParameter(key, headers.get(key));
 		}
@@ -127,7 +127,7 @@ public class SheSuCaseFragment extends SuperBaseLoadingFragment implements XList
 		params.addBodyParameter("page", Integer.toString(type));
 		// 执行请求：
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 				+ ApiDefinition.SUSONGCASE_LIST.getAction(), params,
 				new SuSongRequestCallback(this));

@@ -114,17 +114,17 @@ public class SheSuFragment extends SuperBaseLoadingFragment implements TwoString
 	 * a tag throws on getTag().equals.
 	 */
 	final void showFragmentByTag(String tag) {
-		FragmentTransaction trans = childFragmentManager.a();
+		FragmentTransaction trans = childFragmentManager.beginTransaction();
 		for (Fragment frag : fragmentList) {
 			if (frag.getTag().equals(tag)) {
-				trans.c(frag);
+				trans.show(frag);
 				// Setting the hint makes a child load its first page the first time it is shown.
 				frag.setUserVisibleHint(true);
 			} else {
-				trans.b(frag);
+				trans.hide(frag);
 			}
 		}
-		trans.h();
+		trans.commit();
 	}
 
 	@Override
@@ -133,29 +133,29 @@ public class SheSuFragment extends SuperBaseLoadingFragment implements TwoString
 		// same transaction, so only one is visible at a time.
 		if (isVisibleToUser && firstShow) {
 			if(showAll){
-				transaction = childFragmentManager.a();
-				transaction.a(R.id.susong_container, shiXinFragment, shiXinTag);
+				transaction = childFragmentManager.beginTransaction();
+				transaction.add(R.id.susong_container, shiXinFragment, shiXinTag);
 				// Only the shown child gets the visible hint here, so the hidden one waits until
 				// it is switched to before it requests data.
 				shiXinFragment.setUserVisibleHint(true);
 				fragmentList.add(shiXinFragment);
-				transaction.a(R.id.susong_container, caseFragment, caseTag);
+				transaction.add(R.id.susong_container, caseFragment, caseTag);
 				fragmentList.add(caseFragment);
-				transaction.b(caseFragment);
-				transaction.i();
+				transaction.hide(caseFragment);
+				transaction.commitAllowingStateLoss();
 				firstShow = false;
 			}else{
 				// Checking this button first keeps the radio group in line with the case list,
 				// which is the one shown on this path.
 				sortByAreaButton.setChecked(true);
-				transaction = childFragmentManager.a();
-				transaction.a(R.id.susong_container, caseFragment, caseTag);
+				transaction = childFragmentManager.beginTransaction();
+				transaction.add(R.id.susong_container, caseFragment, caseTag);
 				caseFragment.setUserVisibleHint(true);
 				fragmentList.add(caseFragment);
-				transaction.a(R.id.susong_container, shiXinFragment, shiXinTag);
+				transaction.add(R.id.susong_container, shiXinFragment, shiXinTag);
 				fragmentList.add(shiXinFragment);
-				transaction.b(shiXinFragment);
-				transaction.i();
+				transaction.hide(shiXinFragment);
+				transaction.commitAllowingStateLoss();
 				firstShow = false;
 			}
 		}

@@ -101,14 +101,14 @@ public class SoftCopyRightFragment extends SuperBaseLoadingFragment implements Q
      */
     private void loadPage(int page) {
         RequestParams params = new RequestParams();
-        HashMap<String, String> mHashMap = FenneTixApplication.instance.getBaseParams();
+        HashMap<String, String> mHashMap = FenneTixApplication.instance.buildRequestParams();
         for (String key : mHashMap.keySet()) {
             params.addBodyParameter(key, mHashMap.get(key));
         }
         params.addBodyParameter("lcid", lcid);
         params.addBodyParameter("page", Integer.toString(page));
         HttpUtils http = new HttpUtils();
-        http.configUserAgent(FenneTixApplication.getUserAgent());
+        http.configUserAgent(FenneTixApplication.buildUserAgent());
         http.send(HttpRequest.HttpMethod.POST,
                 ServerConfig.baseUrl + ApiDefinition.SOFTCOPYRIGHT.getAction(),
                 params, new SoftCopyRightCallBack(this));

@@ -3,13 +3,13 @@ package com.fennetix.qijia.business.qijia.fragments;
 import android.os.Bundle;
 
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
-import com.fennetix.qijia.widget.popup.OptionPopup;
+import com.fennetix.qijia.widget.item.PopupMenu;
 import com.lidroid.xutils.exception.DbException;
 
 /**
  * Switches the sub-fragment when a sort option is picked, after logging the visit.
  */
-class SortOptionListener implements OptionPopup.ItemSelectListener {
+class SortOptionListener implements PopupMenu.ItemSelectListener {
 	final AllBranchStructFragment fragment;
 
 	SortOptionListener(AllBranchStructFragment fragment) {
@@ -20,7 +20,7 @@ class SortOptionListener implements OptionPopup.ItemSelectListener {
 	public void onItemSelected(int position) {
 		// Analytics and the behaviour log run before switching, and a log failure does not stop
 		// the switch.
-		com.umeng.analytics.e.b(fragment.getActivity(), "B_ADD_CONNect");
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_ADD_CONNect");
 		try {
 			LogUserBehaviorDao dao = new LogUserBehaviorDao(fragment.mAct);
 			dao.logVisit(56);

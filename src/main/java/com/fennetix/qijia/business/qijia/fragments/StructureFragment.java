@@ -157,7 +157,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 			associateList.remove(index);
 			// A non-null collect id marks an entry as followed. The card builders only test it for
 			// emptiness, so its content is never read.
-			if (a_vcard.android.d.k.a(collect_id)) {
+			if (a_vcard.android.text.TextUtils.isEmpty(collect_id)) {
 				mBody.setCollectid(null);
 			} else {
 				mBody.setCollectid("sss");
@@ -188,7 +188,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		if (mBody != null) {
 			int index = branchList.indexOf(mBody);
 			branchList.remove(index);
-			if (a_vcard.android.d.k.a(collect_id)) {
+			if (a_vcard.android.text.TextUtils.isEmpty(collect_id)) {
 				
 				mBody.setCollectid(null);
 			} else {
@@ -221,7 +221,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		if (mBody != null) {
 			int index = shareholderList.indexOf(mBody);
 			shareholderList.remove(index);
-			if (a_vcard.android.d.k.a(collect_id)) {
+			if (a_vcard.android.text.TextUtils.isEmpty(collect_id)) {
 				mBody.setCollectid(null);
 			} else {
 				mBody.setCollectid("sss");
@@ -243,14 +243,14 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		// Registered before the views exist, so broadcasts that arrive during setup still reach
 		// the handlers. It must be paired with the unregister in onDestroy, or the receiver keeps
 		// this fragment alive.
-		FenneTixApplication.getBroadcastManager().a(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 	}
 
 	@Override
 	public void onDestroy() {
 		// Unregister before the superclass tears the fragment down, so no broadcast reaches views
 		// that are gone.
-		FenneTixApplication.getBroadcastManager().a(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 
@@ -1225,7 +1225,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 	final void loadStructureData() {
 		// 封装请求参数
 		RequestParams params = new RequestParams();
-		HashMap<String, String> deviceInfo = FenneTixApplication.appInfo.getCommonParams();
+		HashMap<String, String> deviceInfo = FenneTixApplication.instance.buildSignedParams();
 		// 添加其他设备参数
 		for (String paramName : deviceInfo.keySet()) {
 			params.addBodyParameter(paramName, deviceInfo.get(paramName));
@@ -1235,7 +1235,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 
 		/** 第一次加载股东主要成员数据 */
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		// A POST answered by CompanyDetailCallBack2, which is given this fragment.
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.STRUCT_MES.getAction(), params, new CompanyDetailCallBack2(this));
@@ -1402,7 +1402,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		if (!NetUtil.isNetworkAvailable(getApplication())) {
 			showToastCry(R.string.network_is_not_available);
 			return;
-		} else if (FenneTixApplication.getLoginUser() == null) {
+		} else if (FenneTixApplication.getUserInfo() == null) {
 			showToastSmile("请先登录");
 			return;
 		}

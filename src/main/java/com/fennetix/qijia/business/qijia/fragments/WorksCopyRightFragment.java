@@ -100,14 +100,14 @@ public class WorksCopyRightFragment extends SuperBaseLoadingFragment implements
 	 */
 	private void loadPage(int page) {
 		RequestParams params = new RequestParams();
-		HashMap<String, String> mHashMap = FenneTixApplication.instance.getBaseParams();
+		HashMap<String, String> mHashMap = FenneTixApplication.instance.buildRequestParams();
 		for (String key : mHashMap.keySet()) {
 			params.addBodyParameter(key, mHashMap.get(key));
 		}
 		params.addBodyParameter("lcid", lcid);
 		params.addBodyParameter("page", Integer.toString(page));
 		HttpUtils http = new HttpUtils();
-		http.configUserAgent(FenneTixApplication.getUserAgent());
+		http.configUserAgent(FenneTixApplication.buildUserAgent());
 		http.send(HttpRequest.HttpMethod.POST,
 				ServerConfig.baseUrl + ApiDefinition.WORKSCOPYRIGHT.getAction(),
 				params, new WorkCopyRightCallBack(this));
