@@ -130,8 +130,8 @@ public class BiddingFragment extends SuperBaseLoadingFragment {
             transactions.add(R.id.biding_container, areaFragment, areaTag);
             fragments.add(areaFragment);
             transactions.hide(areaFragment);
-            // This commit uses commitAllowingStateLoss() while switchTab uses commit(); the commit call must still come after
-            // the add and hide calls.
+            // This commit uses commitAllowingStateLoss() while switchTab uses commit(); the commit
+            // call must still come after the add and hide calls.
             transactions.commitAllowingStateLoss();
             firstVisible = false;
         }
