@@ -107,7 +107,7 @@ public class AllLinkEntByArea extends SuperBaseLoadingFragment {
         params.addBodyParameter("type", "F_QY_MAININVEST");
         HttpUtils h = new HttpUtils();
         h.configUserAgent(FenneTixApplication.buildUserAgent());
-        h.send(HttpRequest.HttpMethod.POST, ServerConfig.SERVER_URL + ApiDefinition.BRANCH_STRUCT_BY_ESTABLISH_DATE.getAction(), params, new AreaListCallBack2(AllLinkEntByArea.this));
+        h.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.BRANCH_STRUCT_BY_ESTABLISH_DATE.getAction(), params, new AreaListCallBack2(AllLinkEntByArea.this));
     }
 
     class AreaAdapter extends BaseAdapter {

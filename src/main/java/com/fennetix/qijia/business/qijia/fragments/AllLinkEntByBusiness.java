@@ -103,7 +103,7 @@ public class AllLinkEntByBusiness extends SuperBaseLoadingFragment {
     private void loadData() {
         // With no connection nothing is requested and only the no-data layout is shown; needLoad
         // is already cleared, so the tab is never retried.
-        if (!NetUtil.isNetConnected(mAct)) {
+        if (!NetUtil.isNetworkAvailable(mAct)) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             RequestParams params = new RequestParams();

@@ -223,7 +223,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
                     }
 
 
-                    ImageLoader2.loadImage(mAct, company.getCompanyLogo(), holder.logo, R.drawable.qyxq_logo);
+                    ImageLoader2.displayImage(mAct, company.getCompanyLogo(), holder.logo, R.drawable.qyxq_logo);
                     // Finds the follow button again through its string tag, e.g. position 3 gives
                     // "3btnGuanzhuButton".
                     final ImageView view2 = (ImageView)view.findViewWithTag(position + TAG_GUANZHU_BUTTON);

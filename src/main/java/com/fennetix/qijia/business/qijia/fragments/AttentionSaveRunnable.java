@@ -30,7 +30,7 @@ class AttentionSaveRunnable implements Runnable {
             // bad.
             this.dao.saveOrUpdate(this.info);
             JSONObject time_json = new JSONObject(this.timeJson);
-            SimpleCompnayInfo data_temp = JsonUtils.parseObject(time_json.getString("data"), SimpleCompnayInfo.class);
+            SimpleCompnayInfo data_temp = JsonUtils.fromJson(time_json.getString("data"), SimpleCompnayInfo.class);
             // Only non-null server fields replace local values, so missing ones keep what was
             // saved.
             if(data_temp.getAttentionTimeStr() != null) {

@@ -90,7 +90,7 @@ public class BiddingFragment extends SuperBaseLoadingFragment {
         noDataLayout= (RelativeLayout) view.findViewById(R.id.layout_nodata);
         // Only checks the connection once, when the view is built; the no-data layout shows over
         // the container.
-        if(!NetUtil.isNetConnected(mAct)){
+        if(!NetUtil.isNetworkAvailable(mAct)){
             noDataLayout.setVisibility(View.VISIBLE);
         }
         refreshButton= (Button) view.findViewById(R.id.button_click_refresh);

@@ -103,7 +103,7 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 						
 		// With no connection, only the empty layout is shown and no request is made; since
 		// firstLoad is already cleared, the load is not retried.
-		if(!NetUtil.isNetworkConnected(mAct)){
+		if(!NetUtil.isNetworkAvailable(mAct)){
 			emptyLayout.setVisibility(View.VISIBLE);
 		}else{
 			RequestParams params = new RequestParams();

@@ -143,7 +143,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 	// ** ----------------------------- private method-----private method -----------------------
 
 	private void loadPage(int page) {
-		if (!NetUtil.isNetworkConnected(mAct)) {
+		if (!NetUtil.isNetworkAvailable(mAct)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 		} else {
 			RequestParams params = new RequestParams();
@@ -258,7 +258,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 						}
 					}
 					// set images
-					ImageLoader2.loadImage(mAct, 
+					ImageLoader2.displayImage(mAct, 
 							companyDetail.getCompanyLogo(),
 							holder.logoView, R.drawable.qyxq_logo);
 

@@ -1,8 +1,8 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
-import com.fennetix.qijia.utils.PinyinUtil;
-import com.fennetix.qijia.utils.StringUtil;
+import com.fennetix.qijia.utils.PinyinUtils;
+import com.fennetix.qijia.utils.StringUtils;
 
 import java.util.Comparator;
 
@@ -34,10 +34,10 @@ class CardPinyinComparator implements Comparator
         	}else{
         		// On a tie, the pinyin of each name's first character is compared letter by
         		// letter.
-        		String py1 = PinyinUtil.getInstance().toPinyin(paramUserItemUI1.getName().charAt(0)+"");
-        		String py2 = PinyinUtil.getInstance().toPinyin(paramUserItemUI2.getName().charAt(0)+"");
+        		String py1 = PinyinUtils.toPinyin(paramUserItemUI1.getName().charAt(0)+"");
+        		String py2 = PinyinUtils.toPinyin(paramUserItemUI2.getName().charAt(0)+"");
         		// If either pinyin is empty, the two cards count as equal.
-        		if(StringUtil.isEmpty(py1) || StringUtil.isEmpty(py2)){
+        		if(StringUtils.isEmpty(py1) || StringUtils.isEmpty(py2)){
     				ret = 0;
     			}else{
     				// When the letters so far match, the shorter pinyin sorts first, e.g. "A"

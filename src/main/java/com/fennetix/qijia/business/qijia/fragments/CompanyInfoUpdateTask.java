@@ -30,7 +30,7 @@ class CompanyInfoUpdateTask implements Runnable {
 			// The company is saved before parsing, so a JSON error still leaves a local record.
 			store.saveOrUpdate(company);
 			JSONObject dataObject = new JSONObject(json);
-			SimpleCompnayInfo entInfo = JsonUtils.parseObject(dataObject.getString("data"), SimpleCompnayInfo.class);
+			SimpleCompnayInfo entInfo = JsonUtils.fromJson(dataObject.getString("data"), SimpleCompnayInfo.class);
 			// Only non-null server fields overwrite local ones; missing fields keep their current
 			// values.
 			if (entInfo.getAttentionTimeStr() != null) {

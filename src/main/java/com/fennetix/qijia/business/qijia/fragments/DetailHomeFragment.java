@@ -410,7 +410,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 		// Offline at start: the spinner is hidden and the no-data layout with its retry button is
 		// shown instead.
-		if(!NetUtil.isConnected(mAct)){
+		if(!NetUtil.isNetworkAvailable(mAct)){
 			dismissProgressDialog();
 			noDataLayout.setVisibility(View.VISIBLE);
 		}
@@ -445,7 +445,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			if (Utils.isFastClick()) {
 				return;
 			}
-			if (!NetUtil.isConnected(mAct)) {
+			if (!NetUtil.isNetworkAvailable(mAct)) {
 				showToastCry("请连接网络后再进行操作！");
 				return;
 			}

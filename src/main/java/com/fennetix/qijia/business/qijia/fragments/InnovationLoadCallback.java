@@ -252,7 +252,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         if(fragment.brandTotal == 1)
                         {
                             // A single brand needs one row, so the pager is shrunk to 40dp.
-                            LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(fragment.mAct, 40F));
+                            LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(fragment.mAct, 40F));
                             fragment.registerPager.setLayoutParams(pagerParams);
                             fragment.registerMoveLine.setVisibility(8);
                             fragment.registerMoreBtn.setVisibility(8);
@@ -284,8 +284,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         // px gives 94 px. The track grows one unit per page, and the cursor is one
                         // unit wide.
                         int unitWidth = (fragment.mAct.getWindowManager().getDefaultDisplay().getWidth() - 140) / 10;
-                        RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams((int)((double)unitWidth * fragment.registerTotal + (double)DensityUtil.dipToPxForWidth(fragment.mAct, 35F)), DensityUtil.dipToPx(fragment.mAct, 4F));
-                        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(unitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams((int)((double)unitWidth * fragment.registerTotal + (double)DensityUtil.dip2px(fragment.mAct, 35F)), DensityUtil.dip2px(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(unitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
                         fragment.registerDivideBg.setLayoutParams(divideParams);
                         fragment.registerCursor.setLayoutParams(layoutparams);
                         fragment.registerPageNum.setText((new StringBuilder("1/")).append((int)fragment.registerTotal).toString());
@@ -370,7 +370,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         } else
                         if(fragment.patentTotal == 1)
                         {
-                            LinearLayout.LayoutParams patentPagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(fragment.mAct, 40F));
+                            LinearLayout.LayoutParams patentPagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(fragment.mAct, 40F));
                             fragment.patentPager.setLayoutParams(patentPagerParams);
                             fragment.patentMoveLine.setVisibility(8);
                             fragment.patentMoreBtn.setVisibility(8);
@@ -397,8 +397,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.patentCount = (int)Math.ceil(((double)fragment.patentTotal * 1.0D) / 2D);
                         }
                         int patentUnitWidth = (fragment.mAct.getWindowManager().getDefaultDisplay().getWidth() - 140) / 10;
-                        RelativeLayout.LayoutParams patentDivideParams = new RelativeLayout.LayoutParams(fragment.patentCount * patentUnitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
-                        RelativeLayout.LayoutParams patentCursorParams = new RelativeLayout.LayoutParams(patentUnitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams patentDivideParams = new RelativeLayout.LayoutParams(fragment.patentCount * patentUnitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams patentCursorParams = new RelativeLayout.LayoutParams(patentUnitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
                         fragment.patentDivideBg.setLayoutParams(patentDivideParams);
                         fragment.patentCursor.setLayoutParams(patentCursorParams);
                         fragment.patentPageNum.setText((new StringBuilder("1/")).append(fragment.patentCount).toString());

@@ -119,7 +119,7 @@ public class SheSuShiXinPersonFragment extends SuperBaseLoadingFragment implemen
 		params.addBodyParameter("page", Integer.toString(page));
 		HttpUtils http = new HttpUtils();
 		http.configUserAgent(FenneTixApplication.buildUserAgent());
-		http.send(HttpRequest.HttpMethod.POST, ServerConfig.baseUrl
+		http.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
 				+ ApiDefinition.SHIXINPERSON_LIST.getAction(), params,
 				new ShiXinPersonCallBack(this));
 	}

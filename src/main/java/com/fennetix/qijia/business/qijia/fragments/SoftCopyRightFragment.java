@@ -110,7 +110,7 @@ public class SoftCopyRightFragment extends SuperBaseLoadingFragment implements Q
         HttpUtils http = new HttpUtils();
         http.configUserAgent(FenneTixApplication.buildUserAgent());
         http.send(HttpRequest.HttpMethod.POST,
-                ServerConfig.baseUrl + ApiDefinition.SOFTCOPYRIGHT.getAction(),
+                ServerConfig.BASE_URL + ApiDefinition.SOFTCOPYRIGHT.getAction(),
                 params, new SoftCopyRightCallBack(this));
     }
 

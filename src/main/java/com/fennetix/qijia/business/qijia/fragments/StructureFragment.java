@@ -374,7 +374,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		refreshButton = (Button) root.findViewById(R.id.button_click_refresh);
 		// With no connection at creation time, the no-data layout replaces the scroll content. The
 		// retry button then drives the reload.
-		if (!NetUtil.isNetworkConnected(mAct)) {
+		if (!NetUtil.isNetworkAvailable(mAct)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			contentScrollView.setVisibility(View.GONE);
 		}
@@ -650,10 +650,10 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 			// 将屏幕跟平分成10分
 			int width = (screenWidth - 140) / 10;
 			// 设置背景布局
-			layoutParamsSecond = new RelativeLayout.LayoutParams((int) (width * associatePageCount + DensityUtil.dip2pxWidth(mAct, 35)), DensityUtil.dip2px(mAct, 4));
+			layoutParamsSecond = new RelativeLayout.LayoutParams((int) (width * associatePageCount + DensityUtil.dip2px(mAct, 35)), DensityUtil.dip2px(mAct, 4));
 			// The moving marker is one step wide plus the same 35dp, so at page 0 it lines up with
 			// the start of the track.
-			layoutMoveSecond = new RelativeLayout.LayoutParams(width + DensityUtil.dip2pxWidth(mAct, 35), DensityUtil.dip2px(mAct, 4));
+			layoutMoveSecond = new RelativeLayout.LayoutParams(width + DensityUtil.dip2px(mAct, 35), DensityUtil.dip2px(mAct, 4));
 
 			associateBg.setLayoutParams(layoutParamsSecond);
 			associateMove.setLayoutParams(layoutMoveSecond);
@@ -954,8 +954,8 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 			// 将屏幕跟平分成10分
 			int width = (screenWidth - 140) / 10;
 			// 设置背景布局
-			layoutParamsFirst = new RelativeLayout.LayoutParams((int) (width * branchPageCount + DensityUtil.dip2pxWidth(mAct, 35)), DensityUtil.dip2px(mAct, 4));
-			layoutMoveFirst = new RelativeLayout.LayoutParams(width + DensityUtil.dip2pxWidth(mAct, 35), DensityUtil.dip2px(mAct, 4));
+			layoutParamsFirst = new RelativeLayout.LayoutParams((int) (width * branchPageCount + DensityUtil.dip2px(mAct, 35)), DensityUtil.dip2px(mAct, 4));
+			layoutMoveFirst = new RelativeLayout.LayoutParams(width + DensityUtil.dip2px(mAct, 35), DensityUtil.dip2px(mAct, 4));
 
 			branchLineBg.setLayoutParams(layoutParamsFirst);
 			branchLineMove.setLayoutParams(layoutMoveFirst);

@@ -109,7 +109,7 @@ public class WorksCopyRightFragment extends SuperBaseLoadingFragment implements
 		HttpUtils http = new HttpUtils();
 		http.configUserAgent(FenneTixApplication.buildUserAgent());
 		http.send(HttpRequest.HttpMethod.POST,
-				ServerConfig.baseUrl + ApiDefinition.WORKSCOPYRIGHT.getAction(),
+				ServerConfig.BASE_URL + ApiDefinition.WORKSCOPYRIGHT.getAction(),
 				params, new WorkCopyRightCallBack(this));
 	}
 
