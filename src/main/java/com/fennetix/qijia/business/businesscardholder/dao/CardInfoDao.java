@@ -91,8 +91,8 @@ public class CardInfoDao extends DatabaseHelper {
     public List<CardInfoNew> findOthers(String lcid) throws DbException {
         // Every card except the one whose lcid matches, which excludes the user's own card.
         ArrayList<CardInfoNew> lstCiclude = (ArrayList<CardInfoNew>) db
-                .findAll(CardInfoNew.class,
-                        WhereBuilder.b("lcid", "<>", lcid));
+                .<CardInfoNew>findAll(Selector.from(CardInfoNew.class)
+                        .where(WhereBuilder.b("lcid", "<>", lcid)));
         if (lstCiclude != null) {
             for (CardInfoNew cin : lstCiclude) {
                 String position = cin.getPosition();

@@ -280,7 +280,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		FuctionGuideFrament.showGuide(this, R.drawable.card_info_guide);
+		FuctionGuideFrament.showGuideWithResId(this, R.drawable.card_info_guide);
 	}
 
 

@@ -672,7 +672,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
     }
 
 
-    private void handleSaveResponse(ResponseInfo<String> responseInfo) {
+    void handleSaveResponse(ResponseInfo<String> responseInfo) {
 
         CardInfoSaveResponse result = JsonUtils.fromJson(responseInfo.result,
                 CardInfoSaveResponse.class);

@@ -47,6 +47,7 @@ import com.fennetix.qijia.business.share.fragment.ShareNewFragment;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
+import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.DensityUtil;
 import com.fennetix.qijia.utils.ImageLoader2;
@@ -426,7 +427,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	
 	private void uploadShareData(String jsonString) {
 		RequestMaker requestMaker = RequestMaker.getInstance();
-		RequestParams requestParams = requestMaker.sendShareData(jsonString);
+		Request requestParams = requestMaker.sendShareData(jsonString);
 		getNetWorkData(requestParams,
 				new HomeFocusLoadListener(this));
 	}
@@ -839,7 +840,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	
 	final void reloadCardInfo() {
 		RequestMaker requestMaker = RequestMaker.getInstance();
-		RequestParams requestParams = requestMaker
+		Request requestParams = requestMaker
 				.getSingleCardInfoNewRequest(cardInfo.getId());
 		getNetWorkData(requestParams, new CardInfoLoadListener4(this));
 	}
