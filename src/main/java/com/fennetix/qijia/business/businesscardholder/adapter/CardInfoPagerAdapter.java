@@ -10,7 +10,7 @@ import com.fennetix.qijia.framework.base.SuperBaseFragment;
 /**
  * 名片夹首页两个Tab的ViewPager adapter
  */
-public class CardInfoPagerAdapter extends android.support.v4.app.y {
+public class CardInfoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * Fragment cache keyed by page. Only the two-argument constructor sets it, and it is read
@@ -19,7 +19,7 @@ public class CardInfoPagerAdapter extends android.support.v4.app.y {
     SparseArray<SuperBaseFragment> fragments;
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 and 1 create CardInfoNameFragment or CardInfoCompanyFragment once and then
         // reuse the cached one. Any other position returns whatever is cached, possibly null.
         SuperBaseFragment fragment = fragments.get(position);
@@ -49,19 +49,19 @@ public class CardInfoPagerAdapter extends android.support.v4.app.y {
     }
 
     @Override
-    public int b() {
-        // Always 2, one for each case handled in a.
+    public int getCount() {
+        // Always 2, one for each case handled in getItem.
         return 2;
     }
 
     /**
-     * Leaves fragments null, so this adapter needs the cache passed in before a is called.
+     * Leaves fragments null, so this adapter needs the cache passed in before getItem is called.
      */
-    public CardInfoPagerAdapter(android.support.v4.app.q fm) {
+    public CardInfoPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
-    public CardInfoPagerAdapter(android.support.v4.app.q fm, SparseArray<SuperBaseFragment> fragments) {
+    public CardInfoPagerAdapter(android.support.v4.app.FragmentManager fm, SparseArray<SuperBaseFragment> fragments) {
         super(fm);
 
         this.fragments = fragments;

@@ -27,7 +27,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
 
     @Override
     public void onItemSelected(int paramInt) {
-        com.umeng.analytics.e.b(this.fragment.getActivity(), "B_ADD_CONNect");
+        com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_ADD_CONNect");
         // Logging failures are printed and ignored, so the chosen action still runs.
         try {
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(56);
@@ -38,7 +38,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
         switch (paramInt) {
             // Index 0 opens card scanning.
             case 0:
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_SCANN_CARD");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_SCANN_CARD");
                 this.fragment.openScanCard();
                 try {
                     new LogUserBehaviorDao(this.fragment.mAct).logVisit(62);
@@ -56,7 +56,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
                 localIntent.putExtra("flagRequest", 1);
                 localIntent.setClass(this.fragment.getActivity(), CaptureActivity.class);
                 this.fragment.getActivity().startActivityForResult(localIntent, 1001);
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_QR");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_QR");
                 try {
                     new LogUserBehaviorDao(this.fragment.mAct).logVisit(63);
                 } catch (DbException e1) {
@@ -65,7 +65,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
                 break;
             // Index 2 opens the editor on a blank card.
             case 2:
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "Card_ManuallyAdd");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "Card_ManuallyAdd");
                 CardInfoNew localCardInfo2 = new CardInfoNew();
                 // Each list gets one empty entry so the editor has one blank field per section to
                 // fill, rather than an empty list.
@@ -89,7 +89,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
                 localBundle2.putString("type", "2");
                 localBundle2.putString("createType", "3");
                 this.fragment.openPage(CardInfoEditFragment.class.getName(), localBundle2, SuperBaseFragment.Anim.default_anim, true);
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_HAND_ADD");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_HAND_ADD");
                 try {
                     new LogUserBehaviorDao(this.fragment.mAct).logVisit(64);
                 } catch (DbException e1) {
@@ -99,7 +99,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
             // Index 3 imports from contacts; the host fragment is set as callback so imported
             // cards come back to it.
             case 3:
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "B_FROM_IMPORT_ADDRESS");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_FROM_IMPORT_ADDRESS");
                 localBundle2.putInt("dataSorce", 1);
                 localBundle2.putString("lcid", "");
                 localBundle2.putInt("jumpFrom", 0);
@@ -120,7 +120,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
             // Index 4 exports to contacts, and only when the network is up; otherwise a toast is
             // shown.
             case 4:
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "Card_EmportToContacts");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "Card_EmportToContacts");
                 if (NetUtil.isNetworkAvailable(this.fragment.mAct)) {
                     localBundle2.putInt("jumpFrom", 1);
                     localBundle2.putInt("dataSorce", 0);

@@ -23,7 +23,7 @@ class AddGroupClickListener implements View.OnClickListener {
 			fragment.addGroupInput.setText("");
 		}
 		
-		com.umeng.analytics.e.b(fragment.getActivity(), "B_NEW_BY_GROUP");
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_NEW_BY_GROUP");
 		try {
 			new LogUserBehaviorDao(fragment.mAct).logVisit(78);
 		} catch (DbException e1) {

@@ -39,7 +39,7 @@ class BatchEditClickListener
                 bundle.putSerializable("currentGroup", (Serializable)fragment.groups.get(fragment.findSelectedGroupIndex()));
             }
             bundle.putSerializable("selfCard", fragment.selfCard);
-            com.umeng.analytics.e.b(fragment.getActivity(), "B_NEW_USER_GUIDE");
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_NEW_USER_GUIDE");
             if (NetUtil.isNetworkAvailable(fragment.mAct)) {
                 // Repeat taps that come quickly are dropped, so the page opens only once.
                 if (Utils.isFastClick())

@@ -499,7 +499,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
         // The analytics event and the local behaviour log are written before the export starts. A
         // database error while logging is only printed and does not stop the export.
-        com.umeng.analytics.e.b(getActivity(), "B_IMPORT_PATCH");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_IMPORT_PATCH");
         try {
             new LogUserBehaviorDao(mAct).logVisit(74);
         } catch (DbException e) {
@@ -570,7 +570,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
      */
 
     private void shareCards(ArrayList<CardInfoNew> cards) {
-        com.umeng.analytics.e.b(getActivity(), "B_SHARE_PATCH_OPERATE ");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_SHARE_PATCH_OPERATE ");
         try {
             new LogUserBehaviorDao(mAct).logVisit(75);
         } catch (DbException e) {
@@ -626,7 +626,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
     /* 分享一张名片 */
 
     void shareCard(CardInfoNew info) {
-        com.umeng.analytics.e.b(getActivity(), "Card_Share");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Card_Share");
         // A card without a name is shared under a default title.
         String details = info.getName() != null ? info.getName() : "我的电子名片";
         details += "    ";

@@ -43,7 +43,7 @@ public class CardInfoCompanyFragment extends SuperBaseLoadingFragment {
 
     @Override
     public void dealLogicBeforeInitView() {
-        com.umeng.analytics.e.b(getActivity(), "Card_Company");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Card_Company");
         adapter = new CardInfoCompanyAdapter(mAct);
     }
 

@@ -81,7 +81,7 @@ public class CardInfoSearchFragment extends SuperBaseLoadingFragment implements 
 
     @Override
     public void dealLogicBeforeInitView() {
-        com.umeng.analytics.e.b(getActivity(), "Card_Search");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Card_Search");
         dataHelper = new CardInfoDao(mAct);
         // Can be null if the argument is missing; the filters then return an empty list instead of
         // failing.

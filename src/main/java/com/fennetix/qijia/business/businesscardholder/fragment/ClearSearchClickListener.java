@@ -21,7 +21,7 @@ class ClearSearchClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         fragment.toggleSortPopup();
-        com.umeng.analytics.e.b(this.fragment.getActivity(), "B_SEARCH_CARD_KEYS");
+        com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_SEARCH_CARD_KEYS");
         // The value -1 for the id and both indexes stands for no group and no sort chosen.
         this.fragment.selectedGroupId = "-1";
         this.fragment.selectedGroupIndex = -1;

@@ -27,7 +27,7 @@ class EditGroupClickListener implements View.OnClickListener {
         // handling has to tell the two apart some other way.
         this.fragment.openPageForResult
                 (EditGroupFragment.class.getName(), localBundle, SuperBaseFragment.Anim.default_anim, 1001);
-        com.umeng.analytics.e.b(this.fragment.getActivity(), "B_EDIT_GROUP");
+        com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_EDIT_GROUP");
         try
         {
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(77);

@@ -27,7 +27,7 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
         fragment.toggleSortPopup();
         CardInfoMainFragment.sortMode = 0;
         fragment.selectedSortIndex = -1;
-        com.umeng.analytics.e.b(fragment.getActivity(), "B_SEE_BY_GROUP");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_SEE_BY_GROUP");
         try
         {
             new LogUserBehaviorDao(fragment.mAct).logVisit(76);
@@ -45,7 +45,7 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
         fragment.selectedGroupPosition = (position + 1);
         fragment.searchHint.setText("在" + ((Group)fragment.groups.get(position)).getName() + "中搜索");
         fragment.loadGroupCards(position);
-        com.umeng.analytics.e.b(fragment.getActivity(), "SEE_BY_GROUP");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "SEE_BY_GROUP");
         try
         {
             // The same visit code 76 is logged twice per tap, before and after loading.

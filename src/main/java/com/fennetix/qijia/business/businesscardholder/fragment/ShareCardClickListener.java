@@ -19,7 +19,7 @@ class ShareCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView)
     {
-        com.umeng.analytics.e.b(this.fragment.getActivity(), "B_MY_CARD_SHARE");
+        com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_MY_CARD_SHARE");
         try
         {
             // The tap is logged even when sharing is refused below.

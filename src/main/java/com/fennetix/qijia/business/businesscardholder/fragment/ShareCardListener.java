@@ -17,7 +17,7 @@ class ShareCardListener implements View.OnClickListener {
     public void onClick(View v) {
         // The analytics event and the visit log are recorded before validation, so they count even
         // when sharing is refused.
-        com.umeng.analytics.e.b(fragment.getActivity(), "B_MY_CARD_SHARE");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_MY_CARD_SHARE");
         try {
             // A database failure while logging is printed and does not block sharing.
             new LogUserBehaviorDao(fragment.mAct).logVisit(60);

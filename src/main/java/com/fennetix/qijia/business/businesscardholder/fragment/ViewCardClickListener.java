@@ -31,7 +31,7 @@ class ViewCardClickListener implements View.OnClickListener
             // Viewing needs a connection; offline the user gets a toast and nothing opens.
             if (NetUtil.isNetworkConnected(this.fragment.mAct))
             {
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "SEE_OTHER_CARD");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "SEE_OTHER_CARD");
                 Bundle localBundle = new Bundle();
                 localBundle.putSerializable("cardinfo", this.fragment.selfCard);
                 localBundle.putString("type", this.fragment.selfCard.getType());
