@@ -18,7 +18,7 @@ class AnimationHandler extends Handler{
             fragment.sideBar.startAnimation(fragment.fadeOutAnim);
             fragment.canLoad = true;
             // After the first hide, later scrolls replay the show animation only when
-            // sideBarHidden is set.
+            // canLoad is set.
             fragment.firstLoad = false;
             super.handleMessage(msg);
         }

@@ -76,7 +76,7 @@ class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                             fragment.popToBack();
                             Utils.sendRefreshCardInfoCopy();
                         }else{
-                            // Sorting must come before getLetters and the adapter so sidebar
+                            // Sorting must come before buildSideBarLetters and the adapter so sidebar
                             // letters match row order.
                             fragment.sortCards(fragment.cardList);
                             

@@ -19,7 +19,7 @@ class CardListScrollListener implements AbsListView.OnScrollListener{
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
-            // Message 0 is handled by hideHandler to hide the sidebar after 1300 ms.
+            // Message 0 is handled by updateHandler to hide the sidebar after 1300 ms.
             fragment.updateHandler.sendEmptyMessageDelayed(0, 1300);
         }else if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
             // A new drag cancels any pending hide so the sidebar stays visible.

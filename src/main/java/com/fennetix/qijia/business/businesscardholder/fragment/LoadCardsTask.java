@@ -43,7 +43,7 @@ class LoadCardsTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * handlerCard is called even when loading failed, so it may receive a null or stale cards
+     * applyCards is called even when loading failed, so it may receive a null or stale cards
      * list.
      */
     @Override
