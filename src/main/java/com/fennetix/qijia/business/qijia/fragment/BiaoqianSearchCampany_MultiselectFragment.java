@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.qijia.adapter.CompanyListAdapter;
+import com.fennetix.qijia.business.qijia.adapter.CompanyTagAdapter2;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
@@ -26,7 +26,7 @@ public class BiaoqianSearchCampany_MultiselectFragment extends SuperBaseLoadingF
     TextView searchTextView;
     Button confirmButton;
     ImageView emptyView;
-    CompanyListAdapter adapter;
+    CompanyTagAdapter2 adapter;
     List<SimpleCompnayInfo> companies;
     ArrayList<SimpleCompnayInfo> selectedCompanies;
     int totalCount;
@@ -110,7 +110,7 @@ public class BiaoqianSearchCampany_MultiselectFragment extends SuperBaseLoadingF
                 popToBack();
                 break;
             case R.id.btn_queren:
-                Utils.saveSelectedCompanies(companies);
+                Utils.sendBiaoqianAddEditList(companies);
                 popToBack();
                 break;
         }
@@ -149,8 +149,9 @@ public class BiaoqianSearchCampany_MultiselectFragment extends SuperBaseLoadingF
             area = "";
         }
         // The page index goes to the callback so the response can be tied to the page that was
-        // requested.
-        getNetWorkData(RequestMaker.getInstance().getCompanySearchByAreaRequest(searchName, area, pageIndex, pageSize), new CompanySearchCallback(this, pageIndex));
+        // requested. Order and filters are those a new search starts with (0, "all").
+        getNetWorkData(RequestMaker.getInstance().getCompanySearchByAreaRequest(searchName, area, pageIndex, pageSize,
+                0, "all", "all", "all", "all", "all"), new MultiselectSearchCallback(this, pageIndex));
     }
 
 
@@ -158,14 +159,14 @@ public class BiaoqianSearchCampany_MultiselectFragment extends SuperBaseLoadingF
         // The adapter is built once, on the first result, and receives the keyword only then.
         // Later calls just swap in the selection and the list.
         if (adapter == null) {
-            adapter = new CompanyListAdapter(mAct);
+            adapter = new CompanyTagAdapter2(mAct);
             adapter.setKeyword(searchName);
-            adapter.setSelectedCompanies(selectedCompanies);
-            adapter.setCompanies(companies);
+            adapter.setCompanyList(companies);
+            adapter.setSelectedList(selectedCompanies);
             listView.setAdapter(adapter);
         } else {
-            adapter.setSelectedCompanies(selectedCompanies);
-            adapter.setCompanies(companies);
+            adapter.setCompanyList(companies);
+            adapter.setSelectedList(selectedCompanies);
             // Invalidating rather than notifying a change makes the list rebuild every row from
             // the new data.
             adapter.notifyDataSetInvalidated();

@@ -19,7 +19,7 @@ class CitySideBarListener implements CitySideBar.TouchingLetterChangedListener {
             fragment.listView.setSelection(0);
         } else
         {
-            int position = fragment.cityAdapter.getPositionForLetter(s);
+            int position = fragment.cityAdapter.getPositionByLetter(s);
             // A position of 0 from the adapter is ignored, so a letter that maps to the first row
             // does not scroll the list.
             if (position != 0)

@@ -404,16 +404,16 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         bindViews(view);
 
         // getArguments() is dereferenced here without a null check. A blocked user from the home
-        // logo resets the logo state and sets the fromHomeLogo flag.
+        // logo resets the logo state (initCount) and sets the from-home-logo flag (initialized).
         if(getArguments().getBoolean("isFromHomeLogo",false)){
             if(PageAccessManager.getInstance().isUserBlocked(getApplication())){
-                FenneTixApplication.homeLogoState = 0;
-                FenneTixApplication.fromHomeLogo = true;
+                FenneTixApplication.initCount = 0;
+                FenneTixApplication.initialized = true;
             }else{
-                FenneTixApplication.fromHomeLogo = false;
+                FenneTixApplication.initialized = false;
             }
         }else{
-            FenneTixApplication.fromHomeLogo = false;
+            FenneTixApplication.initialized = false;
         }
 
     }
@@ -1048,7 +1048,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     private boolean checkNetwork() {
         // Returns true when offline, after showing a toast, so callers stop on true.
         boolean isUnConnected = false;
-        if (!NetUtil.isConnected(mAct)) {
+        if (!NetUtil.isNetworkAvailable(mAct)) {
             showToastCry("网络连接失败，请检查网络");
             isUnConnected = true;
         }

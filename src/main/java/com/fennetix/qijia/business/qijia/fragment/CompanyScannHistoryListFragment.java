@@ -62,7 +62,7 @@ public class CompanyScannHistoryListFragment extends SuperBaseLoadingFragment im
 		// reload waits until the tab is next shown.
 		filter.addAction("REFRESH_SCANNLIST");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getInstance().registerLocalReceiver(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 
 		browsingHistoryDao = new BrowsingHistoryDao(mAct);
 
@@ -170,7 +170,7 @@ public class CompanyScannHistoryListFragment extends SuperBaseLoadingFragment im
 	@Override
 	public void onDestroy() {
 		// 注销刷新Receiver:刷新扫描历史
-		FenneTixApplication.getInstance().unregisterLocalReceiver(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 

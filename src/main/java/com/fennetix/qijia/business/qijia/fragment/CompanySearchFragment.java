@@ -142,9 +142,9 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 
 		// All three receivers share one filter, so each of the three actions reaches all three of
 		// them.
-		FenneTixApplication.getInstance().registerLocalReceiver(refreshScannList, filter);
-		FenneTixApplication.getInstance().registerLocalReceiver(refreshSearchList, filter);
-		FenneTixApplication.getInstance().registerLocalReceiver(refreshSearchContent, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshScannList, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshSearchList, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshSearchContent, filter);
 
 		companySearchFragment = new CompanySearchListFragment();
 		companyScannHistoryListFragment = new CompanyScannHistoryListFragment();
@@ -364,7 +364,7 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 	 * 跳转到城市选择页面
 	 */
 	private void turnToCityListPage() {
-		KeyboardUtil.closeInputMethod(mAct);
+		KeyboardUtil.hideKeyboard(mAct);
 		openPageForResult(CityListFragment.class.getName(), null, SuperBaseFragment.Anim.default_anim, GET_CITY_NAME);
 
 	}
@@ -403,9 +403,9 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 
 	@Override
 	public void onDestroy() {
-		FenneTixApplication.getInstance().unregisterLocalReceiver(refreshSearchList);
-		FenneTixApplication.getInstance().unregisterLocalReceiver(refreshScannList);
-		FenneTixApplication.getInstance().unregisterLocalReceiver(refreshSearchContent);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshSearchList);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshScannList);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshSearchContent);
 		super.onDestroy();
 	}
 

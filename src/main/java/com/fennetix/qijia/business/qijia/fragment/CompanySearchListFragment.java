@@ -65,7 +65,7 @@ public class CompanySearchListFragment extends SuperBaseLoadingFragment implemen
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("REFRESH_SEARCH_LIST");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getInstance().registerLocalReceiver(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 
 		// The arguments may supply city and area code; setAreaCode from the parent can change the
 		// area code later.
@@ -170,7 +170,7 @@ public class CompanySearchListFragment extends SuperBaseLoadingFragment implemen
 	@Override
 	public void onDestroy() {
 		// 注销刷新Receiver:刷新搜索历史
-		FenneTixApplication.getInstance().unregisterLocalReceiver(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 

@@ -27,7 +27,7 @@ class DeleteConfirmListener implements DialogHelper.ConfirmCallback {
             try {
                 // A database failure is only printed, and the row is still removed from the list
                 // below.
-                outer.fragment.historyDao.deleteByLcid(info.getLcid());
+                outer.fragment.historyDao.removeHistory(info.getLcid());
             } catch (DbException e) {
                 e.printStackTrace();
             }

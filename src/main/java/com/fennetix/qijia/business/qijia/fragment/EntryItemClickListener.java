@@ -24,7 +24,7 @@ class EntryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!NetUtil.isNetworkConnected(fragment.mAct)) {
+		if (!NetUtil.isNetworkAvailable(fragment.mAct)) {
 			fragment.showToast("无网络连接，请检查网络");
 		} else {
 			Bundle bundle = new Bundle();

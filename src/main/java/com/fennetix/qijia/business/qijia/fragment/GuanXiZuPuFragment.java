@@ -166,7 +166,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 		filter.addAction("open_tu_pu");
 		filter.addAction("open_tu_pu_pop_to_back");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getInstance().registerLocalReceiver(openTuPuReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(openTuPuReceiver, filter);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

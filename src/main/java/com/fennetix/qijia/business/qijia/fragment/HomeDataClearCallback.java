@@ -1,11 +1,11 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.utils.DialogUtils;
+import com.fennetix.qijia.utils.DialogHelper;
 import com.fennetix.qijia.utils.Utils;
 import com.lidroid.xutils.exception.DbException;
 
 //清空浏览记录数据库
-class HomeDataClearCallback implements DialogUtils.ConfirmCallback {
+class HomeDataClearCallback implements DialogHelper.ConfirmCallback {
 
 	final QijiaHomeFragment home;
 	
@@ -17,7 +17,7 @@ class HomeDataClearCallback implements DialogUtils.ConfirmCallback {
     public void onConfirm() {
 
         try {
-            home.browsingDao.deleteAll();
+            home.browsingDao.clearHistory();
         } catch (DbException e) {
             e.printStackTrace();
         }

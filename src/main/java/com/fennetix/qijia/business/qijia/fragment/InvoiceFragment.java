@@ -64,7 +64,7 @@ public class InvoiceFragment extends SuperBaseLoadingFragment implements QJXList
         filter.addAction("invoice_refresh");
         filter.addAction("complement_invoice_refresh");
         filter.addCategory("android.intent.category.DEFAULT");
-        FenneTixApplication.getInstance().registerLocalReceiver(receiver, filter);//注册Receiver
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(receiver, filter);//注册Receiver
 
         invoices = new ArrayList<>();
         // The adapter keeps the same list object that the loading listener fills, so the list must

@@ -29,7 +29,7 @@ import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.framework.base.BaseToast;
+import com.fennetix.qijia.utils.ToastUtil;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 
 import java.io.IOException;
@@ -69,14 +69,14 @@ public class MapFragment extends SuperBaseLoadingFragment {
 				// Any nonzero state is treated as a failure and only reported by a toast. Loading
 				// the map continues anyway.
 				if (arg0 != 0) {
-					BaseToast.showToastMessage(mAct, "您的授权不正常");
+					ToastUtil.showToast(mAct, "您的授权不正常");
 				}
 			}
 
 			@Override
 			public void onGetNetworkState(int arg0) {
 				if (arg0 != 0) {
-					BaseToast.showToastMessage(mAct, "网络连接不正常");
+					ToastUtil.showToast(mAct, "网络连接不正常");
 				}
 			}
 		});

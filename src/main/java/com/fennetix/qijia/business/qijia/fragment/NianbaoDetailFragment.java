@@ -63,7 +63,7 @@ public class NianbaoDetailFragment extends SuperBaseLoadingFragment implements
 
         // The report page is built from the server base, the action, the current user id and
         // ancheid. If ancheid is missing, the text "null" is added to the URL.
-        detailUrl = ServerConfig.baseUrl + ApiDefinition.YEARLYREPORT_DETAILINFO.getAction() + "?userId="
+        detailUrl = ServerConfig.BASE_URL + ApiDefinition.YEARLYREPORT_DETAILINFO.getAction() + "?userId="
                 + AppSettings.getUserInfo().getUserId() + "&role=qijiakeji&ancheid="
                 + ancheId;
         WebSettings settings = webView.getSettings();

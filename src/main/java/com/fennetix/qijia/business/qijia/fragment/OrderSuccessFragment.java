@@ -64,7 +64,7 @@ public class OrderSuccessFragment extends SuperBaseLoadingFragment {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         // Registration happens once, before the views exist, so a pay-success broadcast can arrive
         // at any time while the fragment is alive.
-        FenneTixApplication.getInstance().registerLocalReceiver(payReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(payReceiver, filter);
     }
 
     @Override

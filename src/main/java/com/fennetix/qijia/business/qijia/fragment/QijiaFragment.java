@@ -77,7 +77,7 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// The receiver is registered each time the view is built but unregistered only in
 		// onDestroy, so repeated view creation on one instance registers it again.
-		FenneTixApplication.getInstance().registerLocalReceiver(scanReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, filter);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 		super.onDestroy();
 		
 		/*****反注册接受扫码结果*****/
-		FenneTixApplication.getInstance().unregisterLocalReceiver(scanReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanReceiver);
 	}
 	
 	private void openSearch()
@@ -168,7 +168,7 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 	protected void onLeftNavClick()
 	{
 		super.onLeftNavClick();
-		((MainFragment)getParentFragment()).showLeftMenu();
+		((MainFragment)getParentFragment()).toggleMenu();
 	}
 	
 	@Override
@@ -219,7 +219,7 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 		if(requestCode == REQUEST_CODE_UPDATE 
 				&& resultCode == 400)
 		{
-			Utils.handleUpdate();
+			Utils.sendRefreshCardInfo();
 		}
 	}
 }

@@ -29,7 +29,7 @@ import com.fennetix.qijia.business.businesscardholder.fragment.CardInfoEditFragm
 import com.fennetix.qijia.business.login.bean.LoginResponse;
 import com.fennetix.qijia.business.qijia.adapter.ChannelPagerAdapter;
 import com.fennetix.qijia.business.qijia.bean.BrowsingHistoryCompnayInfo;
-import com.fennetix.qijia.business.qijia.bean.CityNameInfo;
+import com.fennetix.qijia.business.qijia.bean.CityModel;
 import com.fennetix.qijia.business.qijia.bean.FocusInfo;
 import com.fennetix.qijia.business.qijia.bean.HomeTagResponse;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
@@ -37,7 +37,7 @@ import com.fennetix.qijia.business.qijia.db.BrowsingHistoryDao;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
-import com.fennetix.qijia.framework.helper.CityDataHelper;
+import com.fennetix.qijia.framework.appinfo.CityDataHelper;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.AppSettings;
@@ -75,7 +75,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
     private int pageWidth = 0;
     private int pageHeight = 0;
 
-    private List<CityNameInfo> cityList;
+    private List<CityModel> cityList;
 
     /**
      * Tag identifier kept as an opaque server key; it is passed through unchanged.
@@ -302,7 +302,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
         // This receiver is registered here but no matching unregister exists in onDestroy.
         intentfilter.addAction("REFRESH_SCANNLIST");
         intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().registerLocalReceiver(linkReceiver, intentfilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(linkReceiver, intentfilter);
         displayWidth = SDKUtils.getDisplaySize(mAct);
         bannerUrls = new ArrayList<>();
 
@@ -311,8 +311,8 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
         // IndexOutOfBoundsException. A null list skips all 20 iterations.
         for (int i = 0; i < 20; i++) {
             if (cityList != null) {
-                tagNames.add(cityList.get(i).getSname());
-                tagDisplayNames.add(cityList.get(i).getName());
+                tagNames.add(cityList.get(i).getCityShort());
+                tagDisplayNames.add(cityList.get(i).getCityName());
             }
         }
 
@@ -370,7 +370,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
         intentfilter.addAction("update_num");
         intentfilter.addAction("refresh_home_banner");
         intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().registerLocalReceiver(scanReceiver, intentfilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, intentfilter);
 
         initLayoutParams();
         // Page width and height are both 200 dp converted to pixels for the current density.
@@ -413,11 +413,11 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
             // Picks a random index in [0, size); duplicates repeat the iteration by decrementing
             // i. Requires at least 20 distinct short names, otherwise the loop never ends.
             int temp = (int) (Math.random() * cityList.size());
-            if (tagNames.contains(cityList.get(temp).getSname())) {
+            if (tagNames.contains(cityList.get(temp).getCityShort())) {
                 i--;
             } else {
-                tagNames.add(cityList.get(temp).getSname());
-                tagDisplayNames.add(cityList.get(temp).getName());
+                tagNames.add(cityList.get(temp).getCityShort());
+                tagDisplayNames.add(cityList.get(temp).getCityName());
             }
         }
         // The adapter holds tagNames, so the same list is passed back before notifying.
@@ -459,7 +459,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FenneTixApplication.getInstance().unregisterLocalReceiver(scanReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanReceiver);
     }
 
     void loadChannels(boolean isFirst, boolean isShowUpdateNum) {

@@ -37,7 +37,7 @@ class RelateCompanyLoadCallback implements HttpRequestAsyncTask.OnLoadingListene
                     SimpleCompnayInfo simpleCompnayInfo = info.RelateCompanytoSimpleCompnayInfo(info);
                     this.owner.companies.add(simpleCompnayInfo);
                 }
-                this.owner.adapter.setData(this.owner.companies);
+                this.owner.adapter.setCompanies(this.owner.companies);
                 this.owner.adapter.notifyDataSetChanged();
                 // The owner's list is non-null at this point, so the count always comes from its
                 // size.

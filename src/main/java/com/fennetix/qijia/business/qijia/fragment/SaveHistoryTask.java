@@ -28,7 +28,7 @@ class SaveHistoryTask implements Runnable {
 		try {
 			dao.saveHistory(info);
 			// 更新最近浏览
-			EventBus.getInstance().post(new BrowsingHistoryEvent());
+			EventBus.getDefault().post(new BrowsingHistoryEvent());
 			// 发送广播刷新列表
 			Utils.sendRefreshScannList();
 		} catch (DbException e) {

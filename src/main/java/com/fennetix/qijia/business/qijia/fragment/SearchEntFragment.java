@@ -204,7 +204,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// The receiver is registered before the view exists, so a sort broadcast can arrive as
 		// soon as this step finishes.
-		FenneTixApplication.getInstance().registerLocalReceiver(sortReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(sortReceiver, filter);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class SearchHistoryClearConfirm implements DialogHelper.ConfirmCallback {
 	public void onConfirm() {
 
 		try {
-			fragment.searchHistoryDao.clearAll();
+			fragment.searchHistoryDao.clearHistory();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -34,7 +34,7 @@ class SearchTextWatcher implements TextWatcher {
             this.owner.setHeadRightFuctionEnable(false);
         }
         // A search starts from two characters, and never for keywords that PinyinUtils rejects.
-        if (s.length() > 1 && (!PinyinUtils.isInvalidKeyword(s.toString()))) {
+        if (s.length() > 1 && (!PinyinUtils.isPinyin(s.toString()))) {
             this.owner.searchCompany(s.toString(), false);
         }
     }

@@ -1,7 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
 import com.fennetix.qijia.business.main.fragment.FuctionGuideCustomFrament;
-import com.fennetix.qijia.utils.PreferenceUtils;
+import com.fennetix.qijia.utils.AppSettings;
 
 /**
  * Shows the home function guide when the stored top-guide flag is 0.
@@ -17,7 +17,7 @@ class ShowFunctionGuideTask implements Runnable {
 	@Override
 	public void run() {
 		// The guide is opened only while the preference still reads 0.
-		if(PreferenceUtils.getGuideTopShown() == 0 || PreferenceUtils.getGuideTopShown() == 0){
+		if(AppSettings.getGuideTopShown() == 0 || AppSettings.getGuideTopShown() == 0){
 			FuctionGuideCustomFrament.showGuide(receiver.home);
 		}
 	}				

@@ -21,7 +21,7 @@ class StockStatisticItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        fragment.adapter.onItemClicked();
+        fragment.adapter.reset();
         Bundle args = new Bundle();
         args.putString("id", fragment.stockId);
         fragment.openPage(OtherStockHolderListFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim);

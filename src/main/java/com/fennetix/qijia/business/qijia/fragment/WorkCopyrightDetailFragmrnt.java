@@ -12,7 +12,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
-import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.utils.ToastUtil;
 
 public class WorkCopyrightDetailFragmrnt extends SuperBaseLoadingFragment {
 	private String workId;
@@ -103,11 +103,11 @@ public class WorkCopyrightDetailFragmrnt extends SuperBaseLoadingFragment {
 						WorkCopyRightInfo info = data.getData();
 						showDetail(info);
 					} else {
-						ToastUtils.showToast(getString(R.string.server_error));
+						ToastUtil.showToast(mAct, getString(R.string.server_error));
 						dismissProgressDialog();
 					}
 				} else {
-					ToastUtils.showToast(getString(R.string.server_error));
+					ToastUtil.showToast(mAct, getString(R.string.server_error));
 					dismissProgressDialog();
 				}
 			}

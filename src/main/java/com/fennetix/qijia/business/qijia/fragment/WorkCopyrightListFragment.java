@@ -13,7 +13,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
-import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.utils.ToastUtil;
 import com.fennetix.qijia.widget.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 			public void onComplete(Object object, String result) {
 				if (object == null) {
 					dismissProgressDialog();
-					ToastUtils.showToast(getString(R.string.net_error));
+					ToastUtil.showToast(mAct, getString(R.string.net_error));
 					return;
 				}
 				if (object instanceof WorkCopyrightListResponse) {
@@ -164,10 +164,10 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 						listView.showAutoLoadMoreView();
 						listView.setIsAutoLoad(true);
 					} else {
-						ToastUtils.showToast(getString(R.string.check_fail));
+						ToastUtil.showToast(mAct, getString(R.string.check_fail));
 					}
 				} else {
-					ToastUtils.showToast(getString(R.string.server_error));
+					ToastUtil.showToast(mAct, getString(R.string.server_error));
 				}
 				// Reached on every success path, including rejected responses, so the loading view
 				// is always removed.

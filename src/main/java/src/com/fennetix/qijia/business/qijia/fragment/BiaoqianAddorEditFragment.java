@@ -132,7 +132,7 @@ public class BiaoqianAddorEditFragment extends SuperBaseLoadingFragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("biaoqian_add_edit");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getInstance().registerAppReceiver(receiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(receiver, filter);
 		// Tapping the search field opens the company search page instead of accepting typed input.
 		searchEdit.setOnClickListener(this);
 	}

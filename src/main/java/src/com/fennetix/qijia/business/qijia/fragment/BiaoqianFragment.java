@@ -103,7 +103,7 @@ public class BiaoqianFragment extends SuperBaseLoadingFragment implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("biaoqian_refresh");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getInstance().registerAppReceiver(receiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(receiver, filter);
 
 		setupAdapters();
 
