@@ -37,6 +37,7 @@ import com.fennetix.qijia.business.qijia.db.BrowsingHistoryDao;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
+import com.fennetix.qijia.framework.base.StackCallback;
 import com.fennetix.qijia.framework.appinfo.CityDataHelper;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
@@ -60,7 +61,7 @@ import java.util.List;
 /**
  * 企加首页
  */
-public class QijiaHomeFragment extends SuperBaseLoadingFragment {
+public class QijiaHomeFragment extends SuperBaseLoadingFragment implements StackCallback {
 
     private TextView txt_change_more;
     private TextView txt_clear;
@@ -460,6 +461,20 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment {
     public void onDestroy() {
         super.onDestroy();
         FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanReceiver);
+    }
+
+    /**
+     * A focus detail opened over the home page (PushActivity) calls this when it closes: the
+     * recent browsing list is read again.
+     */
+    @Override
+    public void onStackEmpty() {
+        loadBrowsingHistory();
+    }
+
+    @Override
+    public void onFragmentSwitch(String fragmentTag) {
+
     }
 
     void loadChannels(boolean isFirst, boolean isShowUpdateNum) {
