@@ -5,7 +5,7 @@ import com.fennetix.qijia.widget.xlistview.XListView;
 /**
  * Pull to refresh starts over at page 1; load more moves to the next page.
  */
-class BranchPagingListener implements XListView.PullListener {
+class BranchPagingListener implements XListView.XListViewListener {
     final BranchListFragment owner;
 
     BranchPagingListener(BranchListFragment fragment) {
