@@ -25,7 +25,7 @@ class ConfirmClipClickListener implements View.OnClickListener {
         CutAvatarActivity.sourceBitmap = activity.avatarView.clip(true);
         // The clip is also written to a file before finishing, so the result survives even if the
         // static field is cleared.
-        ImageLoader2.save(CutAvatarActivity.sourceBitmap, Constants.CLIPPED_AVATAR_FILE);
+        ImageLoader2.save(CutAvatarActivity.sourceBitmap, Constants.CROP_IMAGE_PATH);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -389,7 +389,7 @@ public class CardDetailAdapter extends BaseAdapter {
             typeView.setText(item.getType());
         } else if (item.getType().equals(TypeEnum.Company.getName())) {
             ImageView img = new ImageView(context);
-            RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(DensityUtil.dp2px(context, 50.0F), DensityUtil.dp2px(context, 60.0F));
+            RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 50.0F), DensityUtil.dip2px(context, 60.0F));
             l.addRule(RelativeLayout.CENTER_IN_PARENT);
             img.setLayoutParams(l);
             img.setImageResource(R.drawable.circle_bg);
@@ -407,7 +407,7 @@ public class CardDetailAdapter extends BaseAdapter {
                 // lcid.
                 if (!StringUtils.isEmpty(cardCompanyInfo.getLcid()) && cardCompanyInfo != null) {
                     valueView.setTextColor(context.getResources().getColor(R.color.color_detail_text));
-                    ImageLoader2.display(context, cardCompanyInfo.getCompanyLogo(), operationButton, R.drawable.logo_mpj_wox);
+                    ImageLoader2.displayImage(context, cardCompanyInfo.getCompanyLogo(), operationButton, R.drawable.logo_mpj_wox);
                 }
             }
         } else if (item.getType().equals(TypeEnum.TelPhone.getName())) {

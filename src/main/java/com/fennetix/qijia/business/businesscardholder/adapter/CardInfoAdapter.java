@@ -95,7 +95,7 @@ public class CardInfoAdapter extends BaseAdapter {
                 // be non-empty.
                 holder.photoText.setText(name.charAt(name.length() - 1) + "");
             } else {
-                ImageLoader2.display(context, cin.getPersonImg(),holder.photo,R.drawable.focus_list_default_img);
+                ImageLoader2.displayImage(context, cin.getPersonImg(),holder.photo,R.drawable.focus_list_default_img);
                 holder.photoText.setText("");
             }
         }

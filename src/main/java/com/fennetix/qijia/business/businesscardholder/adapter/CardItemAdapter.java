@@ -367,7 +367,7 @@ public class CardItemAdapter extends BaseAdapter {
             if (position == newPosition) {
                 holder.valueEdit.requestFocus();
 
-                KeyboardUtil.showSoftInput(holder.valueEdit);
+                KeyboardUtil.showKeyboard(holder.valueEdit);
             }
         }
 

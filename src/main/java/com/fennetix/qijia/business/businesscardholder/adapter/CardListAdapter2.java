@@ -121,7 +121,7 @@ public class CardListAdapter2 extends BaseAdapter {
                 holder.photo.setImageResource(R.drawable.bg_name);
                 holder.photoText.setText(card.getName().charAt(card.getName().length() - 1) + "");
             } else {
-                ImageLoader2.display(context,card.getPersonImg(),holder.photo,R.drawable.focus_list_default_img);
+                ImageLoader2.displayImage(context,card.getPersonImg(),holder.photo,R.drawable.focus_list_default_img);
                 holder.photoText.setText("");
             }
         }
@@ -151,7 +151,7 @@ public class CardListAdapter2 extends BaseAdapter {
                 holder.logo.setImageDrawable(context.getResources().getDrawable(R.drawable.weiguanlian_mpj_wo));
             } else {
                 holder.company.setTextColor(context.getResources().getColor(R.color.black333333));
-                ImageLoader2.display(context,companyInfo.getCompanyLogo(),holder.logo,R.drawable.logo_mpj_wox);
+                ImageLoader2.displayImage(context,companyInfo.getCompanyLogo(),holder.logo,R.drawable.logo_mpj_wox);
             }
         } else {
             // Every field is reset because a recycled row may still show another card's company.

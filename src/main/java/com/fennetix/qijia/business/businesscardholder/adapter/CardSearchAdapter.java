@@ -109,7 +109,7 @@ public class CardSearchAdapter extends BaseAdapter {
 		if (viewHolder.photo != null) {
 			// bg_name is the placeholder even when there is no image URL. The last-character text
 			// is overlaid only when the URL is empty.
-			ImageLoader2.display(context, card.getPersonImg(), viewHolder.photo, R.drawable.bg_name);
+			ImageLoader2.displayImage(context, card.getPersonImg(), viewHolder.photo, R.drawable.bg_name);
 			if (StringUtils.isEmpty(card.getPersonImg())) {
 
 				viewHolder.photoText.setText(card.getName().charAt(
@@ -152,7 +152,7 @@ public class CardSearchAdapter extends BaseAdapter {
 			if (StringUtils.isEmpty(companyInfo.getLcid())) {
 				viewHolder.company.setTextColor(context.getResources()
 						.getColor(R.color.gray));
-				ImageLoader2.display(context, companyInfo.getCompanyLogo(), viewHolder.logo,
+				ImageLoader2.displayImage(context, companyInfo.getCompanyLogo(), viewHolder.logo,
 						R.drawable.weiguanlian_mpj_wo);
 			} else {
 				// lcid is overwritten with the lcid of whichever linked card was bound last. The
@@ -160,7 +160,7 @@ public class CardSearchAdapter extends BaseAdapter {
 				lcid = companyInfo.getLcid();
 				viewHolder.company.setTextColor(context.getResources()
 						.getColor(R.color.black333333));
-				ImageLoader2.display(context, companyInfo.getCompanyLogo(), viewHolder.logo,
+				ImageLoader2.displayImage(context, companyInfo.getCompanyLogo(), viewHolder.logo,
 						R.drawable.logo_mpj_wox);
 			}
 			// A match in the company name wins. Otherwise the company line may be replaced by a

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ class CompanyLinkClickListener implements View.OnClickListener {
             adapter.selectedLcid = "";
         }
         if (StringUtils.isEmpty(adapter.selectedLcid)) {
-            ToastUtils.showToast(adapter.context, "此名片未关联企业");
+            ToastUtil.showToast(adapter.context, "此名片未关联企业");
         } else if (adapter.listener != null) {
             // The lcid is handed over through onError of the load listener.
             adapter.listener.onError(adapter.selectedLcid);

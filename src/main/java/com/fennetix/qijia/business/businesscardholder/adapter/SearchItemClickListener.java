@@ -5,7 +5,7 @@ import android.view.View;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ class SearchItemClickListener implements View.OnClickListener{
         // A null or empty lcid shows a toast. With no callback set, a click that has an lcid does
         // nothing.
         if (StringUtils.isEmpty(adapter.lcid)) {
-            ToastUtils.show(adapter.context, "此名片未关联企业");
+            ToastUtil.showToast(adapter.context, "此名片未关联企业");
         } else {
             if (adapter.callback != null) {
                 adapter.callback.onError(adapter.lcid);

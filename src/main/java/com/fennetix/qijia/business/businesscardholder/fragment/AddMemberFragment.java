@@ -378,17 +378,17 @@ public class AddMemberFragment extends SuperBaseLoadingFragment implements XList
                 if (emailList != null && emailList.size() > 0) {
                     // List fields are turned into single strings before upload; an empty or null
                     // list leaves the old string value in place.
-                    card.setEmail(JsonUtils.listToString(emailList));
+                    card.setEmail(JsonUtils.toJson(emailList));
                 }
                 //更新手机列表
                 ArrayList<String> mobileList = card.getMobileList();
                 if (mobileList != null && mobileList.size() > 0) {
-                    card.setMobile(JsonUtils.listToString(mobileList));
+                    card.setMobile(JsonUtils.toJson(mobileList));
                 }
                 //更新电话号码
                 ArrayList<String> telephoneList = card.getTelephoneList();
                 if (telephoneList != null && telephoneList.size() > 0) {
-                    card.setTelephone(JsonUtils.listToString(telephoneList));
+                    card.setTelephone(JsonUtils.toJson(telephoneList));
                 }
                 //企业基本信息添加
                 ArrayList<CardCompanyInfo> entList = card.getEntList();

@@ -43,7 +43,7 @@ class AvatarUploadCallback extends RequestCallBack<String> {
 			if(response.getRespCode() == 0){
 				
 				CardInfoNew person = JSON.parseObject(response.getData(), CardInfoNew.class);
-				ImageLoader2.display(fragment.mAct, person.getPersonImg(), fragment.mIvAvatar, R.drawable.bg_name);
+				ImageLoader2.displayImage(fragment.mAct, person.getPersonImg(), fragment.mIvAvatar, R.drawable.bg_name);
 				// The text placeholder is cleared once an image is shown.
 				fragment.mTvAvatarText.setText("");
 				

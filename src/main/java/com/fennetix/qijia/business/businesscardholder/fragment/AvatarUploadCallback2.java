@@ -40,7 +40,7 @@ class AvatarUploadCallback2 extends RequestCallBack<String> {
             if (code == 0) {
                 CardInfoNew info = JSON.parseObject(response.getData(), CardInfoNew.class);
 
-                ImageLoader2.display(fragment.mAct, info.getPersonImg(), fragment.vpCardIcon, R.drawable.bg_name);
+                ImageLoader2.displayImage(fragment.mAct, info.getPersonImg(), fragment.vpCardIcon, R.drawable.bg_name);
                 fragment.cardInfo.setPersonImg(info.getPersonImg());
 
                 // Clears the placeholder text, since the avatar is now an image.

@@ -33,13 +33,13 @@ class CameraCaptureClickListener implements View.OnClickListener {
         if (status.equals(Environment.MEDIA_MOUNTED)) {
 
             try {
-                File dir = new File(Constants.PHOTO_DIR);
+                File dir = new File(Constants.IMAGE_DIR);
                 if (!dir.exists())
                     dir.mkdirs();
 
                 // The same image.jpg is reused on every capture, so each new photo overwrites the
                 // last.
-                File file = new File(Constants.PHOTO_DIR + "image.jpg");
+                File file = new File(Constants.IMAGE_DIR + "image.jpg");
                 if (!file.exists())
                     file.createNewFile();
 

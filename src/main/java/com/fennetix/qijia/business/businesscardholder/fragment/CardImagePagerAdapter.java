@@ -42,7 +42,7 @@ class CardImagePagerAdapter extends PagerAdapter {
             } else {
                 fragment.cardImage.setOnClickListener(new BigImageClickListener3(this));
 
-                ImageLoader2.display(fragment.mAct, fragment.imgPath, fragment.cardImage, R.drawable.chakan_bg);
+                ImageLoader2.displayImage(fragment.mAct, fragment.imgPath, fragment.cardImage, R.drawable.chakan_bg);
 
                 // Removes a leftover child at index 1 so the shared cardImage view is never added
                 // to the container twice.

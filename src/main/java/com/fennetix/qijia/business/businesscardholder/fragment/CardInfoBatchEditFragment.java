@@ -151,7 +151,7 @@ public class CardInfoBatchEditFragment extends SuperBaseLoadingFragment {
     }
 
     private void loadContactRecords() {
-        new CallLogLoadTask(this).executeAllowingLoss();
+        new CallLogLoadTask(this).execute();
     }
 
     private void loadLocalCards() {

@@ -367,13 +367,13 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
             }
 
             if (photoView != null && !StringUtils.isEmpty(selfCard.getPersonImg())) {
-                ImageLoader2.display(mAct, selfCard.getPersonImg(), photoView,
+                ImageLoader2.displayImage(mAct, selfCard.getPersonImg(), photoView,
                         R.drawable.bg_name);
                 photoTextView.setText("");
             }
             if (nameView != null) {
                 // The name is cut to 6 characters and the position to 5 so they fit the header.
-                nameView.setText(StringUtils.limitLength(selfCard.getName(), 6));
+                nameView.setText(StringUtils.truncate(selfCard.getName(), 6));
             }
             ArrayList<CardCompanyInfo> entList = selfCard.getEntList();
 
@@ -381,12 +381,12 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
                 CardCompanyInfo cardCompanyInfo = entList.get(0);
 
                 companyView.setText(cardCompanyInfo.getCompanyName());
-                jobView.setText(StringUtils.limitLength(cardCompanyInfo.getPosition(), 5));
+                jobView.setText(StringUtils.truncate(cardCompanyInfo.getPosition(), 5));
                 if (StringUtils.isEmpty(cardCompanyInfo.getLcid())) {
                     companyLogoView.setImageDrawable(mAct.getResources().getDrawable(
                             R.drawable.weiguanlian_mpj_wo));
                 } else {
-                    ImageLoader2.display(mAct,
+                    ImageLoader2.displayImage(mAct,
                             selfCard.getEntList().get(0).getCompanyLogo(),
                             companyLogoView, R.drawable.logo_mpj_wox);
                 }

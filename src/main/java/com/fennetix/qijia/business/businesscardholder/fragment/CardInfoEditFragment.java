@@ -274,7 +274,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         } else if (!StringUtils.isEmpty(cardInfo.getImg_path())) {
 
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader2.display(mAct, cardInfo.getImg_path(), cardImage, R.drawable.img_default);
+            ImageLoader2.displayImage(mAct, cardInfo.getImg_path(), cardImage, R.drawable.img_default);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -427,9 +427,9 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         super.onRightFunctionClick();
 
         // 确认并发送名片信息到服务器
-        KeyboardUtil.hideSoftInput(mAct);
+        KeyboardUtil.hideKeyboard(mAct);
 
-        if (NetUtil.isNetworkConnected(mAct)) {
+        if (NetUtil.isNetworkAvailable(mAct)) {
 
 
             // The saved card is built from the trimmed rows, so empty rows are dropped and spaces
@@ -487,9 +487,6 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
                     // upload stays off the UI thread.
                     saveCardAsync(formCardInfo);
                 }
-                // The contact list cache is cleared as soon as a request is dispatched, before its
-                // result is known.
-                Utils.clearSimpleContactList();
             }
         } else {
             showToastCry("网络不可用，请检查网络连接");
@@ -623,7 +620,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         }
         // The application's common parameters are sent as body fields, not as HTTP headers,
         // despite the variable name.
-        HashMap<String, String> headers = FenneTixApplication.app.getCommonParams();
+        HashMap<String, String> headers = FenneTixApplication.instance.buildSignedParams();
         Iterator<String> iterator = headers.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
@@ -634,7 +631,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         long d2 = t2 - t0;
         HttpUtils httpUtils = new HttpUtils();
         // 设置 User-Agent
-        httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+        httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
         // The request goes to BASE_URL plus the action path passed in. The response is handled
         // asynchronously by SaveCardInfoCallback.
         httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL

@@ -32,7 +32,7 @@ class CardInfoItemClickListener implements CardDetailAdapter.OperationListener {
 
         // Email is checked before the confirm step; an invalid address only shows a toast.
         if (itemType.equals(TypeEnum.Email.getName())) {
-            if (PhoneValidator.isValidEmail(value)) {
+            if (PhoneValidator.isEmail(value)) {
                 fragment.confirmEmail(value);
             } else {
                 fragment.showToastCry("邮箱格式不正确，请检查后再使用");

@@ -339,7 +339,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		// to 6 characters and the position to 5 before display.
 		if(selfCard != null) {
 			if(avatarView != null && !StringUtils.isEmpty(selfCard.getPersonImg())){
-				ImageLoader2.display(mAct, selfCard.getPersonImg(), avatarView, R.drawable.bg_name);
+				ImageLoader2.displayImage(mAct, selfCard.getPersonImg(), avatarView, R.drawable.bg_name);
 				avatarText.setText("");
 			}
 
@@ -368,7 +368,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 				if (StringUtils.isEmpty(companyInfo.getLcid())) {
 					companyLogoView.setImageDrawable(mAct.getResources().getDrawable(R.drawable.weiguanlian_mpj_wo));
 				} else {
-					ImageLoader2.display(mAct, selfCard.getEntList().get(0).getCompanyLogo(), companyLogoView, R.drawable.logo_mpj_wox);
+					ImageLoader2.displayImage(mAct, selfCard.getEntList().get(0).getCompanyLogo(), companyLogoView, R.drawable.logo_mpj_wox);
 				}
 			}else{
 				companyLogoView.setImageDrawable(mAct.getResources().getDrawable(R.drawable.weiguanlian_mpj_wo));

@@ -28,7 +28,7 @@ class CardItemClickListener3 implements CardDetailAdapter2.OperationListener{
 			fragment.showMap(value);
 		}
 		if (type.equals(TypeEnum.Website.getName())) {
-			if (PhoneValidator.isValidUrl(value)) {
+			if (PhoneValidator.isUrl(value)) {
 				fragment.openWebSite(value);
 			} else {
 				fragment.showToastCry("网址格式不正确，请检查后再使用");

@@ -1,7 +1,7 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
-import com.fennetix.qijia.utils.PinyinHelper;
+import com.fennetix.qijia.utils.PinyinUtils;
 import com.fennetix.qijia.utils.StringUtils;
 
 import java.util.Comparator;
@@ -29,8 +29,8 @@ class CardNameComparator implements Comparator
             return 1;
         if (lCard.getName_pinyin().toUpperCase().charAt(0) < rCard.getName_pinyin().toUpperCase().charAt(0))
             return -1;
-        String str1 = PinyinHelper.getInstance().getPinyin("" + lCard.getName().charAt(0));
-        String str2 = PinyinHelper.getInstance().getPinyin("" + rCard.getName().charAt(0));
+        String str1 = PinyinUtils.toPinyin("" + lCard.getName().charAt(0));
+        String str2 = PinyinUtils.toPinyin("" + rCard.getName().charAt(0));
         // If either pinyin is empty the cards count as equal.
         if ((StringUtils.isEmpty(str1)) || (StringUtils.isEmpty(str2)))
             return 0;

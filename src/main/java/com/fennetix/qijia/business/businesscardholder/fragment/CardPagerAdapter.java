@@ -63,7 +63,7 @@ class CardPagerAdapter extends PagerAdapter{
 					fragment.mIvCardImage.setImageBitmap(bitmap);
 					
 				}else{
-					   ImageLoader2.display(fragment.mAct, fragment.mImgPath, fragment.mIvCardImage,R.drawable.chakan_bg);
+					   ImageLoader2.displayImage(fragment.mAct, fragment.mImgPath, fragment.mIvCardImage,R.drawable.chakan_bg);
 				}
 				// Drops any second child left from an earlier layout before the image view is
 				// added again.

@@ -30,6 +30,6 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
         }
         fragment.selectedCompany = fragment.companies.get(arg2);
         fragment.callback.onCompanyInfo(fragment.selectedCompany);
-        KeyboardUtil.hideSoftKeyboard(fragment.mAct);
+        KeyboardUtil.hideKeyboard(fragment.mAct);
     }
 }

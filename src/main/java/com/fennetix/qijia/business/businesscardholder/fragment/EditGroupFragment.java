@@ -243,7 +243,7 @@ public class EditGroupFragment extends SuperBaseLoadingFragment implements
 		editGroupInput.setText(name);
 		editGroupInput.setSelection(name.length());
 		editGroupInput.requestFocus();
-		KeyboardUtil.show(editGroupInput);
+		KeyboardUtil.showKeyboard(editGroupInput);
 	}
 	
 

@@ -52,7 +52,7 @@ public class EidtNoteFragment extends SuperBaseLoadingFragment {
         noteInput=(EditText)view.findViewById(R.id.edit_note);
         noteInput.setText(note);
         noteInput.requestFocus();
-        KeyboardUtil.show(noteInput);
+        KeyboardUtil.showKeyboard(noteInput);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class EidtNoteFragment extends SuperBaseLoadingFragment {
         // The page is popped and the keyboard hidden before the callback runs. The text is read
         // from noteInput after the pop, and nothing is returned if no callback was set.
         popToBack();
-        KeyboardUtil.hide(mAct);
+        KeyboardUtil.hideKeyboard(mAct);
 
         if(resultCallback!=null)
         resultCallback.onFragmentSwitch(noteInput.getText().toString().trim());

@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.businesscardholder.fragment;
 import android.app.Dialog;
 import android.view.View;
 
-import com.fennetix.qijia.utils.StringUtil;
+import com.fennetix.qijia.utils.StringUtils;
 
 /**
  * type 0 adds a group and type 2 renames editingGroupId; any other type does nothing. The dialog
@@ -24,14 +24,14 @@ class GroupNameConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (type == 0) { //添加分组
 			// The empty check runs on the untrimmed text, so a name of only spaces passes here.
-			if (StringUtil.isEmpty(fragment.addGroupInput.getText().toString())) {
+			if (StringUtils.isEmpty(fragment.addGroupInput.getText().toString())) {
 				fragment.showToastSmile("分组名称不能为空");
 			} else {
 				dialog.dismiss();
 				fragment.addGroup();
 			}
 		} else if (type == 2) { //编辑分组
-			if (StringUtil.isEmpty(fragment.editGroupInput.getText().toString())) {
+			if (StringUtils.isEmpty(fragment.editGroupInput.getText().toString())) {
 				fragment.showToastSmile("分组名称不能为空");
 			} else {
 				dialog.dismiss();

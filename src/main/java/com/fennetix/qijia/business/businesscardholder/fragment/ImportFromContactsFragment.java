@@ -114,7 +114,7 @@ public class ImportFromContactsFragment extends SuperBaseLoadingFragment impleme
     }
 
     private void loadContacts() {
-        new ContactsLoadTask(this).executeAllowingLoss();
+        new ContactsLoadTask(this).execute();
     }
 
     /**
@@ -133,32 +133,32 @@ public class ImportFromContactsFragment extends SuperBaseLoadingFragment impleme
                 ArrayList<String> emailList = cin.getEmailList();
                 // Empty or null lists leave the existing single-string field unchanged.
                 if (emailList != null && emailList.size() > 0) {
-                    String join = JsonUtils.join(emailList);
+                    String join = JsonUtils.toJson(emailList);
                     cin.setEmail(join);
                 }
                 ArrayList<String> mobileList = cin.getMobileList();
                 if (mobileList != null && mobileList.size() > 0) {
-                    String join = JsonUtils.join(mobileList);
+                    String join = JsonUtils.toJson(mobileList);
                     cin.setMobile(join);
                 }
                 ArrayList<String> telephoneList = cin.getTelephoneList();
                 if (telephoneList != null && telephoneList.size() > 0) {
-                    String join = JsonUtils.join(telephoneList);
+                    String join = JsonUtils.toJson(telephoneList);
                     cin.setTelephone(join);
                 }
                 ArrayList<String> addressList = cin.getAddressList();
                 if (addressList != null && addressList.size() > 0) {
-                    String join = JsonUtils.join(addressList);
+                    String join = JsonUtils.toJson(addressList);
                     cin.setAddress(join);
                 }
                 ArrayList<String> positionList = cin.getPositionList();
                 if (positionList != null && positionList.size() > 0) {
-                    String join = JsonUtils.join(positionList);
+                    String join = JsonUtils.toJson(positionList);
                     cin.setPosition(join);
                 }
                 ArrayList<String> websiteList = cin.getWebsiteList();
                 if (websiteList != null && websiteList.size() > 0) {
-                    String join = JsonUtils.join(websiteList);
+                    String join = JsonUtils.toJson(websiteList);
                     cin.setWebsite(join);
                 }
                 fillUserId(cin);

@@ -104,7 +104,7 @@ class InfoDetailReceiver extends BroadcastReceiver {
             // cardInfo must be set by then.
             if (flagRequest == 234) {
                 newInfoDetailFragment.uploadPersonImg(newInfoDetailFragment.cardInfo.getId(),
-                        Constants.ChangeBusinessCard);
+                        Constants.CROP_IMAGE_PATH);
             }
 
 

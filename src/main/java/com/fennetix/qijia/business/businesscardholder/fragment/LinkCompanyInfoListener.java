@@ -32,7 +32,7 @@ class LinkCompanyInfoListener implements HttpRequestAsyncTask.OnLoadingListener 
                 fragment.showToastSmile("关联企业信息成功...");
                 // The keyboard is hidden before popping so it does not stay over the previous
                 // screen.
-                KeyboardUtil.hideSoftKeyboard(fragment.mAct);
+                KeyboardUtil.hideKeyboard(fragment.mAct);
                 fragment.popToBack();
                 // Notifies with pendingName, set by the item click before the request was sent.
                 Utils.sendRefreshIndividualCenterWithName(fragment.pendingName, companyName);

@@ -920,12 +920,12 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		params.addBodyParameter("cardId", cardId);
 		params.addBodyParameter("img", new File(filePath));
 			/* 添加其他信息 */
-		HashMap<String, String> basicHttpParams = FenneTixApplication.sApplication.getCommonParams();
+		HashMap<String, String> basicHttpParams = FenneTixApplication.instance.buildSignedParams();
 		for (String key : basicHttpParams.keySet()) {
 			params.addBodyParameter(key, basicHttpParams.get(key));
 		}
 		HttpUtils http = new HttpUtils();
-		http.configUserAgent(FenneTixApplication.getUserAgent());
+		http.configUserAgent(FenneTixApplication.buildUserAgent());
 		http.send(
 				HttpRequest.HttpMethod.POST,
 				ServerConfig.BASE_URL

@@ -92,7 +92,7 @@ class MyCardInfoReceiver extends BroadcastReceiver {
 			int flagRequest = intent.getIntExtra("flagRequest", -1); 
 			if (flagRequest == 233) {
 				// Assumes a card is already loaded, since the id is read without a null check.
-				fragment.uploadPersonImg(fragment.mCardInfo.getId(), Constants.CROPPED_IMAGE_PATH);
+				fragment.uploadPersonImg(fragment.mCardInfo.getId(), Constants.CROP_IMAGE_PATH);
 			}	
 		}
 		else if(action.equals("OperateImageCard"))

@@ -1,7 +1,7 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
-import com.fennetix.qijia.utils.PinyinConverter;
+import com.fennetix.qijia.utils.PinyinUtils;
 
 import java.util.Comparator;
 
@@ -27,8 +27,8 @@ class NamePinyinComparator implements Comparator {
             trans  = -1;
         }else{
             // same initial: compare the pinyin of the first name character letter by letter
-            String pinyin1 = PinyinConverter.getInstance().getPinyin(""+o1.getName().charAt(0));
-            String pinyin2 = PinyinConverter.getInstance().getPinyin(""+o2.getName().charAt(0));
+            String pinyin1 = PinyinUtils.toPinyin(""+o1.getName().charAt(0));
+            String pinyin2 = PinyinUtils.toPinyin(""+o2.getName().charAt(0));
             // Letters 1 to 3 are compared in turn; a shorter pinyin that matches so far sorts
             // first, so "li" comes before "liu".
             if(pinyin1.length()>1&&pinyin2.length()>1){

@@ -280,7 +280,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		if("5".equals(cardInfo.getType())){
 			footLayout.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			lParams.bottomMargin = DensityUtil.dip2pxExact(mAct, 8.0);
+			lParams.bottomMargin = DensityUtil.dip2px(mAct, 8.0);
 			detailListView.setLayoutParams(lParams);
 		}
 		
@@ -961,12 +961,12 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		// The image is sent as a multipart file part next to the card id. The shared common
 		// parameters are then added as plain body fields.
 		params.addBodyParameter("img", new File(imgPath));
-		HashMap<String, String> hasMap = FenneTixApplication.instance.getCommonParams();
+		HashMap<String, String> hasMap = FenneTixApplication.instance.buildSignedParams();
 		for (String key : hasMap.keySet()) {
 			params.addBodyParameter(key, hasMap.get(key));
 		}
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.UPLOAD_PERSONIMG.getAction(), params,
 				new AvatarUploadCallback2(this));
 

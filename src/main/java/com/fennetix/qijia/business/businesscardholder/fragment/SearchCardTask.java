@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fennetix.qijia.business.businesscardholder.bean.CardSearchBean;
 import com.fennetix.qijia.framework.async.AsyncTask;
-import com.fennetix.qijia.utils.StringUtil;
+import com.fennetix.qijia.utils.StringUtils;
 
 import java.util.List;
 
@@ -62,11 +62,11 @@ class SearchCardTask extends AsyncTask<String, Void, List<CardSearchBean>> {
 	 */
 	protected List<CardSearchBean> searchCards(String... params) {
 		List<CardSearchBean> searchResults = null;
-		if(StringUtil.matchesNameAndCompanySearch(keyword)){
+		if(StringUtils.matchesNameAndCompanySearch(keyword)){
 			searchResults = fragment.searchByNameAndCompany(keyword.toLowerCase());
-		}else if (StringUtil.matchesAllFieldsSearch(keyword)) {
+		}else if (StringUtils.matchesAllFieldsSearch(keyword)) {
 			searchResults = fragment.searchAllFields(keyword);
-		}else if(StringUtil.matchesNameSearch(keyword)){
+		}else if(StringUtils.matchesNameSearch(keyword)){
 			searchResults = fragment.searchByName(keyword);
 		}else{
 			searchResults = fragment.searchByName(keyword);

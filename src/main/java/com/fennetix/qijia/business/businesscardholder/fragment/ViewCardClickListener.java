@@ -29,7 +29,7 @@ class ViewCardClickListener implements View.OnClickListener
                 ((null == this.fragment.selfCard) || (!StringUtils.isEmpty(this.fragment.selfCard.getName()))))
         {
             // Viewing needs a connection; offline the user gets a toast and nothing opens.
-            if (NetUtil.isNetworkConnected(this.fragment.mAct))
+            if (NetUtil.isNetworkAvailable(this.fragment.mAct))
             {
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "SEE_OTHER_CARD");
                 Bundle localBundle = new Bundle();

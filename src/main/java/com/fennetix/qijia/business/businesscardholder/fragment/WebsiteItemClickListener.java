@@ -24,7 +24,7 @@ class WebsiteItemClickListener implements AdapterView.OnItemClickListener {
         // Rows that are not websites are ignored here.
         if (item.getType().equals(TypeEnum.Website.getName())) {
             // Only a well-formed URL is opened; otherwise a toast is shown.
-            if (PhoneValidator.isValidUrl(item.getValue())) {
+            if (PhoneValidator.isUrl(item.getValue())) {
                 fragment.openWebsite(item.getValue());
             } else {
                 fragment.showToastCry("网址格式不正确，请检查后再使用");
