@@ -138,7 +138,7 @@ public class AttentionListAdapter extends BaseAdapter {
 
 		// 公司的logourl
 		String logoUrl = companies.get(position).getCompanyLogo();
-		ImageLoader2.loadImage(context, logoUrl, holder.logo, R.drawable.gzdt_logo);
+		ImageLoader2.displayImage(context, logoUrl, holder.logo, R.drawable.gzdt_logo);
 
 		// 公司名称
 		String entname = companies.get(position).getFei_entname();

@@ -148,7 +148,7 @@ public class CompanyListAdapter extends BaseAdapter {
 		}
 		// logo
 		String logoUrl = companies.get(position).getCompanyLogo();
-		ImageLoader2.loadImage(context, logoUrl, viewHolder.logo, R.drawable.gzdt_logo);
+		ImageLoader2.displayImage(context, logoUrl, viewHolder.logo, R.drawable.gzdt_logo);
 		// 公司名
 		String entname = companies.get(position).getFei_entname();
 		viewHolder.name.setText(StringUtils.isEmpty(entname) ? "暂无数据"

@@ -22,7 +22,7 @@ class FilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		((CheckBox) v).toggle();
-		Utils.saveFilterSelection(position, ((Integer)holder.checkBox.getTag()).intValue());
+		Utils.sendRefreshAddDynamic(position, ((Integer)holder.checkBox.getTag()).intValue());
 
 		// The new position is marked before the old one is cleared, so tapping the already checked
 		// row leaves it unchecked.

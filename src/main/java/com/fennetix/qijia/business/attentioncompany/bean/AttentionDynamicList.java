@@ -23,6 +23,8 @@ public class AttentionDynamicList implements Serializable{
 	String time_str;
 	String relatedId;
 	List<AttentionDynamicItem> item;
+	String fei_lcid;
+	String fei_entname;
 
 	public String getId() {
 		return id;
@@ -66,6 +68,18 @@ public class AttentionDynamicList implements Serializable{
 	public void setItem(List<AttentionDynamicItem> item) {
 		this.item = item;
 	}
+	public String getFei_lcid() {
+		return fei_lcid;
+	}
+	public void setFei_lcid(String fei_lcid) {
+		this.fei_lcid = fei_lcid;
+	}
+	public String getFei_entname() {
+		return fei_entname;
+	}
+	public void setFei_entname(String fei_entname) {
+		this.fei_entname = fei_entname;
+	}
 	
 	// Groups each result's time axis entries by type, one list entry per type.
 	public static List<AttentionDynamicList> getlist(AttentionDynamic attentionDynamic){
@@ -101,6 +115,8 @@ public class AttentionDynamicList implements Serializable{
 					entity.setTime(entry.getValue().get(0).getTime());
 					entity.setTime_str(sdf.format(new Date(entry.getValue().get(0).getTime())));
 					entity.setType(entry.getValue().get(0).getType());
+					entity.setFei_lcid(entry.getValue().get(0).getFei_lcid());
+					entity.setFei_entname(entry.getValue().get(0).getFei_entname());
 					
 					for (TimeAxi registerItem :entry.getValue()) {
 						if (entity.getItem() != null) {

@@ -242,7 +242,7 @@ public class AddAttentionMemberFragment extends SuperBaseLoadingFragment
 			holder.checkBox.setChecked(checkedStates.get(position));
 
 			String companyImageUrl = companies.get(position).getCompanyLogo();
-			ImageLoader2.loadImage(context, companyImageUrl, holder.logo, R.drawable.gzdt_logo);
+			ImageLoader2.displayImage(context, companyImageUrl, holder.logo, R.drawable.gzdt_logo);
 			String name = companies.get(position).getFei_entname();
 			holder.nameView.setText(StringUtils.isEmpty(name) ? "暂无数据" : name);
 			if (position == 0)
@@ -297,7 +297,7 @@ public class AddAttentionMemberFragment extends SuperBaseLoadingFragment
 		LinearLayout topLine;
 	}
 
-	private void sortCompanies(List<SimpleCompnayInfo> infos)
+	void sortCompanies(List<SimpleCompnayInfo> infos)
 	{
 		if (infos != null && infos.size() != 0)
 		{
@@ -319,7 +319,7 @@ public class AddAttentionMemberFragment extends SuperBaseLoadingFragment
 			}
 
 			// sorted is set only when the list was non-empty.
-			Collections.sort(infos, new PinyinComparator2());
+			Collections.sort(infos, new PinyinComparator2(this));
 			sorted = true;
 		}
 	}

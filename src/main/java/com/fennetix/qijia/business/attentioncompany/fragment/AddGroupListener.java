@@ -35,7 +35,7 @@ class AddGroupListener implements HttpRequestAsyncTask.OnLoadingListener {
             if (resp.getRespCode() == 0) {
                 // On success the dialog is not dismissed here, so the tab reload is left to end
                 // it.
-                fragment.loadTab(3);
+                fragment.loadGroups(3);
                 fragment.showToastSmile("添加成功");
             } else if (resp.getRespCode() == -1) {
                 fragment.dismissProgressDialog();

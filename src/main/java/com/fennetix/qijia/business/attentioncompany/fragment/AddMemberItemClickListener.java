@@ -25,7 +25,7 @@ class AddMemberItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         viewHolder.checkBox.toggle();
-        fragment.adapter.checkedMap.put(position - 1,
+        fragment.adapter.checkedStates.put(position - 1,
                 viewHolder.checkBox.isChecked());
 
         if (viewHolder.checkBox.isChecked()) {

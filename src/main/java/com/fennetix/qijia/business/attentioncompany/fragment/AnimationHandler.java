@@ -16,9 +16,9 @@ class AnimationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        fragment.searchLayout.startAnimation(fragment.showAnim);
-        fragment.animating = true;
-        fragment.enabled = false;
+        fragment.sideBar.startAnimation(fragment.fadeOutAnimation);
+        fragment.hideAnimationEnabled = true;
+        fragment.showAnimationEnabled = false;
         super.handleMessage(msg);
     }
 }

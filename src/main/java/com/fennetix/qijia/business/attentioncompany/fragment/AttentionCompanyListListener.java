@@ -1,6 +1,6 @@
 package com.fennetix.qijia.business.attentioncompany.fragment;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.attentioncompany.bean.AttentionCompanyResponse;
 import com.fennetix.qijia.business.businesscardholder.bean.Group;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
@@ -41,35 +41,35 @@ class AttentionCompanyListListener implements HttpRequestAsyncTask.OnLoadingList
                 // getJSONObject throws JSONException if "data" is missing, which skips every UI
                 // update below; optString just yields "" for a missing key.
                 JSONObject obj = js.getJSONObject("data");
-                fragment.totalCount = obj.optString("totalCount");
-                fragment.countText.setText("关注列表(" + fragment.totalCount + ")");
+                fragment.pendingText = obj.optString("totalCount");
+                fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
 
                 String dataStr = obj.optString("companyGroups");
-                List<Group> groups = a_2.parseArray(dataStr, Group.class);
+                List<Group> groups = JSON.parseArray(dataStr, Group.class);
                 // The list is refilled in place rather than replaced, so an adapter already
                 // holding this list sees the new groups after notifyDataSetChanged.
-                if (fragment.groupList != null) {
-                    fragment.groupList.clear();
-                    fragment.groupList.addAll(groups);
+                if (fragment.groups != null) {
+                    fragment.groups.clear();
+                    fragment.groups.addAll(groups);
                 }
-                // The adapter is created once and bound to fragment.groupList; later loads only
+                // The adapter is created once and bound to fragment.groups; later loads only
                 // notify it.
                 if (fragment.groupAdapter == null) {
-                    fragment.groupAdapter = fragment.new GroupListAdapter(fragment.groupList);
+                    fragment.groupAdapter = fragment.new GroupAdapter(fragment.groups);
                     fragment.groupListView.setAdapter(fragment.groupAdapter);
                 } else {
                     fragment.groupAdapter.notifyDataSetChanged();
                 }
 
-                if (fragment.isGroupView) {
-                    for (Group group : fragment.groupList) {
+                if (fragment.isSearching) {
+                    for (Group group : fragment.groups) {
                         // This is a substring match on the current title, so it rewrites the title
                         // with the fresh count, e.g. "Friends(3)" becomes "Friends(4)". A group
                         // whose name is contained in another group's name can also match, and the
                         // last match in list order wins.
-                        int index = fragment.titleText.getText().toString().indexOf(group.getName());
+                        int index = fragment.checkBox.getText().toString().indexOf(group.getName());
                         if (index != -1) {
-                            fragment.titleText.setText(group.getName() + "(" + group.getCount() + ")");
+                            fragment.checkBox.setText(group.getName() + "(" + group.getCount() + ")");
                         }
                     }
                 }
@@ -77,16 +77,16 @@ class AttentionCompanyListListener implements HttpRequestAsyncTask.OnLoadingList
                 // If the selected groupId is not among the returned groups, the list shows status
                 // "1". Otherwise, in group view, that group's companies are reloaded.
                 boolean hasMatchGroup = false;
-                Iterator<Group> iterator2 = fragment.groupList.iterator();
+                Iterator<Group> iterator2 = fragment.groups.iterator();
                 while (iterator2.hasNext()) {
                     if (iterator2.next().getId().equals(fragment.groupId)) {
                         hasMatchGroup = true;
                     }
                 }
                 if (!hasMatchGroup) {
-                    fragment.showListStatus("1");
-                } else if (fragment.isGroupView) {
-                    fragment.loadGroupCompanies(fragment.groupName, fragment.groupId);
+                    fragment.loadAttentionList("1");
+                } else if (fragment.isSearching) {
+                    fragment.loadGroupAttention(fragment.groupTitle, fragment.groupId);
                 }
             }
         } catch (JSONException e) {

@@ -53,9 +53,9 @@ class AttentionCompanyLoadListener implements HttpRequestAsyncTask.OnLoadingList
                 }
                 // The title shows the count, for example "添加企业(5)" for five companies.
                 fragment.setHeadTitle("添加企业" + "(" + fragment.companies.size() + ")");
-                fragment.adapter = fragment.new AddMemberAdapter(fragment.mAct, fragment.companies);
+                fragment.adapter = fragment.new CompanyListAdapter(fragment.mAct, fragment.companies);
                 fragment.listView.setAdapter(fragment.adapter);
-                fragment.doExitAnim(fragment.companies);
+                fragment.sortCompanies(fragment.companies);
                 if (fragment.sorted) {
                     // Section letters are rebuilt only when sorting is on, so with sorting off
                     // they keep their earlier value.

@@ -65,7 +65,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
 
     XListView listView;
     RelativeLayout noDataLayout;
-    private RelativeLayout noNetworkLayout;
+    RelativeLayout noNetworkLayout;
     private Button addMemberButton, refreshButton;
     String responseData;
     private String placeholder = "";
@@ -184,7 +184,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
         refreshFilter.addAction("action_refresh_attention_list_istop");
         refreshFilter.addAction("CLEAR_CONTENT");
         refreshFilter.addCategory("android.intent.category.DEFAULT");
-        FenneTixApplication.getInstance().registerLocalReceiver(refreshReceiver, refreshFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, refreshFilter);
 
         setupSortPopup();
 
@@ -263,7 +263,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
     }
 
     // 设置滑动菜单
-    private void setupSwipeMenu(int isReadFlag) {
+    void setupSwipeMenu(int isReadFlag) {
         if (isReadFlag == 1) {
             CancelFollowSwipeMenuCreator creator = new CancelFollowSwipeMenuCreator(this);
 
@@ -305,7 +305,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
 
     protected void cancelFollow(SimpleCompnayInfo attentionCP) {
         getApplication();
-        if (FenneTixApplication.getLoginUser() == null) {
+        if (FenneTixApplication.getUserInfo() == null) {
             showToastSmile("请先登录");
         } else {
             getNetWorkData(RequestMaker.getInstance().getCancelFavoriteRequest(attentionCP.getLcid()), new CancelFollowListener(this, attentionCP));
@@ -492,7 +492,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
     @Override
     public void onDestroy() {
         if (refreshReceiver != null) {
-            FenneTixApplication.getInstance().unregisterLocalReceiver(refreshReceiver);
+            FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
         }
         super.onDestroy();
     }
@@ -661,7 +661,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
         LinearLayout editGroupLayout = (LinearLayout) conentView.findViewById(R.id.edit_mygroup);
 
 
-        editGroupLayout.setOnClickListener(new ClosePanelClickListener(this));
+        editGroupLayout.setOnClickListener(new ClearSearchClickListener(this));
         return popupWindow;
     }
 
@@ -767,7 +767,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
         }
     }
 
-    private void loadAttentionList(String isread) {
+    void loadAttentionList(String isread) {
         Request request = RequestMaker.getInstance().getAttentionListRequest();
         request.setCache(true);
         getNetWorkData(request, new CompanyListLoadingListener(this, isread));
@@ -1177,7 +1177,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
 
         guideContainer.addView(layoutContainer);
 
-        guideContainer.setOnClickListener(new GuideOverlayClickListener(this));
+        guideContainer.setOnClickListener(new ClosePanelClickListener(this));
 
 
     }
@@ -1226,6 +1226,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
          * Loading dialog shown while the list is synchronized.
          */
         LoadingDialog loadingDialog;
+        final AttentionConpanyFragment fragment = AttentionConpanyFragment.this;
 
         public AttentionSyncTask(Context context) {
             this.context = context;
@@ -1283,7 +1284,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
          */
         protected void showResult(List<SimpleCompnayInfo> companies) {
 
-            Utils.dismissProgressDialog();
+            dismissProgressDialog();
             sortAttentionList();
             setupSwipeMenu(1);
 

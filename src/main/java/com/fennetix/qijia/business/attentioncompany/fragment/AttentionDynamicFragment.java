@@ -1,7 +1,6 @@
 package com.fennetix.qijia.business.attentioncompany.fragment;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -88,7 +87,7 @@ public class AttentionDynamicFragment extends SuperBaseLoadingFragment implement
 	boolean isRefreshing = true;
 	int currentOffset = 0;
     private Map<Integer, Boolean> checkedMap = new HashMap<Integer, Boolean>();
-    private View viewDynamicLine;
+    View viewDynamicLine;
     private String entName;
 
     @Override
@@ -234,23 +233,11 @@ public class AttentionDynamicFragment extends SuperBaseLoadingFragment implement
 
 	@Override
 	public void dealLogicBeforeInitView() {
-        refreshReceiver = new BroadcastReceiver(){
-
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                // The reload is delayed 300 ms and posted on the list view, so it runs on the UI
-                // thread after the broadcast has been handled.
-                listView.postDelayed(new Runnable() {
-                    public void run() {
-                        loadList(true);
-                    }
-                }, 300L);
-            }
-        };
+        refreshReceiver = new AttentionDynamicRefreshReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refresh_add_dynamic");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getBroadcastManager().registerReceiver(refreshReceiver, intentFilter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, intentFilter);
 	}
 
 	@Override
@@ -258,11 +245,7 @@ public class AttentionDynamicFragment extends SuperBaseLoadingFragment implement
         // No list is requested without a company id. The 300 ms delay lets the view finish its
         // layout before the first load.
         if (lcid != null) {
-            listView.postDelayed(new Runnable() {
-                public void run() {
-                    loadList(true);
-                }
-            }, 300L);
+            listView.postDelayed(new DynamicRefreshTask(this), 300L);
         }
 
     }
@@ -316,7 +299,7 @@ public class AttentionDynamicFragment extends SuperBaseLoadingFragment implement
 			FenneTixApplication.getInstance();
 			// The share link carries the company id, the current user's id and a fixed total of 0
 			// as query parameters.
-			Bundle bundle = ShareNewFragment.createArguments(shareText, ServerConfig.BASE_URL+ApiDefinition.SHARE_TIMEAXIS.getAction()+"?lcid="+lcid+"&userId="+FenneTixApplication.getUserInfo().getUserId()+"&total="+"0", R.drawable.app_icon, TextUtils.isEmpty(entName)?"关注动态":entName, 4, 4);
+			Bundle bundle = ShareNewFragment.createArgsWithImage(shareText, ServerConfig.BASE_URL+ApiDefinition.SHARE_TIMEAXIS.getAction()+"?lcid="+lcid+"&userId="+FenneTixApplication.getUserInfo().getUserId()+"&total="+"0", R.drawable.app_icon, TextUtils.isEmpty(entName)?"关注动态":entName, 4, 4);
 			openPageForResult(ShareNewFragment.class.getName(),bundle,Anim.present,0);
 		 
 			long currentTime = System.currentTimeMillis();
@@ -336,7 +319,7 @@ public class AttentionDynamicFragment extends SuperBaseLoadingFragment implement
 	//分享数据请求
 	private void shareData(String shareInfo){
 		Request request = RequestMaker.getInstance().sendShareData(shareInfo);
-		getNetWorkData(request,new DynamicRefreshTask2(this));
+		getNetWorkData(request,new HomeFocusLoadListener(this));
 	}
 
 

@@ -37,6 +37,6 @@ class AttentionDynamicLoadListener implements HttpRequestAsyncTask.OnLoadingList
         // The dialog is dismissed even when showProgress was false, so this relies on dismiss
         // being harmless when nothing is showing.
         fragment.dismissProgressDialog();
-        fragment.loadDynamic(cacheState, extra);
+        fragment.handleDynamicResult(cacheState, extra);
     }
 }

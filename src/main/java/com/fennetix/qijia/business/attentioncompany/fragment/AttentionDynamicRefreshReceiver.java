@@ -20,18 +20,18 @@ class AttentionDynamicRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         // Both extras default to 0 when absent. Key 0 means an unkeyed reload.
-        fragment.extraKey = intent.getIntExtra("key", 0);
-        fragment.extraPos = intent.getIntExtra("pos", 0);
+        fragment.selectedKey = intent.getIntExtra("key", 0);
+        fragment.initialPosition = intent.getIntExtra("pos", 0);
         // Clearing the list and resetting the page to 0 before loading makes the refresh start
         // from the first page rather than appending.
         if (action.equals("refresh_add_dynamic")) {
-            fragment.dynamics = null;
-            fragment.page = 0;
-            fragment.needReload = true;
-            if (fragment.extraKey == 0) {
-                fragment.loadDynamic(fragment.category, fragment.page, true);
+            fragment.dynamicList = null;
+            fragment.currentOffset = 0;
+            fragment.isRefreshing = true;
+            if (fragment.selectedKey == 0) {
+                fragment.loadUpdateNewsByLcid(fragment.lcid, fragment.currentOffset, true);
             } else {
-                fragment.loadDynamic(fragment.category, fragment.page, fragment.extraKey, true);
+                fragment.loadUpdateNewsByType(fragment.lcid, fragment.currentOffset, fragment.selectedKey, true);
             }
         }
     }

@@ -35,6 +35,6 @@ class AttentionDynamicReloadListener implements HttpRequestAsyncTask.OnLoadingLi
      */
     public void onResponse(final AttentionDynamicResponse response, String cacheState) {
         fragment.dismissProgressDialog();
-        fragment.loadDynamic(cacheState, extra);
+        fragment.handleDynamicResult(cacheState, extra);
     }
 }

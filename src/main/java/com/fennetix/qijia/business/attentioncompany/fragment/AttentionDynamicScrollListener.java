@@ -24,27 +24,27 @@ class AttentionDynamicScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // 滚动回调
         if (firstVisibleItem == 0) {
-            fragment.toolbarHelper.setToolbarVisible(true);
-            fragment.topButton.setVisibility(View.GONE);
+            fragment.viewDynamicLine.setVisibility(View.VISIBLE);
+            fragment.yearLayout.setVisibility(View.GONE);
         } else if (firstVisibleItem == 1) {
-            if (fragment.getScrollDelta() > 0) {
-                fragment.toolbarHelper.setToolbarVisible(true);
-                fragment.topButton.setVisibility(View.GONE);
-            } else if (fragment.getScrollDelta() < 0) {
-                fragment.toolbarHelper.setToolbarVisible(false);
-                fragment.topButton.setVisibility(View.VISIBLE);
+            if (fragment.getHeaderOffset() > 0) {
+                fragment.viewDynamicLine.setVisibility(View.VISIBLE);
+                fragment.yearLayout.setVisibility(View.GONE);
+            } else if (fragment.getHeaderOffset() < 0) {
+                fragment.viewDynamicLine.setVisibility(View.GONE);
+                fragment.yearLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            fragment.toolbarHelper.setToolbarVisible(false);
-            fragment.topButton.setVisibility(View.VISIBLE);
+            fragment.viewDynamicLine.setVisibility(View.GONE);
+            fragment.yearLayout.setVisibility(View.VISIBLE);
         }
 
         // The bounds and null checks guard the header row. Note that substring(0, 4) throws if
         // time_str is shorter than four characters.
-        if (fragment.dynamics != null && firstVisibleItem < fragment.dynamics.size()
-                && fragment.dynamics.get(firstVisibleItem) != null) {
-            fragment.dateTextView.setText(
-                    fragment.dynamics.get(firstVisibleItem).getTime_str().substring(0, 4));
+        if (fragment.dynamicList != null && firstVisibleItem < fragment.dynamicList.size()
+                && fragment.dynamicList.get(firstVisibleItem) != null) {
+            fragment.yearText.setText(
+                    fragment.dynamicList.get(firstVisibleItem).getTime_str().substring(0, 4));
         }
     }
 }

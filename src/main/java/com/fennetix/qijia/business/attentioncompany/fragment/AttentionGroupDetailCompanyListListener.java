@@ -64,7 +64,7 @@ class AttentionGroupDetailCompanyListListener implements HttpRequestAsyncTask.On
                 // adapter's own company list.
                 fragment.adapter = new CompanyListAdapter(fragment,fragment.mAct, fragment.companies, true);
                 fragment.listView.setAdapter(fragment.adapter);
-                fragment.listView.setOnItemClickListener(fragment.new AddMemberItemClickListener(
+                fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(
                         fragment.adapter.getCompanies()));
             }
         } catch (JSONException e) {

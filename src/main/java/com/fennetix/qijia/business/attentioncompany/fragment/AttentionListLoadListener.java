@@ -37,28 +37,28 @@ class AttentionListLoadListener implements HttpRequestAsyncTask.OnLoadingListene
                 JSONObject json = new JSONObject(res);
                 // "data" is read as an int flag, and only 0 loads companies from the local DAO.
                 // getInt throws if the value is missing or not numeric.
-                fragment.dataFlag = json.getInt("data");
-                if (fragment.dataFlag == 0) {
+                int dataFlag = json.getInt("data");
+                if (dataFlag == 0) {
                     try {
                         // 一次性查询所有 companies
-                        fragment.companies = fragment.companyDao.getAll();
+                        fragment.attentionList = fragment.attentionCache.listByAttentionTime();
                         // A null or empty local table shows status "2" instead of the list.
-                        if (fragment.companies == null || fragment.companies.size() <= 0) {
-                            fragment.showListStatus("2");
+                        if (fragment.attentionList == null || fragment.attentionList.size() <= 0) {
+                            fragment.loadAttentionList("2");
                         } else {
-                            fragment.applyListMode(1);
-                            fragment.loadingLayout.setVisibility(View.GONE);
+                            fragment.setupSwipeMenu(1);
+                            fragment.noNetworkLayout.setVisibility(View.GONE);
                             // 设置关注标题.
-                            if (fragment.companies.size() != 0) {
-                                fragment.titleText.setText("关注列表(" + fragment.companies.size() + ")");
+                            if (fragment.attentionList.size() != 0) {
+                                fragment.checkBox.setText("关注列表(" + fragment.attentionList.size() + ")");
                             }
-                            fragment.setupList();
+                            fragment.sortAttentionList();
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             fragment.listView.setLayoutParams(layoutParams);
-                            fragment.listAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.companies);
-                            fragment.listView.setAdapter(fragment.listAdapter);
-                            fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment.companies));
+                            fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.attentionList);
+                            fragment.listView.setAdapter(fragment.attentionAdapter);
+                            fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment.attentionList));
                             // The guide overlay check runs 500 ms later on the thread that created
                             // this Handler, after the list has been laid out.
                             new Handler().postDelayed(new DelayedListRefreshTask(this), 500);
@@ -68,8 +68,8 @@ class AttentionListLoadListener implements HttpRequestAsyncTask.OnLoadingListene
                 } else {
                     // Any non-zero flag shows status "2", shows the load error and ends the
                     // pull-to-refresh.
-                    fragment.showListStatus("2");
-                    fragment.showLoadError();
+                    fragment.loadAttentionList("2");
+                    fragment.loadGroups();
                     fragment.listView.stopRefresh();
                 }
             }

@@ -23,45 +23,45 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("action_refresh_attention_list".equals(action) || "attention_clearhistory".equals(action) ||
                 "refresh_attention_home".equals(action) || "CLEAR_CONTENT".equals(action)) {
-            if (fragment.isGroupMode) {
-                fragment.loadGroupCompanies(fragment.groupId, fragment.groupName);
-                fragment.initListeners();
+            if (fragment.isSearching) {
+                fragment.loadGroupAttention(fragment.groupTitle, fragment.groupId);
+                fragment.setupScrollAndSideBar();
                 // This local variable is never used; the keyboard is hidden further down for both
                 // modes.
                 InputMethodManager imm = (InputMethodManager) fragment.mAct.getSystemService(Context.INPUT_METHOD_SERVICE);
             } else {
                 boolean isrequest = intent.getBooleanExtra("isrequest", false);// true:获取服务器数据false:从数据库中获取
                 if (isrequest) {
-                    fragment.requestAttentionList("1");
+                    fragment.loadAttentionList("1");
                 } else {
                     try {
-                        fragment.companies = fragment.attentionDao.findAll();
-                        if (fragment.companies != null && fragment.companies.size() > 0) {
-                            fragment.loadTab(1);
-                            fragment.emptyLayout.setVisibility(View.GONE);
-                            if (fragment.companies.size() != 0) {
-                                fragment.titleText.setText("关注列表" + "(" + fragment.companies.size() + ")");
+                        fragment.attentionList = fragment.attentionCache.listByAttentionTime();
+                        if (fragment.attentionList != null && fragment.attentionList.size() > 0) {
+                            fragment.setupSwipeMenu(1);
+                            fragment.noDataLayout.setVisibility(View.GONE);
+                            if (fragment.attentionList.size() != 0) {
+                                fragment.checkBox.setText("关注列表" + "(" + fragment.attentionList.size() + ")");
                             }
                             // The list is sorted before the adapter is built, so rows appear in
                             // sorted order.
-                            fragment.sortCompanies(fragment.companies);
+                            fragment.sortCompanies(fragment.attentionList);
                             // 列表占满父布局
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.MATCH_PARENT,
                                     RelativeLayout.LayoutParams.MATCH_PARENT);
                             fragment.listView.setLayoutParams(lp);
                             // 填充列表数据
-                            fragment.adapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.companies);// 适配器
-                            fragment.listView.setAdapter(fragment.adapter);
-                            fragment.listView.setOnItemClickListener(fragment.new ItemClickListener(fragment.companies));// 注册listview的点击事件
+                            fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.attentionList);// 适配器
+                            fragment.listView.setAdapter(fragment.attentionAdapter);
+                            fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment.attentionList));// 注册listview的点击事件
                         } else {
-                            fragment.requestAttentionList("1");
+                            fragment.loadAttentionList("1");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                fragment.initListeners();
+                fragment.setupScrollAndSideBar();
             }
             // Resets the search UI for every refresh action, whichever mode is active.
             InputMethodManager imm = (InputMethodManager) fragment.mAct
@@ -69,14 +69,14 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
             imm.hideSoftInputFromWindow(fragment.view.getWindowToken(),
                     0); // 隐藏输入法
             fragment.listView.setPullRefreshEnable(true);
-            fragment.emptyLayout.setVisibility(View.GONE);
+            fragment.noDataLayout.setVisibility(View.GONE);
             // 将搜索框置为原样
-            fragment.searchEdit.getText().clear();
-            fragment.searchButton.setVisibility(View.VISIBLE);
-            fragment.titleLayout.setVisibility(View.VISIBLE);
-            fragment.rightButton.setVisibility(View.VISIBLE);
-            fragment.searchEdit.setVisibility(View.GONE);
-            fragment.cancelButton.setVisibility(View.GONE);
+            fragment.searchEditText.getText().clear();
+            fragment.searchShowView.setVisibility(View.VISIBLE);
+            fragment.listHintView.setVisibility(View.VISIBLE);
+            fragment.searchIcon.setVisibility(View.VISIBLE);
+            fragment.searchEditText.setVisibility(View.GONE);
+            fragment.cancelSearchView.setVisibility(View.GONE);
         }
         // Sets the top flag on every company with a matching lcid and saves each one. A
         // DbException stops the rest of the loop, but the list is still refreshed afterwards.
@@ -85,27 +85,27 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
             String isTop = intent.getStringExtra("istop");
 						/*更新数据库所存数据*/
             try {
-                for (SimpleCompnayInfo company : fragment.companies) {
+                for (SimpleCompnayInfo company : fragment.attentionList) {
                     if (company.getLcid().equals(lcid)) {
                         company.setIsTop(isTop);
-                        fragment.attentionDao.update(company);
+                        fragment.attentionCache.update(company);
                     }
                 }
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            fragment.refreshList();// 更新列表
-            if (fragment.isGroupMode) {
-                fragment.adapter.notifyDataSetChanged();
+            fragment.sortAttentionList();// 更新列表
+            if (fragment.isSearching) {
+                fragment.attentionAdapter.notifyDataSetChanged();
             } else {
                 // The adapter is rebuilt only while the title shows the attention list, and it is
                 // matched by title text.
-                if (fragment.titleText.getText().toString().indexOf("关注列表") != -1) {
+                if (fragment.checkBox.getText().toString().indexOf("关注列表") != -1) {
                     // 关注列表
                     // 填充列表数据
-                    fragment.adapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.companies);// 适配器
-                    fragment.listView.setAdapter(fragment.adapter);
-                    fragment.listView.setOnItemClickListener(fragment.new ItemClickListener(fragment.companies));// 注册listview的点击事件
+                    fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.attentionList);// 适配器
+                    fragment.listView.setAdapter(fragment.attentionAdapter);
+                    fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment.attentionList));// 注册listview的点击事件
                 }
             }
         }
@@ -114,20 +114,22 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
         // stop the rest. Then everything the adapter holds is saved again.
         if ("action_refresh_attention_list_isread".equals(action)) {
             String lcid = intent.getStringExtra("lcid");
-            for (SimpleCompnayInfo company2 : fragment.companies) {
+            for (SimpleCompnayInfo company2 : fragment.attentionList) {
                 if (company2.getLcid().equals(lcid)) {
                     company2.setIsRead("1");
                     try {
-                        fragment.attentionDao.update(company2);
+                        fragment.attentionCache.update(company2);
                     } catch (DbException e1) {
                         e1.printStackTrace();
                     }
                 }
             }
-            fragment.refreshList();
-            fragment.adapter.notifyDataSetChanged();
+            fragment.sortAttentionList();
+            fragment.attentionAdapter.notifyDataSetChanged();
             try {
-                fragment.saveCompanies(fragment.adapter.getCompanies()); // 做数据持久化
+                for (SimpleCompnayInfo company : fragment.attentionAdapter.getCompanies()) {
+                    fragment.attentionCache.saveOrUpdate(company); // 做数据持久化
+                }
             } catch (DbException e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
@@ -14,7 +13,7 @@ import com.fennetix.qijia.framework.network.RequestMaker;
  * 设置
  * 
  */
-public class AttentionSettingFragment extends SuperBaseLoadingFragment implements SuperBaseFragment.FragmentCallback
+public class AttentionSettingFragment extends SuperBaseLoadingFragment
 {
 
     @Override

@@ -1,7 +1,7 @@
 package com.fennetix.qijia.business.attentioncompany.fragment;
 
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
-import com.fennetix.qijia.utils.StringUtil;
+import com.fennetix.qijia.utils.StringUtils;
 
 import java.util.Comparator;
 
@@ -24,9 +24,9 @@ class AttentionTimeComparator implements Comparator {
     public int compareByAttentionTime(SimpleCompnayInfo c1, SimpleCompnayInfo c2) {
 
         String s1, s2;
-        if (StringUtil.isEmpty(c1.getAttentionTimeStr())) {
+        if (StringUtils.isEmpty(c1.getAttentionTimeStr())) {
         }
-        if (StringUtil.isEmpty(c2.getAttentionTimeStr())) {
+        if (StringUtils.isEmpty(c2.getAttentionTimeStr())) {
 
         }
 
@@ -46,7 +46,7 @@ class AttentionTimeComparator implements Comparator {
         }
         // A missing time on either side gives 0, so those entries keep no fixed place. Any other
         // non-digit text makes parseDouble throw.
-        if (StringUtil.isEmpty(s1) || StringUtil.isEmpty(s2)) {
+        if (StringUtils.isEmpty(s1) || StringUtils.isEmpty(s2)) {
             return 0;
         }
         if (Double.parseDouble(s1) > Double.parseDouble(s2)) {

@@ -11,7 +11,6 @@ import com.fennetix.qijia.utils.DensityUtil;
 import com.fennetix.qijia.utils.Utils;
 import com.lidroid.xutils.exception.DbException;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -42,74 +41,75 @@ class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 try {
-                    if (fragment.isGroupMode) {
+                    if (fragment.isSearching) {
                         // 1.将company从关注列表中删除
-                        for ( Iterator<SimpleCompnayInfo> ite = fragment.adapter.getCompanies().iterator(); ite.hasNext();) {
+                        for ( Iterator<SimpleCompnayInfo> ite = fragment.attentionAdapter.getCompanies().iterator(); ite.hasNext();) {
                             SimpleCompnayInfo temp = ite.next();
                             if (company.getLcid().equals(temp.getLcid())) {
                                 ite.remove();
                             }
                         }
 
-                        fragment.attentionDao.delete(company);
+                        fragment.attentionCache.delete(company);
                         // 更新列表
-                        fragment.emptyLayout.setVisibility(View.GONE);
-                        fragment.groupEmptyLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.addEntToGroupLayout.setVisibility(View.GONE);
                         fragment.listView.setVisibility(View.VISIBLE);
-                        // Group mode rebuilds from groupCompanies instead of the rows just edited,
-                        // and resets cancelList so no earlier selection remains.
-                        fragment.sortGroupCompanies(fragment.groupCompanies);
-                        fragment.loadTab(3);
+                        // Group mode rebuilds from the group's companies instead of the rows just
+                        // edited.
+                        fragment.sortCompanies(fragment.allCompanies);
+                        fragment.setupSwipeMenu(3);
                         // 填充列表
-                        fragment.adapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.groupCompanies);
+                        fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.allCompanies);
                         // Mode 3 matches loadTab(3), the group view.
-                        fragment.adapter.setMode(3);
-                        fragment.listView.setAdapter(fragment.adapter);
-                        // 如果有cancel的对象则清空
-                        fragment.cancelList= new ArrayList<>();
-                        fragment.updateCancelButton();
+                        fragment.attentionAdapter.setMode(3);
+                        fragment.listView.setAdapter(fragment.attentionAdapter);
 
                         // 设置列表布局参数
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT,
                                 RelativeLayout.LayoutParams.MATCH_PARENT);
                         fragment.listView.setLayoutParams(lp);
-                        fragment.initListeners(); // 准备好监听
-                        fragment.saveCompanies(fragment.adapter.getCompanies());
+                        fragment.setupScrollAndSideBar(); // 准备好监听
+                        for (SimpleCompnayInfo temp : fragment.attentionAdapter.getCompanies()) {
+                            fragment.attentionCache.saveOrUpdate(temp);
+                        }
                     } else {
                         // 1.将company从关注列表中删除
-                        for ( Iterator<SimpleCompnayInfo> ite = fragment.adapter.getCompanies().iterator(); ite.hasNext();) {
+                        for ( Iterator<SimpleCompnayInfo> ite = fragment.attentionAdapter.getCompanies().iterator(); ite.hasNext();) {
                             SimpleCompnayInfo temp = ite.next();
                             if (company.getLcid().equals(temp.getLcid())) {
                                 ite.remove();
                             }
                         }
                         // 2.将company从数据库中删除
-                        fragment.attentionDao.delete(company);
+                        fragment.attentionCache.delete(company);
                         // 3.notify刷新列表
-                        fragment.adapter.notifyDataSetChanged();
+                        fragment.attentionAdapter.notifyDataSetChanged();
                         // 4.提示
                         fragment.showToastSmile("取消关注成功");
                         // 5.更新关注列表上的数字
-                        List<SimpleCompnayInfo> list = fragment.attentionDao.findAll();
+                        List<SimpleCompnayInfo> list = fragment.attentionCache.listByAttentionTime();
                         if (list.size() == 0) {
-                            fragment.titleText.setText("关注列表" + "(" + 0 + ")");
-                            fragment.emptyLayout.setVisibility(View.VISIBLE);
+                            fragment.checkBox.setText("关注列表" + "(" + 0 + ")");
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
                             fragment. emptyImage.setVisibility(View.VISIBLE);
-                            fragment.emptyText.setVisibility(View.VISIBLE);
-                            fragment.emptyText.setText("暂无关注企业,快去关注吧");
+                            fragment.noDataText.setVisibility(View.VISIBLE);
+                            fragment.noDataText.setText("暂无关注企业,快去关注吧");
                             // 设置列表布局参数
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.MATCH_PARENT,
                                     DensityUtil.dip2px(fragment.mAct, 55f));
                             fragment.listView.setLayoutParams(lp);
-                            fragment.listView.setAdapter(fragment.adapter);
+                            fragment.listView.setAdapter(fragment.attentionAdapter);
                         } else if (list.size() > 0) {
                             int total = list.size();
-                            fragment.titleText.setText("关注列表" + "(" + total + ")");
+                            fragment.checkBox.setText("关注列表" + "(" + total + ")");
                         }
-                        fragment.initListeners(); // 准备好监听
-                        fragment.saveCompanies(fragment.adapter.getCompanies());
+                        fragment.setupScrollAndSideBar(); // 准备好监听
+                        for (SimpleCompnayInfo temp : fragment.attentionAdapter.getCompanies()) {
+                            fragment.attentionCache.saveOrUpdate(temp);
+                        }
                     }
                     // 通知首页关注刷新
                     Utils.sendAttentionRefreshTab();

@@ -15,7 +15,7 @@ class CheckedToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            fragment.resetSearch();
+            fragment.toggleSortPopup();
         }
     }
 }

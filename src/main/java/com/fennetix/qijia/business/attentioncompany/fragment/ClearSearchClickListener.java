@@ -20,13 +20,13 @@ class ClearSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the search, shows the hint, icon and label again, hides the input and clear
         // button, and closes the keyboard.
-        fragment.resetSearch();
-        fragment.searchInput.getText().clear();
-        fragment.searchHint.setVisibility(View.VISIBLE);
+        fragment.toggleSortPopup();
+        fragment.searchEditText.getText().clear();
+        fragment.listHintView.setVisibility(View.VISIBLE);
         fragment.searchIcon.setVisibility(View.VISIBLE);
-        fragment.searchLabel.setVisibility(View.VISIBLE);
-        fragment.searchInput.setVisibility(View.GONE);
-        fragment.searchClear.setVisibility(View.GONE);
+        fragment.searchShowView.setVisibility(View.VISIBLE);
+        fragment.searchEditText.setVisibility(View.GONE);
+        fragment.cancelSearchView.setVisibility(View.GONE);
         InputMethodManager imm = (InputMethodManager) fragment
                 .mAct.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(),

@@ -17,7 +17,7 @@ class ClosePanelClickListener implements android.view.View.OnClickListener {
         // Closing the overlay also counts as having seen the guide. The flag is set to 1 so it is
         // not shown again.
         AppSettings.setGuideAttentionShown(1);
-        fragment.popupContainer.removeAllViews();
-        fragment.popupContainer.setVisibility(View.GONE);
+        fragment.guideContainer.removeAllViews();
+        fragment.guideContainer.setVisibility(View.GONE);
     }
 }

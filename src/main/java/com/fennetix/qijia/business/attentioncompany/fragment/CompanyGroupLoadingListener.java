@@ -40,8 +40,8 @@ class CompanyGroupLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
                 JSONObject jobjData = jobjRoot.getJSONObject("data");
                 // The count is kept as a string and shown as it is; an absent field gives an empty
                 // string.
-                fragment.totalCount = jobjData.optString("totalCount");
-                fragment.attentionTitle.setText("关注列表(" + fragment.totalCount + ")");
+                fragment.pendingText = jobjData.optString("totalCount");
+                fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
                 List<Group> groups = JSON.parseArray(jobjData
                         .optString("companyGroups"), Group.class);
                 // If groups is null, the parsed groups are thrown away, yet a new adapter would
@@ -53,7 +53,7 @@ class CompanyGroupLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
                 // The adapter is created only once and wraps the same groups list, so later loads
                 // only need a notify.
                 if (fragment.groupAdapter == null) {
-                    fragment.groupAdapter = fragment.new AddAttentionMemberHandler
+                    fragment.groupAdapter = fragment.new GroupAdapter
                             (fragment.groups);
                     fragment.groupListView.setAdapter(fragment.groupAdapter);
                 } else {
@@ -61,11 +61,11 @@ class CompanyGroupLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
                 }
                 // Matches on a substring of the button text. A group whose name is inside another
                 // name can also match, and the last match sets the count.
-                if (fragment.groupSelected) {
+                if (fragment.isSearching) {
                     for (Group g : fragment.groups) {
-                        if (fragment.sortButton.getText().toString().indexOf
+                        if (fragment.checkBox.getText().toString().indexOf
                                 (g.getName()) != -1) {
-                            fragment.sortButton.setText(g.getName() +
+                            fragment.checkBox.setText(g.getName() +
                                     "(" + g.getCount() + ")");
                         }
                     }

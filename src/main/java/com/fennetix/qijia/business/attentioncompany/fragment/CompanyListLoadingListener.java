@@ -31,7 +31,7 @@ class CompanyListLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
     }
 
     public void handleListResponse(AttentionCompanyResponse entry, String jsonStr) {
-        fragment.searchHint.setText("在关注列表中搜索");
+        fragment.listHintView.setText("在关注列表中搜索");
         fragment.listView.setPullRefreshEnable(true);
         try {
             fragment.listView.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ class CompanyListLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
             if (jsonStr != null) {
                 AppSettings.setAttentionFirst(2);
                 // The raw JSON is handed on to be parsed away from this callback.
-                fragment.new AddMemberItemClickListener(fragment.mAct).execute(jsonStr);
+                fragment.new AttentionSyncTask(fragment.mAct).execute(jsonStr);
             }
             fragment.dismissProgressDialog();
         } catch (Exception e) {

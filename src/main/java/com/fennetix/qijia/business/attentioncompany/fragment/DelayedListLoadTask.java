@@ -14,7 +14,7 @@ class DelayedListLoadTask implements Runnable {
     public void run() {
             // The condition is re-checked at run time because companies may have changed since the
             // task was posted. The overlay appears only while the guide flag is 0.
-            if (fragment.companies != null && fragment.companies.size() > 0 && AppSettings.getGuideAttentionShown() == 0) {
+            if (fragment.attentionList != null && fragment.attentionList.size() > 0 && AppSettings.getGuideAttentionShown() == 0) {
                 fragment.showGuideOverlay();
             }
     }

@@ -14,7 +14,7 @@ class DelayedListRefreshTask implements Runnable {
     public void run() {
         // The condition is re-checked when the task runs, because companies may have changed
         // during the delay. The overlay appears only while the guide flag is still 0.
-        if (owner.fragment.companies != null && owner.fragment.companies.size() > 0 && AppSettings.getGuideAttentionShown() == 0) {
+        if (owner.fragment.attentionList != null && owner.fragment.attentionList.size() > 0 && AppSettings.getGuideAttentionShown() == 0) {
             owner.fragment.showGuideOverlay();
         }
     }

@@ -14,7 +14,7 @@ class DelayedOwnerLoadTask implements Runnable {
     public void run() {
         // The condition is re-checked after the delay. The guide overlay appears only if companies
         // exist and the flag is still 0.
-        if (owner.fragment.companies != null && owner.fragment.companies.size() > 0 && AppSettings.getGuideAttentionShown() == 0) {
+        if (owner.fragment.attentionList != null && owner.fragment.attentionList.size() > 0 && AppSettings.getGuideAttentionShown() == 0) {
             owner.fragment.showGuideOverlay();
         }
     }

@@ -15,10 +15,10 @@ class DynamicCheckedChangeListener implements CompoundButton.OnCheckedChangeList
         // Unchecked expands the items and checked collapses them. topSwitch is then set to the
         // opposite of this button.
         if (!isChecked) {
-            fragment.expandItems();
+            fragment.showFilterPopup();
         } else {
-            fragment.collapseItems();
+            fragment.dismissFilterPopup();
         }
-        fragment.topSwitch.setChecked(!isChecked);
+        fragment.filterCheckBox.setChecked(!isChecked);
     }
 }

@@ -10,7 +10,7 @@ class DynamicRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // This is run by posting it, so the scroll happens after the views have been laid out.
-        fragment.scrollToItem(fragment.scrollView, fragment.items, true);
+        // This is run by posting it, so the load starts after the views have been laid out.
+        fragment.loadList(true);
     }
 }

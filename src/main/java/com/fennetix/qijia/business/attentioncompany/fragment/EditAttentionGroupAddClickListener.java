@@ -20,7 +20,7 @@ class EditAttentionGroupAddClickListener implements View.OnClickListener {
         if (fragment.addGroupNameEdit != null) {
             fragment.addGroupNameEdit.setText("");
         }
-        com.umeng.analytics.e.b(fragment.getActivity(), "B_NEW_BY_GROUP");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_NEW_BY_GROUP");
         try {
             // A failed local behavior log is printed and otherwise ignored, so it never blocks the
             // add action.

@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class EditAttentionGroupFragment
         extends SuperBaseLoadingFragment
-        implements GroupListAdapter.GroupListAdapterListener, StackCallback, CompanyInfoListener , XListView.IXListViewListener {
+        implements GroupListAdapter.GroupListAdapterListener, StackCallback, CompanyInfoListener , XListView.XListViewListener {
 
     /**
      * Request and dialog type codes. typeAddGroup and typeEditName also decide which EditText a
@@ -169,7 +169,7 @@ public class EditAttentionGroupFragment
 
     }
 
-    private void loadGroups(int requestType) {
+    void loadGroups(int requestType) {
         this.getNetWorkData(RequestMaker.getInstance().getAttentionByAllGroup(),
                 new EditAttentionGroupLoadListener(this, requestType));
     }
@@ -191,7 +191,7 @@ public class EditAttentionGroupFragment
      *
      * @param group
      */
-    private void confirmDeleteGroup(Group group) {
+    void confirmDeleteGroup(Group group) {
         showMutiDialog("确定删除 \"" + group.getName() + "\"分组吗？" , new GroupDialogListener(this, group));
     }
 
@@ -199,7 +199,7 @@ public class EditAttentionGroupFragment
      * The row is removed locally and success is shown at once, before the server answers. A failed
      * request leaves the list out of step until the next reload.
      */
-    private void deleteGroup(Group group) {
+    void deleteGroup(Group group) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", group.getId());
@@ -286,7 +286,7 @@ public class EditAttentionGroupFragment
 
 
     @Override
-    public void onEditRequested(String groupId, String groupName) {
+    public void onGroupClick(String groupId, String groupName) {
 
         editingId = groupId;
         editingName = groupName;

@@ -6,7 +6,7 @@ import com.fennetix.qijia.utils.DialogHelper;
 /**
  * 删除分组的点击监听器.
  */
-class GroupDialogListener implements DialogHelper.OnDialogClickListener {
+class GroupDialogListener implements DialogHelper.ConfirmCallback {
     final EditAttentionGroupFragment fragment;
     final Group group;
 

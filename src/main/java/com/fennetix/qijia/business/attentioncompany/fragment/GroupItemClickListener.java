@@ -20,23 +20,23 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.groupSelected = true;
+        fragment.isSearching = true;
 
         // The card colour set here is replaced by white two lines later, after resetSearch runs.
-        fragment.searchTitle.setTextColor(fragment.mAct.getResources().getColor(R.color
+        fragment.allCardsText.setTextColor(fragment.mAct.getResources().getColor(R.color
                 .card_color));
-        fragment.resetSearch();
-        fragment.searchTitle.setTextColor(fragment.mAct.getResources().getColor(R.color
+        fragment.toggleSortPopup();
+        fragment.allCardsText.setTextColor(fragment.mAct.getResources().getColor(R.color
                 .white));
-        fragment.attentionTitle.setText("关注列表(" + fragment.totalCount + ")");
+        fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
         fragment.groupId = fragment.groups.get(position).getId();
-        fragment.groupName = fragment.groups.get(position).getName();
+        fragment.groupTitle = fragment.groups.get(position).getName();
 
         // The group id and name are stored even when offline, but the hint and the loading step
         // only run with a network.
         if (NetUtil.isNetworkAvailable(fragment.mAct)) {
-            fragment.searchHint.setText("在" + fragment.groups.get(position).getName() + "中搜索");
-            fragment.loadGroupCompanies(fragment.groupName, fragment.groupId);
+            fragment.listHintView.setText("在" + fragment.groups.get(position).getName() + "中搜索");
+            fragment.loadGroupAttention(fragment.groupTitle, fragment.groupId);
         } else {
             fragment.showToastCry("请检查网络连接");
         }

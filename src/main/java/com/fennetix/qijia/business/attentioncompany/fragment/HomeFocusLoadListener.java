@@ -29,6 +29,6 @@ class HomeFocusLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 
     public void logResponse(HomeFocusDataResponse response, String cacheState) {
         // Logs only the cache state string; the parsed response is passed in but not read here.
-        a_vcard.android.e.a.e("=====", cacheState);
+        a_vcard.android.util.Log.e("=====", cacheState);
     }
 }

@@ -17,37 +17,37 @@ class ListScrollListener implements android.widget.AbsListView.OnScrollListener 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // An empty but non-null letter list hides the side bar outright. A null list falls through
         // to the switch.
-        if (fragment.letterList != null && fragment.letterList.size() == 0) {
+        if (fragment.sectionLetters != null && fragment.sectionLetters.size() == 0) {
             fragment.sideBar.setVisibility(View.GONE);
             return;
         }
         switch (scrollState) {
             // 0 is SCROLL_STATE_IDLE. Message 0 is sent after 1300 ms of idle.
             case 0:
-                fragment.sideBarHandler.sendEmptyMessageDelayed(0, 1300);
+                fragment.handler.sendEmptyMessageDelayed(0, 1300);
                 break;
             // 1 is SCROLL_STATE_TOUCH_SCROLL. Any pending idle message is cancelled as soon as the
             // user scrolls.
             case 1:
-                fragment.sideBarHandler.removeMessages(0);
-                if (fragment.letterList == null || fragment.letterList.size() <= 0) {
+                fragment.handler.removeMessages(0);
+                if (fragment.sectionLetters == null || fragment.sectionLetters.size() <= 0) {
                     return;
                 }
                 // The letters are copied into an array in list order.
-                String[] letterArray = new String[fragment.letterList.size()];
+                String[] letterArray = new String[fragment.sectionLetters.size()];
                 for (int i = 0; i < letterArray.length; i++) {
-                    letterArray[i] = fragment.letterList.get(i);
+                    letterArray[i] = fragment.sectionLetters.get(i);
                 }
                 CitySideBar.setB(letterArray);
                 // The side bar is only shown or animated in adapter mode 2.
-                if (fragment.listAdapter.mode == 2) {
-                    if (fragment.sideBarVisible) {
+                if (fragment.attentionAdapter.mode == 2) {
+                    if (fragment.showAnimationEnabled) {
                         fragment.sideBar.setVisibility(View.VISIBLE);
-                        fragment.sideBar.startAnimation(fragment.sideBarAnim);
+                        fragment.sideBar.startAnimation(fragment.fadeInAnimation);
                         return;
-                    } else if (fragment.sideBarAnimPending) {
-                        fragment.sideBar.startAnimation(fragment.sideBarAnim);
-                        fragment.sideBarAnimPending = false;
+                    } else if (fragment.hideAnimationEnabled) {
+                        fragment.sideBar.startAnimation(fragment.fadeInAnimation);
+                        fragment.hideAnimationEnabled = false;
                         return;
                     }
                 }

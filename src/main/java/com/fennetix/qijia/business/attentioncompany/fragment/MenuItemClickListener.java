@@ -20,9 +20,9 @@ class MenuItemClickListener implements XListView.OnMenuItemClickListener {
         // 根据索引来判断， 你点击了那一个按钮
         switch (index) {
             case 0:
-                SimpleCompnayInfo company = fragment.adapter.getCompanyAt(position);
+                SimpleCompnayInfo company = fragment.attentionAdapter.getCompanyAt(position);
                 // 取消关注
-                fragment.cancelAttention(company);
+                fragment.cancelFollow(company);
                 break;
         }
         return false;

@@ -20,14 +20,14 @@ class OpenCompanyDetailClickListener implements android.view.View.OnClickListene
         Bundle bundle = new Bundle();
         // The overlay always opens the first company. This assumes companies is non-empty, which
         // is the condition checked before the overlay is shown.
-        bundle.putString("lcid", fragment.companies.get(0).getLcid());
-        bundle.putString("companyName", fragment.companies.get(0).getFei_entname());
+        bundle.putString("lcid", fragment.attentionList.get(0).getLcid());
+        bundle.putString("companyName", fragment.attentionList.get(0).getFei_entname());
         bundle.putBoolean("isShowHome", false);
         fragment.openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
         // The guide is marked shown before the overlay is removed, so the delayed tasks will not
         // show it again.
         AppSettings.setGuideAttentionShown(1);
-        fragment.popupContainer.removeAllViews();
-        fragment.popupContainer.setVisibility(View.GONE);
+        fragment.guideContainer.removeAllViews();
+        fragment.guideContainer.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ class OpenCompanyDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        Bundle arg = CompanyDetailFragment.createArgumentsWithType(companyId,"2");
+        Bundle arg = CompanyDetailFragment.createTypeArguments(companyId,"2");
         fragment.openPage(true,CompanyDetailFragment.class.getName(),arg, SuperBaseFragment.Anim.default_anim);
         //重置分享
         SharedPrefsUtil.putString2("shareCompanyFromJS", "");

@@ -19,10 +19,10 @@ class OpenDynamicClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         // The overlay always opens the first company, so companies must be non-empty here.
-        bundle.putString("lcid", fragment.companies.get(0).getLcid());
-        bundle.putString("attentionId", fragment.companies.get(0).getAttentionId());
-        bundle.putString("fei_entname", fragment.companies.get(0).getFei_entname());
-        bundle.putString("istop", fragment.companies.get(0).getIsTop());
+        bundle.putString("lcid", fragment.attentionList.get(0).getLcid());
+        bundle.putString("attentionId", fragment.attentionList.get(0).getAttentionId());
+        bundle.putString("fei_entname", fragment.attentionList.get(0).getFei_entname());
+        bundle.putString("istop", fragment.attentionList.get(0).getIsTop());
         InputMethodManager m = (InputMethodManager) fragment.view.getContext().getSystemService("input_method");
         // The keyboard is hidden before navigating so that it does not stay open over the new
         // page.
@@ -30,7 +30,7 @@ class OpenDynamicClickListener implements android.view.View.OnClickListener {
         fragment.openPage(AttentionDynamicFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
         // The guide is marked shown so that none of the delayed overlay tasks displays it again.
         AppSettings.setGuideAttentionShown(1);
-        fragment.popupContainer.removeAllViews();
-        fragment.popupContainer.setVisibility(View.GONE);
+        fragment.guideContainer.removeAllViews();
+        fragment.guideContainer.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,7 @@
 package com.fennetix.qijia.business.attentioncompany.fragment;
 
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
-import com.fennetix.qijia.utils.StringUtil;
+import com.fennetix.qijia.utils.StringUtils;
 
 import java.util.Comparator;
 
@@ -43,7 +43,7 @@ class PinyinComparator3 implements Comparator {
 
                 // The check tests s2 twice, so s1 is never checked here. An empty s1 throws at
                 // charAt(0) above before this line.
-                if (StringUtil.isEmpty(s2) || StringUtil.isEmpty(s2)) {
+                if (StringUtils.isEmpty(s2) || StringUtils.isEmpty(s2)) {
                     return 0;
                 }
 

@@ -15,6 +15,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        fragment.sortButton.setChecked(false);
+        fragment.checkBox.setChecked(false);
     }
 }

@@ -18,7 +18,7 @@ class PopupMenuItemListener implements PopupMenu.ItemSelectListener {
     public void onItemSelected(int position) {
         // Both the event and the log entry are recorded for every menu choice, before the switch
         // below.
-        com.umeng.analytics.e.b(fragment.getActivity(), "B_ADD_CONNect");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_ADD_CONNect");
         try {
             new LogUserBehaviorDao(fragment.mAct).logVisit(56);
         } catch (DbException ex) {
@@ -29,11 +29,11 @@ class PopupMenuItemListener implements PopupMenu.ItemSelectListener {
             case 0:
                 // This sends the opposite of the current flag. topFlag itself changes only when
                 // the server confirms the request.
-                String top = "1".equals(fragment.topFlag) ? "0" : "1";
-                fragment.setTopFlag(fragment.scrollView, top);
+                String top = "1".equals(fragment.istop) ? "0" : "1";
+                fragment.setTop(fragment.lcid, top);
                 break;
             case 1:
-                fragment.shareContent();
+                fragment.shareAttentionDynamic();
                 break;
         }
     }

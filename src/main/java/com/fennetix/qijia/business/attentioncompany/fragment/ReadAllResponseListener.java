@@ -46,8 +46,8 @@ class ReadAllResponseListener  implements HttpRequestAsyncTask.OnLoadingListener
                 } else {
                     try {
                         // Only rows whose flag is exactly "0" are changed, and null rows are
-                        // skipped. Update and then save both write the whole list.
-                        List<SimpleCompnayInfo> companies = fragment.attentionDao.findAll();
+                        // skipped. The table is cleared and the whole list written again.
+                        List<SimpleCompnayInfo> companies = fragment.attentionCache.listByAttentionTime();
                         for (int i = 0; i < companies.size(); i++) {
                             if (companies.get(i) != null
                                     && companies.get(i).getIsRead() != null
@@ -56,25 +56,25 @@ class ReadAllResponseListener  implements HttpRequestAsyncTask.OnLoadingListener
                                 companies.get(i).setIsRead("1");
                             }
                         }
-                        fragment.attentionDao.updateAll(companies);
-                        fragment.attentionDao.saveAll(companies);
+                        fragment.attentionCache.clearTable();
+                        fragment.attentionCache.saveAll(companies);
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT,
                                 RelativeLayout.LayoutParams.MATCH_PARENT);
                         fragment.listView.setLayoutParams(lp);// 修改列表展现属性
                         // The in-memory adapter rows are set to read separately, so the list
                         // matches the database without a reload.
-                        List<SimpleCompnayInfo> temps = fragment.adapter.getCompanies();
+                        List<SimpleCompnayInfo> temps = fragment.attentionAdapter.getCompanies();
                         for (SimpleCompnayInfo temp : temps) {
                             temp.setIsRead("1");
                         }
-                        fragment.readAllButton.setTextColor(fragment.getResources().getColor(
+                        fragment.isReadButton.setTextColor(fragment.getResources().getColor(
                                 R.color.editgroup_groupCount));
                         // Greys out and disables the button so a second call cannot be made.
-                        fragment.readAllButton.setClickable(false);
+                        fragment.isReadButton.setClickable(false);
                         // 通知首页关注刷新
                         Utils.sendAttentionRefreshTab();
-                        fragment.adapter.notifyDataSetChanged();
+                        fragment.attentionAdapter.notifyDataSetChanged();
                     } catch (DbException e) {
                         e.printStackTrace();
                     }

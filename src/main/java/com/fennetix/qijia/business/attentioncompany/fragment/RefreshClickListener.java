@@ -16,7 +16,7 @@ class RefreshClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Rapid taps are ignored so that repeated clicks do not start overlapping reloads.
         if (!Utils.isFastClick()) {
-            fragment.refreshList();
+            fragment.markAllRead();
         }
     }
 }

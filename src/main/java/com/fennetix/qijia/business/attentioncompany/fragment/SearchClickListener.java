@@ -17,8 +17,8 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.resetSearch();
-        fragment.searchTitle.setTextColor(fragment.mAct.getResources().getColor(R.color.white));
-        fragment.searchHint.setText("在关注列表中搜索");
+        fragment.toggleSortPopup();
+        fragment.allCardsText.setTextColor(fragment.mAct.getResources().getColor(R.color.white));
+        fragment.listHintView.setText("在关注列表中搜索");
     }
 }

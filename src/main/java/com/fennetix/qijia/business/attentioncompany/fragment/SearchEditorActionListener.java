@@ -16,12 +16,12 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The loading layout is hidden for every editor action, not only for search.
-        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.noNetworkLayout.setVisibility(View.GONE);
         // 3 is the value of EditorInfo.IME_ACTION_SEARCH.
         if (actionId == 3) {
-            String key = fragment.searchEdit.getText().toString().trim();
+            String key = fragment.searchEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(key)) {
-                fragment.searchCompanies(key, fragment.isGroupView);
+                fragment.filterCompanies(key, fragment.isSearching);
             } else {
                 fragment.showToastCry("请输入搜索内容");
             }

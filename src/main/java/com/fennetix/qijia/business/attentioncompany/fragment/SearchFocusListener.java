@@ -17,8 +17,8 @@ class SearchFocusListener implements android.view.View.OnFocusChangeListener {
         // it as it is.
         if (hasFocus) {
             // "input_method" is the string value of Context.INPUT_METHOD_SERVICE.
-            InputMethodManager imm = (InputMethodManager) fragment.searchEdit.getContext().getSystemService("input_method");
-            imm.showSoftInput(fragment.searchEdit, 0);
+            InputMethodManager imm = (InputMethodManager) fragment.searchEditText.getContext().getSystemService("input_method");
+            imm.showSoftInput(fragment.searchEditText, 0);
         }
     }
 }

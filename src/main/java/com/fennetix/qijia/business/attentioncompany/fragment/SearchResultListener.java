@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.attentioncompany.fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.attentioncompany.adapter.AttentionListAdapter;
 import com.fennetix.qijia.business.attentioncompany.bean.AttentionCompanyResponse;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
@@ -42,38 +42,38 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
                 JSONObject ss = new JSONObject(result);
                 // The raw "data" string is kept on the fragment. parseArray below reads it as an
                 // array of SimpleCompnayInfo.
-                fragment.dataJson = ss.optString("data");
-                fragment.companyList = a_2.parseArray(fragment.dataJson, SimpleCompnayInfo.class);
+                fragment.responseData = ss.optString("data");
+                fragment.allCompanies = JSON.parseArray(fragment.responseData, SimpleCompnayInfo.class);
                 // The title counts the results before sorting, e.g. title "abc" with 4 hits shows
                 // "abc(4)".
-                fragment.titleText.setText(title + "(" + fragment.companyList.size() + ")");
+                fragment.checkBox.setText(title + "(" + fragment.allCompanies.size() + ")");
 
                 // With no results, the list is shrunk to a 55dp row in pixels and the empty layout
                 // is shown.
-                if (fragment.companyList.size() == 0) {
-                    fragment.listAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.companyList);
-                    fragment.listView.setAdapter(fragment.listAdapter);
+                if (fragment.allCompanies.size() == 0) {
+                    fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.allCompanies);
+                    fragment.listView.setAdapter(fragment.attentionAdapter);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(fragment.mAct, 55.0F));
+                            RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(fragment.mAct, 55.0F));
                     fragment.listView.setLayoutParams(layoutParams);
-                    fragment.loadingLayout.setVisibility(View.GONE);
-                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.noNetworkLayout.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.loadingLayout.setVisibility(View.GONE);
-                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.noNetworkLayout.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.listView.setVisibility(View.VISIBLE);
                     // Sorting must come before updateLetters, the adapter and the letter index, so
                     // that all of them see the same order.
-                    fragment.companyList = fragment.sortCompanies(fragment.companyList);
-                    fragment.updateLetters(fragment.companyList);
-                    fragment.applyListMode(3);
-                    fragment.listAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.companyList);
-                    fragment.listAdapter.setMode(3);
-                    fragment.listView.setAdapter(fragment.listAdapter);
+                    fragment.sortCompanies(fragment.allCompanies);
+                    fragment.buildSectionLetters(fragment.allCompanies);
+                    fragment.setupSwipeMenu(3);
+                    fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.allCompanies);
+                    fragment.attentionAdapter.setMode(3);
+                    fragment.listView.setAdapter(fragment.attentionAdapter);
                     // The letter list is replaced with a fresh one before fillLetterList, so
                     // letters from an earlier search do not carry over.
-                    fragment.letterList = new ArrayList<String>();
-                    fragment.fillLetterList();
+                    fragment.sectionLetters = new ArrayList<String>();
+                    fragment.setupScrollAndSideBar();
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     fragment.listView.setLayoutParams(layoutParams);
@@ -81,14 +81,14 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
                 try {
                     // This has its own try so that a failure while building the index still lets
                     // the item click listener below be attached.
-                    fragment.buildLetterIndex(fragment.listAdapter.getCompanies());
+                    fragment.updateReadStatusColor(fragment.attentionAdapter.getCompanies());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 // The click listener captures the sorted list, which is the same list the adapter
                 // shows.
-                fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment.companyList));
+                fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment.allCompanies));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,11 +18,11 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The check reads the trimmed field text, not s, so input that is only spaces keeps the
         // search icon and hides the clear button.
-        if (!StringUtils.isEmpty(fragment.searchEdit.getText().toString().trim())) {
-            fragment.clearButton.setVisibility(View.VISIBLE);
+        if (!StringUtils.isEmpty(fragment.searchEditText.getText().toString().trim())) {
+            fragment.searchButton.setVisibility(View.VISIBLE);
             fragment.searchIcon.setVisibility(View.GONE);
         } else {
-            fragment.clearButton.setVisibility(View.GONE);
+            fragment.searchButton.setVisibility(View.GONE);
             fragment.searchIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -12,15 +12,15 @@ class SideBarTouchListener implements CitySideBar.TouchingLetterChangedListener 
 
     @Override
     public void onLetterTouched(String letter) {
-        if (fragment.listAdapter.mode == 2) {
+        if (fragment.attentionAdapter.mode == 2) {
             // Only the first character of the touched letter is compared, against the first pinyin
             // character of each company name.
             char targetChar = letter.charAt(0);
             int targetIndex = -1;
             // This finds the first company whose pinyin starts with the letter. If none matches,
             // the selection stays unchanged.
-            for (int i = 0; i < fragment.companies.size(); i++) {
-                if (fragment.companies.get(i).getFei_entname_py().charAt(0) == targetChar) {
+            for (int i = 0; i < fragment.attentionList.size(); i++) {
+                if (fragment.attentionList.get(i).getFei_entname_py().charAt(0) == targetChar) {
                     targetIndex = i;
                     break;
                 }

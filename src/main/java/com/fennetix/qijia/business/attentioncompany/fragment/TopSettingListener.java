@@ -37,23 +37,23 @@ class TopSettingListener implements HttpRequestAsyncTask.OnLoadingListener {
                 fragment.showToastCry("设置失败");
             } else if (new JSONObject(json).optString("respCode").equals("0")) {
                 try {
-                    fragment.popupItems = new ArrayList<>();
+                    fragment.menuItems = new ArrayList<>();
                     // The flag is toggled locally only after the server reports success, then sent
                     // on through sendAttentionListIsTop.
-                    if ("1".equals(fragment.topFlag)) {
-                        fragment.topFlag = "0";
+                    if ("1".equals(fragment.istop)) {
+                        fragment.istop = "0";
                     } else {
-                        fragment.topFlag = "1";
+                        fragment.istop = "1";
                     }
-                    Utils.sendAttentionListIsTop(companyId, fragment.topFlag);
+                    Utils.sendAttentionListIsTop(companyId, fragment.istop);
                     // The menu is rebuilt from the new flag: the first item reads "取消置顶" when the
                     // company is pinned, "置顶" otherwise. "分享" always comes second.
-                    if ("1".equals(fragment.topFlag)) {
-                        fragment.popupItems.add(new MenuItem2("取消置顶"));
+                    if ("1".equals(fragment.istop)) {
+                        fragment.menuItems.add(new MenuItem2("取消置顶"));
                     } else {
-                        fragment.popupItems.add(new MenuItem2("置顶"));
+                        fragment.menuItems.add(new MenuItem2("置顶"));
                     }
-                    fragment.popupItems.add(new MenuItem2("分享"));
+                    fragment.menuItems.add(new MenuItem2("分享"));
                     fragment.showToastSmile("设置成功");
                 } catch (Exception e) {
                     e.printStackTrace();
