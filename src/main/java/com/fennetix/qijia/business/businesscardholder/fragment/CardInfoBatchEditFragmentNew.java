@@ -367,13 +367,13 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
             }
 
             if (photoView != null && !StringUtils.isEmpty(selfCard.getPersonImg())) {
-                ImageLoader2.display(mAct, selfCard.getPersonImg(), photoView,
+                ImageLoader2.displayImage(mAct, selfCard.getPersonImg(), photoView,
                         R.drawable.bg_name);
                 photoTextView.setText("");
             }
             if (nameView != null) {
                 // The name is cut to 6 characters and the position to 5 so they fit the header.
-                nameView.setText(StringUtils.limitLength(selfCard.getName(), 6));
+                nameView.setText(StringUtils.truncate(selfCard.getName(), 6));
             }
             ArrayList<CardCompanyInfo> entList = selfCard.getEntList();
 
@@ -381,12 +381,12 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
                 CardCompanyInfo cardCompanyInfo = entList.get(0);
 
                 companyView.setText(cardCompanyInfo.getCompanyName());
-                jobView.setText(StringUtils.limitLength(cardCompanyInfo.getPosition(), 5));
+                jobView.setText(StringUtils.truncate(cardCompanyInfo.getPosition(), 5));
                 if (StringUtils.isEmpty(cardCompanyInfo.getLcid())) {
                     companyLogoView.setImageDrawable(mAct.getResources().getDrawable(
                             R.drawable.weiguanlian_mpj_wo));
                 } else {
-                    ImageLoader2.display(mAct,
+                    ImageLoader2.displayImage(mAct,
                             selfCard.getEntList().get(0).getCompanyLogo(),
                             companyLogoView, R.drawable.logo_mpj_wox);
                 }
@@ -499,7 +499,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
         // The analytics event and the local behaviour log are written before the export starts. A
         // database error while logging is only printed and does not stop the export.
-        com.umeng.analytics.e.b(getActivity(), "B_IMPORT_PATCH");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_IMPORT_PATCH");
         try {
             new LogUserBehaviorDao(mAct).logVisit(74);
         } catch (DbException e) {
@@ -570,7 +570,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
      */
 
     private void shareCards(ArrayList<CardInfoNew> cards) {
-        com.umeng.analytics.e.b(getActivity(), "B_SHARE_PATCH_OPERATE ");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_SHARE_PATCH_OPERATE ");
         try {
             new LogUserBehaviorDao(mAct).logVisit(75);
         } catch (DbException e) {
@@ -626,7 +626,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
     /* 分享一张名片 */
 
     void shareCard(CardInfoNew info) {
-        com.umeng.analytics.e.b(getActivity(), "Card_Share");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Card_Share");
         // A card without a name is shared under a default title.
         String details = info.getName() != null ? info.getName() : "我的电子名片";
         details += "    ";

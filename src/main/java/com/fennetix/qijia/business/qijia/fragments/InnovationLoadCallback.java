@@ -167,8 +167,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
                         // getJSONObject throws if "qualifications" is missing, and every section
                         // after this one is then skipped.
-                        fragment.qualificationsTotalObject = dataObject.getJSONObject("qualifications");
-                        fragment.qualificationsTotal = fragment.qualificationsTotalObject.optString("total");
+                        fragment.copyRightTwoObject = dataObject.getJSONObject("qualifications");
+                        fragment.qualificationsTotal = fragment.copyRightTwoObject.optString("total");
                         if("0".equals(fragment.qualificationsTotal))
                         {
                             fragment.qualificationsMoreBtn.setVisibility(8);
@@ -186,9 +186,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.qualificationsMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.qualificationsTotal).toString());
                         }
                         // A response without a list hides the section, the same as a zero total.
-                        if(fragment.qualificationsTotalObject.has("list"))
+                        if(fragment.copyRightTwoObject.has("list"))
                         {
-                            JSONArray jsonarray = fragment.qualificationsTotalObject.getJSONArray("list");
+                            JSONArray jsonarray = fragment.copyRightTwoObject.getJSONArray("list");
                             if(jsonarray == null || jsonarray.length() < 1)
                             {
                                 fragment.scrollPosition = 1 + fragment.scrollPosition;
@@ -252,7 +252,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         if(fragment.brandTotal == 1)
                         {
                             // A single brand needs one row, so the pager is shrunk to 40dp.
-                            LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(fragment.mAct, 40F));
+                            LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(fragment.mAct, 40F));
                             fragment.registerPager.setLayoutParams(pagerParams);
                             fragment.registerMoveLine.setVisibility(8);
                             fragment.registerMoreBtn.setVisibility(8);
@@ -284,8 +284,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         // px gives 94 px. The track grows one unit per page, and the cursor is one
                         // unit wide.
                         int unitWidth = (fragment.mAct.getWindowManager().getDefaultDisplay().getWidth() - 140) / 10;
-                        RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams((int)((double)unitWidth * fragment.registerTotal + (double)DensityUtil.dipToPxForWidth(fragment.mAct, 35F)), DensityUtil.dipToPx(fragment.mAct, 4F));
-                        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(unitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams((int)((double)unitWidth * fragment.registerTotal + (double)DensityUtil.dip2px(fragment.mAct, 35F)), DensityUtil.dip2px(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(unitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
                         fragment.registerDivideBg.setLayoutParams(divideParams);
                         fragment.registerCursor.setLayoutParams(layoutparams);
                         fragment.registerPageNum.setText((new StringBuilder("1/")).append((int)fragment.registerTotal).toString());
@@ -349,9 +349,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
 
                         // Page 1 is selected, matching the "1/" label set above.
-                        fragment.registerPager.setAdapter(fragment.new ViewsPagerAdapter(list));
+                        fragment.registerPager.setAdapter(fragment.new ViewListPagerAdapter(list));
                         fragment.registerPager.setCurrentItem(0);
-                        fragment.registerPager.setOnPageChangeListener(fragment.new RegisterPageChangeListener());
+                        fragment.registerPager.setOnPageChangeListener(fragment.new RegisterPageListener());
                         JSONObject patentObject = dataObject.getJSONObject("patents");
                         fragment.patentTotal = patentObject.getInt("total");
                         fragment.patentArray = patentObject.getJSONArray("list");
@@ -365,12 +365,12 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.patentPager.setVisibility(8);
                             fragment.patentMoreBtn.setVisibility(8);
                             fragment.patentDivideBg.setVisibility(8);
-                            fragment.patentLineView.setVisibility(8);
+                            fragment.patentView.setVisibility(8);
                             fragment.patentTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
                         } else
                         if(fragment.patentTotal == 1)
                         {
-                            LinearLayout.LayoutParams patentPagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(fragment.mAct, 40F));
+                            LinearLayout.LayoutParams patentPagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(fragment.mAct, 40F));
                             fragment.patentPager.setLayoutParams(patentPagerParams);
                             fragment.patentMoveLine.setVisibility(8);
                             fragment.patentMoreBtn.setVisibility(8);
@@ -397,8 +397,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.patentCount = (int)Math.ceil(((double)fragment.patentTotal * 1.0D) / 2D);
                         }
                         int patentUnitWidth = (fragment.mAct.getWindowManager().getDefaultDisplay().getWidth() - 140) / 10;
-                        RelativeLayout.LayoutParams patentDivideParams = new RelativeLayout.LayoutParams(fragment.patentCount * patentUnitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
-                        RelativeLayout.LayoutParams patentCursorParams = new RelativeLayout.LayoutParams(patentUnitWidth + DensityUtil.dipToPxForWidth(fragment.mAct, 35F), DensityUtil.dipToPx(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams patentDivideParams = new RelativeLayout.LayoutParams(fragment.patentCount * patentUnitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams patentCursorParams = new RelativeLayout.LayoutParams(patentUnitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
                         fragment.patentDivideBg.setLayoutParams(patentDivideParams);
                         fragment.patentCursor.setLayoutParams(patentCursorParams);
                         fragment.patentPageNum.setText((new StringBuilder("1/")).append(fragment.patentCount).toString());
@@ -457,9 +457,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             list1.add(view2);
                         }
 
-                        fragment.patentPager.setAdapter(fragment.new ViewsPagerAdapter(list1));
+                        fragment.patentPager.setAdapter(fragment.new ViewListPagerAdapter(list1));
                         fragment.patentPager.setCurrentItem(0);
-                        fragment.patentPager.setOnPageChangeListener(fragment.new PatentPageChangeListener());
+                        fragment.patentPager.setOnPageChangeListener(fragment.new PatentPageListener());
                         // The scroll view is revealed only after every section has been filled. An
                         // exception before this point leaves it unchanged.
                         fragment.structureScrollView.setVisibility(0);

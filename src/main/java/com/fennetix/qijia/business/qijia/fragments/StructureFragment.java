@@ -157,7 +157,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 			associateList.remove(index);
 			// A non-null collect id marks an entry as followed. The card builders only test it for
 			// emptiness, so its content is never read.
-			if (a_vcard.android.d.k.a(collect_id)) {
+			if (a_vcard.android.text.TextUtils.isEmpty(collect_id)) {
 				mBody.setCollectid(null);
 			} else {
 				mBody.setCollectid("sss");
@@ -188,7 +188,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		if (mBody != null) {
 			int index = branchList.indexOf(mBody);
 			branchList.remove(index);
-			if (a_vcard.android.d.k.a(collect_id)) {
+			if (a_vcard.android.text.TextUtils.isEmpty(collect_id)) {
 				
 				mBody.setCollectid(null);
 			} else {
@@ -221,7 +221,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		if (mBody != null) {
 			int index = shareholderList.indexOf(mBody);
 			shareholderList.remove(index);
-			if (a_vcard.android.d.k.a(collect_id)) {
+			if (a_vcard.android.text.TextUtils.isEmpty(collect_id)) {
 				mBody.setCollectid(null);
 			} else {
 				mBody.setCollectid("sss");
@@ -243,14 +243,14 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		// Registered before the views exist, so broadcasts that arrive during setup still reach
 		// the handlers. It must be paired with the unregister in onDestroy, or the receiver keeps
 		// this fragment alive.
-		FenneTixApplication.getBroadcastManager().a(refreshReceiver, filter);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 	}
 
 	@Override
 	public void onDestroy() {
 		// Unregister before the superclass tears the fragment down, so no broadcast reaches views
 		// that are gone.
-		FenneTixApplication.getBroadcastManager().a(refreshReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 
@@ -374,7 +374,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		refreshButton = (Button) root.findViewById(R.id.button_click_refresh);
 		// With no connection at creation time, the no-data layout replaces the scroll content. The
 		// retry button then drives the reload.
-		if (!NetUtil.isNetworkConnected(mAct)) {
+		if (!NetUtil.isNetworkAvailable(mAct)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			contentScrollView.setVisibility(View.GONE);
 		}
@@ -650,10 +650,10 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 			// 将屏幕跟平分成10分
 			int width = (screenWidth - 140) / 10;
 			// 设置背景布局
-			layoutParamsSecond = new RelativeLayout.LayoutParams((int) (width * associatePageCount + DensityUtil.dip2pxWidth(mAct, 35)), DensityUtil.dip2px(mAct, 4));
+			layoutParamsSecond = new RelativeLayout.LayoutParams((int) (width * associatePageCount + DensityUtil.dip2px(mAct, 35)), DensityUtil.dip2px(mAct, 4));
 			// The moving marker is one step wide plus the same 35dp, so at page 0 it lines up with
 			// the start of the track.
-			layoutMoveSecond = new RelativeLayout.LayoutParams(width + DensityUtil.dip2pxWidth(mAct, 35), DensityUtil.dip2px(mAct, 4));
+			layoutMoveSecond = new RelativeLayout.LayoutParams(width + DensityUtil.dip2px(mAct, 35), DensityUtil.dip2px(mAct, 4));
 
 			associateBg.setLayoutParams(layoutParamsSecond);
 			associateMove.setLayoutParams(layoutMoveSecond);
@@ -954,8 +954,8 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 			// 将屏幕跟平分成10分
 			int width = (screenWidth - 140) / 10;
 			// 设置背景布局
-			layoutParamsFirst = new RelativeLayout.LayoutParams((int) (width * branchPageCount + DensityUtil.dip2pxWidth(mAct, 35)), DensityUtil.dip2px(mAct, 4));
-			layoutMoveFirst = new RelativeLayout.LayoutParams(width + DensityUtil.dip2pxWidth(mAct, 35), DensityUtil.dip2px(mAct, 4));
+			layoutParamsFirst = new RelativeLayout.LayoutParams((int) (width * branchPageCount + DensityUtil.dip2px(mAct, 35)), DensityUtil.dip2px(mAct, 4));
+			layoutMoveFirst = new RelativeLayout.LayoutParams(width + DensityUtil.dip2px(mAct, 35), DensityUtil.dip2px(mAct, 4));
 
 			branchLineBg.setLayoutParams(layoutParamsFirst);
 			branchLineMove.setLayoutParams(layoutMoveFirst);
@@ -1225,7 +1225,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 	final void loadStructureData() {
 		// 封装请求参数
 		RequestParams params = new RequestParams();
-		HashMap<String, String> deviceInfo = FenneTixApplication.appInfo.getCommonParams();
+		HashMap<String, String> deviceInfo = FenneTixApplication.instance.buildSignedParams();
 		// 添加其他设备参数
 		for (String paramName : deviceInfo.keySet()) {
 			params.addBodyParameter(paramName, deviceInfo.get(paramName));
@@ -1235,7 +1235,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 
 		/** 第一次加载股东主要成员数据 */
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configUserAgent(FenneTixApplication.getUserAgent());
+		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		// A POST answered by CompanyDetailCallBack2, which is given this fragment.
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.STRUCT_MES.getAction(), params, new CompanyDetailCallBack2(this));
@@ -1402,7 +1402,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		if (!NetUtil.isNetworkAvailable(getApplication())) {
 			showToastCry(R.string.network_is_not_available);
 			return;
-		} else if (FenneTixApplication.getLoginUser() == null) {
+		} else if (FenneTixApplication.getUserInfo() == null) {
 			showToastSmile("请先登录");
 			return;
 		}
