@@ -182,7 +182,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	 */
 	final void parseBeginCard(String subTag){
 		// 先检查网络是否开启
-		if (!NetUtil.isNetworkConnected(this)) {
+		if (!NetUtil.isNetworkAvailable(this)) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			

@@ -89,7 +89,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements QJXL
 
     private void handleRecognizedCard(int page) {
         // When offline, only the no-data layout is shown and no request is sent.
-        if (!NetUtil.isConnected(this)) {
+        if (!NetUtil.isNetworkAvailable(this)) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             RequestParams par = new RequestParams();

@@ -157,12 +157,10 @@ public class EntDetailActivity extends SuperStubActivity implements
         FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, localIntentFilter);
     }
 
-    @Override
     public StackCallback logActivityStack() {
         return this.callback;
     }
 
-    @Override
     public void setCallback(StackCallback callback) {
         this.callback = callback;
     }

@@ -17,7 +17,7 @@ class NetworkRetryClickListener
 
     public void onClick(View view)
     {
-        if(!NetUtil.isNetworkConnected(activity))
+        if(!NetUtil.isNetworkAvailable(activity))
         {
             activity.showToast("网络连接失败！");
         } else
