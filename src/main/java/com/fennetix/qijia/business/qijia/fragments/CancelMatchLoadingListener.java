@@ -2,7 +2,6 @@ package com.fennetix.qijia.business.qijia.fragments;
 
 import com.fennetix.qijia.business.qijia.bean.CardInfoSaveResponse;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
-import com.fennetix.qijia.utils.Utils;
 
 /**
  * Result listener for cancelling a card's company match. It shows progress while the request runs.
@@ -31,8 +30,6 @@ class CancelMatchLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
 			if(result.getRespCode() == 0){
 		
 				outer.showToastSmile("取消匹配企业信息成功");
-				Utils.getAugId();
-				Utils.getDbUtils();
 				// matchIndex must still point at the cancelled card. Removing it by position
 				// shifts the later cards.
 				outer.allCards.remove(outer.matchIndex);

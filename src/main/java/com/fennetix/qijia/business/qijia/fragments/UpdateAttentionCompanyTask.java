@@ -30,7 +30,7 @@ class UpdateAttentionCompanyTask implements Runnable {
             dao.saveOrUpdate(info);
             JSONObject respJSONObject = new JSONObject(json);
             SimpleCompnayInfo compnayInfoBackUp = JsonUtils
-                    .parseObject(
+                    .fromJson(
                             respJSONObject.getString("data"),
                             SimpleCompnayInfo.class);
             // Only non-null server fields overwrite the local copy, so missing fields keep their
