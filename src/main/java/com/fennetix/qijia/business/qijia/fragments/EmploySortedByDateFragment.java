@@ -1,23 +1,33 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
+import com.fennetix.qijia.business.qijia.activity.EmployDetailsActivity;
 import com.fennetix.qijia.business.qijia.bean.JobInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.widget.xlistview.XListView;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +57,7 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
      */
     private int pageIndex = 1;
     /**
-     * Stays -1 until JobListCallBack reads "totalPages". While it is -1, any onLoadMore call sees
+     * Stays -1 until a response carries "pageinfo". While it is -1, any onLoadMore call sees
      * pageIndex > totalPages (2 > -1), so it shows the toast and sends no request.
      */
     int totalPages = -1;
@@ -77,7 +87,16 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
         listView.setXListViewListener(this);
         adapter = new DateJobAdapter(jobs);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new JobItemClickListener(this));
+        listView.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent(mAct, EmployDetailsActivity.class);
+                // List positions are one ahead of indexes into jobs: position 1 maps to
+                // jobs.get(0).
+                intent.putExtra("jobid", jobs.get(i - 1).getId());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override
@@ -161,8 +180,8 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
     }
 
     /**
-     * JobListCallBack appends the parsed rows to jobs and never clears the list, so each page adds
-     * to what earlier pages loaded. A failed request shows the no-data layout.
+     * Appends the parsed rows to jobs and never clears the list, so each page adds to what earlier
+     * pages loaded. Nothing is done when the request fails.
      */
     public void loadPage(int pageIndex) {
         RequestParams params = new RequestParams();
@@ -175,7 +194,54 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
         params.addBodyParameter("page", pageIndex + "");
         HttpUtils client = new HttpUtils();
         client.configUserAgent(FenneTixApplication.buildUserAgent());
-        client.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_EMPLOY.getAction(), params, new JobListCallBack(this));
+        client.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_EMPLOY.getAction(), params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                try {
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
+                    JSONArray jsonArray = jsonObject.optJSONArray("result");
+                    JSONObject pageInfoObject = jsonObject.optJSONObject("pageinfo");
+                    if (pageInfoObject != null) {
+                        // A missing "pageCount" resets totalPages to -1, which stops any further
+                        // paging.
+                        totalPages = pageInfoObject.optInt("pageCount", -1);
+                    }
+                    if (jsonArray != null && jsonArray.length() != 0) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject tmpJobObject = jsonArray.optJSONObject(i);
+                            if (jsonObject != null) {
+                                JobInfo jobInfo = new JobInfo();
+                                jobInfo.setFzl_fbdate(tmpJobObject.optString("fzl_fbdate"));
+                                jobInfo.setFzl_gzdd(tmpJobObject.optString("fzl_gzdd"));
+                                jobInfo.setId(tmpJobObject.optString("fzl_id"));
+                                jobInfo.setFzl_zwmc(tmpJobObject.optString("fzl_zwmc"));
+                                // The salary text is max then min, joined by "-". For example,
+                                // zwyxmax "8000" and zwyxmin "5000" give "8000-5000". Missing
+                                // fields become empty strings, giving just "-".
+                                jobInfo.setFzl_zwyx(tmpJobObject.optString("fzl_zwyxmax") + "-" + tmpJobObject.optString("fzl_zwyxmin"));
+                                jobs.add(jobInfo);
+                            }
+                        }
+                    }
+                    // Checks the whole accumulated list, so an empty later page leaves the earlier
+                    // rows and hides the no-data layout.
+                    if (jobs.size() == 0) {
+                        noDataLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        noDataLayout.setVisibility(View.GONE);
+                    }
+                    adapter.notifyDataSetChanged();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+
+            }
+        });
     }
 
     @Override

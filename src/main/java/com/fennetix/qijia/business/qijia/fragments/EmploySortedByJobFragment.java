@@ -1,23 +1,32 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
+import com.fennetix.qijia.business.qijia.activity.EmployJobListActivity;
 import com.fennetix.qijia.business.qijia.bean.AreaInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.widget.xlistview.XListView;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +34,7 @@ import java.util.List;
 
 /**
  * Shows job counts per category for one company (lcId). Tapping a category opens
- * JobAreaListActivity with that category's entry (JobAreaItemClickListener).
+ * EmployJobListActivity filtered by that category's class_key.
  */
 public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
     private String lcId;
@@ -40,7 +49,7 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
     List<AreaInfo> areas = new ArrayList<AreaInfo>();
     AreaListAdapter adapter;
     /**
-     * The response's "total", set by JobCategoryCallBack; nothing reads it.
+     * Declared here, but the code shown never reads or writes it.
      */
     int totalCount = -1;
     private boolean firstLoad = true;
@@ -71,7 +80,18 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
         // The list view toggles emptyLayout itself from the adapter count, and onSuccess also sets
         // its visibility directly.
         listView.setEmptyView(emptyLayout);
-        listView.setOnItemClickListener(new JobAreaItemClickListener(this));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Positions are offset by one from areas: position 1 is areas.get(0).
+                AreaInfo info = areas.get(i - 1);
+                Intent intent = new Intent(mAct, EmployJobListActivity.class);
+                intent.putExtra("lcid", lcId);
+                intent.putExtra("zw_type", info.getClass_key());
+                intent.putExtra("zw_type_name", info.getClass_name());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override
@@ -140,8 +160,8 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
     }
 
     /**
-     * Requests the category statistics with type "F_ZP_TALENT". JobCategoryCallBack appends the
-     * results to areas and never clears them; a failure only closes the progress dialog.
+     * Requests the category statistics with type "F_ZP_TALENT". Results are appended to areas and
+     * never cleared. Nothing is done on failure.
      */
     private void loadStatistics() {
         RequestParams params = new RequestParams();
@@ -153,7 +173,50 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
         params.addBodyParameter("type", "F_ZP_TALENT");
         HttpUtils client = new HttpUtils();
         client.configUserAgent(FenneTixApplication.buildUserAgent());
-        client.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_STATICS.getAction(), params, new JobCategoryCallBack(this));
+        client.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.COMPANY_STATICS.getAction(), params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                try {
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
+                    JSONArray array = jsonObject.optJSONArray("resultlist");
+                    // A null, empty, or longer-than-5 "resultlist" shows the empty layout and adds
+                    // no rows. Only 1 to 5 entries are listed.
+                    if (array == null || array.length() == 0 || array.length() > 5) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        emptyLayout.setVisibility(View.GONE);
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject object = array.optJSONObject(i);
+                            if (object != null) {
+                                AreaInfo areaInfo = new AreaInfo();
+                                areaInfo.setClass_key(object.optString("class_key"));
+                                areaInfo.setClass_name(object.optString("class_name"));
+                                areaInfo.setClass_sum(object.optString("class_sum"));
+                                // class_sum has to be numeric text. Double.parseDouble throws
+                                // NumberFormatException, and only JSONException is caught here.
+                                double count = Double.parseDouble(areaInfo.getClass_sum());
+                                // Categories with a zero count are left out. For example, "0" is
+                                // skipped and "3" is listed.
+                                if (count > 0) {
+                                    areas.add(areaInfo);
+                                }
+
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Runs even after a JSONException, so whatever rows were added before the failure
+                // are shown.
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+
+            }
+        });
     }
 
     @Override
