@@ -29,9 +29,9 @@ class ViewCardClickListener implements View.OnClickListener
                 ((null == this.fragment.selfCard) || (!StringUtils.isEmpty(this.fragment.selfCard.getName()))))
         {
             // Viewing needs a connection; offline the user gets a toast and nothing opens.
-            if (NetUtil.isNetworkConnected(this.fragment.mAct))
+            if (NetUtil.isNetworkAvailable(this.fragment.mAct))
             {
-                com.umeng.analytics.e.b(this.fragment.getActivity(), "SEE_OTHER_CARD");
+                com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "SEE_OTHER_CARD");
                 Bundle localBundle = new Bundle();
                 localBundle.putSerializable("cardinfo", this.fragment.selfCard);
                 localBundle.putString("type", this.fragment.selfCard.getType());
