@@ -23,7 +23,7 @@ import com.fennetix.qijia.business.businesscardholder.callback.OnCardParsedListe
 import com.fennetix.qijia.utils.DensityUtil;
 import com.fennetix.qijia.utils.KeyboardUtil;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.XEditText;
+import com.fennetix.qijia.widget.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +260,7 @@ public class CardItemAdapter extends BaseAdapter {
 
         // 编辑项目类型
         holder.typeButton = (Button) convertView.findViewById(R.id.btn_card_type);
-        holder.valueEdit = (XEditText) convertView.findViewById(R.id.et_name);
+        holder.valueEdit = (ClearEditText) convertView.findViewById(R.id.et_name);
         holder.bottomLine = convertView.findViewById(R.id.edit_bottom_line);
         holder.grayLine = convertView.findViewById(R.id.v_gray);
 
@@ -407,7 +407,7 @@ public class CardItemAdapter extends BaseAdapter {
     class EditItemViewHolder {
         Button typeButton;
 
-        XEditText valueEdit;
+        ClearEditText valueEdit;
 
         ImageView icon;
 

@@ -16,9 +16,9 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.JsonUtils;
-import com.fennetix.qijia.widget.SideBar;
+import com.fennetix.qijia.widget.CitySideBar;
 import com.fennetix.qijia.widget.item.MenuItem2;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class CardInfoBatchEditFragment extends SuperBaseLoadingFragment {
     private int dataSource = 0;
     XListView listView;
     private TextView centerDialogText;
-    private SideBar sideBar;
+    private CitySideBar sideBar;
     boolean isDataLoaded = false;
     CardImportAdapter adapter;
     ArrayList<CardInfoNew> cardInfos;
@@ -122,7 +122,7 @@ public class CardInfoBatchEditFragment extends SuperBaseLoadingFragment {
         listView.setAdapter(adapter);
 
         centerDialogText = (TextView) v.findViewById(R.id.center_dialog);
-        sideBar = (SideBar) v.findViewById(R.id.sidrbar);
+        sideBar = (CitySideBar) v.findViewById(R.id.sidrbar);
         sideBar.setTextView(centerDialogText);
         sideBar.setOnTouchingLetterChangedListener(new SideBarListener(this));
         listView.setOnItemClickListener(new CardItemClickListener4(this));

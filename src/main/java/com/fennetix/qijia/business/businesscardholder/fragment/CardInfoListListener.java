@@ -118,7 +118,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 for (int j = 1; j < pinyins.length; j++)
                     pinyins[j] = (String) fragment.pinyinSections.get(j - 1);
 
-                fragment.sideBar.setLetters(pinyins);
+                fragment.sideBar.setB(pinyins);
                 fragment.sideBar.invalidate();
             } else {
                 // 8 is View.GONE and 0 is View.VISIBLE.

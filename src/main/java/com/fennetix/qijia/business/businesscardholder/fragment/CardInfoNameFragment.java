@@ -3,6 +3,7 @@ package com.fennetix.qijia.business.businesscardholder.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import com.fennetix.qijia.business.businesscardholder.bean.PinyinComparator;
 import com.fennetix.qijia.business.businesscardholder.dao.CardInfoDao;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
-import com.fennetix.qijia.widget.SideBar;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.CitySideBar;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.Collections;
 
 public class CardInfoNameFragment extends SuperBaseLoadingFragment {
     // 索引列表
-    private SideBar sideBar;
+    private CitySideBar sideBar;
 
     // 显示字母索引
     private RelativeLayout indexLetterLayout;
@@ -75,11 +76,11 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
         showLoading();
         //初始化索引列表
         centerDialog = (TextView) curView.findViewById(R.id.card_info_center_dialog);
-        sideBar = (SideBar) curView.findViewById(R.id.card_info_sidrbar);
+        sideBar = (CitySideBar) curView.findViewById(R.id.card_info_sidrbar);
         sideBar.setTextView(centerDialog);
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.onTouchingLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new CitySideBar.TouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onLetterTouched(String s) {
                 // Looks up the first row for the touched letter. -1 means no card starts with it,
                 // and the header count is added back for the list position.
                 int sposition = adapter.getLetterPosition(s);
@@ -182,12 +183,17 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
 
     XListView.XListViewScrollListener scrollListener = new XListView.XListViewScrollListener() {
         @Override
-        public void onListViewScrollStateChanged(int scrollState) {
+        public void onXScrolling(View view) {
 
         }
 
         @Override
-        public void onListViewScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // The index letter shows only once the first visible row is past position 1. The
             // header count is subtracted to reach the card index.
             if (firstVisibleItem > 1) {

@@ -20,7 +20,7 @@ class CardItemMenuListener
         
     }
 
-    public boolean onMenuItemSelected(int i, SwipeMenu swipemenu, int j)
+    public boolean onMenuItemClick(int i, SwipeMenu swipemenu, int j)
     {
         switch (j) {
         case 0: {

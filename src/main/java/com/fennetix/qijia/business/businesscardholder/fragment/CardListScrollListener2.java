@@ -44,7 +44,7 @@ class CardListScrollListener2
                 for (int j = 1; j < as.length; j++) {
                     as[j] = (String) fragment.pinyinSections.get(j - 1);
                 }
-                CitySideBar.setLetters(as);
+                CitySideBar.setB(as);
                 if (fragment.firstRefresh) {
                 	fragment.sideBar.setVisibility(View.VISIBLE);
                 	fragment.sideBar.startAnimation(fragment.fadeInAnimation);

@@ -81,7 +81,7 @@ class ContactsLoadTask extends AsyncTask<Void, Void, Integer> {
 			for(int i = 0; i < importFragment.sectionLetters.size(); ++i){
 				array[i] = importFragment.sectionLetters.get(i);
 			}
-			importFragment.sideBar.setLetters(array);
+			importFragment.sideBar.setB(array);
 		}
 		
 		// Code 1 shows no toast; 2 and 0 each get their own message.

@@ -19,7 +19,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
      * removal from the group.
      */
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem wechat = new SwipeMenuItem(fragment.mAct);
         wechat.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_card_width_yichu));// 设置宽度
 

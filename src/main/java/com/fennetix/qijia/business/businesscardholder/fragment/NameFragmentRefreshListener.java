@@ -1,7 +1,7 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
 import com.fennetix.qijia.utils.Utils;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 /**
  * Pull to refresh sends the refresh request; load more does nothing.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ class NameScrollListener
        
     }
 
-    public void onHeaderViewClick(View view)
+    public void onXScrolling(View view)
     {
         System.out.println("-------------");
     }

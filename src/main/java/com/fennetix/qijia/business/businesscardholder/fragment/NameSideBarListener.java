@@ -1,12 +1,12 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import com.fennetix.qijia.widget.SideBar;
+import com.fennetix.qijia.widget.CitySideBar;
 
 /**
  * Jumps the name list to the first row for the selected letter.
  */
 class NameSideBarListener
-    implements SideBar.SideBarListener {
+    implements CitySideBar.TouchingLetterChangedListener {
     final CardInfoNameFragment fragment;
 
     NameSideBarListener(CardInfoNameFragment cardinfonamefragment) {
@@ -15,7 +15,7 @@ class NameSideBarListener
        
     }
 
-    public void onLetterSelected(String s)
+    public void onLetterTouched(String s)
     {
         char c = s.charAt(0);
         int i = fragment.adapter.getLetterPosition((new StringBuilder()).append("").append(c).toString());

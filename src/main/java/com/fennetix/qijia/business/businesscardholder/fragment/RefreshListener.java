@@ -1,6 +1,6 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 class RefreshListener implements XListView.XListViewListener {
     final CardInfoBatchEditFragment fragment;

@@ -5,7 +5,7 @@ import com.fennetix.qijia.widget.CitySideBar;
 /**
  * Jumps the list to the first card whose pinyin starts with the touched letter.
  */
-class SideBarLetterListener implements CitySideBar.OnTouchingLetterChangedListener{
+class SideBarLetterListener implements CitySideBar.TouchingLetterChangedListener{
 
     SideBarLetterListener(CardInfoBatchEditFragmentNew fragmentNew){
         fragment=fragmentNew;
@@ -13,7 +13,7 @@ class SideBarLetterListener implements CitySideBar.OnTouchingLetterChangedListen
     final CardInfoBatchEditFragmentNew fragment;  
     
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onLetterTouched(String s) {
         char ch;
         // "我" is the extra top entry added while scrolling; touching it resets the adapter, which
         // returns the list to the top.

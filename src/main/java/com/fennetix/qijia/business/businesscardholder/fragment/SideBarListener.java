@@ -1,15 +1,15 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import com.fennetix.qijia.widget.SideBar;
+import com.fennetix.qijia.widget.CitySideBar;
 
-class SideBarListener implements SideBar.OnLetterChangedListener {
+class SideBarListener implements CitySideBar.TouchingLetterChangedListener {
     final CardInfoBatchEditFragment fragment;
 
     SideBarListener(CardInfoBatchEditFragment param1) {
         this.fragment = param1;
     }
 
-    public void onTouchingLetterChanged(String param1) {
+    public void onLetterTouched(String param1) {
         // Uses only the first character; an empty string would throw.
         char c = param1.charAt(0);
         int position = (fragment.adapter.findPositionByLetter(c));

@@ -23,7 +23,7 @@ class SwipeMenuCreatorListener
      * The order items are added here sets the index j seen by CardItemMenuListener, so changing
      * the order remaps the actions.
      */
-    public void onCreateMenu(SwipeMenu swipemenu)
+    public void create(SwipeMenu swipemenu)
     {
         SwipeMenuItem swipemenuitem = new SwipeMenuItem(fragment.mAct);
         swipemenuitem.setIcon(R.drawable.list_tonghua_lv);
