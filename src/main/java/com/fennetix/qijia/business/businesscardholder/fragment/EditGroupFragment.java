@@ -264,7 +264,7 @@ public class EditGroupFragment extends SuperBaseLoadingFragment implements
 	}
 
 	@Override
-	public void onTapEmpty() {
+	public void onLoadMore() {
 	
 	}
 

@@ -278,7 +278,7 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
     }
 
     @Override
-    public void onTapEmpty() {
+    public void onLoadMore() {
     }
 
     void loadCards(int type) {
