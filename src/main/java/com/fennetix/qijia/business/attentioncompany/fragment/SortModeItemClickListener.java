@@ -60,7 +60,7 @@ class SortModeItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.attentionAdapter.setMode(1);
                 fragment.listView.setAdapter(fragment.attentionAdapter);
                 fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment
-                        .companies));
+                        .attentionList));
                 // The grouped list is cleared, so time order is always shown flat, never grouped
                 // by initial.
                 fragment.sectionLetters = new ArrayList<>();
@@ -94,7 +94,7 @@ class SortModeItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.preparePinyinSort(fragment.attentionList);
                 if (fragment.sorted) {
                     fragment.sectionLetters = fragment.buildSectionLetters(fragment
-                            .companies);
+                            .attentionList);
                 }
                 fragment.toggleSortPopup();
                 fragment.setupSwipeMenu(2);
@@ -116,7 +116,7 @@ class SortModeItemClickListener implements AdapterView.OnItemClickListener {
             // the previous adapter and listener again.
             fragment.listView.setAdapter(fragment.attentionAdapter);
             fragment.listView.setOnItemClickListener(fragment.new CompanyItemClickListener(fragment
-                    .companies));
+                    .attentionList));
         }
     }
 }
