@@ -95,7 +95,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
     AlphaAnimation fadeOutAnimation;
 
     List<SimpleCompnayInfo> cachedCompanies = new ArrayList<SimpleCompnayInfo>();
-    AttentionCompanyCache attentionCache = new AttentionCompanyCache(mAct);
+    AttentionCompanyCache attentionCache;
 
 
     @Override
@@ -113,6 +113,9 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
 
     @Override
     public void dealLogicBeforeInitView() {
+        // mAct is set once the fragment is attached, so the cache is opened here and not where
+        // the field is declared.
+        attentionCache = new AttentionCompanyCache(mAct);
         // The fades are built before the views because handlers attached in initView may run them
         // at once. Fill-after keeps the end alpha applied.
         fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
