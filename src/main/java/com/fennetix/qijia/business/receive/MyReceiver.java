@@ -20,7 +20,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.msg.dao.MsgDao;
 import com.fennetix.qijia.business.msg.bean.MsgInfo;
-import com.fennetix.qijia.utils.TimeUtils;
+import com.fennetix.qijia.utils.DateUtils;
+import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.Utils;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
 					if(TextUtils.isEmpty(messageType)){
 						MsgInfo msgInfo = new MsgInfo();
 						msgInfo.setAlert(bundle.getString("cn.jpush.android.ALERT"));// 消息内容
-						msgInfo.setTime(TimeUtils.getCurrentTime());// 当前时间
+						msgInfo.setTime(DateUtils.getCurrentTime());// 当前时间
 						msgInfo.setId(notifactionId+"");
 						msgInfo.setTitle( bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"));// 标题
 						// 无消息类型的直接入库
@@ -93,7 +94,7 @@ public class MyReceiver extends BroadcastReceiver {
 						else if("0".equals(messageType)){
 							MsgInfo msgInfo = new MsgInfo();
 							msgInfo.setAlert(bundle.getString("cn.jpush.android.ALERT"));// 消息内容
-							msgInfo.setTime(TimeUtils.getCurrentTime());// 当前时间
+							msgInfo.setTime(DateUtils.getCurrentTime());// 当前时间
 							msgInfo.setId(notifactionId+"");
 							msgInfo.setTitle( bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"));// 标题
 							// 默认0，无消息类型的直接入库
@@ -173,7 +174,7 @@ public class MyReceiver extends BroadcastReceiver {
 						} else if ("2".equals(messageType)) {// 升级消息
 							boolean isMust = jsonObject.optBoolean("isMust");// 强制标识
 							String downloadUrl = jsonObject.optString("downloadUrl");// 下载地址
-							downloadUrl = "http://app.download.example:8082/upload/app/app.apk";
+							downloadUrl = ServerConfig.BASE_URL + "/upload/app/app.apk";
 							// 2是升级消息
 							Intent i = new Intent(context, PushActivity.class);
 							i.setAction("MSGRECEIVED");

@@ -149,7 +149,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	 * soft keyboard first.
 	 */
 	public void sendRequest(Request request, OnLoadingListener loadingListener) {
-		KeyboardUtil.hideSoftKeyboard(this);
+		KeyboardUtil.hideKeyboard(this);
 		if (NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
 			FenneTixApplication.instance.executeRequest(request, new LoadingCallback(
 					loadingListener));
@@ -710,10 +710,10 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 
 	public void showDialog(String content, String title, String btnTxt,
                            DialogHelper.ConfirmCallback cb, boolean cancelable) {
-		DialogHelper.CustomDialog customDialog = new DialogHelper.CustomDialog(this);
-		customDialog.setContent(content, title, cb);
-		customDialog.setMessage(btnTxt);
-		customDialog.setCancelable(cancelable);
+		DialogHelper.CustomDialogBuilder customDialog = new DialogHelper.CustomDialogBuilder(this);
+		customDialog.setContent(content).setTitle(title);
+		customDialog.setButtons(btnTxt, "取消", cb);
+		customDialog.setCancelOutSide(cancelable);
 		customDialog.create().show();
 	}
 
@@ -782,7 +782,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		 * wrapped listener.
 		 */
 		public void handleResponse(BaseResponse response, String responseInfo) {
-			if (response != null && response.getRespCode() == Constants.SPECIAL_RESP_CODE) {
+			if (response != null && response.getRespCode() == Constants.LOGIN_EXPIRED_CODE) {
 			}
 			listener.onComplete(response, responseInfo);
 		}

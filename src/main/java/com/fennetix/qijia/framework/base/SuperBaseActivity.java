@@ -20,12 +20,11 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.fennetix.qijia.application.ActivityStackManager;
-import com.fennetix.qijia.application.QijiaApp;
 import com.fennetix.qijia.business.businesscardholder.activity.CutAvatarActivity;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.constants.Constants;
-import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.utils.ToastUtil;
 import com.fennetix.qijia.utils.Utils;
 import com.google.zxing.client.android.CaptureActivity;
 import com.selnoren.common.DataTruck;
@@ -104,7 +103,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 		initData();
 		initListeners();
 
-		QijiaApp.getInstance().addActivity(this);
+		ActivityStackManager.getInstance().addActivity(this);
 
 	}
 
@@ -354,36 +353,36 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	 * 让activity能执行toast信息的方法
 	 */
 	public void showToast(String content){
-		ToastUtils.showToast(this, content);
+		ToastUtil.showToast(this, content);
 	}
 
 	public void showAlert(String content){
-		ToastUtils.showAlert(this, content);
+		ToastUtil.showCry(this, content);
 	}
 
 	public void showToastRes(int resId){
-		ToastUtils.showToast(this, resId);
+		ToastUtil.showToast(this, resId);
 	}
 
 	public void showAlertRes(int resId){
-		ToastUtils.showAlert(this, resId);
+		ToastUtil.showCry(this, resId);
 	}
 
 	public void showPrompt(String msg) {
-		ToastUtils.showPrompt(this,msg);
+		ToastUtil.showSmile(this,msg);
 	}
 
 	public void showTip(String msg){
-		ToastUtils.showTip(this,msg);
+		ToastUtil.showSmile(this,msg);
 	}
 
 	public void showPromptRes(int resId){
-		ToastUtils.showPrompt(this,resId);
+		ToastUtil.showSmile(this,resId);
 	}
 
 	public void showTipRes(int resId){
 		// This calls showPrompt, not showTip, so it behaves exactly like showPromptRes.
-		ToastUtils.showPrompt(this,resId);
+		ToastUtil.showSmile(this,resId);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.utils.DialogHelper;
 import com.fennetix.qijia.utils.KeyboardUtil;
 import com.fennetix.qijia.utils.Logger;
-import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.utils.ToastUtil;
 import com.fennetix.qijia.utils.Utils;
 import com.fennetix.qijia.widget.SwipeBackLayout;
 import com.fennetix.qijia.widget.StateLayoutManager;
@@ -798,39 +798,39 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
     public void showToastCry(String msg) {
-        ToastUtils.showCry(mAct, msg);
+        ToastUtil.showCry(mAct, msg);
     }
 
     public void showToastError(String msg) {
-        ToastUtils.showError(mAct, msg);
+        ToastUtil.showCry(mAct, msg);
     }
 
     public void showToastLongCry(String msg) {
-        ToastUtils.showLongCry(mAct, msg);
+        ToastUtil.showLongCry(mAct, msg);
     }
 
     public void showToastCry(int resId) {
-        ToastUtils.showCry(mAct, resId);
+        ToastUtil.showCry(mAct, resId);
     }
 
     public void showToastLongCry(int resId) {
-        ToastUtils.showLongCry(mAct, resId);
+        ToastUtil.showLongCry(mAct, resId);
     }
 
     public void showToastSmile(String msg) {
-        ToastUtils.showSmile(mAct, msg);
+        ToastUtil.showSmile(mAct, msg);
     }
 
     public void showToastLongSmile(String msg) {
-        ToastUtils.showLongSmile(mAct, msg);
+        ToastUtil.showLongSmile(mAct, msg);
     }
 
     public void showToastSmile(int resId) {
-        ToastUtils.showSmile(mAct, resId);
+        ToastUtil.showSmile(mAct, resId);
     }
 
     public void showToastLongSmile(int resId) {
-        ToastUtils.showSmile(mAct, resId);
+        ToastUtil.showSmile(mAct, resId);
     }
 
     public abstract int getContentResouceId();
@@ -1267,7 +1267,7 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
     public void showMyMutiDialog(String title, String content, String rightLister, DialogHelper.ConfirmCallback confirmCallback) {
-        DialogHelper.MyDialogBuilder dialogBuilder = new DialogHelper.MyDialogBuilder(
+        DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
                 .setButtons(title, content, confirmCallback);

@@ -106,9 +106,9 @@ public abstract class SuperBaseLoadingActivity extends SuperBaseActivity {
 	public void showAlert(String msg, View.OnClickListener listener) {
 		if (this != null) {
 			try {
-				DialogHelper.CustomDialog customDialog = new DialogHelper.CustomDialog(true, this);
-				customDialog.setButton("确定", listener);
-				customDialog.setMessage(msg);
+				DialogHelper.CustomDialogBuilder customDialog = new DialogHelper.CustomDialogBuilder(true, this);
+				customDialog.setSingleButton("确定", listener);
+				customDialog.setContent(msg);
 				customDialog.create().show();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -142,18 +142,18 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
     public void showConfirmDialog(DialogHelper.ConfirmCallback cb, boolean cancle,
                                   int width) {
-        DialogHelper.CustomDialog dialog = new DialogHelper.CustomDialog(false, this, width);
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, width);
         dialog.setButtons("确定", "取消", cb);
-        dialog.setCancelable(cancle);
+        dialog.setCancelOutSide(cancle);
         dialog.create().show();
     }
 
 
     public void showOptionDialog(DialogHelper.DialogItemCallback cb,boolean cancle,
                                  int width){
-        DialogHelper.CustomDialog dialog = new DialogHelper.CustomDialog(false, this, width);
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, width);
         dialog.setButtons("确定", "取消", cb);
-        dialog.setCancelable(cancle);
+        dialog.setCancelOutSide(cancle);
         dialog.create().show();
     }
 
@@ -161,10 +161,10 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
     public void showCustomDialog(String okText, String cancelText,
                                  DialogHelper.ConfirmCallback cb, boolean cancle, int width) {
-        DialogHelper.CustomDialog dialog = new DialogHelper.CustomDialog(false, this,
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this,
                 width);
         dialog.setButtons(okText, cancelText, cb);
-        dialog.setCancelable(cancle);
+        dialog.setCancelOutSide(cancle);
         dialog.create().show();
     }
 
@@ -802,10 +802,10 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         if(instance != null){
             try{
-                DialogHelper.CustomDialog dialog = new DialogHelper.CustomDialog(true,
+                DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(true,
                         instance);
-                dialog.setButton("确定", okListener);
-                dialog.setMessage(msg);
+                dialog.setSingleButton("确定", okListener);
+                dialog.setContent(msg);
                 dialog.create().show();
             }catch(Exception e){
                 e.printStackTrace();
@@ -818,10 +818,10 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         if(instance != null){
             try{
-                DialogHelper.CustomDialog dialog = new DialogHelper.CustomDialog(true,
+                DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(true,
                         instance,4);
-                dialog.setButton("确定", listener);
-                dialog.setMessage(message);
+                dialog.setSingleButton("确定", listener);
+                dialog.setContent(message);
                 dialog.create().show();
             }catch(Exception e){
                 e.printStackTrace();
@@ -829,10 +829,10 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         }
     }
     public void showTwoButtonDialog(String ok, String cancel, String message,DialogHelper.ConfirmCallback cb, boolean cancleable) {
-        DialogHelper.CustomDialog dialog = new DialogHelper.CustomDialog(SuperStubActivity.this);
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(SuperStubActivity.this);
         dialog.setButtons(ok, cancel, cb);
-        dialog.setMessage(message);
-        dialog.setCancelable(cancleable);
+        dialog.setContent(message);
+        dialog.setCancelOutSide(cancleable);
         dialog.create().show();
     }
 
@@ -853,7 +853,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         public void handleResponse(BaseResponse response,String cookie){
             // Empty check: every response, special code or not, is passed straight to the wrapped
             // listener.
-            if(response != null && response.getRespCode() == Constants.SPECIAL_RESP_CODE){
+            if(response != null && response.getRespCode() == Constants.LOGIN_EXPIRED_CODE){
             }
             this.listener.onComplete(response, cookie);
         }

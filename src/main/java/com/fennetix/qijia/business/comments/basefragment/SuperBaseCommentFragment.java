@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
-import com.fennetix.qijia.utils.HtmlUtils;
+import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.utils.KeyboardUtil;
 
 /**
@@ -93,7 +93,7 @@ public abstract class SuperBaseCommentFragment extends SuperBaseLoadingFragment 
         } else {
             // Plain text goes as is; only text that needs markup, such as embedded emoji spans, is
             // turned into HTML from the untrimmed editable.
-            if(!HtmlUtils.needsHtml(text)){
+            if(!StringUtils.containsEmoji(text)){
                 comment = text;
             }else{
                 Editable editable = editableFactory.newEditable(commentInput.getText()); // creating special spannable

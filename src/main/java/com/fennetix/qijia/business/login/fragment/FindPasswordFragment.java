@@ -144,7 +144,7 @@ public class FindPasswordFragment extends SuperBaseLoadingFragment {
             showToastCry(R.string.network_is_not_available);
         } else {
             String smsCode = smsCodeEdit.getText().toString(); //短信验证码
-            String password = passwordEdit.getText().toString(); //密码
+            String password = passwordEdit.getEditText().getText().toString(); //密码
 
 
             if (StringUtils.isBlank(password)) {

@@ -99,7 +99,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
         }
 
         final String phone = emailEdit.getText().toString().trim();
-        final String password = passwordEdit.getText().toString().trim();
+        final String password = passwordEdit.getEditText().getText().toString().trim();
 
         //验证参数
         if (StringUtils.isEmpty(phone)) {
@@ -157,7 +157,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
         } else {
             // 记录用户名与密码
             AppSettings.setRememberPhone(emailEdit.getText().toString().trim());
-            AppSettings.setRememberPassword(passwordEdit.getText().toString().trim());
+            AppSettings.setRememberPassword(passwordEdit.getEditText().getText().toString().trim());
         }
 
         // 跳转.
@@ -172,10 +172,10 @@ public class LoginFragment extends SuperBaseLoadingFragment {
             if (callBack) {
                 // 回调
                 jumpFrom = getArguments().getInt("jumpFrom", 0);
-                Utils.clearLoginCache();
-                Utils.setNeedLogin(false);
-                Utils.refreshUserInfo();
-                Utils.syncLoginState();
+                Utils.sendRefreshSetting();
+                Utils.sendRefreshAttentionList(false);
+                Utils.sendRefreshIndividualCenter();
+                Utils.sendVisitorRefresh();
                 if (jumpFrom == 0) {
                     openHome();
                 } else {
@@ -194,8 +194,8 @@ public class LoginFragment extends SuperBaseLoadingFragment {
      * 登录进入首页
      */
     private void openHome() {
-        if (FenneTixApplication.isVEdition) {
-            Bundle bundle = CompanyDetailFragment.createBundle("20e38b8c4859e4d801487d6dd2c72070110000", "", "");
+        if (FenneTixApplication.debugMode) {
+            Bundle bundle = CompanyDetailFragment.createDefaultArguments("20e38b8c4859e4d801487d6dd2c72070110000", "", "");
 
             bundle.putBoolean("isV", true);
             openPage(false,CompanyDetailFragment.class.getName(), bundle, Anim.default_anim);
@@ -242,7 +242,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
             emailEdit.setText(AppSettings.getRememberPhone());
             int length = emailEdit.getText().toString().trim().length();
             emailEdit.setSelection(length);
-            passwordEdit.setText(AppSettings.getRememberPassword());
+            passwordEdit.getEditText().setText(AppSettings.getRememberPassword());
         }
 
         // 监听记住密码的选框
@@ -283,7 +283,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
         super.onFragmentResult(resCode, requestCode, data);
         if (requestCode == 17) {
             emailEdit.setText(data.getStringExtra("phone"));
-            passwordEdit.setText("");
+            passwordEdit.getEditText().setText("");
             AppSettings.setRememberPassword("");
         }
     }

@@ -30,7 +30,7 @@ class RegisterLoadingListener implements HttpRequestAsyncTask.OnLoadingListener{
 
                 // 记录手机号与密码
                 AppSettings.setRememberPhone(findPasswordFragment.phoneEdit.getText().toString().trim());
-                AppSettings.setRememberPassword(findPasswordFragment.passwordEdit.getText().toString().trim());
+                AppSettings.setRememberPassword(findPasswordFragment.passwordEdit.getEditText().getText().toString().trim());
                 // 保存返回的用户信息并执行登录操作.
                 FenneTixApplication.instance.setUserInfo(response.getData());
                 FenneTixApplication.instance.setLoginState(true);

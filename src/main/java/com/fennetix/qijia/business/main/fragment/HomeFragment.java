@@ -331,14 +331,14 @@ public class HomeFragment extends SuperBaseLoadingFragment{
 			selectTab(0);
 		}
 		
-		if(FenneTixApplication.startTab != 0 && !PageAccessManager.getInstance().isUserBlocked(getApplication()))
+		if(FenneTixApplication.initCount != 0 && !PageAccessManager.getInstance().isUserBlocked(getApplication()))
 		{
-			tabHost.setSelectTab(FenneTixApplication.startTab);
+			tabHost.setSelectTab(FenneTixApplication.initCount);
 		}
-		else if(FenneTixApplication.openCompanyDetail)
+		else if(FenneTixApplication.initialized)
 		{
 
-			Bundle args = CompanyDetailFragment.createArgumentsWithName("","","");
+			Bundle args = CompanyDetailFragment.createDefaultArguments("","","");
 			openPage(false, CompanyDetailFragment.class.getName(),args,Anim.default_anim);
 		}
     }

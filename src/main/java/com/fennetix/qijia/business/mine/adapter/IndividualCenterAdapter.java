@@ -208,8 +208,8 @@ public class IndividualCenterAdapter extends BaseAdapter {
 			ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
 			// Four equal square cells share the screen width minus 60dp. For example, a 1080px
 			// screen at density 3 gives 60dp = 180px, so (1080 - 180) / 4 = 225px per side.
-			params.width = (getScreenWidth() - DensityUtil.dpToPx(context, 60)) / 4;
-			params.height = (getScreenWidth() -  DensityUtil.dpToPx(context, 60)) / 4;
+			params.width = (getScreenWidth() - DensityUtil.dip2px(context, 60)) / 4;
+			params.height = (getScreenWidth() -  DensityUtil.dip2px(context, 60)) / 4;
 
 			holder.imageView.setLayoutParams(params);
 

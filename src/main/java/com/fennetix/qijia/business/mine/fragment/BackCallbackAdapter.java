@@ -14,12 +14,12 @@ class BackCallbackAdapter implements DialogHelper.ConfirmCallback {
 	}
 
 	@Override
-	public void onBack() {
+	public void onConfirm() {
 		fragment.popToBack();
 	}
 
 	@Override
-	public void onSkip() {
+	public void onCancel() {
 	}
 
 }

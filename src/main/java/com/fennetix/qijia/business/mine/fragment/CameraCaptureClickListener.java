@@ -30,11 +30,11 @@ class CameraCaptureClickListener implements View.OnClickListener {
             // 拍照
             try {
 
-                if (!new File(Constants.PHOTO_DIR).exists()) {
-                    new File(Constants.PHOTO_DIR).mkdirs();
+                if (!new File(Constants.IMAGE_DIR).exists()) {
+                    new File(Constants.IMAGE_DIR).mkdirs();
                 }
                 //本地存储
-                File file = new File(Constants.PHOTO_DIR + "image.jpg");
+                File file = new File(Constants.IMAGE_DIR + "image.jpg");
                 if (!file.exists()) {
                     // The file is created ahead of time so the camera has a target. An existing
                     // photo is overwritten.
@@ -43,7 +43,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
 
                 Intent getImageByCamera = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
-                a_vcard.android.util.Log.i("tag", "------" + Constants.PHOTO_DIR + "image.jpg本地存儲");
+                a_vcard.android.util.Log.i("tag", "------" + Constants.IMAGE_DIR + "image.jpg本地存儲");
                 getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(file));
                 // Request code 1010 marks camera results. It is started from the activity, so the

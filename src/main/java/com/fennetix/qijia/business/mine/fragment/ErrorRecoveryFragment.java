@@ -30,7 +30,7 @@ import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.mine.adapter.SingleChoiceAdapter;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
-import com.fennetix.qijia.framework.model.AppInfo;
+import com.fennetix.qijia.framework.appinfo.AppInfo;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.DateUtils;
 import com.fennetix.qijia.utils.ServerConfig;
@@ -681,16 +681,16 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
         final com.loopj.android.http.AsyncHttpClient api = new com.loopj.android.http.AsyncHttpClient();
         RequestParams params = new RequestParams();
 
-        String tempTimesTamp = DateUtils.getTimeStamp();
+        String tempTimesTamp = DateUtils.getTimestamp();
         AppInfo appInfo = FenneTixApplication.getRequestParams();
 
         api.addHeader("app_key", appInfo.appKey);
         api.addHeader("imei", appInfo.imei);
-        api.addHeader("", appInfo.deviceId);
+        api.addHeader("", appInfo.os);
         api.addHeader("os_version", appInfo.osVersion);
         api.addHeader("appVersion", appInfo.appVersion + "");
         api.addHeader("source_id", appInfo.sourceId);
-        api.addHeader("", appInfo.token);
+        api.addHeader("", appInfo.ver);
         api.addHeader("mobileModel", Build.MODEL);
         api.addHeader("time_stamp", tempTimesTamp);
         api.addHeader("user-agent", FenneTixApplication.buildUserAgent());

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
-import com.fennetix.qijia.framework.config.AppInfo;
+import com.fennetix.qijia.framework.appinfo.AppInfo;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.DateUtils;
 import com.fennetix.qijia.utils.ServerConfig;
@@ -415,7 +415,7 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        String time_stamp = DateUtils.getTimeStamp();
+        String time_stamp = DateUtils.getTimestamp();
         AppInfo appinfo = FenneTixApplication.getRequestParams();
         // 拼装请求的头
         client.addHeader("app_key", appinfo.appKey);

@@ -30,7 +30,7 @@ class FeedbackSubmitHandler2 extends com.loopj.android.http.AsyncHttpResponseHan
 		// Null slots are skipped, since fewer than three images may have been attached.
 		for (int i = 0; i < files.length; i++) {
 			if (files[i] != null) {
-				FileUtils.deleteFile(new File(files[i]));
+				FileUtils.delete(new File(files[i]));
 			}
 		}
 		fragment.showToastSmile("提交成功");

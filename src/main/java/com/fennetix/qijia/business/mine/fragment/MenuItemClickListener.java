@@ -38,7 +38,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case 4: {//修改密码
                 // Users whose state disables password change get a row that stops responding to
                 // clicks, and no page opens.
-                if (FenneTixApplication.getUserInfo() != null && FenneTixApplication.getUserInfo().getState().equals(Constants.STATE_PASSWORD_CHANGE_DISABLED)) {
+                if (FenneTixApplication.getUserInfo() != null && FenneTixApplication.getUserInfo().getState().equals(Constants.USER_STATE_VISITOR)) {
                     view.setClickable(false);
                 } else {
                     // Request code 0 is used for the password page's result.

@@ -20,7 +20,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.NetUtil;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ import java.util.List;
  * 我的订单 Fragment
  */
 public class MyOrderFragment extends SuperBaseLoadingFragment implements
-        QJXListView.XListViewListener {
-    QJXListView orderList;
+        XListView.XListViewListener {
+    XListView orderList;
     OrderAdapter orderAdapter;
     List<MyOrderResponse.MyOrderResponseBody.ListBean> orders;
     View noDataView;
@@ -76,7 +76,7 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
 
         setHeadTitleColor(R.color.black);
         setHeadTitle("我的订单");
-        orderList = (QJXListView) view.findViewById(R.id.xListView);
+        orderList = (XListView) view.findViewById(R.id.xListView);
         orderList.setDividerHeight(0);
         orderList.setPullLoadEnable(false);
         orderList.setPullRefreshEnable(false);
@@ -139,7 +139,7 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
     public void loadOrders(int pageSize, int pageNo) {
         // When there is no network the request is skipped and the refresh indicator is stopped, so
         // the list does not stay in its loading state.
-        if (!NetUtil.b(mAct)) {
+        if (!NetUtil.isNetworkAvailable(mAct)) {
             showToastCry("网络不可用,请检查网络连接");
             orderList.stopRefresh();
             return;

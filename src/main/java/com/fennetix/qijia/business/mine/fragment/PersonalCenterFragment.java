@@ -29,18 +29,18 @@ import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoResponse;
 import com.fennetix.qijia.business.businesscardholder.fragment.CardInfoEditFragment;
 import com.fennetix.qijia.business.mine.adapter.IndividualCenterAdapter;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.business.share.fragment.ShareNewFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
-import com.fennetix.qijia.framework.network.BaseResponse;
-import com.fennetix.qijia.framework.network.NetWorkCallbackListener;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask.OnLoadingListener;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.AppSettings;
-import com.fennetix.qijia.utils.DensityUtils;
+import com.fennetix.qijia.utils.DensityUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.widget.CircleImageView;
 import com.google.zxing.client.android.CaptureActivity;
@@ -187,8 +187,8 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 		initScanDialog();
 		displayWidth = SDKUtils.getDisplaySize(getActivity());
-		scanWidth = DensityUtils.dip2px(mAct, 250.0F);
-		scanHeight = DensityUtils.dip2px(mAct, 250.0F);
+		scanWidth = DensityUtil.dip2px(mAct, 250.0F);
+		scanHeight = DensityUtil.dip2px(mAct, 250.0F);
 	}
 	@Override
 	public void dealLogicAfterInitView(View pView)
@@ -339,16 +339,21 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		Request request = RequestMaker.getInstance().getCardInfoRequest(
 			cardType);
 		request.setCache(true);
-		getNetWorkData(request, new NetWorkCallbackListener()
+		getNetWorkData(request, new OnLoadingListener<CardInfoResponse>()
 		{
 
 			@Override
-			public void netWorkFinished(int flag, BaseResponse response)
+			public void onPreExecute()
+			{
+			}
+
+			@Override
+			public void onComplete(CardInfoResponse response, String resultString)
 			{
 				CardInfoNew cardInfo = null;
-				if (response != null && response.getResult() != null)
+				if (response != null && response.getData() != null && !response.getData().isEmpty())
 				{
-					cardInfo = (CardInfoNew) response.getResult();
+					cardInfo = response.getData().get(0);
 					// The list is cleared only when the response has a result, so a failed request
 					// keeps the previous card shown.
 					cardList.clear();

@@ -213,8 +213,8 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		// and is passed to the QR scanner as SCAN_WIDTH/SCAN_HEIGHT.
 		screenSize = SDKUtils.getDisplaySize(mAct);
 		// 扫描框默认宽高
-		scanWidth = DensityUtil.dpToPx(mAct, 250.0F);
-		scanHeight = DensityUtil.dpToPx(mAct, 250.0F);
+		scanWidth = DensityUtil.dip2px(mAct, 250.0F);
+		scanHeight = DensityUtil.dip2px(mAct, 250.0F);
 	}
 
 	final void showLogoutDialog() {
@@ -307,13 +307,13 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		}
 		HttpUtils http = new HttpUtils();
 		http.configUserAgent(FenneTixApplication.buildUserAgent());
-		http.send(HttpMethod.POST, ServerConfig.serverUrl
+		http.send(HttpMethod.POST, ServerConfig.BASE_URL
 				+ ApiDefinition.UPLOAD_PERSONIMG.getAction(), params,
 				new AvatarUploadCallback(this));
 	}
 
 	protected void shareApp() {
-		String uri = ServerConfig.serverUrl + "/entplusshare/appShare.html";
+		String uri = ServerConfig.BASE_URL + "/entplusshare/appShare.html";
 		String content = String.format(
 				getString(R.string.share_content_short), uri);
 		Bundle bundle = ShareNewFragment.createArgsWithTitle(content, uri, "企+APP",
@@ -342,7 +342,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 
 		content = content + company;
 
-		String uri = ServerConfig.serverUrl
+		String uri = ServerConfig.BASE_URL
 				+ ApiDefinition.SHARE_CARD_INFO.getAction();
 		String cardId = cardInfo.getId();
 		FenneTixApplication.getInstance();
@@ -458,7 +458,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		}
 	}
 
-	private void showCardInfo(CardInfoNew cin) {
+	void showCardInfo(CardInfoNew cin) {
 		// 获取名字
 		String name = cin.getName();
 		if (!TextUtils.isEmpty(name)) {
@@ -483,7 +483,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		// The null check on cin comes after cin has already been used, so a null card fails
 		// earlier than this.
 		if (cin != null && !StringUtils.isEmpty(personImg)) {
-			ImageLoader2.display(mAct, personImg, avatarImage,
+			ImageLoader2.displayImage(mAct, personImg, avatarImage,
 					R.drawable.bg_name);
 			defaultImageText.setText("");
 		}

@@ -27,8 +27,8 @@ import com.fennetix.qijia.utils.DialogHelper.ConfirmCallback;
 import com.fennetix.qijia.utils.Utils;
 import com.fennetix.qijia.widget.item.MenuItem2;
 import com.fennetix.qijia.widget.item.PopupMenu;
-import com.fennetix.qijia.widget.xlistview.XListView;
-import com.fennetix.qijia.widget.xlistview.XListView.XListViewListener;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView.XListViewListener;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;

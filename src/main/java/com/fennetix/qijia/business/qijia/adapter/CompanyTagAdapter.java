@@ -71,7 +71,7 @@ public class CompanyTagAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
         String logoUrl = companies.get(position).getCompanyLogo();
-        ImageLoader2.display(context,logoUrl, holder.logoView, R.drawable.gzdt_logo);
+        ImageLoader2.displayImage(context,logoUrl, holder.logoView, R.drawable.gzdt_logo);
         String name = companies.get(position).getFei_entname();
         holder.nameView.setText(StringUtils.isEmpty(name)?"暂无数据":name);
         return convertView;

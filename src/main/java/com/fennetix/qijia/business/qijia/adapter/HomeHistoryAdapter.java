@@ -79,7 +79,7 @@ public class HomeHistoryAdapter extends BaseAdapter{
 			holder.nameView.setText(company.getFei_entname().replaceAll(" ", ""));
 		}
 		// R.drawable.qyxq_logo is passed as the default logo.
-		ImageLoader2.loadImage(context, company.getCompanyLogo(), holder.logoView,R.drawable.qyxq_logo);
+		ImageLoader2.displayImage(context, company.getCompanyLogo(), holder.logoView,R.drawable.qyxq_logo);
 
 
 		return convertView;

@@ -120,7 +120,7 @@ public class SearchAdapter extends BaseAdapter {
                 viewHolder.followView.setVisibility(View.INVISIBLE);
             }
 
-            ImageLoader2.loadImage(context, body.getCompanyLogo(), viewHolder.logoView, R.drawable.qyxq_logo);
+            ImageLoader2.displayImage(context, body.getCompanyLogo(), viewHolder.logoView, R.drawable.qyxq_logo);
         }
 
         final ImageView imageView = viewHolder.followView;

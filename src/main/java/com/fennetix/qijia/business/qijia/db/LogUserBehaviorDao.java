@@ -46,7 +46,7 @@ public class LogUserBehaviorDao extends DatabaseHelper {
             // Type 1 marks this record as a company visit, per the comment above.
             mLridBean.setType(1);
             mLridBean.setTargetId(targetId);
-            mLridBean.setVisit_time_mobile_str(DateUtils.getCurrentTimeString());
+            mLridBean.setVisit_time_mobile_str(DateUtils.getCurrentTime());
             db.save(mLridBean);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.application.FenneTixApplication;
-import com.fennetix.qijia.business.businesscardholder.bean.CardInfo;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.main.fragment.MainFragment;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
@@ -102,7 +102,7 @@ public class FirstGuideFragment extends SuperBaseLoadingFragment {
         return super.onKeyDown(keyCode, event);
     }
 
-    protected void uploadCard(String imgPath, String url, CardInfo info) {
+    protected void uploadCard(String imgPath, String url, CardInfoNew info) {
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("address", info.getAddress());

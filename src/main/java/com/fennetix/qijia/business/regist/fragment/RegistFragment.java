@@ -139,7 +139,7 @@ public class RegistFragment extends SuperBaseLoadingFragment {
             showToastCry("手机号码不能为空");
             return;
         }
-        if (!PhoneValidator.isMobile(phone)) {
+        if (!PhoneValidator.isMobileNumber(phone)) {
             showToastCry("手机号码格式不正确");
             return;
         }
@@ -163,7 +163,7 @@ public class RegistFragment extends SuperBaseLoadingFragment {
             return;
         }
         String smscode = smsCodeEdit.getText().toString();
-        String password = passwordEdit.getText().toString();
+        String password = passwordEdit.getEditText().getText().toString();
         if (StringUtils.isEmpty(password)) {
             showToastCry("密码不能为空");
             return;
@@ -181,7 +181,7 @@ public class RegistFragment extends SuperBaseLoadingFragment {
             showToastCry("手机号码不能为空");
             return;
         }
-        if (!PhoneValidator.isMobile(phone)) {
+        if (!PhoneValidator.isMobileNumber(phone)) {
             showToastCry("手机号码格式不正确");
             return;
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fennetix.qijia.business.businesscardholder.bean.CardInfo;
+import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 
 class ScanResultReceiver extends BroadcastReceiver {
     final FirstGuideFragment fragment;
@@ -17,7 +17,7 @@ class ScanResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("Scan_Result")
                 && intent.getIntExtra("requestCode", 0) == FirstGuideFragment.REQUEST_CODE_SCAN) {
-            CardInfo info = (CardInfo) intent.getSerializableExtra("cardinfo");
+            CardInfoNew info = (CardInfoNew) intent.getSerializableExtra("cardinfo");
 
             fragment.gotoMainPage();
 

@@ -116,7 +116,7 @@ public class ChangePwdFragment extends SuperBaseLoadingFragment  {
 				
 				// confirmPsw equals newPsw at this point, so sending either one gives the same
 				// request.
-				getNetWorkData(RequestMaker.getInstance().getChangePWDRequest(oldPsw, confirmPsw,getApplication().getUser().getMobile()),new ChangePwdLoadingListener(this));
+				getNetWorkData(RequestMaker.getInstance().getChangePWDRequest(oldPsw, confirmPsw,getApplication().getUserInfo().getMobile()),new ChangePwdLoadingListener(this));
 			}
 		}
 	}

@@ -153,7 +153,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 				break;
 			case 1:
 				// 检查版本
-				if (NetUtil.isConnected(getApplication())) {
+				if (NetUtil.isNetworkAvailable(getApplication())) {
 					com.umeng.update.UmengUpdateAgent.forceUpdate(getApplication());
 				}
 				break;
@@ -177,7 +177,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 			switch (position) {
 			case 0:
 				// 检查版本
-				if (NetUtil.isConnected(getApplication())) {
+				if (NetUtil.isNetworkAvailable(getApplication())) {
 					com.umeng.update.UmengUpdateAgent.forceUpdate(getApplication());
 				}
 				break;
