@@ -59,7 +59,7 @@ public class IsLoginDao extends DatabaseHelper{
 	 * @throws DbException
      */
 	public boolean existsLogin(IsLogin login) throws DbException {
-		return db.findById(IsLogin.class,login) != null;
+		return db.findById(IsLogin.class,login.id) != null;
 	}
 
 	/**

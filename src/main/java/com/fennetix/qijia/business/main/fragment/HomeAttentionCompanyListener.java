@@ -3,12 +3,14 @@ package com.fennetix.qijia.business.main.fragment;
 import android.view.View;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.attentioncompany.bean.AttentionCompanyResponse;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reply of /user/getAttentionUpdateInfoNew: shows the red dot of the home tab at tabIndex when
- * followed companies have news (a total above 0), and hides it otherwise.
+ * followed companies have news (data, the number of them, above 0), and hides it otherwise.
  */
 class HomeAttentionCompanyListener implements HttpRequestAsyncTask.OnLoadingListener {
 
@@ -26,9 +28,18 @@ class HomeAttentionCompanyListener implements HttpRequestAsyncTask.OnLoadingList
 
     @Override
     public void onComplete(Object resp, String resultString) {
-        AttentionCompanyResponse response = (AttentionCompanyResponse) resp;
-        if (response != null && response.getRespCode() == 0 && response.getData() != null) {
-            showDot(fragment, tabIndex, response.getData().getTotal() > 0);
+        // "data" is a number (as AttentionListLoadListener reads it), not the response bean's
+        // body: the raw text is read.
+        if (resultString == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(resultString);
+            if (json.optInt("respCode", -1) == 0) {
+                showDot(fragment, tabIndex, json.optInt("data", 0) > 0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
