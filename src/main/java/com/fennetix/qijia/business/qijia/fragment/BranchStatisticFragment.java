@@ -7,7 +7,7 @@ import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
 import com.fennetix.qijia.business.qijia.adapter.StatisticAdapter;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 

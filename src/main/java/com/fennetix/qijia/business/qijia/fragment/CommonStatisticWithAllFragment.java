@@ -9,7 +9,7 @@ import com.fennetix.qijia.business.qijia.bean.StatisticDataResponse;
 import com.fennetix.qijia.business.qijia.bean.StatisticInfo;
 import com.fennetix.qijia.business.qijia.data.StatisticDataManager;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 

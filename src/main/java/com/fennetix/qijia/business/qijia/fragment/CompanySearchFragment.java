@@ -40,7 +40,7 @@ import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.utils.KeyboardUtil;
 import com.fennetix.qijia.widget.ClearEditText;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;

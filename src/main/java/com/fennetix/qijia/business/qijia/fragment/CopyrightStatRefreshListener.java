@@ -1,6 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 /**
  * Refresh reloads the groups; load-more does nothing, as this list has no paging.

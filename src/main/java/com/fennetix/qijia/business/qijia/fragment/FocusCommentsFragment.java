@@ -12,7 +12,7 @@ import com.fennetix.qijia.business.qijia.event.CommentRefreshEvent;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.eventbus.EventBus;
 import com.fennetix.qijia.framework.network.RequestMaker;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 

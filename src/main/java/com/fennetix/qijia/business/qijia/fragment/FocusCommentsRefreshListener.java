@@ -1,6 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 /**
  * A refresh resets the count, list and page to 1 before reloading; load-more only bumps the page,

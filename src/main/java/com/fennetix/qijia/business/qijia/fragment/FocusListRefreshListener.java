@@ -1,6 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 /**
  * A refresh clears the items and resets to page 1; load-more only bumps the page.

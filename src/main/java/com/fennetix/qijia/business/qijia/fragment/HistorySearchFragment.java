@@ -12,7 +12,7 @@ import com.fennetix.qijia.framework.HistoryItem;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.NetUtil;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.DensityUtil;
 import com.fennetix.qijia.widget.item.MenuItem2;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.SDKUtils;
 import com.umeng.analytics.MobclickAgent;

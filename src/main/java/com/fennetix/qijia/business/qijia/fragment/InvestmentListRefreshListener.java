@@ -1,6 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 /**
  * Pull to refresh starts over at page 1; load more moves to the next page and appends.

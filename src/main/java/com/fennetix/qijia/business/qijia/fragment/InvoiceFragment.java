@@ -20,7 +20,7 @@ import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.NetUtil;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Order list for invoicing. Selected orders, their total and their ids are passed to the detail
  * page.
  */
-public class InvoiceFragment extends SuperBaseLoadingFragment implements QJXListView.XListViewListener {
+public class InvoiceFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
 
     @Override
     public int getContentResouceId() {
@@ -38,7 +38,7 @@ public class InvoiceFragment extends SuperBaseLoadingFragment implements QJXList
     //用于刷新列表的广播接收器
     private BroadcastReceiver receiver;
 
-    QJXListView listView;
+    XListView listView;
     InvoiceAdapter adapter;
     ArrayList<InvoiceResponse.InvoiceResponseBody.ListBean> invoices;
     TextView tvCheckOrderNum;
@@ -83,7 +83,7 @@ public class InvoiceFragment extends SuperBaseLoadingFragment implements QJXList
         setHeadTitleColor(R.color.black);
         setHeadTitle("开具发票");
 
-        listView = (QJXListView)rootView.findViewById(R.id.xListView);
+        listView = (XListView)rootView.findViewById(R.id.xListView);
         listView.setDividerHeight(0);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);

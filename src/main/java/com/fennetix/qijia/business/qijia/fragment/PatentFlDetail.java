@@ -8,7 +8,7 @@ import com.fennetix.qijia.business.qijia.adapter.PatentFlAdapter;
 import com.fennetix.qijia.business.qijia.bean.PatentFlInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 

@@ -36,7 +36,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.AppSettings;
 import com.fennetix.qijia.widget.MostHeightGridView;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,15 +18,15 @@ import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.Utils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.List;
 
 /**
  * 企业新闻视频列表
  */
-public class VideoListFragment extends SuperBaseLoadingFragment implements QJXListView.XListViewListener {
-	QJXListView listView;
+public class VideoListFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
+	XListView listView;
 	VideoAdapter adapter;
 	RelativeLayout emptyLayout;
 	TextView errorText;
@@ -54,7 +54,7 @@ public class VideoListFragment extends SuperBaseLoadingFragment implements QJXLi
 		setHeadLeftNavIcon(R.drawable.common_head_back);
 		setHeadRightFuctionIconVisiable(false);
 		setHeadRightMoreIconVisiable(false);
-		listView = (QJXListView) view.findViewById(R.id.xListView_video_list);
+		listView = (XListView) view.findViewById(R.id.xListView_video_list);
 		emptyLayout = (RelativeLayout) view.findViewById(R.id.conent_empty);
 
 		listView.setXListViewListener(this);
@@ -220,7 +220,7 @@ public class VideoListFragment extends SuperBaseLoadingFragment implements QJXLi
 			}
 
 			String imgUrl = videos.get(position).getImgUrl();
-			ImageLoader2.display(context, imgUrl, holder.thumbView, R.color.editgroup_bg);
+			ImageLoader2.displayImage(context, imgUrl, holder.thumbView, R.color.editgroup_bg);
 			holder.titleView.setText(videos.get(position).getVideoTitle());
 			holder.timeView.setText(videos.get(position).getPublishTime());
 			holder.lengthView.setText(Utils.formatDuration(videos.get(position).getVideoLength()));

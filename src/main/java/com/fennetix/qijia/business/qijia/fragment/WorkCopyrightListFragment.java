@@ -14,7 +14,7 @@ import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 import com.fennetix.qijia.utils.ToastUtil;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 

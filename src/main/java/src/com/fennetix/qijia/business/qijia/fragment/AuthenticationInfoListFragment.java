@@ -10,7 +10,7 @@ import com.fennetix.qijia.business.qijia.bean.AuthenticationItemInfo;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.widget.NotePopup;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 
