@@ -47,6 +47,7 @@ import com.fennetix.qijia.business.qijia.bean.HomeBannerResponse;
 import com.fennetix.qijia.business.qijia.bean.HomeBrandInfoResponse;
 import com.fennetix.qijia.business.qijia.bean.HomeFocusDataResponse;
 import com.fennetix.qijia.business.qijia.bean.HomeHotEntResponse;
+import com.fennetix.qijia.business.qijia.bean.HomePageDataResponse;
 import com.fennetix.qijia.business.qijia.bean.HomeTagOrderResponse;
 import com.fennetix.qijia.business.qijia.bean.HomeTagResponse;
 import com.fennetix.qijia.business.qijia.bean.HotSearchResponse;
@@ -1681,6 +1682,17 @@ public class RequestMaker {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("visitJsonStr", visitJsonStr);
             request = new Request(ApiDefinition.OPT_POST_SEND_SHAREINFO, paramsMap, HomeFocusDataResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return request;
+    }
+
+    public Request getHomePageData() {
+        Request request = null;
+        try {
+            Map<String, String> paramsMap = new HashMap<String, String>();
+            request = new Request(ApiDefinition.OPT_HOME_PAGE, paramsMap, HomePageDataResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
