@@ -22,10 +22,10 @@ import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.main.bean.FocusItemBean;
 import com.fennetix.qijia.business.main.fragment.FuctionGuideFrament;
-import com.fennetix.qijia.business.qijia.adapter.BrandAdapter;
-import com.fennetix.qijia.business.qijia.adapter.HotEntAdapter;
+import com.fennetix.qijia.business.qijia.adapter.BrandGridAdapter;
+import com.fennetix.qijia.business.qijia.adapter.CompanyFocusAdapter;
 import com.fennetix.qijia.business.qijia.presenter.HomePresenter;
-import com.fennetix.qijia.business.qijia.bean.BrandPageResponse;
+import com.fennetix.qijia.business.qijia.bean.HomeBrandInfoResponse;
 import com.fennetix.qijia.business.qijia.bean.FocusInfo;
 import com.fennetix.qijia.business.qijia.bean.FocusInfosResponse;
 import com.fennetix.qijia.business.qijia.bean.FocusInfosResponse.FocusInfosResponseBody;
@@ -33,22 +33,22 @@ import com.fennetix.qijia.business.qijia.bean.HomePageDataResponse;
 import com.fennetix.qijia.business.qijia.bean.HomePageDataResponse.BrandBody;
 import com.fennetix.qijia.business.qijia.bean.HomePageDataResponse.HomePageDataResponseBody;
 import com.fennetix.qijia.business.qijia.bean.HomePageDataResponse.HotEntBody;
-import com.fennetix.qijia.business.qijia.bean.HotEntPageResponse;
+import com.fennetix.qijia.business.qijia.bean.HomeHotEntResponse;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
-import com.fennetix.qijia.framework.network.RequstListener;
-import com.fennetix.qijia.utils.FocusCache;
+import com.fennetix.qijia.framework.network.HttpRequestAsyncTask.OnLoadingListener;
+import com.fennetix.qijia.utils.AppSettings;
 import com.fennetix.qijia.utils.JsonUtils;
-import com.fennetix.qijia.utils.ToastUtils;
+import com.fennetix.qijia.utils.ToastUtil;
 import com.fennetix.qijia.widget.MostHeightGridView;
 import com.fennetix.qijia.widget.MostHeightListView;
 import com.fennetix.qijia.widget.imageslider.SliderLayout;
 import com.fennetix.qijia.widget.imageslider.SliderTypes.BaseSliderView;
 import com.fennetix.qijia.widget.imageslider.SliderTypes.FocusSliderView;
-import com.fennetix.qijia.business.visitor.VisitorChecker;
+import com.fennetix.qijia.business.access.PageAccessManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -71,8 +71,8 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	private MostHeightListView focusListView;
 	private MostHeightGridView brandGridView;
 	private MostHeightListView hotEntListView;
-	HotEntAdapter hotEntAdapter;
-	BrandAdapter brandAdapter;
+	CompanyFocusAdapter hotEntAdapter;
+	BrandGridAdapter brandAdapter;
 	private HomePresenter presenter;
 	/**
 	 * data and others
@@ -105,8 +105,8 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	@Override
 	public void dealLogicBeforeInitView() {
 		// Adapters are created before the views exist so initView can attach them directly.
-		hotEntAdapter = new HotEntAdapter(mAct);
-		brandAdapter = new BrandAdapter(mAct);
+		hotEntAdapter = new CompanyFocusAdapter(mAct);
+		brandAdapter = new BrandGridAdapter(mAct);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 		// Auto-cycle stays off until showFocusInfos has added slides and posted its own start.
 		focusSlider.stopAutoCycle();
 		// show cached focus infos, then register the broadcast
-		FocusInfosResponseBody bean = FocusCache.getFocusInfos();
+		FocusInfosResponseBody bean = AppSettings.getFocusInfo();
 		if (null != bean) {
 			showFocusInfos(bean, 0);
 		}
@@ -235,7 +235,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// Registered on every initView and unregistered only in onDestroy; a second initView
 		// without onDestroy would register the same receiver twice.
-		FenneTixApplication.getInstance().registerLocalReceiver(focusReceiver, filter);
+		FenneTixApplication.getInstance().getLocalBroadcastManager().registerReceiver(focusReceiver, filter);
 	}
 
 	/**
@@ -281,32 +281,39 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	private void loadHomePageData(final boolean forceUpdate) {
 		Request request = RequestMaker.getInstance().getHomePageData();
 		request.setCache(true);
-		getNetWorkData(request, new RequstListener() {
+		getNetWorkData(request, new OnLoadingListener() {
 
 			@Override
-			public void onStart() {
+			public void onPreExecute() {
 			}
 
 			@Override
+			public void onComplete(Object object, String msg) {
+				if (null != object) {
+					onSuccess(object);
+				} else {
+					onFail(msg);
+				}
+			}
+
 			public void onSuccess(Object object) {
 				// The pull-to-refresh indicator is completed on both success and failure,
 				// otherwise it would keep spinning.
 				refreshScrollView.onRefreshComplete();
 				if (object instanceof HomePageDataResponse) {
 					HomePageDataResponse data = (HomePageDataResponse) object;
-					if (checkResponseIsAvailable(data)) {
-						HomePageDataResponseBody bean = data.getBody();
+					if (0 == data.getRespCode()) {
+						HomePageDataResponseBody bean = data.getData();
 						handleHomePageData(bean, forceUpdate);
 					} else {
-						ToastUtils.showToast(R.string.check_fail);
+						ToastUtil.showToast(mAct, R.string.check_fail);
 					}
 				}
 			}
 
-			@Override
 			public void onFail(String msg) {
 				refreshScrollView.onRefreshComplete();
-				ToastUtils.showToast(R.string.server_error);
+				ToastUtil.showToast(mAct, R.string.server_error);
 			}
 		});
 	}
@@ -334,7 +341,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 		final String focusData = JsonUtils.toJson(body);
 		// With a cache present the slider keeps the cached content unless forceUpdate is set; with
 		// no cache the fresh data is shown once.
-		if (null != FocusCache.getFocusInfos()) {
+		if (null != AppSettings.getFocusInfo()) {
 		} else {
 			showFocusInfos(body, 0);
 		}
@@ -347,7 +354,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 
 			@Override
 			public void run() {
-				FocusCache.saveFocusInfos(focusData);
+				AppSettings.setFocusInfo(focusData);
 			}
 		}).start();
 		showHotEnts(bean.getHotEnterprisePage());
@@ -362,7 +369,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	private void showBrands(BrandBody brandPage) {
 		// An empty or null brand page hides the whole brand card instead of showing an empty grid.
 		if (null != brandPage && null != brandPage.getList() && brandPage.getList().size() > 0) {
-			brandAdapter.setList(brandPage.getList());
+			brandAdapter.setBrands(brandPage.getList());
 			// The layout animation is set again so new items fade in when the grid refreshes.
 			brandGridView.setLayoutAnimation(createLayoutAnimation(LayoutAnimationController.ORDER_NORMAL));
 			brandAdapter.notifyDataSetChanged();
@@ -379,7 +386,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	 */
 	private void showHotEnts(HotEntBody hotEnterprisePage) {
 		if (null != hotEnterprisePage && null != hotEnterprisePage.getList() && hotEnterprisePage.getList().size() > 0) {
-			hotEntAdapter.setList(hotEnterprisePage.getList());
+			hotEntAdapter.setCompanies(hotEnterprisePage.getList());
 			focusListView.setLayoutAnimation(createLayoutAnimation(LayoutAnimationController.ORDER_NORMAL));
 			hotEntAdapter.notifyDataSetChanged();
 			hotLayout.setVisibility(View.VISIBLE);
@@ -484,14 +491,14 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		FenneTixApplication.getInstance().unregisterLocalReceiver(focusReceiver);
+		FenneTixApplication.getInstance().getLocalBroadcastManager().unregisterReceiver(focusReceiver);
 	}
 
 	@Override
 	protected void onRightFunctionClick() {
 		super.onRightFunctionClick();
-		if (VisitorChecker.getInstance().isVisitor(getApplication())) {
-			showVisitorDialog();
+		if (PageAccessManager.getInstance().isUserBlocked(getApplication())) {
+			showVisitor();
 		} else {
 			// Started from the activity, so the PreviewActivity result with REQUEST_PREVIEW
 			// reaches the activity, not this fragment.
@@ -519,36 +526,43 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 		}
 		Request request = RequestMaker.getInstance().getRefreshBrandInfo(brandPage, brandPageSize);
-		getNetWorkData(request, new RequstListener() {
+		getNetWorkData(request, new OnLoadingListener() {
 
 			@Override
-			public void onStart() {
+			public void onPreExecute() {
 				brandProgress.setVisibility(View.VISIBLE);
 			}
 
 			@Override
+			public void onComplete(Object object, String msg) {
+				if (null != object) {
+					onSuccess(object);
+				} else {
+					onFail(msg);
+				}
+			}
+
 			public void onSuccess(Object object) {
-				if (object instanceof BrandPageResponse) {
-					BrandPageResponse data = (BrandPageResponse) object;
-					if (checkResponseIsAvailable(data)) {
-						BrandBody bean = data.getBody();
+				if (object instanceof HomeBrandInfoResponse) {
+					HomeBrandInfoResponse data = (HomeBrandInfoResponse) object;
+					if (0 == data.getRespCode()) {
+						BrandBody bean = data.getData();
 						showBrands(bean);
-						if (null != bean && null != bean.getPage()) {
+						if (null != bean) {
 							// The total is kept for the next tap's page arithmetic.
-							brandTotal = bean.getPage().getTotal();
+							brandTotal = bean.getTotal();
 						}
 					} else {
-						ToastUtils.showToast(R.string.check_fail);
+						ToastUtil.showToast(mAct, R.string.check_fail);
 					}
 				} else {
-					ToastUtils.showToast(R.string.server_error);
+					ToastUtil.showToast(mAct, R.string.server_error);
 				}
 				brandProgress.setVisibility(View.GONE);
 			}
 
-			@Override
 			public void onFail(String msg) {
-				ToastUtils.showToast(R.string.server_error);
+				ToastUtil.showToast(mAct, R.string.server_error);
 				brandProgress.setVisibility(View.GONE);
 			}
 		});
@@ -569,35 +583,42 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 		}
 		Request request = RequestMaker.getInstance().getRefreshHotEnt(hotPage, hotPageSize);
-		getNetWorkData(request, new RequstListener() {
+		getNetWorkData(request, new OnLoadingListener() {
 
 			@Override
-			public void onStart() {
+			public void onPreExecute() {
 				hotProgress.setVisibility(View.VISIBLE);
 			}
 
 			@Override
+			public void onComplete(Object object, String msg) {
+				if (null != object) {
+					onSuccess(object);
+				} else {
+					onFail(msg);
+				}
+			}
+
 			public void onSuccess(Object object) {
-				if (object instanceof HotEntPageResponse) {
-					HotEntPageResponse data = (HotEntPageResponse) object;
-					if (checkResponseIsAvailable(data)) {
-						HotEntBody bean = data.getBody();
+				if (object instanceof HomeHotEntResponse) {
+					HomeHotEntResponse data = (HomeHotEntResponse) object;
+					if (0 == data.getRespCode()) {
+						HotEntBody bean = data.getData();
 						showHotEnts(bean);
-						if (null != bean && null != bean.getPage()) {
-							hotEntTotal = bean.getPage().getTotal();
+						if (null != bean) {
+							hotEntTotal = bean.getTotal();
 						}
 					} else {
-						ToastUtils.showToast(R.string.check_fail);
+						ToastUtil.showToast(mAct, R.string.check_fail);
 					}
 				} else {
-					ToastUtils.showToast(R.string.server_error);
+					ToastUtil.showToast(mAct, R.string.server_error);
 				}
 				hotProgress.setVisibility(View.GONE);
 			}
 
-			@Override
 			public void onFail(String msg) {
-				ToastUtils.showToast(R.string.server_error);
+				ToastUtil.showToast(mAct, R.string.server_error);
 				hotProgress.setVisibility(View.GONE);
 			}
 		});
@@ -606,7 +627,7 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	@Override
 	public void onResume() {
 		super.onResume();
-		FuctionGuideFrament.showGuide(this, R.drawable.home_guide);
+		FuctionGuideFrament.showGuideWithResId(this, R.drawable.home_guide);
 		// Restarts the slider each resume; onStop stops it so it doesn't run while hidden.
 		focusSlider.startAutoCycle();
 	}
