@@ -22,7 +22,7 @@ import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.widget.CitySideBar;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -45,7 +45,7 @@ import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.utils.Utils;
 import com.fennetix.qijia.widget.item.MenuItem2;
 import com.fennetix.qijia.widget.item.PopupMenu;
-import com.fennetix.qijia.widget.qjxlistfooterpoint.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AttentionDynamicFragment extends SuperBaseLoadingFragment implements FilterAdapter.OnFilterChangedListener, StackCallback, QJXListView.Refresh_loadMore{
+public class AttentionDynamicFragment extends SuperBaseLoadingFragment implements FilterAdapter.OnFilterChangedListener, StackCallback, XListView.XListViewListener{
 
 	private ImageButton backButton;
 	private TextView titleText;
-	QJXListView listView;
+	XListView listView;
 	AttentionDynamicAdapter adapter;
 	TextView yearText;
 	LinearLayout yearLayout;
@@ -116,7 +116,7 @@ public class AttentionDynamicFragment extends SuperBaseLoadingFragment implement
 		menuItems.add(new MenuItem2("分享"));
         entName=getArguments().getString("fei_entname");
         titleText.setText(StringUtils.isEmpty(entName)?"暂无数据":entName);
-        listView = ((QJXListView) view.findViewById(R.id.xListView_attention_dynamic_list));
+        listView = ((XListView) view.findViewById(R.id.xListView_attention_dynamic_list));
         yearText = ((TextView) view.findViewById(R.id.textView_nian));
         yearLayout = ((LinearLayout) view.findViewById(R.id.nian_layout));
         emptyLayout = ((RelativeLayout) view.findViewById(R.id.conent_empty));

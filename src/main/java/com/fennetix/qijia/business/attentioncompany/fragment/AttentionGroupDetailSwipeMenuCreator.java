@@ -17,7 +17,7 @@ class AttentionGroupDetailSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createSwipeMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // Each row gets a single red "移出" item, so it sits at menu index 0.
         SwipeMenuItem yichu = new SwipeMenuItem(fragment.mAct);
         yichu.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_attention_width_yichu));// 设置宽度

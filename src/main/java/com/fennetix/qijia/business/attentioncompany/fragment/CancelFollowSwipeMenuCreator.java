@@ -17,9 +17,9 @@ class CancelFollowSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createSwipeMenu( SwipeMenu menu) {
+    public void create( SwipeMenu menu) {
         SwipeMenuItem guanzhu = new SwipeMenuItem(fragment.mAct);
-        guanzhu.setBackground(R.drawable.guanzhu_quxiaoguanzhu);
+        guanzhu.setBackground(fragment.mAct.getResources().getDrawable(R.drawable.guanzhu_quxiaoguanzhu));
         guanzhu.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_attention_width));
         menu.addMenuItem(guanzhu);
     }

@@ -14,7 +14,7 @@ class EditAttentionGroupSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createSwipeMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // Each row gets a single delete item at index 0, which the menu listener relies on.
         SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.mAct);
         deleteItem.setIcon(R.drawable.list_shanchufenzu);

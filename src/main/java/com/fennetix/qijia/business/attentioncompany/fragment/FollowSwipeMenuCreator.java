@@ -17,7 +17,7 @@ class FollowSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createSwipeMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem addToGroupItem = new SwipeMenuItem(fragment.mAct);
         addToGroupItem.setIcon(R.drawable.guanzhu_quxiaoguanzhu);
         addToGroupItem.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_attention_width));
