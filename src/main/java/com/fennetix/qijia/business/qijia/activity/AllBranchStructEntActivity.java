@@ -25,7 +25,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -38,7 +38,7 @@ import java.util.List;
  * 全部分支
  */
 public class AllBranchStructEntActivity extends SuperStubActivity implements
-		QJXListView.XListViewListener {
+		XListView.XListViewListener {
 
 	private String searchText;
 	private TextView titleView;
@@ -46,7 +46,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	 * The list given to the adapter; rows are read from it by position.
 	 */
 	List<CompanyDetailResponse.CompanyDetailResponseBody> companies = new ArrayList<CompanyDetailResponse.CompanyDetailResponseBody>();
-	QJXListView listView;
+	XListView listView;
 	BranchCompanyAdapter adapter;
 	private ScaleAnimation scaleAnimation;
 	/**
@@ -86,7 +86,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		btnBack.setOnClickListener(new AllBranchStructBackListener(this));
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
 		titleView.setText("全部分支结构");
-		listView = (QJXListView) findViewById(R.id.all_linkents_member);
+		listView = (XListView) findViewById(R.id.all_linkents_member);
 		adapter = new BranchCompanyAdapter(companies);
 		listView.setAdapter(adapter);
 		// Both pull gestures are off, so onRefresh and onLoadMore run only if they are called

@@ -26,7 +26,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -46,7 +46,7 @@ public class AllGudongActivity extends SuperStubActivity {
 
 	private ImageButton backButton;
 	private TextView titleText;
-	private QJXListView listView;
+	private XListView listView;
 	private String companyLcid;
 	private TextView noDataText;
 	View emptyView;
@@ -213,7 +213,7 @@ public class AllGudongActivity extends SuperStubActivity {
 		titleText = (TextView) findViewById(R.id.tv_common_head_title);
 		titleText.setText("全部股东");
 		backButton = (ImageButton) findViewById(R.id.title_back);
-		listView = (QJXListView) findViewById(R.id.all_main_invest_member);
+		listView = (XListView) findViewById(R.id.all_main_invest_member);
 		// Pull-to-load and pull-to-refresh are both off: the list shows a single response.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);

@@ -25,7 +25,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -37,11 +37,11 @@ import java.util.List;
 /**
  * 全部关联企业VC
  */
-public class AllLinkEntActivity extends SuperStubActivity implements QJXListView.XListViewListener {
+public class AllLinkEntActivity extends SuperStubActivity implements XListView.XListViewListener {
 
 
     private TextView titleView;
-    QJXListView listView;
+    XListView listView;
     CompanyAdapter companyAdapter;
 
     int totalPages;
@@ -91,7 +91,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements QJXListView
         titleView.setText("全部关联企业");
 
         // 内容部分
-        listView = (QJXListView) findViewById(R.id.all_linkents_member);
+        listView = (XListView) findViewById(R.id.all_linkents_member);
         // The adapter keeps a reference to this same list, not a copy. Adding to companies and
         // notifying the adapter updates the list view without building a new adapter.
         companyAdapter = new CompanyAdapter(companies);

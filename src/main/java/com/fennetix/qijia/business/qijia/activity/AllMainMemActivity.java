@@ -16,7 +16,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingActivity;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -28,14 +28,14 @@ import java.util.List;
 /**
  * 全部主要成员VC
  */
-public class AllMainMemActivity extends SuperBaseLoadingActivity implements QJXListView.XListViewListener {
+public class AllMainMemActivity extends SuperBaseLoadingActivity implements XListView.XListViewListener {
 
 
     private TextView titleView;
     private ImageButton backButton;
     private String lcid;
 
-    QJXListView listView;
+    XListView listView;
     List<AllMainMemResponse> members = new ArrayList<>();
     MemberAdapter adapter;
 
@@ -63,7 +63,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements QJXL
         backButton = (ImageButton) findViewById(R.id.title_back);
         backButton.setOnClickListener(new AllMainMemBackListener(this));
 
-        listView = (QJXListView) findViewById(R.id.xListView_all_main_mem);
+        listView = (XListView) findViewById(R.id.xListView_all_main_mem);
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(false);
         listView.setDividerHeight(0);

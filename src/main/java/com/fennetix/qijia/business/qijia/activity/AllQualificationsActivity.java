@@ -13,7 +13,7 @@ import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -28,12 +28,12 @@ import java.util.List;
  * else enables load-more.
  */
 public class AllQualificationsActivity extends SuperStubActivity implements
-		QJXListView.XListViewListener {
+		XListView.XListViewListener {
 	
 	private ImageButton backButton;
 	List<Qualifications> pendingList;
 	private TextView titleView;
-	QJXListView qualificationsList;
+	XListView qualificationsList;
 	QualificationsAdapter adapter;
 	private String lcid;
 
@@ -56,7 +56,7 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 	@Override
 	protected void initViews2() {
 		setContentView(R.layout.activity_all_qualifications);
-		qualificationsList = (QJXListView) findViewById(R.id.xListView_Qualifications_list);
+		qualificationsList = (XListView) findViewById(R.id.xListView_Qualifications_list);
 		qualificationsList.setDividerHeight(0);
 		qualificationsList.setPullRefreshEnable(false);
 		qualificationsList.setPullLoadEnable(false);

@@ -27,7 +27,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -41,7 +41,7 @@ import java.util.Map;
  * Paged list of the companies in one group, with a follow/unfollow toggle on each row. It listens
  * for the attention-list refresh broadcast while alive.
  */
-public class BrandStructByGroup extends SuperStubActivity implements QJXListView.XListViewListener {
+public class BrandStructByGroup extends SuperStubActivity implements XListView.XListViewListener {
 
 	private TextView titleView;
 	int maxPage;
@@ -55,7 +55,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 	
 	private String lcid;
 
-	QJXListView listView;
+	XListView listView;
 	BrandStructAdapter adapter;
 	private int page = 1;
 
@@ -88,7 +88,7 @@ public class BrandStructByGroup extends SuperStubActivity implements QJXListView
 		// The group name is shortened to 5 characters' worth by StringUtils.ellipsize, and then
 		// the group's total count is appended in parentheses.
 		titleView.setText(StringUtils.truncate(areaInfo.getClass_name(), 5) + "(" + areaInfo.getClass_sum() + ")");
-		listView = (QJXListView)findViewById(R.id.all_linkents_member);
+		listView = (XListView)findViewById(R.id.all_linkents_member);
 		adapter = new BrandStructAdapter(companies);
 		listView.setAdapter(adapter);
 		listView.setPullRefreshEnable(false);

@@ -13,7 +13,7 @@ import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.framework.network.ApiDefinition;
-import com.fennetix.qijia.utils.CustomDialog;
+import com.fennetix.qijia.utils.DialogHelper;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -147,10 +147,9 @@ public class EntIntroduceActivity extends SuperStubActivity implements
                 break;
             case R.id.iv_chakan_phone:
                 // 拨打企业对应的电话号码
-                CustomDialog.Builder callDialog = new CustomDialog.Builder(EntIntroduceActivity.this);
-                callDialog.setMessage("是否拨打");
-                callDialog.setNegativeButton("取消", new IntroduceNoOpClickListener());
-                callDialog.setPositiveButton("确定", new DialPhoneClickListener());
+                DialogHelper.CustomDialogBuilder callDialog = new DialogHelper.CustomDialogBuilder(EntIntroduceActivity.this);
+                callDialog.setContent("是否拨打");
+                callDialog.setButtons("确定", "取消", new DialPhoneClickListener());
                 callDialog.create().show();
                 break;
             default:
@@ -181,24 +180,19 @@ public class EntIntroduceActivity extends SuperStubActivity implements
 
     }
 
-    private class DialPhoneClickListener implements CustomDialog.ButtonListener {
+    private class DialPhoneClickListener implements DialogHelper.ConfirmCallback {
 
         @Override
-        public void execute(CustomDialog builder) {
-            // Dials the telephone value read from the detail, then closes the dialog.
+        public void onConfirm() {
+            // Dials the telephone value read from the detail (the dialog closes itself first).
             parseBeginCard(telephone);
-            builder.dismiss();
         }
-
-    }
-
-    private class IntroduceNoOpClickListener implements CustomDialog.ButtonListener {
 
         @Override
-        public void execute(CustomDialog builder) {
+        public void onCancel() {
             // Cancel only dismisses the dialog.
-            builder.dismiss();
         }
+
     }
 
 }

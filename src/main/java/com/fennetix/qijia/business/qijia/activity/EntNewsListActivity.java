@@ -12,7 +12,7 @@ import com.fennetix.qijia.business.qijia.bean.CompanyNewsInfoResponseBody;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.framework.network.Request;
 import com.fennetix.qijia.framework.network.RequestMaker;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

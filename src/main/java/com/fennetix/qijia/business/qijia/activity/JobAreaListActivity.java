@@ -14,7 +14,7 @@ import com.fennetix.qijia.business.qijia.bean.JobInfo;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.framework.network.RequestMaker;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -43,7 +43,7 @@ import java.util.Set;
  * unfollow each.
  */
 @SuppressWarnings("nls")
-public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements QJXListView.XListViewListener {
+public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
 
 	private AreaInfo areaInfo;
 	private String typeContent;
@@ -51,7 +51,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	int totalPages;
 	private int pageIndex = 1;
 	private boolean loading;
-	QJXListView listView;
+	XListView listView;
 	List<CompanyDetailResponseBody> companies = new ArrayList<CompanyDetailResponseBody>();
 	private String companyLcid;
 	CompanyAdapter companyAdapter;
@@ -90,7 +90,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		// The title shows the group name truncated to 5 and its count, e.g. "某某某某某(12)".
 		titleView.setText(StringUtils.truncate(areaInfo.getClass_name(), 5) + "(" + areaInfo
 				.getClass_sum() + ")");
-		listView = (QJXListView) view.findViewById(R.id.all_linkents_member);  
+		listView = (XListView) view.findViewById(R.id.all_linkents_member);  
 		companyAdapter = new CompanyAdapter(companies);
 		listView.setAdapter(companyAdapter);
 		// Both pull gestures start disabled; onLoadMore only pages once load-more is turned on

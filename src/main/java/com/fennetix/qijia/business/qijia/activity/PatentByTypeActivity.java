@@ -14,7 +14,7 @@ import com.fennetix.qijia.business.qijia.bean.PatentByDate;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingActivity;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -28,11 +28,11 @@ import java.util.Set;
  * Lists the patents of one type for a company, loaded page by page.
  */
 @SuppressWarnings("nls")
-public class PatentByTypeActivity extends SuperBaseLoadingActivity implements QJXListView.XListViewListener {
+public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XListView.XListViewListener {
 
 	private String typeContent;
 	private ImageButton backButton;
-	QJXListView listView;
+	XListView listView;
 	List<PatentByDate> patents = new ArrayList<PatentByDate>();
 	PatentAdapter patentAdapter;
 	private int page = 1;
@@ -57,7 +57,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements QJ
 		setContentView(R.layout.activity_patent_by_type);
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
 		patentNumView = (TextView) findViewById(R.id.tv_patent_num);
-		listView = (QJXListView) findViewById(R.id.xListView_patent_by_type);
+		listView = (XListView) findViewById(R.id.xListView_patent_by_type);
 		listView.setDividerHeight(0);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);

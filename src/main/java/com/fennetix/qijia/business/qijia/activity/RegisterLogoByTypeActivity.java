@@ -13,7 +13,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingActivity;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -31,7 +31,7 @@ public class RegisterLogoByTypeActivity extends SuperBaseLoadingActivity {
 
 	private ImageButton backButton;
 	private TextView titleView;
-	private QJXListView listView;
+	private XListView listView;
 	RegisterLogoAdapter logoAdapter;
 	private String typeContent;
 	private String typeNum;
@@ -58,7 +58,7 @@ public class RegisterLogoByTypeActivity extends SuperBaseLoadingActivity {
 		// extras.
 		setContentView(R.layout.activity_registerlogo_by_type);
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
-		listView = (QJXListView) findViewById(R.id.xListView_brand_by_type);
+		listView = (XListView) findViewById(R.id.xListView_brand_by_type);
 		listView.setDividerHeight(0);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);

@@ -13,7 +13,7 @@ import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -29,7 +29,7 @@ import java.util.Set;
  * changes.
  */
 public class SearchAndSearchActivity extends SuperStubActivity implements
-		QJXListView.XListViewListener {
+		XListView.XListViewListener {
 
 	/**
 	 * Registered in initViews with the app's broadcast manager; onDestroy does not unregister it.
@@ -38,7 +38,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 			this);
 	private ImageButton backButton;
 	private TextView titleView;
-	QJXListView listView;
+	XListView listView;
 	SearchAdapter adapter;
 	List<CompanyDetailResponse.CompanyDetailResponseBody> companyList = new ArrayList<CompanyDetailResponse.CompanyDetailResponseBody>();
 	private int currentPage = 1;
@@ -103,7 +103,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 	@Override
 	public void initData() {
 		setContentView(R.layout.activity_search_all_search);
-		listView = (QJXListView) findViewById(R.id.search_and_search_push);
+		listView = (XListView) findViewById(R.id.search_and_search_push);
 		backButton = (ImageButton) findViewById(R.id.title_back);
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
 
