@@ -30,7 +30,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.widget.CircleImageView;
 import com.fennetix.qijia.widget.CitySideBar;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;

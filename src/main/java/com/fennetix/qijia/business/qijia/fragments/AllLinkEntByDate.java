@@ -24,7 +24,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -38,8 +38,8 @@ import java.util.Map;
  * 全部关联企业页面-按时间排序Fragment
  *
  */
-public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXListView.XListViewListener {
-    QJXListView listView;
+public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListView.XListViewListener {
+    XListView listView;
     EntAdapter adapter;
     private int currentPage = 1;
     /**
@@ -88,7 +88,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements QJXLis
     @Override
     public void initView(View view) {
         titleText = (TextView)view.findViewById(R.id.tv_common_head_title);
-        listView = (QJXListView)view.findViewById(R.id.all_linkents_member);
+        listView = (XListView)view.findViewById(R.id.all_linkents_member);
         adapter = new EntAdapter(companies);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(false);// 隐藏下拉刷新组件

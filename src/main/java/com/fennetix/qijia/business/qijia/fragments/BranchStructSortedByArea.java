@@ -14,8 +14,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
-import com.fennetix.qijia.widget.xlistview.XListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -28,7 +27,7 @@ import java.util.List;
 /**
  * @desc Branch structure by area fragment.
  */
-public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implements QJXListView.XListViewListener{
+public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implements XListView.XListViewListener{
 	XListView listView;
 	BranchAreaAdapter adapter;
 	/**

@@ -25,7 +25,7 @@ import com.fennetix.qijia.utils.ImageLoader2;
 import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -36,10 +36,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment implements QJXListView.XListViewListener {
+public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
 	
 	private String lcid;
-	QJXListView listView;
+	XListView listView;
 	BranchDateAdapter adapter;
 	View noDataLayout;
 	private TextView noDataLabel;
@@ -81,7 +81,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 	@Override
 	public void initView(View view) {
 		
-			listView = (QJXListView) view.findViewById(R.id.all_linkents_member);
+			listView = (XListView) view.findViewById(R.id.all_linkents_member);
 			adapter = new BranchDateAdapter(companies);
 			listView.setAdapter(adapter);
 			listView.setPullRefreshEnable(false);

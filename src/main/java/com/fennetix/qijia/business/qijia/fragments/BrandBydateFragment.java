@@ -13,7 +13,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -26,13 +26,13 @@ import java.util.List;
  * 商标信息--按注册日期排序
  */
 public class BrandBydateFragment extends SuperBaseLoadingFragment implements
-    QJXListView.XListViewListener {
+    XListView.XListViewListener {
     /**
      * Adapter wraps the logos list itself, so loaded pages must be appended to logos and the
      * adapter notified.
      */
     BrandDateAdapter adapter;
-    QJXListView listView;
+    XListView listView;
     private String lcid;
     /**
      * Page numbers start at 1; onLoadMore increments before checking against totalPages.
@@ -63,7 +63,7 @@ public class BrandBydateFragment extends SuperBaseLoadingFragment implements
 
     @Override
     public void initView(View view) {
-        listView = (QJXListView) view.findViewById(R.id.xListView_brand_by_date);
+        listView = (XListView) view.findViewById(R.id.xListView_brand_by_date);
         listView.setDividerHeight(0);
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(false);

@@ -15,7 +15,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -28,12 +28,12 @@ import java.util.List;
  * 商标信息
  */
 public class BrandBytypeFragment extends SuperBaseLoadingFragment implements
-    QJXListView.XListViewListener {
+    XListView.XListViewListener {
     /**
      * Declared but never assigned in this class.
      */
     private RelativeLayout noDataLayout;
-    private QJXListView listView;
+    private XListView listView;
     BrandTypeAdapter adapter2;
     String lcid;
     List<RegisterLogoByType> types = new ArrayList<>();
@@ -65,7 +65,7 @@ public class BrandBytypeFragment extends SuperBaseLoadingFragment implements
 
     @Override
     public void initView(View view) {
-        listView = (QJXListView) view.findViewById(R.id.xListView_brand_by_type);
+        listView = (XListView) view.findViewById(R.id.xListView_brand_by_type);
         listView.setDividerHeight(0);
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(false);

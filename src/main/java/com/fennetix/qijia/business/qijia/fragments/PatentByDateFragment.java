@@ -12,7 +12,7 @@ import com.fennetix.qijia.business.qijia.bean.PatentByDate;
 import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -26,12 +26,12 @@ import java.util.List;
  * @ClassName: PatentByDateFragment
  * @Description: 按时间列出专利
  */
-public class PatentByDateFragment extends SuperBaseLoadingFragment implements QJXListView.XListViewListener {
+public class PatentByDateFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
 
 	/**
 	 * Patents of one company listed page by page, fetched on first visibility.
 	 */
-	QJXListView listView;
+	XListView listView;
 	PatentAdapter adapter;
 	private String lcid;
 	private boolean isFirstLoad = true;
@@ -50,7 +50,7 @@ public class PatentByDateFragment extends SuperBaseLoadingFragment implements QJ
 
 	@Override
 	public void initView(View contentView) {
-		listView = (QJXListView) contentView
+		listView = (XListView) contentView
 				.findViewById(R.id.patent_by_date);
 		listView.setDividerHeight(0);
 		listView.setPullRefreshEnable(false);

@@ -14,7 +14,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -29,13 +29,13 @@ import java.util.List;
  * @Description:按类型分类专利
  */
 public class PatentBytypeFragment extends SuperBaseLoadingFragment implements
-		QJXListView.XListViewListener {
+		XListView.XListViewListener {
 	/**
 	 * Patent counts grouped by class for one company; one request, no paging.
 	 */
 	String lcid;
 	private RelativeLayout emptyLayout;
-	private QJXListView listView;
+	private XListView listView;
 	TypeAdapter adapter;
 	private boolean isFirstLoad = true;
 	private int currentPage = 1;
@@ -58,7 +58,7 @@ public class PatentBytypeFragment extends SuperBaseLoadingFragment implements
 
 	@Override
 	public void initView(View contentView) {
-		listView = (QJXListView) contentView
+		listView = (XListView) contentView
 				.findViewById(R.id.patent_by_type);
 		listView.setDividerHeight(0);
 		listView.setPullRefreshEnable(false);

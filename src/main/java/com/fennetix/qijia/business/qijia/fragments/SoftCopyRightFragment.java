@@ -15,7 +15,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -27,8 +27,8 @@ import java.util.List;
 /**
  * soft copy right fragment
  */
-public class SoftCopyRightFragment extends SuperBaseLoadingFragment implements QJXListView.XListViewListener {
-    QJXListView listView;
+public class SoftCopyRightFragment extends SuperBaseLoadingFragment implements XListView.XListViewListener {
+    XListView listView;
     SoftCopyRightAdapter adapter;
     private String lcid;
     private boolean firstLoad = true;
@@ -54,7 +54,7 @@ public class SoftCopyRightFragment extends SuperBaseLoadingFragment implements Q
     public void initView(View contentView) {
         // This layout id is specific to this fragment, unlike the shared layout_nodata.
         noDataLayout = (RelativeLayout) contentView.findViewById(R.id.layout_nodata_by_soft);
-        listView = (QJXListView) contentView.findViewById(R.id.xListView_soft_copy_right_list);
+        listView = (XListView) contentView.findViewById(R.id.xListView_soft_copy_right_list);
         listView.setDividerHeight(0);
         listView.setPullRefreshEnable(false);// 关闭下拉刷新
         listView.setPullLoadEnable(false);// 关闭上拉加载

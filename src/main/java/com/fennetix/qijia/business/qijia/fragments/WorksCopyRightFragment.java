@@ -15,7 +15,7 @@ import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.ApiDefinition;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.fennetix.qijia.utils.StringUtils;
-import com.fennetix.qijia.widget.qjxlist.QJXListView;
+import com.fennetix.qijia.widget.xswipelistview.XListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 
 public class WorksCopyRightFragment extends SuperBaseLoadingFragment implements
-		QJXListView.XListViewListener {
+		XListView.XListViewListener {
 
-	QJXListView listView;
+	XListView listView;
 	WorkCopyRightAdapter adapter;
 	private String lcid;
 	RelativeLayout noDataLayout;
@@ -66,7 +66,7 @@ public class WorksCopyRightFragment extends SuperBaseLoadingFragment implements
 	@Override
 	public void initView(View contentView) {
 		noDataLayout = (RelativeLayout) contentView.findViewById(R.id.layout_nodata_workcopyright);
-		listView = (QJXListView) contentView.findViewById(R.id.xListView_works_copy_right_list);
+		listView = (XListView) contentView.findViewById(R.id.xListView_works_copy_right_list);
 		listView.setDividerHeight(0);
 		listView.setPullRefreshEnable(false);// 关闭下拉刷新
 		listView.setPullLoadEnable(false);// 关闭上拉加载
