@@ -45,6 +45,7 @@ public class JumpBean implements Parcelable {
 	public JumpBean(String clazz, Bundle bundle, Anim anim, boolean addToBackStack, boolean isNewActivity) {
 		super();
 		this.clazz = clazz;
+		this.pageName = clazz;
 		this.bundle = bundle;
 		this.anim = anim;
 		this.addToBackStack = addToBackStack;
@@ -54,6 +55,7 @@ public class JumpBean implements Parcelable {
 	public JumpBean(String clazz, Bundle bundle, Anim anim, boolean addToBackStack, boolean isNewActivity, int requestCode) {
 		super();
 		this.clazz = clazz;
+		this.pageName = clazz;
 		this.bundle = bundle;
 		this.anim = anim;
 		this.addToBackStack = addToBackStack;
@@ -64,6 +66,7 @@ public class JumpBean implements Parcelable {
 	public JumpBean(String clazz, Bundle bundle, Anim anim, boolean addToBackStack, boolean isNewActivity, boolean animated) {
 		super();
 		this.clazz = clazz;
+		this.pageName = clazz;
 		this.bundle = bundle;
 		this.anim = anim;
 		this.addToBackStack = addToBackStack;
