@@ -88,8 +88,9 @@ public class DialogHelper {
         }
 
         public CustomDialogBuilder setButtons(String okText, String cancelText, ConfirmCallback callback) {
-            this.okText = okText;
-            this.cancelText = cancelText;
+            // An empty label (the exit and update dialogs pass "") keeps the default word.
+            this.okText = TextUtils.isEmpty(okText) ? this.okText : okText;
+            this.cancelText = TextUtils.isEmpty(cancelText) ? this.cancelText : cancelText;
             this.confirmCallback = callback;
             return this;
         }
