@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,6 +36,25 @@ public final class AccountSteps {
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, password);
         return app;
+    }
+
+    /**
+     * Taps the row of a list or grid (an AdapterView) that shows this text, as a finger on the row
+     * does (the row's item click, not a click on the text view).
+     */
+    public static void clickRow(AppDriver app, String text) {
+        View v = app.findText(text);
+        if (v == null) {
+            throw new AssertionError("no visible \"" + text + "\"; the screen shows:\n" + app.screen());
+        }
+        View row = v;
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.settle();
     }
 
     /** Presses the device's back key on the top activity, then lets the app act on it. */
