@@ -105,7 +105,7 @@ final class CompanyApi {
         StubServer.ROUTES.put("/company/fProSoftwareCopyrightList", c -> withOther(c, "software", "workNumber", "works"));
         StubServer.ROUTES.put("/company/fFProWorksCopyrightList", c -> withOther(c, "works", "workNumber", "software"));
         StubServer.ROUTES.put("/company/aut", c -> list(c, "qualifications"));
-        StubServer.ROUTES.put("/company/fZpTalentdemandinfoList", c -> list(c, "jobs"));
+        StubServer.ROUTES.put("/company/fZpTalentdemandinfoList", CompanyApi::jobs);
         StubServer.ROUTES.put("/company/fTsIpodetailinfoList", c -> list(c, "biddings"));
         StubServer.ROUTES.put("/company/fFmSusongListWithNum", c -> withOther(c, "lawsuits", "shixinSize", "dishonest"));
         StubServer.ROUTES.put("/company/shixinrenList", c -> withOther(c, "dishonest", "suSongSize", "lawsuits"));
@@ -381,6 +381,12 @@ final class CompanyApi {
                 x.remove("related");
             } else if ("managers".equals(section)) {
                 x.addProperty("lcid", Json.str(co, "lcid"));
+            } else if ("jobs".equals(section)) {
+                // The by-date recruitment list reads the id as fzl_id and the pay range as min / max.
+                String[] pay = Json.str(x, "fzl_zwyx").replaceAll("[^0-9-]", "").split("-");
+                x.addProperty("fzl_id", Json.str(x, "id"));
+                x.addProperty("fzl_zwyxmin", pay[0]);
+                x.addProperty("fzl_zwyxmax", pay.length > 1 ? pay[1] : pay[0]);
             }
             out.add(x);
         }
@@ -423,6 +429,22 @@ final class CompanyApi {
             return Json.fail(1, "没有找到该企业");
         }
         return Json.ok(Json.page(filtered(c, co, section), c.page(), c.rows(10)));
+    }
+
+    /**
+     * Recruitment: the usual page in data, and at the top the page's rows as "result" with
+     * "pageinfo": {pageCount} (what the by-date recruitment list reads).
+     */
+    private static Object jobs(Call c) {
+        JsonObject co = companyOf(c);
+        if (co == null) {
+            return Json.fail(1, "没有找到该企业");
+        }
+        JsonObject page = Json.page(filtered(c, co, "jobs"), c.page(), c.rows(10));
+        JsonObject answer = Json.ok(page);
+        answer.add("result", page.get("list").deepCopy());
+        answer.add("pageinfo", Json.obj("pageCount", page.get("totalPages")));
+        return answer;
     }
 
     /**
