@@ -115,6 +115,16 @@ final class CardApi {
             }
         }
         JsonObject own = ownCard(c.userId());
+        if (own == null) {
+            // Every account has its own card from the start: blank (no name) until the user fills it.
+            synchronized (Store.class) {
+                own = new JsonObject();
+                own.addProperty("id", Store.newId("C"));
+                own.addProperty("userId", c.userId());
+                own.addProperty("type", "1");
+                Store.CARDS.put(Json.str(own, "id"), finish(own));
+            }
+        }
         return Json.ok(Json.obj("selfCard", own, "groups", groups, "cards", cards, "total", cards.size()));
     }
 
@@ -269,8 +279,9 @@ final class CardApi {
         card.addProperty("address", Json.str(first, "address"));
         card.addProperty("website", Json.str(first, "website"));
         card.addProperty("zip_code", Json.str(first, "zip_code"));
-        JsonObject co = Data.company(Json.str(first, "lcid"));
-        card.addProperty("companyCapital", co == null ? "" : Json.str(co, "fei_regcap"));
+        // The holder's section letters: the capital initial of the company's name (sort by company)
+        // and of the person's name (name_pinyin); name_quanpin is the whole name in pinyin.
+        card.addProperty("companyCapital", initial(Json.str(first, "companyName")));
         card.addProperty("mobile", card.get("mobileList").toString());
         card.addProperty("telephone", card.get("telephoneList").toString());
         card.addProperty("email", card.get("emailList").toString());
@@ -283,9 +294,8 @@ final class CardApi {
                 card.addProperty(k, "");
             }
         }
-        String py = pinyin(Json.str(card, "name"));
-        card.addProperty("name_pinyin", py);
-        card.addProperty("name_quanpin", py);
+        card.addProperty("name_pinyin", initial(Json.str(card, "name")));
+        card.addProperty("name_quanpin", pinyin(Json.str(card, "name")));
         if (!card.has("create_time")) {
             card.addProperty("create_time", String.valueOf(System.currentTimeMillis()));
         }
@@ -303,6 +313,12 @@ final class CardApi {
             sb.append(e.getAsString());
         }
         return sb.toString();
+    }
+
+    /** The upper-case first letter of a name's pinyin, or "#" when it has none. */
+    static String initial(String name) {
+        String py = pinyin(name);
+        return py.equals("#") ? "#" : py.substring(0, 1).toUpperCase();
     }
 
     private static Method pinyinMethod;
