@@ -170,10 +170,10 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	int scanWidth = 0;
 	int scanHeight = 0;
 	/**
-	 * mAct is read while fields are being initialised, before the fragment is attached, so the DAO
-	 * may be given a null context.
+	 * Fields are initialised before the fragment is attached (mAct is still null then), so the DAO
+	 * opens the database with the application context.
 	 */
-	final CardInfoDao dbHelper = new CardInfoDao(mAct);
+	final CardInfoDao dbHelper = new CardInfoDao(FenneTixApplication.getInstance());
 	boolean firstShow = true;
 	boolean initialized;
 
