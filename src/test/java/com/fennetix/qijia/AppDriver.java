@@ -57,6 +57,10 @@ public class AppDriver {
             if (next == null) {
                 return;
             }
+            if (next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class);
@@ -240,4 +244,7 @@ public class AppDriver {
             throw new AssertionError(e);
         }
     }
+
+    /** Intents the app sent to other apps (dial, pick a picture, send a text ...), in order: a test answers them. */
+    public final List<Intent> outside = new ArrayList<Intent>();
 }
