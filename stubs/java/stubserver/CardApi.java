@@ -435,7 +435,12 @@ final class CardApi {
         }
         int n = 0;
         synchronized (Store.class) {
-            for (String id : c.get("cardIds").split(",")) {
+            // The app sends the ids it keeps as a JSON array (["C1","C2"]); comma-joined ids also do.
+            List<String> ids = new ArrayList<String>();
+            for (JsonElement e : Json.strings(c.get("cardIds"))) {
+                ids.addAll(java.util.Arrays.asList(e.getAsString().split(",")));
+            }
+            for (String id : ids) {
                 JsonObject shared = Store.card(id.trim());
                 if (shared == null || Json.str(shared, "userId").equals(c.userId())) {
                     continue;
