@@ -13,6 +13,7 @@ import com.fennetix.qijia.business.main.activity.MainActivity;
 import com.fennetix.qijia.utils.PasswordUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,7 +45,7 @@ public class AppDriver {
         StubServer.start();
         AppDriver app = new AppDriver();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        app.top = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        app.top = app.start(Robolectric.buildActivity(MainActivity.class, main));
         app.settle();
         return app;
     }
@@ -53,25 +54,40 @@ public class AppDriver {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
+            if (!startNext()) {
                 return;
-            }
-            if (next.getComponent() == null) {
-                outside.add(next);
-                continue;
-            }
-            try {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class);
-                top = Robolectric.buildActivity(cls, next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError("the app started an unknown activity: " + next, e);
             }
         }
     }
 
-    /** Idles the main looper until the condition holds (background work, such as server calls, posts back to it). */
+    /**
+     * Destroys the activities that finished, then starts the next activity the app asked for (an
+     * intent for another app is kept in outside); false when none was asked for.
+     */
+    private boolean startNext() {
+        destroyFinished();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            return false;
+        }
+        if (next.getComponent() == null) {
+            outside.add(next);
+            return true;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            top = start(Robolectric.buildActivity(cls, next));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the app started an unknown activity: " + next, e);
+        }
+        return true;
+    }
+
+    /**
+     * Idles the main looper until the condition holds (background work, such as server calls, posts
+     * back to it), starting the activities the app asks for meanwhile.
+     */
     public void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -80,6 +96,7 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idle();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            startNext();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -247,4 +264,27 @@ public class AppDriver {
 
     /** Intents the app sent to other apps (dial, pick a picture, send a text ...), in order: a test answers them. */
     public final List<Intent> outside = new ArrayList<Intent>();
+
+    /** The activities started and not yet destroyed, oldest first. */
+    private final List<ActivityController<? extends Activity>> live = new ArrayList<ActivityController<? extends Activity>>();
+
+    private Activity start(ActivityController<? extends Activity> controller) {
+        live.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Destroys the activities that finished, as Android does (their onDestroy runs: the app's
+     * activity stack forgets them); the top is then the newest one left.
+     */
+    private void destroyFinished() {
+        for (int i = live.size() - 1; i >= 0; i--) {
+            if (live.get(i).get().isFinishing()) {
+                live.remove(i).pause().stop().destroy();
+            }
+        }
+        if (top.isFinishing() && !live.isEmpty()) {
+            top = live.get(live.size() - 1).get();
+        }
+    }
 }
