@@ -36,6 +36,7 @@ public class SmsCodeReader {
         if(receiver != null) {
             handler = null;
             context.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
