@@ -1,6 +1,8 @@
 package com.fennetix.qijia.business.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,14 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.util.List;
-
 import stubserver.AccountRecords;
 
 /**
  * J5 the main screen: its four tabs, the start logged to the server, the service it starts, the
  * exit dialog on back; J6 a shared-card link reaching the running app, its card imported into
- * the card holder.
+ * the card holder; J18 the holder's one-time tip overlay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -91,7 +91,7 @@ public class HomeTest {
         AppDriver.registerAccount("13844440002", "secret2");
         String friend = AccountRecords.userId("13844440002");
         AccountSteps.post("/user/edit", "userId", friend, "name", "王朋友");
-        String cardId = AccountRecords.cards(friend).get(0).get("id").getAsString();
+        String cardId = AccountRecords.cards(friend).get(0).get("id").getAsString(); // the own card
 
         AppDriver app = AccountSteps.loggedIn("13844440001", "secret1");
         String me = AccountRecords.userId("13844440001");
@@ -113,10 +113,17 @@ public class HomeTest {
         assertTrue(AccountSteps.dialogText().contains("确认将分享的名片导入名片夹?"));
         AccountSteps.clickInDialog(app, "确定");
         app.waitUntil(() -> "导入电子名片成功！".equals(AccountSteps.toast()));
-        List<JsonObject> mine = AccountRecords.cards(me);
-        assertEquals(1, mine.size());
-        assertEquals("王朋友", mine.get(0).get("name").getAsString());
+        boolean imported = false;
+        for (JsonObject card : AccountRecords.cards(me)) {
+            imported |= "2".equals(card.get("type").getAsString()) && "王朋友".equals(card.get("name").getAsString());
+        }
+        assertTrue(imported);
         assertTrue(AppSettings.getSharedCards().isEmpty());
+        // J18: my own card has no name yet, so the holder shows its tip overlay, once; a tap closes it
+        app.waitUntil(() -> app.findId("ll_fuction_bg") != null);
+        assertFalse(AppSettings.isFlagSet(CardInfoMainFragment.class.getName()));
+        app.clickView(app.findId("ll_fuction_bg"));
+        assertNull(app.findId("ll_fuction_bg"));
 
         tab(app, 2);
         assertTrue(shownTab(app) instanceof AttentionConpanyFragment);
@@ -129,8 +136,9 @@ public class HomeTest {
         AccountSteps.clickInDialog(app, "取消");
         assertNotNull(app.findId("tabhost"));
         assertTrue(!app.top.isFinishing());
+        Activity home = app.top;
         AccountSteps.pressBack(app);
         AccountSteps.clickInDialog(app, "确定");
-        assertTrue(app.top.isFinishing());
+        assertTrue(home.isFinishing());
     }
 }
