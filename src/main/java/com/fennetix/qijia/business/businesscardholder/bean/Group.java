@@ -9,7 +9,7 @@ public class Group implements Serializable {
     private static final long serialVersionUID = 1L;
     private String id;
     private String name;
-    private int count;
+    private String count;
     private String cards;
 
     public String getId() {
@@ -28,11 +28,11 @@ public class Group implements Serializable {
         this.name = name;
     }
 
-    public int getCount() {
+    public String getCount() {
         return count;
     }
 
-    public void setCount(int count) {
+    public void setCount(String count) {
         this.count = count;
     }
 
