@@ -186,7 +186,11 @@ final class AttentionApi {
         return Json.ok(Timeline.page(co, type, Math.max(0, c.num("total", 0))));
     }
 
-    /** The registration, branch, shareholder or linked-company changes of a company on a day. */
+    /**
+     * The registration, branch, shareholder or linked-company changes of a company on a day. A
+     * registration change (11) comes as recorded (fdc_type: its field, 1-5); the others list each
+     * member once: fdc_type "xz" added (in fdc_aft), "cc" gone (in fdc_bef), "sm" kept.
+     */
     private static Object changes(Call c) {
         JsonObject co = Data.company(c.get("lcid"));
         if (co == null) {
@@ -200,13 +204,48 @@ final class AttentionApi {
                 JsonObject x = r.deepCopy();
                 x.addProperty("fdc_qjid", Json.str(co, "lcid"));
                 x.addProperty("fdc_entname", Json.str(co, "fei_entname"));
-                out.add(x);
+                if ("11".equals(Json.str(r, "fdc_class"))) {
+                    out.add(x);
+                    continue;
+                }
+                List<String> before = members(Json.str(r, "fdc_bef"));
+                List<String> after = members(Json.str(r, "fdc_aft"));
+                for (String m : after) {
+                    out.add(change(x, before.contains(m) ? "sm" : "xz", m));
+                }
+                for (String m : before) {
+                    if (!after.contains(m)) {
+                        out.add(change(x, "cc", m));
+                    }
+                }
             }
         }
         return Json.ok(out);
     }
 
-    /** Key-people changes on a day: {other: rows, bg: [{name, before, after}]}. */
+    private static List<String> members(String list) {
+        List<String> out = new ArrayList<String>();
+        for (String m : list.split(";")) {
+            if (m.trim().length() > 0) {
+                out.add(m.trim());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject change(JsonObject record, String type, String member) {
+        JsonObject x = record.deepCopy();
+        x.addProperty("fdc_type", type);
+        x.addProperty("fdc_bef", "cc".equals(type) ? member : "");
+        x.addProperty("fdc_aft", "cc".equals(type) ? "" : member);
+        return x;
+    }
+
+    /**
+     * Key-people changes on a day: {other: people who came ("xz", epp_name_new / position_new) or
+     * left ("cc", epp_name_old / position_old), bg: [{name, before, after}] for a person whose
+     * position changed (before: position_old, after: position_new)}.
+     */
     private static Object personChanges(Call c) {
         JsonObject co = Data.company(c.get("lcid"));
         if (co == null) {
@@ -214,8 +253,7 @@ final class AttentionApi {
         }
         String day = Timeline.normalDate(c.get("time"));
         JsonArray other = new JsonArray();
-        JsonArray before = new JsonArray();
-        JsonArray after = new JsonArray();
+        JsonArray bg = new JsonArray();
         int seq = 0;
         for (com.google.gson.JsonElement e : Json.array(co, "personChanges")) {
             JsonObject r = e.getAsJsonObject();
@@ -223,19 +261,33 @@ final class AttentionApi {
                 continue;
             }
             JsonObject x = r.deepCopy();
-            x.addProperty("seq", String.valueOf(++seq));
             x.addProperty("fdc_qjid", Json.str(co, "lcid"));
-            x.addProperty("fdc_type", "1");
             x.addProperty("fdc_class", "14");
             x.addProperty("cou_old", "1");
             x.addProperty("cou_new", "1");
-            other.add(x);
-            before.add(x);
-            after.add(x);
-        }
-        JsonArray bg = new JsonArray();
-        if (other.size() > 0) {
-            bg.add(Json.obj("name", "主要人员", "before", before, "after", after));
+            String oldName = Json.str(r, "epp_name_old");
+            String newName = Json.str(r, "epp_name_new");
+            if (oldName.equals(newName)) {
+                x.addProperty("seq", String.valueOf(++seq));
+                JsonArray before = new JsonArray();
+                JsonArray after = new JsonArray();
+                before.add(x);
+                after.add(x);
+                bg.add(Json.obj("name", newName, "before", before, "after", after));
+                continue;
+            }
+            if (newName.length() > 0) {
+                JsonObject in = x.deepCopy();
+                in.addProperty("seq", String.valueOf(++seq));
+                in.addProperty("fdc_type", "xz");
+                other.add(in);
+            }
+            if (oldName.length() > 0) {
+                JsonObject out = x.deepCopy();
+                out.addProperty("seq", String.valueOf(++seq));
+                out.addProperty("fdc_type", "cc");
+                other.add(out);
+            }
         }
         return Json.ok(Json.obj("other", other, "bg", bg));
     }
