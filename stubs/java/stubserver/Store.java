@@ -171,6 +171,15 @@ final class Store {
         return m == null ? null : m.get(lcid);
     }
 
+    static synchronized void markUnread(String lcid) {
+        for (Map<String, Follow> follows : FOLLOWS.values()) {
+            Follow f = follows.get(lcid);
+            if (f != null) {
+                f.read = false;
+            }
+        }
+    }
+
     static synchronized List<Group> companyGroups(String userId) {
         List<Group> g = COMPANY_GROUPS.get(userId);
         if (g == null) {

@@ -105,6 +105,14 @@ public final class StubServer {
         Store.setPayStatus(orderId, payStatus);
     }
 
+    /**
+     * Something new is recorded for a company (a test's stand-in for time passing): every user who
+     * follows it sees it unread (isRead "0") until they read it.
+     */
+    public static void addNews(String lcid) {
+        Store.markUnread(lcid);
+    }
+
     /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */
     public static String lastSmsCode(String mobile, String type) {
         return Store.captcha(mobile, type);
