@@ -183,6 +183,23 @@ final class AttentionFlow {
         return out;
     }
 
+    /**
+     * Taps a page's back button as a user does after a moment: the app drops a second back within
+     * half a second of the last one (Utils.isFastClick, on the wall clock).
+     */
+    static void back(AppDriver app, View button) throws InterruptedException {
+        Thread.sleep(600);
+        app.clickView(button);
+    }
+
+    /** Opens the timeline's 筛选 list (a tap on the box; a second one when a first choice left it checked). */
+    static void openFilter(AppDriver app) {
+        app.clickView(app.findId("cb_shaixuan"));
+        if (!((android.widget.CheckBox) app.findId("cb_shaixuan")).isChecked()) {
+            app.clickView(app.findId("cb_shaixuan"));
+        }
+    }
+
     /** The popup window shown last. */
     static View popup() {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -240,15 +257,15 @@ final class AttentionFlow {
         tap(app, v);
     }
 
-    /** Taps a view as a finger does: the nearest view that takes the click (itself or a parent), else its list row. */
+    /** Taps a view as a finger does: the nearest view that takes the click (itself or a parent), else its list or grid item. */
     static void tap(AppDriver app, View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.hasOnClickListeners()) {
                 app.clickView(c);
                 return;
             }
-            if (c.getParent() instanceof ListView) {
-                ListView list = (ListView) c.getParent();
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
                 app.settle();
