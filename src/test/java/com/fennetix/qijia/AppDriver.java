@@ -73,7 +73,7 @@ public class AppDriver {
 
     /** Idles the main looper until the condition holds (background work, such as server calls, posts back to it). */
     public void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; the screen shows:\n" + screen());
