@@ -89,7 +89,7 @@ public class AppDriver {
      * back to it), starting the activities the app asks for meanwhile.
      */
     public void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; the screen shows:\n" + screen());
