@@ -1,7 +1,9 @@
 package com.fennetix.qijia.business;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -54,6 +56,28 @@ public final class AccountSteps {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    /** Clicks a view (of a dialog, say), then lets the app act on it. */
+    public static void clickView(AppDriver app, View v) {
+        if (v == null) {
+            throw new AssertionError("no such view; the screen shows:\n" + app.screen());
+        }
+        v.performClick();
+        app.settle();
+    }
+
+    /** Drags a finger dy pixels over the view (negative: upwards), as a pull to refresh or load more. */
+    public static void drag(AppDriver app, View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         app.settle();
     }
 

@@ -1,0 +1,105 @@
+package com.fennetix.qijia.business.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.AccountSteps;
+import com.fennetix.qijia.utils.ServerConfig;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import stubserver.AccountRecords;
+
+/**
+ * J10 the help and FAQ list (its rows, the end of its pages, a question's answer page) and J11
+ * feedback with a type, a text and a camera picture, sent to the server.
+ * (A tall screen, so the lists lay out all their rows.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class FeedbackTest {
+
+    @Test
+    public void theFaqListsQuestionsAndFeedbackIsSentWithAPicture() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with storage
+        AppDriver app = AccountSteps.loggedIn("13877770001", "secret1");
+        String me = AccountRecords.userId("13877770001");
+        app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(3));
+        AccountSteps.clickRow(app, "帮助与反馈");
+
+        // J10: the questions in the server's order, numbered; all pages are there already
+        app.waitForText("1.  如何添加名片？");
+        assertNotNull(app.findText("2.  如何关注一家企业？"));
+        AccountSteps.drag(app, app.findId("view_question_list"), -400);
+        assertEquals("数据已加载完成", AccountSteps.toast());
+
+        // a question opens its answer from the server
+        AccountSteps.clickRow(app, "2.  如何关注一家企业？");
+        app.waitUntil(() -> app.findId("web_feedback_detail") != null);
+        WebView answer = (WebView) app.findId("web_feedback_detail");
+        assertEquals(ServerConfig.BASE_URL + "/suggestion/queryQuestionAnswer?id=Q2&userId=" + me,
+                shadowOf(answer).getLastLoadedUrl());
+        app.clickView(app.findId("ib_common_head_left_nav"));
+
+        // J11: the feedback form: nothing written is refused
+        AccountSteps.clickRow(app, "意见反馈");
+        app.waitUntil(() -> app.findId("tv_feedback_commit") != null);
+        app.clickView(app.findId("tv_feedback_commit"));
+        assertEquals("请填写反馈信息", AccountSteps.toast());
+
+        // a type, a text and a picture from the camera
+        app.clickView(app.findId("ll_select_feedback_type"));
+        AccountSteps.clickView(app, AccountSteps.dialog().findViewById(
+                app.top.getResources().getIdentifier("btn_function_pro", "id", app.top.getPackageName())));
+        assertEquals("功能问题", ((TextView) app.findId("tv_select_feedback_name")).getText().toString());
+        app.type("et_feedback_content", "名片识别不准");
+        app.clickView(app.findId("iv_add_relate_map"));
+        AccountSteps.clickView(app, AccountSteps.dialog().findViewById(
+                app.top.getResources().getIdentifier("btn_take_phone", "id", app.top.getPackageName())));
+        Intent camera = app.outside.get(app.outside.size() - 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(photo.getPath()))) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app.top).receiveResult(camera, Activity.RESULT_OK, null);
+        app.settle();
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) app.findId("ll_add_picture")).getChildAt(0);
+        assertEquals(1, pictures.getChildCount());
+
+        app.clickView(app.findId("tv_feedback_commit"));
+        app.waitUntil(() -> "提交成功".equals(AccountSteps.toast()));
+        assertNull(app.findId("tv_feedback_commit"));
+        List<JsonObject> sent = AccountRecords.feedback();
+        assertEquals(1, sent.size());
+        assertEquals(me, sent.get(0).get("userId").getAsString());
+        assertEquals("3", sent.get(0).get("type").getAsString());
+        assertEquals("名片识别不准", sent.get(0).get("content").getAsString());
+        assertEquals(1, sent.get(0).getAsJsonArray("images").size());
+        assertTrue(app.findText("1.  如何添加名片？") != null);
+    }
+}
