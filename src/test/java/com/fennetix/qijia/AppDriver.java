@@ -15,6 +15,7 @@ import com.fennetix.qijia.utils.PasswordUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -24,7 +25,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -70,16 +73,26 @@ public class AppDriver {
         if (next == null) {
             return false;
         }
+        ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+        if (forResult != null && forResult.intent.filterEquals(next)) {
+            shadowOf(top).getNextStartedActivityForResult();
+        } else {
+            forResult = null;
+        }
         if (next.getComponent() == null) {
             outside.add(next);
             return true;
         }
+        Activity caller = top;
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class);
             top = start(Robolectric.buildActivity(cls, next));
         } catch (ClassNotFoundException e) {
             throw new AssertionError("the app started an unknown activity: " + next, e);
+        }
+        if (forResult != null) {
+            resultTo.put(top, new Object[] {caller, forResult.requestCode});
         }
         return true;
     }
@@ -268,6 +281,9 @@ public class AppDriver {
     /** The activities started and not yet destroyed, oldest first. */
     private final List<ActivityController<? extends Activity>> live = new ArrayList<ActivityController<? extends Activity>>();
 
+    /** An activity started for a result: the activity that asked and its request code. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<Activity, Object[]>();
+
     private Activity start(ActivityController<? extends Activity> controller) {
         live.add(controller);
         return controller.setup().get();
@@ -275,12 +291,19 @@ public class AppDriver {
 
     /**
      * Destroys the activities that finished, as Android does (their onDestroy runs: the app's
-     * activity stack forgets them); the top is then the newest one left.
+     * activity stack forgets them), handing the result of one started for a result to the activity
+     * that asked; the top is then the newest one left.
      */
     private void destroyFinished() {
         for (int i = live.size() - 1; i >= 0; i--) {
-            if (live.get(i).get().isFinishing()) {
+            Activity done = live.get(i).get();
+            if (done.isFinishing()) {
                 live.remove(i).pause().stop().destroy();
+                Object[] to = resultTo.remove(done);
+                if (to != null && !((Activity) to[0]).isFinishing()) {
+                    shadowOf((Activity) to[0]).callOnActivityResult((Integer) to[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
             }
         }
         if (top.isFinishing() && !live.isEmpty()) {
