@@ -12,6 +12,8 @@ import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.AccountSteps;
 import com.fennetix.qijia.business.access.PageAccessManager;
+import com.fennetix.qijia.business.qijia.fragment.KeyPeopleFragment;
+import com.fennetix.qijia.business.qijia.fragment.StockHolderListFragment;
 import com.fennetix.qijia.business.setting.fragment.ChangePwdFragment;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 
@@ -49,6 +51,10 @@ public class VisitorTest {
         assertTrue(FenneTixApplication.instance.isLoggedIn());
         assertEquals("3", FenneTixApplication.getUserInfo().getState());
         assertTrue(PageAccessManager.getInstance().isUserBlocked(FenneTixApplication.instance));
+        // a visitor may not open a company's key people, shareholders or "common with all" pages
+        assertFalse(PageAccessManager.getInstance().canAccess(FenneTixApplication.instance, KeyPeopleFragment.class.getName()));
+        assertFalse(PageAccessManager.getInstance().canAccess(FenneTixApplication.instance, StockHolderListFragment.class.getName()));
+        assertTrue(PageAccessManager.getInstance().canAccess(FenneTixApplication.instance, ChangePwdFragment.class.getName()));
 
         app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(3));
         app.waitForText("注册登录");
