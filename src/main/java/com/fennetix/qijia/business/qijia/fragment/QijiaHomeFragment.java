@@ -312,7 +312,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         // IndexOutOfBoundsException. A null list skips all 20 iterations.
         for (int i = 0; i < 20; i++) {
             if (cityList != null) {
-                tagNames.add(cityList.get(i).getCityShort());
+                tagNames.add(cityList.get(i).getCityName());
                 tagDisplayNames.add(cityList.get(i).getCityName());
             }
         }
@@ -412,12 +412,12 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         tagDisplayNames.clear();
         for (int i = 0; i < 20; i++) {
             // Picks a random index in [0, size); duplicates repeat the iteration by decrementing
-            // i. Requires at least 20 distinct short names, otherwise the loop never ends.
+            // i. Requires at least 20 distinct names, otherwise the loop never ends.
             int temp = (int) (Math.random() * cityList.size());
-            if (tagNames.contains(cityList.get(temp).getCityShort())) {
+            if (tagNames.contains(cityList.get(temp).getCityName())) {
                 i--;
             } else {
-                tagNames.add(cityList.get(temp).getCityShort());
+                tagNames.add(cityList.get(temp).getCityName());
                 tagDisplayNames.add(cityList.get(temp).getCityName());
             }
         }
