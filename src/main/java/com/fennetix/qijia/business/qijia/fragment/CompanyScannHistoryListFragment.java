@@ -58,8 +58,8 @@ public class CompanyScannHistoryListFragment extends SuperBaseLoadingFragment im
 
 		// 注册刷新Receiver:刷新扫描历史
 		IntentFilter filter = new IntentFilter();
-		// Only this action is listened for; the receiver merely marks the list stale, and the
-		// reload waits until the tab is next shown.
+		// Only this action is listened for; the receiver marks the list stale, and a hidden tab
+		// reloads when it is next shown.
 		filter.addAction("REFRESH_SCANNLIST");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
@@ -245,8 +245,12 @@ public class CompanyScannHistoryListFragment extends SuperBaseLoadingFragment im
 	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Only a flag is set here; setUserVisibleHint does the reload.
+			// A flag is set here and setUserVisibleHint does the reload: at once for the page on
+			// show, else when its tab is next shown.
 			needReload = true;
+			if (isVisible()) {
+				setUserVisibleHint(true);
+			}
 		}
 	};
 

@@ -251,8 +251,12 @@ public class CompanySearchListFragment extends SuperBaseLoadingFragment implemen
 	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Only the stale flag is set; the reload runs the next time the page becomes visible.
+			// The stale flag is set; the page on show reloads at once, a hidden one the next time it
+			// becomes visible.
 			needReload = true;
+			if (isVisible()) {
+				setUserVisibleHint(true);
+			}
 		}
 	};
 

@@ -1,0 +1,163 @@
+package com.fennetix.qijia.business.qijia;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.framework.base.SuperStubActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Steps of the search and home-tab tests that AppDriver doesn't take. */
+public final class QijiaSteps {
+
+    private QijiaSteps() {
+    }
+
+    /** Taps the list row that shows this text, as a finger on the row does. */
+    public static void tapRow(AppDriver app, String text) {
+        View v = app.waitForText(text);
+        View row = v;
+        ViewParent p = v.getParent();
+        while (p != null && !(p instanceof AdapterView)) {
+            row = (View) p;
+            p = p.getParent();
+        }
+        if (p == null) {
+            throw new AssertionError("\"" + text + "\" stands in no list; the screen shows:\n" + app.screen());
+        }
+        AdapterView<?> list = (AdapterView<?>) p;
+        pauseAfterLastTap();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    /** Registers an account and logs in from the start; ends on the home tabs. */
+    public static AppDriver loggedIn(String mobile) {
+        AppDriver.registerAccount(mobile, "secret1");
+        AppDriver app = AppDriver.launch();
+        app.logIn(mobile, "secret1");
+        return app;
+    }
+
+    /** From the home tab, opens the search screen and runs a search for this keyword. */
+    public static void search(AppDriver app, String keyword) {
+        tap(app, "rl_home_search");
+        app.type("et_company", keyword);
+        tap(app, "btn_search_company");
+    }
+
+    /** Taps the visible view with this id name, a moment after the last tap (see pauseAfterLastTap). */
+    public static void tap(AppDriver app, String idName) {
+        View v = app.findId(idName);
+        if (v == null) {
+            throw new AssertionError("no visible " + idName + "; the screen shows:\n" + app.screen());
+        }
+        pauseAfterLastTap();
+        app.clickView(v);
+    }
+
+    /** The text of the visible view with this id name, or null when none shows. */
+    public static String text(AppDriver app, String idName) {
+        View v = app.findId(idName);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** Taps the button showing this text in the dialog on top (the app's confirm dialogs). */
+    public static void tapInDialog(AppDriver app, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no dialog shows \"" + text + "\"");
+        }
+        app.clickView(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (the app's toasts carry a TextView of their own), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Taps the view with this id name (a back button); when that closes the activity on top, the
+     * driver goes on with the app's activity beneath it, as the system shows it.
+     */
+    public static void back(AppDriver app, String idName) {
+        Activity was = app.top;
+        tap(app, idName);
+        if (app.top == was && was.isFinishing()) {
+            app.top = beneath(was);
+            app.settle();
+        }
+    }
+
+    private static long lastTap;
+
+    /**
+     * Waits until 0.6 s have passed since the last tap: the app drops a page jump or a back tap
+     * that comes within half a second of the last (SuperStubActivity.isDoubleClick,
+     * Utils.isFastClick), which no hand is quick enough to meet.
+     */
+    public static void pauseAfterLastTap() {
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** The newest activity of the app's own stack that still runs, other than this one. */
+    @SuppressWarnings("unchecked")
+    private static Activity beneath(Activity finished) {
+        try {
+            Field f = SuperStubActivity.class.getDeclaredField("activityStack");
+            f.setAccessible(true);
+            List<WeakReference<SuperStubActivity>> stack = (List<WeakReference<SuperStubActivity>>) f.get(null);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a != null && a != finished && !a.isFinishing()) {
+                    return a;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no activity beneath " + finished);
+    }
+}
