@@ -49,6 +49,7 @@ public final class QijiaSteps {
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, "secret1");
+        lastTap = System.currentTimeMillis();
         return app;
     }
 
