@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Steps of the search and home-tab tests that AppDriver doesn't take. */
@@ -160,5 +161,109 @@ public final class QijiaSteps {
             throw new AssertionError(e);
         }
         throw new AssertionError("no activity beneath " + finished);
+    }
+
+    /** The texts of the visible views with this id name inside the view named first, in screen order. */
+    public static List<String> texts(AppDriver app, String withinIdName, String idName) {
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        List<String> out = new ArrayList<String>();
+        View within = app.findId(withinIdName);
+        if (within != null) {
+            collect(within, id, out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /**
+     * Taps the view showing this text in the newest window that shows it (a popup over the
+     * screen): the view itself when it takes taps, else the list row it stands in.
+     */
+    public static void tapInWindows(AppDriver app, String text) {
+        View v = null;
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && v == null; i--) {
+            if (roots.get(i).isShown()) {
+                v = findShown(roots.get(i), text);
+            }
+        }
+        if (v == null) {
+            throw new AssertionError("no window shows \"" + text + "\"; the screen shows:\n" + app.screen());
+        }
+        ViewParent p = v.getParent();
+        View row = v;
+        while (p instanceof View && !(p instanceof AdapterView)) {
+            row = (View) p;
+            p = p.getParent();
+        }
+        pauseAfterLastTap();
+        if (!v.hasOnClickListeners() && p instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) p;
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            app.settle();
+        } else {
+            app.clickView(v);
+        }
+    }
+
+    /** Taps the visible view with this id name in the newest window that has one (a popup). */
+    public static void tapIdInWindows(AppDriver app, String idName) {
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                pauseAfterLastTap();
+                app.clickView(v);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + idName);
+    }
+
+    private static View findShown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The root views of every window (the activity, dialogs, popups), the newest last. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field f = global.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<View>((List<View>) f.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

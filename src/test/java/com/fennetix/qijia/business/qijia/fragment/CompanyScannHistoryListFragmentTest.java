@@ -24,19 +24,19 @@ public class CompanyScannHistoryListFragmentTest {
         assertNotNull(app.findText("暂无浏览记录"));
         QijiaSteps.search(app, "澜川");
         QijiaSteps.tapRow(app, "澜川新材料股份有限公司");
-        app.waitForText("周明澈");
+        app.waitForText("江苏省苏州市工业园区澜川路88号");
         QijiaSteps.back(app, "ib_common_head_left_nav");
         QijiaSteps.back(app, "ib_common_head_left_nav");
 
         QijiaSteps.tap(app, "rb_scann_record");
         QijiaSteps.tapRow(app, "澜川新材料股份有限公司");
-        app.waitForText("周明澈");
+        app.waitForText("江苏省苏州市工业园区澜川路88号");
         QijiaSteps.back(app, "ib_common_head_left_nav");
         QijiaSteps.back(app, "tv_back");
 
         assertNull(app.findText("暂无浏览记录"));
         QijiaSteps.tapRow(app, "澜川新材料股份有限公司");
-        app.waitForText("周明澈");
+        app.waitForText("江苏省苏州市工业园区澜川路88号");
         QijiaSteps.back(app, "ib_common_head_left_nav");
 
         QijiaSteps.tap(app, "txt_clear");
