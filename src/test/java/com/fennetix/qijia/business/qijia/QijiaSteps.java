@@ -43,6 +43,7 @@ public final class QijiaSteps {
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         app.settle();
+        lastTap = System.currentTimeMillis();
     }
 
     /** Registers an account and logs in from the start; ends on the home tabs. */
@@ -69,6 +70,7 @@ public final class QijiaSteps {
         }
         pauseAfterLastTap();
         app.clickView(v);
+        lastTap = System.currentTimeMillis();
     }
 
     /** The text of the visible view with this id name, or null when none shows. */
@@ -84,7 +86,9 @@ public final class QijiaSteps {
         if (v == null) {
             throw new AssertionError("no dialog shows \"" + text + "\"");
         }
+        pauseAfterLastTap();
         app.clickView(v);
+        lastTap = System.currentTimeMillis();
     }
 
     private static View find(View v, String text) {
@@ -218,6 +222,7 @@ public final class QijiaSteps {
         } else {
             app.clickView(v);
         }
+        lastTap = System.currentTimeMillis();
     }
 
     /** Taps the visible view with this id name in the newest window that has one (a popup). */
@@ -229,6 +234,7 @@ public final class QijiaSteps {
             if (v != null && v.isShown()) {
                 pauseAfterLastTap();
                 app.clickView(v);
+                lastTap = System.currentTimeMillis();
                 return;
             }
         }
@@ -265,5 +271,23 @@ public final class QijiaSteps {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Scrolls the list with this id name to its last row, as a finger does. */
+    public static void scrollToEnd(AppDriver app, String idName) {
+        AdapterView<?> list = (AdapterView<?>) app.findId(idName);
+        list.setSelection(list.getCount() - 1);
+        app.settle();
+    }
+
+    /** Logs in again from the guide (after a logout), with a hand's pace between the steps. */
+    public static void logInAgain(AppDriver app, String mobile) {
+        pauseAfterLastTap();
+        app.click("登录");
+        app.type("et_email", mobile);
+        app.type("et_password", "secret1");
+        tap(app, "btn_login");
+        app.waitUntil(() -> app.findId("tabhost") != null);
+        lastTap = System.currentTimeMillis();
     }
 }
