@@ -23,6 +23,7 @@ public class DetailDriver {
         app.clickView(app.findId("rl_home_search"));
         app.type("et_company", key);
         app.clickView(app.findId("btn_search_company"));
+        app.waitUntil(() -> app.findId("rg_search_result") != null);
         app.waitUntil(() -> app.findText(companyName) != null);
         clickRow(app, companyName);
         app.waitUntil(() -> app.findId("tv_company_name") != null
