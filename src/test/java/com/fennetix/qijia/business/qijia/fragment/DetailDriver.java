@@ -7,7 +7,11 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.lang.reflect.Field;
+
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
+import com.fennetix.qijia.framework.base.SuperStubActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,9 +24,9 @@ public class DetailDriver {
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, "secret1");
-        app.clickView(app.findId("rl_home_search"));
+        clickId(app, "rl_home_search");
         app.type("et_company", key);
-        app.clickView(app.findId("btn_search_company"));
+        clickId(app, "btn_search_company");
         app.waitUntil(() -> app.findId("rg_search_result") != null);
         app.waitUntil(() -> app.findText(companyName) != null);
         clickRow(app, companyName);
@@ -46,8 +50,35 @@ public class DetailDriver {
         }
         AbsListView list = (AbsListView) row.getParent();
         int position = list.getPositionForView(row);
+        userPace();
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         app.settle();
+    }
+
+    /**
+     * Waits, as a user's pace does, until the app's window against double taps has passed: the
+     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before.
+     */
+    public static void userPace() {
+        long last = Math.max(lastJump(SuperStubActivity.class), lastJump(SuperAlphaStubActivity.class));
+        long wait = last + 550 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static long lastJump(Class<?> activity) {
+        try {
+            Field f = activity.getDeclaredField("lastJumpTime");
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the visible TextView with this id name. */
@@ -65,6 +96,7 @@ public class DetailDriver {
         if (v == null) {
             throw new AssertionError("no visible " + idName + "; the screen shows:\n" + app.screen());
         }
+        userPace();
         app.clickView(v);
     }
 
