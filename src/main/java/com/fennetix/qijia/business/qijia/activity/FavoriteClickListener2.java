@@ -27,9 +27,9 @@ class FavoriteClickListener2 implements View.OnClickListener {
             String id = company.getSub_lcid();
             // 根据 collectid 是否为空选择操作
             if (StringUtils.isEmpty(company.getCollectid())) {
-                parent.activity.cancelFavorite(id, favoriteView);
-            } else {
                 parent.activity.addFavorite(id ,favoriteView);
+            } else {
+                parent.activity.cancelFavorite(id, favoriteView);
             }
         }
     }
