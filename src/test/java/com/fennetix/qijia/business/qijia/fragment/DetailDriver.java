@@ -7,9 +7,15 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lidroid.xutils.exception.DbException;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 
@@ -158,5 +164,17 @@ public class DetailDriver {
             }
         }
         return null;
+    }
+
+    /** The lcids of the companies in the app's local cache of followed companies. */
+    public static List<String> followed(AppDriver app) throws DbException {
+        List<String> ids = new ArrayList<String>();
+        List<SimpleCompnayInfo> all = new AttentionCompanyCache(app.top).listByAttentionTime();
+        if (all != null) {
+            for (SimpleCompnayInfo info : all) {
+                ids.add(info.getLcid());
+            }
+        }
+        return ids;
     }
 }
