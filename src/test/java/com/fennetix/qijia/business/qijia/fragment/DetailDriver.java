@@ -47,6 +47,47 @@ public class DetailDriver {
         if (v == null) {
             throw new AssertionError("no visible \"" + text + "\"; the screen shows:\n" + app.screen());
         }
+        clickRowOf(app, v, text);
+    }
+
+    /**
+     * Taps the view that shows this text in the newest window that shows it (a popup menu, a
+     * dialog, else the activity): an item click when it stands in a list row, else a click.
+     */
+    public static void tapInWindows(AppDriver app, String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                    if (p.getParent() instanceof AbsListView) {
+                        clickRowOf(app, v, text);
+                        return;
+                    }
+                }
+                userPace();
+                app.clickView(v);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows \"" + text + "\"; the screen shows:\n" + app.screen());
+    }
+
+    /** The root views of the windows shown (the activities', popups', dialogs'), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<View>((List<View>) f.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickRowOf(AppDriver app, View v, String text) {
         View row = v;
         while (!(row.getParent() instanceof AbsListView)) {
             if (!(row.getParent() instanceof View)) {
