@@ -36,6 +36,8 @@ final class CompanyApi {
     static final Map<String, Map<String, String>> GROUPS = new LinkedHashMap<String, Map<String, String>>();
     /** section|name -> field: other names the list filters take for a group. */
     static final Map<String, String> ALIASES = new LinkedHashMap<String, String>();
+    /** section|group name -> the record field naming an entry (class_name) where the entry itself is a code. */
+    static final Map<String, String> LABELS = new LinkedHashMap<String, String>();
 
     static {
         STAT_SECTION.put("F_SB", "trademarks");
@@ -46,7 +48,9 @@ final class CompanyApi {
         STAT_SECTION.put("F_QY_MAININVEST", "investments");
         STAT_SECTION.put("F_PRO_SOFTWARE", "software");
         STAT_SECTION.put("F_PRO_WORKS", "works");
-        group("trademarks", "商标分类", "type_name");
+        // A trademark class is its code (type_content, e.g. "9"); the screens show "9类" + its name (class_name).
+        group("trademarks", "商标分类", "uniontypecode");
+        LABELS.put("trademarks|商标分类", "type_name");
         group("patents", "专利分类", "fpp_type");
         group("jobs", "招聘地区", "fzl_gzdd", "职位类别", "fzl_zwlb");
         group("biddings", "地区", "fti_area", "年份", "@year:fti_publishdate");
@@ -558,12 +562,15 @@ final class CompanyApi {
         JsonArray first = null;
         for (Map.Entry<String, String> g : GROUPS.get(section).entrySet()) {
             Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+            Map<String, String> labels = new LinkedHashMap<String, String>();
+            String labelField = LABELS.get(section + "|" + g.getKey());
             for (JsonElement e : rows) {
                 String v = groupValue(e.getAsJsonObject(), g.getValue());
                 if (v.length() == 0) {
                     v = "其他";
                 }
                 counts.put(v, counts.containsKey(v) ? counts.get(v) + 1 : 1);
+                labels.put(v, labelField == null ? v : Json.str(e.getAsJsonObject(), labelField));
             }
             List<Map.Entry<String, Integer>> sorted = new ArrayList<Map.Entry<String, Integer>>(counts.entrySet());
             Collections.sort(sorted, new Comparator<Map.Entry<String, Integer>>() {
@@ -573,7 +580,7 @@ final class CompanyApi {
             });
             JsonArray entries = new JsonArray();
             for (Map.Entry<String, Integer> e : sorted) {
-                entries.add(Json.obj("class_name", e.getKey(), "class_sum", String.valueOf(e.getValue()), "type_content",
+                entries.add(Json.obj("class_name", labels.get(e.getKey()), "class_sum", String.valueOf(e.getValue()), "type_content",
                         e.getKey(), "class_type", g.getKey(), "class_tpye", g.getKey(), "class_key", e.getKey(), "lcid",
                         Json.str(co, "lcid"), "id", g.getKey() + ":" + e.getKey()));
             }
