@@ -18,7 +18,7 @@ class BiddingDetailLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadCachedData((Void[]) objArr);
+        return loadCachedData();
     }
 
     @Override
