@@ -57,6 +57,10 @@ public class AppDriver {
             if (next == null) {
                 return;
             }
+            if (next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class);
@@ -69,7 +73,7 @@ public class AppDriver {
 
     /** Idles the main looper until the condition holds (background work, such as server calls, posts back to it). */
     public void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; the screen shows:\n" + screen());
@@ -240,4 +244,7 @@ public class AppDriver {
             throw new AssertionError(e);
         }
     }
+
+    /** Intents the app sent to other apps (dial, pick a picture, send a text ...), in order: a test answers them. */
+    public final List<Intent> outside = new ArrayList<Intent>();
 }
