@@ -8,12 +8,18 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 
 import org.robolectric.Shadows;
 
+import stubserver.StubServer;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -33,16 +39,53 @@ public final class CompanyPages {
 
     /** Registers and logs in a new account, searches the keyword from the home tab, opens the company's row. */
     public static AppDriver openCompany(String mobile, String keyword, String companyName) {
+        return openCompany(logIn(mobile), keyword, companyName);
+    }
+
+    /** Registers this phone number and logs in with it: the home tabs show. */
+    public static AppDriver logIn(String mobile) {
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, "secret1");
+        return app;
+    }
+
+    /** From the home tab: searches the keyword and opens the company's row, until its detail shows. */
+    public static AppDriver openCompany(AppDriver app, String keyword, String companyName) {
         click(app, app.findId("rl_home_search"));
         app.type("et_company", keyword);
         click(app, app.findId("btn_search_company"));
         tap(app, companyName);
         app.waitUntil(() -> app.findId("tv_company_name") != null
-                && ((TextView) app.findId("tv_company_name")).getText().length() > 0);
+                && companyName.equals(((TextView) app.findId("tv_company_name")).getText().toString()));
         return app;
+    }
+
+    /** The logged-in user's id. */
+    public static String userId() {
+        return FenneTixApplication.getUserInfo().getUserId();
+    }
+
+    /** Posts a form to the server stand-in (as the app posts it); the answer's text. */
+    public static String post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -142,6 +185,14 @@ public final class CompanyPages {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Waits until the activity on top finishes itself; then the one under it (given) is on top again. */
+    public static void closed(AppDriver app, android.app.Activity under) {
+        app.waitUntil(() -> app.top.isFinishing());
+        app.top.getWindowManager().removeViewImmediate(app.top.getWindow().getDecorView());
+        app.top = under;
+        app.settle();
     }
 
     /**
