@@ -152,6 +152,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         }
 
         adapter = new CardItemAdapter(mAct);
+        adapter.setCompanySelector(this);
         adapter.setMode(createType);
         adapter.setType(cardType);
 
