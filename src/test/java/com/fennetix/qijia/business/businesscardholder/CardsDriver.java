@@ -1,0 +1,522 @@
+package com.fennetix.qijia.business.businesscardholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.application.FenneTixApplication;
+import com.fennetix.qijia.framework.base.SuperStubActivity;
+import com.fennetix.qijia.widget.tabhost.CustomFragmentTabHost;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The card holder's test helpers: opens the holder (the second home tab) as a user does, finds
+ * views in every window (popup menus and dialogs too), taps list rows, fills the editor's rows,
+ * and puts cards on the server stand-in for a test to start from.
+ */
+public class CardsDriver {
+
+    /** Registers an account and logs in through the guide; ends on the home screen. */
+    public static AppDriver logIn(String mobile) {
+        // The app keeps its activities and its login in static fields (a launch with two or more
+        // activities stacked closes itself; a logged-in start skips the guide): a test that follows
+        // another in the same JVM starts logged out with an empty stack.
+        SuperStubActivity.clearActivityStack();
+        FenneTixApplication.getInstance().logout();
+        AppDriver.registerAccount(mobile, "secret1");
+        AppDriver app = AppDriver.launch();
+        // as AppDriver.logIn does, with a user's pause before each tap
+        tap(app, "登录");
+        app.type("et_email", mobile);
+        app.type("et_password", "secret1");
+        click(app, "btn_login");
+        app.waitUntil(() -> app.findId("tabhost") != null);
+        return app;
+    }
+
+    /** Taps the second home tab, the card holder, and waits for its list. */
+    public static AppDriver openHolderTab(AppDriver app) {
+        CustomFragmentTabHost tabs = (CustomFragmentTabHost) app.findId("tabhost");
+        app.clickView(tabs.getCustomTabWidgetChildView(1));
+        app.waitUntil(() -> title(app).startsWith("名片夹("));
+        return app;
+    }
+
+    public static AppDriver openCardHolder(String mobile) {
+        return openHolderTab(logIn(mobile));
+    }
+
+    /**
+     * Puts a card of another person (type "2") in the logged-in user's holder on the server, as the
+     * app's editor saves one; returns the server's answer.
+     */
+    public static String addCard(String name, String mobile, String company) {
+        return saveCard("name", name, "mobile", "[\"" + mobile + "\"]",
+                "entList", "[{\"companyName\":\"" + company + "\",\"position\":\"经理\"}]");
+    }
+
+    /** Saves a card of another person with these fields (as the editor sends them); returns its id. */
+    public static String saveCard(String... fields) {
+        String[] all = new String[fields.length + 6];
+        all[0] = "userId";
+        all[1] = userId();
+        all[2] = "type";
+        all[3] = "2";
+        all[4] = "createType";
+        all[5] = "3";
+        System.arraycopy(fields, 0, all, 6, fields.length);
+        String saved = post("/businessCard/save", all);
+        return com.google.gson.JsonParser.parseString(saved).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /**
+     * Registers another account on the server and puts a card in its holder; returns the card's id
+     * (the id a share link of that card carries).
+     */
+    public static String cardOfAnotherUser(String mobile, String name, String company) {
+        AppDriver.registerAccount(mobile, "secret1");
+        String login = post("/user/login", "mobile", mobile,
+                "pwd", com.fennetix.qijia.utils.PasswordUtil.encode("secret1{" + mobile + "}"));
+        String userId = com.google.gson.JsonParser.parseString(login).getAsJsonObject()
+                .getAsJsonObject("data").get("userId").getAsString();
+        String saved = post("/businessCard/save", "userId", userId, "type", "2", "name", name,
+                "entList", "[{\"companyName\":\"" + company + "\"}]");
+        return com.google.gson.JsonParser.parseString(saved).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** Posts a form to the server stand-in; returns its answer. */
+    public static String post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The cards of the logged-in user's holder on the server (all types), as JSON text. */
+    public static String serverCards() {
+        return post("/businessCard/home", "userId", userId(), "type", "4");
+    }
+
+    /** The holder's title ("名片夹(n)", "按公司(n)" ...). */
+    public static String title(AppDriver app) {
+        View v = app.findId("tv_common_head_title");
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    /** The root views of every window (the activity, dialogs, popups), the newest last. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<View>((List<View>) f.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The visible view showing this text in the newest window that has one, or null; within a window
+     * the last one drawn (the page on top).
+     */
+    public static View find(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = null;
+            List<View> all = new ArrayList<View>();
+            collect(roots.get(i), all);
+            for (View v : all) {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    found = v;
+                }
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text in any window: a list row through its list, else the view. */
+    public static void tap(AppDriver app, String text) {
+        app.waitUntil(() -> find(text) != null);
+        tapView(app, find(text));
+    }
+
+    /**
+     * The visible view with this id name on the page on top (the last one drawn: a page opened
+     * over the holder leaves the holder's views visible beneath it), or null.
+     */
+    public static View findId(AppDriver app, String idName) {
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        View found = null;
+        List<View> all = new ArrayList<View>();
+        collect(app.top.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v.getId() == id) {
+                found = v;
+            }
+        }
+        return found;
+    }
+
+    private static void collect(View v, List<View> all) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        all.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), all);
+            }
+        }
+    }
+
+    /** Taps the visible view with this id name on the page on top. */
+    public static void click(AppDriver app, String idName) {
+        View v = findId(app, idName);
+        if (v == null) {
+            throw new AssertionError("no visible " + idName + "; the screens show:\n" + screens());
+        }
+        tapView(app, v);
+    }
+
+    /**
+     * Taps a view; a view inside a list row taps that row (as a finger on the row does). A user's
+     * taps come more than half a second after the page opened before: the app drops a page jump
+     * that follows the last one within 500 ms (SuperStubActivity.isDoubleClick, real time), so the
+     * time of the last jump is forgotten first.
+     */
+    public static void tapView(AppDriver app, View v) {
+        userPause();
+        // The finger lands on the innermost view that takes clicks; in a list row with none, the
+        // row is tapped through its list.
+        View row = v;
+        View clickable = v.hasOnClickListeners() ? v : null;
+        ViewParent p = v.getParent();
+        while (p instanceof View && !(p instanceof AdapterView)) {
+            row = (View) p;
+            if (clickable == null && row.hasOnClickListeners()) {
+                clickable = row;
+            }
+            p = p.getParent();
+        }
+        if (clickable != null) {
+            v = clickable;
+        }
+        if (p instanceof AdapterView && clickable == null) {
+            AdapterView<?> list = (AdapterView<?>) p;
+            int pos = list.getPositionForView(row);
+            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            app.settle();
+        } else {
+            app.clickView(v);
+        }
+    }
+
+    /** The user's pause before a tap: the app forgets when it last opened a page. */
+    static void userPause() {
+        try {
+            Field last = SuperStubActivity.class.getDeclaredField("lastJumpTime");
+            last.setAccessible(true);
+            last.setLong(null, -1L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types into the editor row with this label (姓名, 手机, 企业名称 ...). */
+    public static void fill(AppDriver app, String label, String value) {
+        String shown = label.length() == 2 ? label.charAt(0) + "        " + label.charAt(1) : label;
+        View button = app.findText(shown);
+        if (button == null) {
+            throw new AssertionError("no row " + label + "; the screen shows:\n" + app.screen());
+        }
+        ViewGroup row = (ViewGroup) button.getParent();
+        while (row.findViewById(com.fennetix.qijia.R.id.et_name) == null) {
+            row = (ViewGroup) row.getParent();
+        }
+        ((EditText) row.findViewById(com.fennetix.qijia.R.id.et_name)).setText(value);
+    }
+
+    /** The logged-in user's id. */
+    public static String userId() {
+        return FenneTixApplication.getUserInfo().getUserId();
+    }
+
+    /** Every window's visible views, one a line (for a failing test's message). */
+    public static String screens() {
+        StringBuilder out = new StringBuilder();
+        for (View w : windows()) {
+            out.append("== window ").append(w).append('\n');
+            dump(w, "", out);
+        }
+        return out.toString();
+    }
+
+    private static void dump(View v, String indent, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = v.getClass().getSimpleName();
+        if (v.getId() > 0) {
+            try {
+                line += " " + v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                // an id set in code names no resource
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line += " \"" + ((TextView) v).getText() + "\"";
+        }
+        out.append(indent).append(line).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** The texts of the visible views with this id name (one per list row), in screen order. */
+    public static List<String> texts(AppDriver app, String idName) {
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        List<View> all = new ArrayList<View>();
+        collect(app.top.getWindow().getDecorView(), all);
+        List<String> out = new ArrayList<String>();
+        for (View v : all) {
+            if (v.getId() == id && v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The running activity of this class (the app keeps its activities in SuperStubActivity's stack). */
+    @SuppressWarnings("unchecked")
+    public static <T extends SuperStubActivity> T running(Class<T> cls) {
+        try {
+            Field f = SuperStubActivity.class.getDeclaredField("activityStack");
+            f.setAccessible(true);
+            for (java.lang.ref.WeakReference<SuperStubActivity> ref
+                    : (List<java.lang.ref.WeakReference<SuperStubActivity>>) f.get(null)) {
+                if (cls.isInstance(ref.get())) {
+                    return (T) ref.get();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no running " + cls.getSimpleName());
+    }
+
+    /** The system hands a running activity a new intent (a link opened while the app runs). */
+    public static void deliverNewIntent(AppDriver app, android.app.Activity activity, android.content.Intent intent) {
+        try {
+            java.lang.reflect.Method m = android.app.Activity.class.getDeclaredMethod("onNewIntent", android.content.Intent.class);
+            m.setAccessible(true);
+            m.invoke(activity, intent);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.settle();
+    }
+
+    /** Taps the action button of the detail row that shows this value (dial, mail, map, link ...). */
+    public static void operateRow(AppDriver app, String value) {
+        View v = null;
+        List<View> all = new ArrayList<View>();
+        collect(app.top.getWindow().getDecorView(), all);
+        for (View each : all) {
+            if (each.getId() == com.fennetix.qijia.R.id.et_card_info_value
+                    && value.contentEquals(((TextView) each).getText())) {
+                v = each;
+            }
+        }
+        if (v == null) {
+            throw new AssertionError("no row " + value + "; the screen shows:\n" + app.screen());
+        }
+        ViewGroup row = (ViewGroup) v.getParent();
+        tapView(app, row.findViewById(com.fennetix.qijia.R.id.ib_card_info_operation));
+    }
+
+    /** The user presses Back; when that closes the activity, the one beneath is on top again. */
+    public static void back(AppDriver app) {
+        app.top.onBackPressed();
+        app.settle();
+        if (app.top.isFinishing()) {
+            app.top = beneath();
+        }
+    }
+
+    /** The app's activity on top of its stack that is not closing. */
+    @SuppressWarnings("unchecked")
+    static SuperStubActivity beneath() {
+        try {
+            Field f = SuperStubActivity.class.getDeclaredField("activityStack");
+            f.setAccessible(true);
+            List<java.lang.ref.WeakReference<SuperStubActivity>> stack =
+                    (List<java.lang.ref.WeakReference<SuperStubActivity>>) f.get(null);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                SuperStubActivity a = stack.get(i).get();
+                if (a != null && !a.isFinishing()) {
+                    return a;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no activity left");
+    }
+
+    /** Taps the visible view with this id name in the newest window that has one (dialogs, popups). */
+    public static void tapId(AppDriver app, String idName) {
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> all = new ArrayList<View>();
+            collect(roots.get(i), all);
+            for (int j = all.size() - 1; j >= 0; j--) {
+                if (all.get(j).getId() == id) {
+                    tapView(app, all.get(j));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no visible " + idName + "; the screens show:\n" + screens());
+    }
+
+    /**
+     * Another app (the picture picker, the camera) answers the last intent the app sent out: the
+     * activity that asked gets the result.
+     */
+    public static void answer(AppDriver app, int resultCode, android.content.Intent data) {
+        android.content.Intent asked = app.outside.get(app.outside.size() - 1);
+        org.robolectric.Shadows.shadowOf(app.top).receiveResult(asked, resultCode, data);
+        app.settle();
+    }
+
+    /** A JPEG picture of the given size in the app's cache folder (a photo the user has). */
+    public static java.io.File picture(AppDriver app, int width, int height) {
+        java.io.File pic = new java.io.File(app.top.getCacheDir(), "pic" + width + "x" + height + ".jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(width, height,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return pic;
+    }
+
+    /**
+     * The activity on top has finished: the one beneath that started it gets its result (as the
+     * system hands it back) and is on top again.
+     */
+    public static void returnToCaller(AppDriver app) {
+        android.app.Activity done = app.top;
+        SuperStubActivity caller = beneath();
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(done.getIntent(),
+                org.robolectric.Shadows.shadowOf(done).getResultCode(),
+                org.robolectric.Shadows.shadowOf(done).getResultIntent());
+        app.top = caller;
+        app.settle();
+    }
+
+    /**
+     * Swipes the holder's row of this name open and taps its menu item (0 call, 1 delete).
+     */
+    public static void swipeMenu(AppDriver app, String name, int item) {
+        View v = null;
+        List<View> all = new ArrayList<View>();
+        collect(app.top.getWindow().getDecorView(), all);
+        for (View each : all) {
+            if (each instanceof TextView && name.contentEquals(((TextView) each).getText())
+                    && each.getId() == com.fennetix.qijia.R.id.name) {
+                v = each;
+            }
+        }
+        if (v == null) {
+            throw new AssertionError("no row " + name + "; the screen shows:\n" + app.screen());
+        }
+        ViewParent p = v.getParent();
+        while (!(p instanceof com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout)) {
+            p = p.getParent();
+        }
+        com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout layout =
+                (com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout) p;
+        layout.smoothOpenMenu();
+        app.settle();
+        ViewGroup menu = (ViewGroup) layout.getChildAt(1);
+        tapView(app, menu.getChildAt(item));
+    }
+
+    /** The id of the card with this name in the logged-in user's holder on the server. */
+    public static String cardId(String name) {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(serverCards())
+                .getAsJsonObject().getAsJsonObject("data");
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("cards")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no card " + name + " on the server");
+    }
+
+    /** The names of the cards (not the own card) in the logged-in user's holder on the server. */
+    public static List<String> serverNames() {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(serverCards())
+                .getAsJsonObject().getAsJsonObject("data");
+        List<String> out = new ArrayList<String>();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("cards")) {
+            out.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return out;
+    }
+
+    /** Makes a card group on the server holding these cards (ids); returns the group's id. */
+    public static String group(String name, String... cardIds) {
+        String saved = post("/cardGroup/save", "userId", userId(), "groupName", name);
+        String id = com.google.gson.JsonParser.parseString(saved).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+        if (cardIds.length > 0) {
+            post("/cardGroup/addBatch", "userId", userId(), "groupId", id, "cardIds", String.join(",", cardIds));
+        }
+        return id;
+    }
+}
