@@ -39,6 +39,10 @@ public class CardsDriver {
         // another in the same JVM starts logged out with an empty stack.
         SuperStubActivity.clearActivityStack();
         FenneTixApplication.getInstance().logout();
+        userPause();
+        // the local broadcasts too: the screens of a test before still listen there
+        forget(FenneTixApplication.class, "localBroadcastManager");
+        forget(android.support.v4.content.LocalBroadcastManager.class, "mInstance");
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         // as AppDriver.logIn does, with a user's pause before each tap
@@ -249,6 +253,17 @@ public class CardsDriver {
         }
     }
 
+    /** Sets a static field to null (state a new process starts without). */
+    private static void forget(Class<?> cls, String field) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The user's pause before a tap: the app forgets when it last opened a page. */
     static void userPause() {
         try {
@@ -347,6 +362,7 @@ public class CardsDriver {
 
     /** The system hands a running activity a new intent (a link opened while the app runs). */
     public static void deliverNewIntent(AppDriver app, android.app.Activity activity, android.content.Intent intent) {
+        userPause();
         try {
             java.lang.reflect.Method m = android.app.Activity.class.getDeclaredMethod("onNewIntent", android.content.Intent.class);
             m.setAccessible(true);
@@ -427,6 +443,7 @@ public class CardsDriver {
      */
     public static void answer(AppDriver app, int resultCode, android.content.Intent data) {
         android.content.Intent asked = app.outside.get(app.outside.size() - 1);
+        userPause();
         org.robolectric.Shadows.shadowOf(app.top).receiveResult(asked, resultCode, data);
         app.settle();
     }
@@ -451,6 +468,7 @@ public class CardsDriver {
     public static void returnToCaller(AppDriver app) {
         android.app.Activity done = app.top;
         SuperStubActivity caller = beneath();
+        userPause();
         org.robolectric.Shadows.shadowOf(caller).receiveResult(done.getIntent(),
                 org.robolectric.Shadows.shadowOf(done).getResultCode(),
                 org.robolectric.Shadows.shadowOf(done).getResultIntent());
