@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.businesscardholder.bean;
 import java.io.Serializable;
 
 /**
- * 分组(名片分组和关注企业分组共用): id, 组名, 成员数; cards 为组内名片的 JSON 文本.
+ * 分组(名片分组和关注企业分组共用): id, 组名, 成员数(文本: 列表行直接显示它); cards 为组内名片的 JSON 文本.
  */
 public class Group implements Serializable {
     private static final long serialVersionUID = 1L;
