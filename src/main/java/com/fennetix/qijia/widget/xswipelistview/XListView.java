@@ -221,16 +221,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * 显示刷新中的头部并回调 onRefresh
+	 * 显示刷新中的头部（由 stopRefresh 收起）；下拉松手时另行回调 onRefresh
 	 */
 	public void startRefresh() {
 		mPullRefreshing = true;
 		mHeaderProgress.setVisibility(View.VISIBLE);
 		mHeaderHintView.setText("正在刷新...");
 		setHeaderVisibleHeight(mHeaderViewHeight);
-		if (mListViewListener != null) {
-			mListViewListener.onRefresh();
-		}
 	}
 
 	void startLoadMore() {
@@ -424,6 +421,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			if (getFirstVisiblePosition() == 0) {
 				if (mEnablePullRefresh && !mPullRefreshing && getHeaderVisibleHeight() > mHeaderViewHeight) {
 					startRefresh();
+					if (mListViewListener != null) {
+						mListViewListener.onRefresh();
+					}
 				}
 				resetHeaderHeight();
 			} else if (getLastVisiblePosition() == mTotalItemCount - 1) {
