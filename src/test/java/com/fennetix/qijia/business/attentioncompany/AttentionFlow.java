@@ -96,6 +96,32 @@ final class AttentionFlow {
         return ((TextView) app.findId("cb_attention_title")).getText().toString();
     }
 
+    /** The server's company groups: name and members ("客户:QJ10001,QJ10002"), in order. */
+    static List<String> serverGroupList() {
+        List<String> out = new ArrayList<String>();
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(serverGroups()).getAsJsonObject()
+                .getAsJsonObject("data");
+        for (com.google.gson.JsonElement g : data.getAsJsonArray("companyGroups")) {
+            String id = g.getAsJsonObject().get("id").getAsString();
+            List<String> members = new ArrayList<String>();
+            for (com.google.gson.JsonElement m : com.google.gson.JsonParser.parseString(
+                    post("/companyGroup/queryCompanyByGroupId", "userId", userId(), "groupId", id))
+                    .getAsJsonObject().getAsJsonArray("data")) {
+                members.add(m.getAsJsonObject().get("lcid").getAsString());
+            }
+            java.util.Collections.sort(members);
+            out.add(g.getAsJsonObject().get("name").getAsString() + ":" + String.join(",", members));
+        }
+        return out;
+    }
+
+    /** From the tab's title menu, 编辑分组: the group editor. */
+    static void openGroupEditor(AppDriver app) {
+        app.clickView(app.findId("cb_attention_title"));
+        clickInPopup(app, "编辑分组");
+        app.waitUntil(() -> app.findText("新建分组") != null);
+    }
+
     /** The user's company groups as the server holds them. */
     static String serverGroups() {
         return post("/companyGroup/home", "userId", userId());
@@ -248,13 +274,10 @@ final class AttentionFlow {
         return text;
     }
 
-    /** Taps the entry of the shown popup that shows this text (a list row or a plain view). */
+    /** Taps the entry of the shown popup that shows this text (a list row or a plain view), once it shows. */
     static void clickInPopup(AppDriver app, String text) {
-        View v = find(popup(), text);
-        if (v == null) {
-            throw new AssertionError("the popup shows no \"" + text + "\"");
-        }
-        tap(app, v);
+        app.waitUntil(() -> find(popup(), text) != null);
+        tap(app, find(popup(), text));
     }
 
     /** Taps a view as a finger does: the nearest view that takes the click (itself or a parent), else its list or grid item. */
@@ -294,6 +317,22 @@ final class AttentionFlow {
             }
         }
         throw new AssertionError("no dialog shows " + idName);
+    }
+
+    /** The view under root whose text starts with this text. */
+    static View findStart(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findStart(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View find(View root, String text) {
