@@ -29,20 +29,42 @@ public final class QijiaSteps {
     /** Taps the list row that shows this text, as a finger on the row does. */
     public static void tapRow(AppDriver app, String text) {
         View v = app.waitForText(text);
-        View row = v;
         ViewParent p = v.getParent();
         while (p != null && !(p instanceof AdapterView)) {
-            row = (View) p;
             p = p.getParent();
         }
         if (p == null) {
             throw new AssertionError("\"" + text + "\" stands in no list; the screen shows:\n" + app.screen());
         }
-        AdapterView<?> list = (AdapterView<?>) p;
+        tapText(app, v);
+    }
+
+    /**
+     * A finger on this text: the nearest view from it up to its list row that takes taps gets the
+     * tap, else the list row does, else the text itself.
+     */
+    private static void tapText(AppDriver app, View v) {
+        View target = v;
+        View row = v;
+        ViewParent p = v.getParent();
+        while (!target.hasOnClickListeners() && p instanceof View && !(p instanceof AdapterView)) {
+            target = (View) p;
+            row = target;
+            p = p.getParent();
+        }
+        while (p instanceof View && !(p instanceof AdapterView)) {
+            row = (View) p;
+            p = p.getParent();
+        }
         pauseAfterLastTap();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        app.settle();
+        if (!target.hasOnClickListeners() && p instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) p;
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            app.settle();
+        } else {
+            app.clickView(target.hasOnClickListeners() ? target : v);
+        }
         lastTap = System.currentTimeMillis();
     }
 
@@ -194,7 +216,7 @@ public final class QijiaSteps {
 
     /**
      * Taps the view showing this text in the newest window that shows it (a popup over the
-     * screen): the view itself when it takes taps, else the list row it stands in.
+     * screen), as tapText does.
      */
     public static void tapInWindows(AppDriver app, String text) {
         View v = null;
@@ -207,22 +229,7 @@ public final class QijiaSteps {
         if (v == null) {
             throw new AssertionError("no window shows \"" + text + "\"; the screen shows:\n" + app.screen());
         }
-        ViewParent p = v.getParent();
-        View row = v;
-        while (p instanceof View && !(p instanceof AdapterView)) {
-            row = (View) p;
-            p = p.getParent();
-        }
-        pauseAfterLastTap();
-        if (!v.hasOnClickListeners() && p instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) p;
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            app.settle();
-        } else {
-            app.clickView(v);
-        }
-        lastTap = System.currentTimeMillis();
+        tapText(app, v);
     }
 
     /** Taps the visible view with this id name in the newest window that has one (a popup). */
@@ -289,5 +296,16 @@ public final class QijiaSteps {
         tap(app, "btn_login");
         app.waitUntil(() -> app.findId("tabhost") != null);
         lastTap = System.currentTimeMillis();
+    }
+
+    /**
+     * When the activity on top has finished (a screen that hands on and closes), the driver goes
+     * on with the app's activity beneath it. Always false, for use inside a wait's condition.
+     */
+    public static boolean closeFinished(AppDriver app) {
+        if (app.top.isFinishing()) {
+            app.top = beneath(app.top);
+        }
+        return false;
     }
 }

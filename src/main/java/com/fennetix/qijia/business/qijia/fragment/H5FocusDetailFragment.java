@@ -105,7 +105,8 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 	public void dealLogicBeforeInitView() {
 		final Bundle args = getArguments();
 		if (null != args) {
-			focusId = args.getString("FYQ_ID");
+			// The list rows give the headline's id as FYQ_ID, a push or a shared headline as focusId.
+			focusId = args.getString("FYQ_ID", args.getString("focusId"));
 			lcid = args.getString("lcid");
 			description = args.getString("description");
 			title = args.getString("title");

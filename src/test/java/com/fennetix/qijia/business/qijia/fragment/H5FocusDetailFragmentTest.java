@@ -1,0 +1,58 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.application.FenneTixApplication;
+import com.fennetix.qijia.business.qijia.QijiaSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * J10 a pushed headline opens the headline page (its praise too), J11 the page's 相关企业 link lists
+ * the companies the headline names, and one of them opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class H5FocusDetailFragmentTest {
+
+    @Test
+    public void aPushedHeadlineOpensWithItsPraiseAndItsRelatedCompanies() {
+        AppDriver app = QijiaSteps.loggedIn("13800000251");
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app.top.getPackageName()).setPackage(app.top.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageType\":\"1\",\"focusId\":\"NW-10001-1\","
+                        + "\"focusInfo\":\"{\\\"title\\\":\\\"青禾智联发布名片识别新版本\\\",\\\"description\\\":\\\"名片识别\\\"}\"}");
+        app.top.sendBroadcast(push);
+        app.settle();
+        app.waitUntil(() -> app.findId("web_focus_detail") != null || QijiaSteps.closeFinished(app));
+        WebView page = (WebView) app.findId("web_focus_detail");
+        assertEquals("企业头条", QijiaSteps.text(app, "tv_common_head_title"));
+        String userId = FenneTixApplication.getUserInfo().getUserId();
+        assertTrue(shadowOf(page).getLastLoadedUrl(),
+                shadowOf(page).getLastLoadedUrl().endsWith("/companyShare/fQyPublicOpinionFront?userId=" + userId + "&id=NW-10001-1&lcid=null&from=home"));
+
+        app.waitForText("喜欢(0)");
+        QijiaSteps.tap(app, "tv_focus_detail_praise");
+        app.waitForText("喜欢(1)");
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "qijia://relateCompany?NW-10001-1");
+        app.settle();
+        app.waitUntil(() -> QijiaSteps.texts(app, "listView_headline_list", "textView1")
+                .equals(Arrays.asList("青禾智联科技有限公司", "青禾智联(上海)信息技术有限公司")));
+        QijiaSteps.tapRow(app, "青禾智联(上海)信息技术有限公司");
+        app.waitForText("上海市徐汇区漕溪路200号8层");
+    }
+}
