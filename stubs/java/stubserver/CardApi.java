@@ -491,6 +491,17 @@ final class CardApi {
     private static Object match(Call c) {
         synchronized (Store.class) {
             JsonObject card = Store.card(c.get("id"));
+            // The id is a card's, or one of its companies' (the connections list and the company
+            // match screen send the company entry's id): that company is the one (un)linked.
+            JsonObject entry = null;
+            for (JsonObject each : Store.CARDS.values()) {
+                for (JsonElement e : Json.array(each, "entList")) {
+                    if (card == null && Json.str(e.getAsJsonObject(), "id").equals(c.get("id"))) {
+                        card = each;
+                        entry = e.getAsJsonObject();
+                    }
+                }
+            }
             if (card == null) {
                 return Json.fail(1, "名片不存在");
             }
@@ -503,7 +514,7 @@ final class CardApi {
                 ents.add(Json.obj("companyName", co == null ? "" : Json.str(co, "fei_entname")));
                 card.add("entList", ents);
             }
-            ents.get(0).getAsJsonObject().addProperty("lcid", co == null ? "" : Json.str(co, "lcid"));
+            (entry != null ? entry : ents.get(0).getAsJsonObject()).addProperty("lcid", co == null ? "" : Json.str(co, "lcid"));
             return Json.okMsg(co == null ? "已解除匹配" : "匹配成功", finish(card));
         }
     }
