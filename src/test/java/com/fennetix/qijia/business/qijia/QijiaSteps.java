@@ -15,10 +15,18 @@ import com.fennetix.qijia.framework.base.SuperStubActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
 
 /** Steps of the search and home-tab tests that AppDriver doesn't take. */
 public final class QijiaSteps {
@@ -307,5 +315,60 @@ public final class QijiaSteps {
             app.top = beneath(app.top);
         }
         return false;
+    }
+
+    /** Posts a form to the server stand-in, as another device of the user does; returns its answer. */
+    public static String post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view with the id name second in the row of the list named first that shows this text. */
+    public static void tapInRow(AppDriver app, String listIdName, String text, String idName) {
+        app.waitUntil(() -> app.findId(listIdName) != null);
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        View v = findShown(app.findId(listIdName), text);
+        if (v == null) {
+            throw new AssertionError("no row shows \"" + text + "\"; the screen shows:\n" + app.screen());
+        }
+        View row = v;
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        pauseAfterLastTap();
+        app.clickView(row.findViewById(id));
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** Swipes open the menu of the list row showing this text and taps the menu's item at this index. */
+    public static void swipeMenu(AppDriver app, String text, int item) {
+        View v = app.waitForText(text);
+        ViewParent p = v.getParent();
+        while (!(p instanceof com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout)) {
+            p = p.getParent();
+        }
+        com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout layout =
+                (com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout) p;
+        layout.smoothOpenMenu();
+        app.settle();
+        pauseAfterLastTap();
+        app.clickView(((ViewGroup) layout.getChildAt(1)).getChildAt(item));
+        lastTap = System.currentTimeMillis();
     }
 }
