@@ -317,7 +317,10 @@ final class UserApi {
         synchronized (Store.class) {
             String code = Store.IMAGE_CAPTCHA.get(c.userId());
             if (code == null || !code.equals(c.get("code"))) {
-                return Json.fail(15, "验证码错误");
+                // A wrong code is spent: the answer carries the address of a new captcha (the app shows it at once).
+                Store.IMAGE_CAPTCHA.put(c.userId(), String.format("%04d", RANDOM.nextInt(10000)));
+                return Json.obj("respCode", 15, "respDesc", "验证码错误", "data",
+                        Data.abs("/img/captcha?userId=" + c.userId() + "&t=" + System.nanoTime()));
             }
             Store.IMAGE_CAPTCHA.remove(c.userId());
             Store.CAPTCHA_PASSED.add(c.userId() + "|" + Store.date(System.currentTimeMillis()));
