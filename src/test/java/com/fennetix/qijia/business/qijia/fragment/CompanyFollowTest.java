@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fennetix.qijia.AppDriver;
-import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
-import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J3: follow a company from its detail page, find it followed when it opens again, and unfollow it. */
@@ -27,7 +24,7 @@ public class CompanyFollowTest {
         DetailDriver.clickId(app, "tv_company_detail_favorite");
         app.waitUntil(() -> "已关注".equals(DetailDriver.text(app, "tv_company_detail_favorite")));
         assertEquals("关注成功", DetailDriver.toast());
-        assertEquals(List.of("QJ10001"), followed(app));
+        assertEquals(List.of("QJ10001"), DetailDriver.followed(app));
 
         // opened again from the results, the company shows as followed: the server keeps it
         app.top.onBackPressed();
@@ -39,17 +36,6 @@ public class CompanyFollowTest {
         DetailDriver.clickId(app, "tv_company_detail_favorite");
         app.waitUntil(() -> "关注".equals(DetailDriver.text(app, "tv_company_detail_favorite")));
         assertEquals("取消关注成功", DetailDriver.toast());
-        assertTrue(followed(app).isEmpty());
-    }
-
-    private static List<String> followed(AppDriver app) throws Exception {
-        List<String> ids = new ArrayList<String>();
-        List<SimpleCompnayInfo> all = new AttentionCompanyCache(app.top).listByAttentionTime();
-        if (all != null) {
-            for (SimpleCompnayInfo info : all) {
-                ids.add(info.getLcid());
-            }
-        }
-        return ids;
+        assertTrue(DetailDriver.followed(app).isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,6 +28,15 @@ public class DetailDriver {
 
     /** Registers and logs in this phone number, searches the key from the home tab's search bar and opens the result row with this company name. */
     public static AppDriver openCompany(String mobile, String key, String companyName) {
+        AppDriver app = search(mobile, key, companyName);
+        clickRow(app, companyName);
+        app.waitUntil(() -> app.findId("tv_company_name") != null
+                && companyName.contentEquals(((TextView) app.findId("tv_company_name")).getText()));
+        return app;
+    }
+
+    /** Registers and logs in this phone number and searches the key from the home tab's search bar, until the results show this company. */
+    public static AppDriver search(String mobile, String key, String companyName) {
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, "secret1");
@@ -35,9 +45,6 @@ public class DetailDriver {
         clickId(app, "btn_search_company");
         app.waitUntil(() -> app.findId("rg_search_result") != null);
         app.waitUntil(() -> app.findText(companyName) != null);
-        clickRow(app, companyName);
-        app.waitUntil(() -> app.findId("tv_company_name") != null
-                && companyName.contentEquals(((TextView) app.findId("tv_company_name")).getText()));
         return app;
     }
 
@@ -180,6 +187,31 @@ public class DetailDriver {
             throw new AssertionError("no dialog shows \"" + text + "\"");
         }
         return v;
+    }
+
+    /** Types into the text field of the showing dialog. */
+    public static void typeInDialog(String text) {
+        Dialog d = dialog();
+        EditText edit = d == null ? null : firstEdit(d.getWindow().getDecorView());
+        if (edit == null) {
+            throw new AssertionError("no dialog with a text field shows");
+        }
+        edit.setText(text);
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the view of the showing dialog that shows this text. */
