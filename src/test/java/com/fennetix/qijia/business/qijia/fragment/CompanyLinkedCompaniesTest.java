@@ -30,7 +30,7 @@ public class CompanyLinkedCompaniesTest {
 
         // follow one from its row
         View row = (View) app.findText("北辰云帆物流有限公司").getParent().getParent();
-        app.clickView(row.findViewById(app.top.getResources().getIdentifier("iv_search_guanzhu", "id", app.top.getPackageName())));
+        DetailDriver.tapView(app, row.findViewById(app.top.getResources().getIdentifier("iv_search_guanzhu", "id", app.top.getPackageName())));
         app.waitUntil(() -> "关注成功".equals(DetailDriver.toast()));
         assertEquals(List.of("QJ10003"), DetailDriver.followed(app));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.qijia.activity.AllGudongActivity;
@@ -13,6 +12,8 @@ import com.fennetix.qijia.business.qijia.activity.AllGudongActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** J7: all shareholders of a company: company shareholders can be followed and open their own detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +34,15 @@ public class CompanyShareholdersTest {
         // the company shareholder's follow button follows it
         View row = (View) app.findText("澜川新材料股份有限公司").getParent().getParent();
         View follow = row.findViewById(app.top.getResources().getIdentifier("iv_search_guanzhu", "id", app.top.getPackageName()));
-        follow.performClick();
+        DetailDriver.tapView(app, follow);
         app.waitUntil(() -> "关注成功".equals(DetailDriver.toast()));
-        assertEquals(java.util.List.of("QJ10002"), DetailDriver.followed(app));
+        assertEquals(List.of("QJ10002"), DetailDriver.followed(app));
+        // a second tap unfollows it
+        DetailDriver.tapView(app, follow);
+        app.waitUntil(() -> "取消关注".equals(DetailDriver.toast()));
+        assertTrue(DetailDriver.followed(app).isEmpty());
+        DetailDriver.tapView(app, follow);
+        app.waitUntil(() -> "关注成功".equals(DetailDriver.toast()));
 
         // its row opens its own detail page
         DetailDriver.clickRow(app, "澜川新材料股份有限公司");

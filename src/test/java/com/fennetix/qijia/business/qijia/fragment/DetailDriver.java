@@ -19,6 +19,7 @@ import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
+import com.fennetix.qijia.utils.Utils;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,11 +111,13 @@ public class DetailDriver {
     }
 
     /**
-     * Waits, as a user's pace does, until the app's window against double taps has passed: the
-     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before.
+     * Waits, as a user's pace does, until the app's windows against double taps have passed: the
+     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before, and
+     * the lists' follow buttons a tap within 500 ms of the last (Utils.isFastClick).
      */
     public static void userPace() {
         long last = Math.max(lastJump(SuperStubActivity.class), lastJump(SuperAlphaStubActivity.class));
+        last = Math.max(last, staticLong(Utils.class, "lastClickTime"));
         long wait = last + 550 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -126,8 +129,12 @@ public class DetailDriver {
     }
 
     private static long lastJump(Class<?> activity) {
+        return staticLong(activity, "lastJumpTime");
+    }
+
+    private static long staticLong(Class<?> owner, String name) {
         try {
-            Field f = activity.getDeclaredField("lastJumpTime");
+            Field f = owner.getDeclaredField(name);
             f.setAccessible(true);
             return f.getLong(null);
         } catch (ReflectiveOperationException e) {
@@ -142,6 +149,12 @@ public class DetailDriver {
             throw new AssertionError("no visible text " + idName + "; the screen shows:\n" + app.screen());
         }
         return ((TextView) v).getText().toString();
+    }
+
+    /** Clicks this view at a user's pace. */
+    public static void tapView(AppDriver app, View v) {
+        userPace();
+        app.clickView(v);
     }
 
     /** Clicks the visible view with this id name. */
