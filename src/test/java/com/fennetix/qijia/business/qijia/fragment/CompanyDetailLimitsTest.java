@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
 
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.DetailRecords;
 
 /**
- * J1's daily rules: past 30 companies a day the server asks for the picture captcha (a wrong code
+ * J1's answers other than a company: a company the server knows nothing of says so; past 30 companies a day the server asks for the picture captcha (a wrong code
  * brings a new picture, the right one the page); past 100 it refuses with the daily-limit message,
  * whose button leaves the page.
  */
@@ -24,8 +26,17 @@ public class CompanyDetailLimitsTest {
 
     @Test
     public void aBusyDayAsksForTheCaptchaThenStopsAtTheDailyLimit() {
-        AppDriver app = DetailDriver.search("13800003001", "青禾", "青禾智联科技有限公司");
+        AppDriver app = DetailDriver.home("13800003001");
         String userId = FenneTixApplication.getUserInfo().getUserId();
+
+        // a company the server knows nothing of (a hot-search tag opens one) says so; its button leaves the page
+        ViewGroup tags = (ViewGroup) app.findId("tag_flowlayout_resou");
+        DetailDriver.tapView(app, tags.getChildAt(0));
+        app.waitUntil(() -> DetailDriver.dialogShows("抱歉，该公司暂无更多信息！"));
+        DetailDriver.clickInDialog(app, "确定");
+        app.waitUntil(() -> app.findId("tv_company_name") == null && app.findId("tabhost") != null);
+
+        DetailDriver.search(app, "青禾", "青禾智联科技有限公司");
 
         DetailRecords.visitedToday(userId, 30);
         DetailDriver.clickRow(app, "青禾智联科技有限公司");

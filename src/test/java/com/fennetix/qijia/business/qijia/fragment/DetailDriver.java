@@ -38,9 +38,19 @@ public class DetailDriver {
 
     /** Registers and logs in this phone number and searches the key from the home tab's search bar, until the results show this company. */
     public static AppDriver search(String mobile, String key, String companyName) {
+        return search(home(mobile), key, companyName);
+    }
+
+    /** Registers and logs in this phone number: the app ends on its home tabs. */
+    public static AppDriver home(String mobile) {
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, "secret1");
+        return app;
+    }
+
+    /** From the home tab: searches the key from its search bar, until the results show this company. */
+    public static AppDriver search(AppDriver app, String key, String companyName) {
         clickId(app, "rl_home_search");
         app.type("et_company", key);
         clickId(app, "btn_search_company");
