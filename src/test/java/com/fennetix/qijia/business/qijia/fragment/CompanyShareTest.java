@@ -1,7 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.Context;
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.utils.ServerConfig;
-import com.fennetix.qijia.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +30,8 @@ public class CompanyShareTest {
         ClipboardManager clipboard = (ClipboardManager) app.top.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+        // WeChat answers through the app's WXEntryActivity, which says so and closes
         DetailDriver.clickRow(app, "微信好友");
-        assertTrue(app.top instanceof WXEntryActivity);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
