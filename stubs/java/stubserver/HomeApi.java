@@ -195,6 +195,13 @@ final class HomeApi {
         if (add && Store.user(userId) == null) {
             return AttentionApi.expired();
         }
+        if (add && praised(id, userId)) {
+            // A second 喜欢 takes the like back (the headline page counts it down).
+            synchronized (Store.class) {
+                Store.PRAISE.get(id).remove(userId);
+            }
+            add = false;
+        }
         int count = praise(id, userId, add);
         return Json.ok(Json.obj("count", String.valueOf(count), "status", praised(id, userId) ? "1" : "0"));
     }
