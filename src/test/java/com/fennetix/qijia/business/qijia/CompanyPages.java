@@ -6,12 +6,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -142,6 +144,16 @@ public final class CompanyPages {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The text of the toast shown last (the app's toasts show a TextView of their own), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the visible view with this id name (a detail tile, a tab, a button). */
