@@ -199,25 +199,17 @@ public final class CompanyPages {
         }
     }
 
-    /** Waits until the activity on top finishes itself; then the one under it (given) is on top again. */
+    /** Waits until the activity on top finishes itself and the one under it (given) is on top again. */
     public static void closed(AppDriver app, android.app.Activity under) {
-        app.waitUntil(() -> app.top.isFinishing());
-        app.top.getWindowManager().removeViewImmediate(app.top.getWindow().getDecorView());
-        app.top = under;
-        app.settle();
+        app.waitUntil(() -> app.top == under);
     }
 
-    /**
-     * Presses back; when that finishes the activity on top, its window goes and the activity under
-     * it (given) is on top again.
-     */
+    /** Presses back; when that finishes the activity on top, the one under it (given) is on top again. */
     public static void back(AppDriver app, android.app.Activity under) {
         app.top.onBackPressed();
         app.settle();
-        if (app.top.isFinishing()) {
-            app.top.getWindowManager().removeViewImmediate(app.top.getWindow().getDecorView());
-            app.top = under;
-            app.settle();
+        if (app.top != under) {
+            throw new AssertionError("back did not return to " + under + "; the screen shows:\n" + app.screen());
         }
     }
 

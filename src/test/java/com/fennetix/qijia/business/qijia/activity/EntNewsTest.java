@@ -6,8 +6,10 @@ import static com.fennetix.qijia.business.qijia.CompanyPages.tapId;
 import static com.fennetix.qijia.business.qijia.CompanyPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import com.fennetix.qijia.AppDriver;
@@ -17,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
-/** A company's news headlines: the list, a headline's page and the companies it names (J16). */
+/** A company's news headlines: the list, a headline's page, its share to WeChat and the companies it names (J16). */
 @RunWith(RobolectricTestRunner.class)
 public class EntNewsTest {
 
@@ -37,6 +40,12 @@ public class EntNewsTest {
         String url = Shadows.shadowOf((WebView) app.findId("wv_rule_news")).getLastLoadedUrl();
         assertTrue(url, url.contains("/companyShare/fQyPublicOpinionFront?") && url.contains("id=NW-10001-1")
                 && url.contains("lcid=QJ10001"));
+
+        // the page's share link, to a WeChat chat: WeChat answers through the app's entry activity
+        Activity page = app.top;
+        CompanyPages.tapLink(app, "wv_rule_news", "sharePublicOpinion");
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertSame(page, app.top);
 
         CompanyPages.tapLink(app, "wv_rule_news", "relateCompany");
         CompanyPages.waitFor(app, "头条提及企业");
