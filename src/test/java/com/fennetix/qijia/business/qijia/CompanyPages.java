@@ -6,12 +6,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -144,6 +146,16 @@ public final class CompanyPages {
         }
     }
 
+    /** The text of the toast shown last (the app's toasts show a TextView of their own), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
     /** Taps the visible view with this id name (a detail tile, a tab, a button). */
     public static void tapId(AppDriver app, String idName) {
         click(app, app.findId(idName));
@@ -187,25 +199,17 @@ public final class CompanyPages {
         }
     }
 
-    /** Waits until the activity on top finishes itself; then the one under it (given) is on top again. */
+    /** Waits until the activity on top finishes itself and the one under it (given) is on top again. */
     public static void closed(AppDriver app, android.app.Activity under) {
-        app.waitUntil(() -> app.top.isFinishing());
-        app.top.getWindowManager().removeViewImmediate(app.top.getWindow().getDecorView());
-        app.top = under;
-        app.settle();
+        app.waitUntil(() -> app.top == under);
     }
 
-    /**
-     * Presses back; when that finishes the activity on top, its window goes and the activity under
-     * it (given) is on top again.
-     */
+    /** Presses back; when that finishes the activity on top, the one under it (given) is on top again. */
     public static void back(AppDriver app, android.app.Activity under) {
         app.top.onBackPressed();
         app.settle();
-        if (app.top.isFinishing()) {
-            app.top.getWindowManager().removeViewImmediate(app.top.getWindow().getDecorView());
-            app.top = under;
-            app.settle();
+        if (app.top != under) {
+            throw new AssertionError("back did not return to " + under + "; the screen shows:\n" + app.screen());
         }
     }
 
