@@ -609,7 +609,7 @@ final class CardApi {
             List<Store.Group> groups = Store.cardGroups(c.userId());
             for (Store.Group g : groups) {
                 if (g.name.equals(name)) {
-                    return Json.fail(18, "分组名已存在");
+                    return Json.fail(213, "分组名已存在");
                 }
             }
             Store.Group g = new Store.Group();
@@ -629,6 +629,11 @@ final class CardApi {
             }
             if (c.any("groupName", "name").length() == 0) {
                 return Json.fail(11, "分组名不能为空");
+            }
+            for (Store.Group other : Store.cardGroups(c.userId())) {
+                if (other != g && other.name.equals(c.any("groupName", "name"))) {
+                    return Json.fail(213, "分组名已存在");
+                }
             }
             g.name = c.any("groupName", "name");
             return Json.okMsg("修改成功", groupJson(g));
