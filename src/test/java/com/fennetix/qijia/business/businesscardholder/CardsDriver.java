@@ -264,12 +264,19 @@ public class CardsDriver {
         }
     }
 
-    /** The user's pause before a tap: the app forgets when it last opened a page. */
+    /**
+     * The user's pause before a tap: the app forgets when it last opened a page and when it last
+     * took a click (it drops a page jump, a click or a page close that comes within 500 ms, real
+     * time, of the one before: SuperStubActivity.isDoubleClick, Utils.isFastClick).
+     */
     static void userPause() {
         try {
             Field last = SuperStubActivity.class.getDeclaredField("lastJumpTime");
             last.setAccessible(true);
             last.setLong(null, -1L);
+            Field click = com.fennetix.qijia.utils.Utils.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.setLong(null, -1L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -536,5 +543,36 @@ public class CardsDriver {
             post("/cardGroup/addBatch", "userId", userId(), "groupId", id, "cardIds", String.join(",", cardIds));
         }
         return id;
+    }
+
+    /** Taps the company logo in the holder's row of this name (opens the linked company). */
+    public static void tapLogoOf(AppDriver app, String name) {
+        List<View> all = new ArrayList<View>();
+        collect(app.top.getWindow().getDecorView(), all);
+        for (View each : all) {
+            if (each.getId() == com.fennetix.qijia.R.id.name && name.contentEquals(((TextView) each).getText())) {
+                tapView(app, ((View) each.getParent()).findViewById(com.fennetix.qijia.R.id.commpay_logo));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + "; the screen shows:\n" + app.screen());
+    }
+
+    /** The texts of the views with this id name inside the visible list (or view) of that id name. */
+    public static List<String> textsIn(AppDriver app, String listIdName, String idName) {
+        View list = findId(app, listIdName);
+        List<String> out = new ArrayList<String>();
+        if (list == null) {
+            return out;
+        }
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        List<View> all = new ArrayList<View>();
+        collect(list, all);
+        for (View v : all) {
+            if (v.getId() == id && v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
     }
 }
