@@ -36,6 +36,8 @@ final class CompanyApi {
     static final Map<String, Map<String, String>> GROUPS = new LinkedHashMap<String, Map<String, String>>();
     /** section|name -> field: other names the list filters take for a group. */
     static final Map<String, String> ALIASES = new LinkedHashMap<String, String>();
+    /** section|group name -> the record field naming an entry (class_name) where the entry itself is a code. */
+    static final Map<String, String> LABELS = new LinkedHashMap<String, String>();
 
     static {
         STAT_SECTION.put("F_SB", "trademarks");
@@ -46,7 +48,9 @@ final class CompanyApi {
         STAT_SECTION.put("F_QY_MAININVEST", "investments");
         STAT_SECTION.put("F_PRO_SOFTWARE", "software");
         STAT_SECTION.put("F_PRO_WORKS", "works");
-        group("trademarks", "商标分类", "type_name");
+        // A trademark class is its code (type_content, e.g. "9"); the screens show "9类" + its name (class_name).
+        group("trademarks", "商标分类", "uniontypecode");
+        LABELS.put("trademarks|商标分类", "type_name");
         group("patents", "专利分类", "fpp_type");
         group("jobs", "招聘地区", "fzl_gzdd", "职位类别", "fzl_zwlb");
         group("biddings", "地区", "fti_area", "年份", "@year:fti_publishdate");
@@ -105,7 +109,7 @@ final class CompanyApi {
         StubServer.ROUTES.put("/company/fProSoftwareCopyrightList", c -> withOther(c, "software", "workNumber", "works"));
         StubServer.ROUTES.put("/company/fFProWorksCopyrightList", c -> withOther(c, "works", "workNumber", "software"));
         StubServer.ROUTES.put("/company/aut", c -> list(c, "qualifications"));
-        StubServer.ROUTES.put("/company/fZpTalentdemandinfoList", c -> list(c, "jobs"));
+        StubServer.ROUTES.put("/company/fZpTalentdemandinfoList", CompanyApi::jobs);
         StubServer.ROUTES.put("/company/fTsIpodetailinfoList", c -> list(c, "biddings"));
         StubServer.ROUTES.put("/company/fFmSusongListWithNum", c -> withOther(c, "lawsuits", "shixinSize", "dishonest"));
         StubServer.ROUTES.put("/company/shixinrenList", c -> withOther(c, "dishonest", "suSongSize", "lawsuits"));
@@ -381,6 +385,12 @@ final class CompanyApi {
                 x.remove("related");
             } else if ("managers".equals(section)) {
                 x.addProperty("lcid", Json.str(co, "lcid"));
+            } else if ("jobs".equals(section)) {
+                // The by-date recruitment list reads the id as fzl_id and the pay range as min / max.
+                String[] pay = Json.str(x, "fzl_zwyx").replaceAll("[^0-9-]", "").split("-");
+                x.addProperty("fzl_id", Json.str(x, "id"));
+                x.addProperty("fzl_zwyxmin", pay[0]);
+                x.addProperty("fzl_zwyxmax", pay.length > 1 ? pay[1] : pay[0]);
             }
             out.add(x);
         }
@@ -423,6 +433,22 @@ final class CompanyApi {
             return Json.fail(1, "没有找到该企业");
         }
         return Json.ok(Json.page(filtered(c, co, section), c.page(), c.rows(10)));
+    }
+
+    /**
+     * Recruitment: the usual page in data, and at the top the page's rows as "result" with
+     * "pageinfo": {pageCount} (what the by-date recruitment list reads).
+     */
+    private static Object jobs(Call c) {
+        JsonObject co = companyOf(c);
+        if (co == null) {
+            return Json.fail(1, "没有找到该企业");
+        }
+        JsonObject page = Json.page(filtered(c, co, "jobs"), c.page(), c.rows(10));
+        JsonObject answer = Json.ok(page);
+        answer.add("result", page.get("list").deepCopy());
+        answer.add("pageinfo", Json.obj("pageCount", page.get("totalPages")));
+        return answer;
     }
 
     /**
@@ -536,12 +562,15 @@ final class CompanyApi {
         JsonArray first = null;
         for (Map.Entry<String, String> g : GROUPS.get(section).entrySet()) {
             Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+            Map<String, String> labels = new LinkedHashMap<String, String>();
+            String labelField = LABELS.get(section + "|" + g.getKey());
             for (JsonElement e : rows) {
                 String v = groupValue(e.getAsJsonObject(), g.getValue());
                 if (v.length() == 0) {
                     v = "其他";
                 }
                 counts.put(v, counts.containsKey(v) ? counts.get(v) + 1 : 1);
+                labels.put(v, labelField == null ? v : Json.str(e.getAsJsonObject(), labelField));
             }
             List<Map.Entry<String, Integer>> sorted = new ArrayList<Map.Entry<String, Integer>>(counts.entrySet());
             Collections.sort(sorted, new Comparator<Map.Entry<String, Integer>>() {
@@ -551,7 +580,7 @@ final class CompanyApi {
             });
             JsonArray entries = new JsonArray();
             for (Map.Entry<String, Integer> e : sorted) {
-                entries.add(Json.obj("class_name", e.getKey(), "class_sum", String.valueOf(e.getValue()), "type_content",
+                entries.add(Json.obj("class_name", labels.get(e.getKey()), "class_sum", String.valueOf(e.getValue()), "type_content",
                         e.getKey(), "class_type", g.getKey(), "class_tpye", g.getKey(), "class_key", e.getKey(), "lcid",
                         Json.str(co, "lcid"), "id", g.getKey() + ":" + e.getKey()));
             }

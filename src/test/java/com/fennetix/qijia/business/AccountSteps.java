@@ -1,8 +1,12 @@
 package com.fennetix.qijia.business;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -11,8 +15,16 @@ import com.fennetix.qijia.AppDriver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** Steps the account, start and "me" tests share: toasts, the app's dialogs, a logged-in start. */
 public final class AccountSteps {
@@ -26,6 +38,76 @@ public final class AccountSteps {
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, password);
         return app;
+    }
+
+    /**
+     * Taps the row of a list or grid (an AdapterView) that shows this text, as a finger on the row
+     * does (the row's item click, not a click on the text view).
+     */
+    public static void clickRow(AppDriver app, String text) {
+        View v = app.findText(text);
+        if (v == null) {
+            throw new AssertionError("no visible \"" + text + "\"; the screen shows:\n" + app.screen());
+        }
+        View row = v;
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    /** Clicks a view (of a dialog, say), then lets the app act on it. */
+    public static void clickView(AppDriver app, View v) {
+        if (v == null) {
+            throw new AssertionError("no such view; the screen shows:\n" + app.screen());
+        }
+        v.performClick();
+        app.settle();
+    }
+
+    /** Drags a finger dy pixels over the view (negative: upwards), as a pull to refresh or load more. */
+    public static void drag(AppDriver app, View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        app.settle();
+    }
+
+    /** Presses the device's back key on the top activity, then lets the app act on it. */
+    public static void pressBack(AppDriver app) {
+        app.top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        app.settle();
+    }
+
+    /** Posts a form to the server stand-in as another device would; returns the answer's text. */
+    public static String post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the last toast shown (the app's toasts carry a TextView of their own), or null. */

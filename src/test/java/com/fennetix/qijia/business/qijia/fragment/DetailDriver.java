@@ -1,0 +1,221 @@
+package com.fennetix.qijia.business.qijia.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.DbException;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
+import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
+import com.fennetix.qijia.framework.base.SuperStubActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Company-detail helpers for the tests: reach a company as a user does (log in, search, tap a result row). */
+public class DetailDriver {
+
+    /** Registers and logs in this phone number, searches the key from the home tab's search bar and opens the result row with this company name. */
+    public static AppDriver openCompany(String mobile, String key, String companyName) {
+        AppDriver.registerAccount(mobile, "secret1");
+        AppDriver app = AppDriver.launch();
+        app.logIn(mobile, "secret1");
+        clickId(app, "rl_home_search");
+        app.type("et_company", key);
+        clickId(app, "btn_search_company");
+        app.waitUntil(() -> app.findId("rg_search_result") != null);
+        app.waitUntil(() -> app.findText(companyName) != null);
+        clickRow(app, companyName);
+        app.waitUntil(() -> app.findId("tv_company_name") != null
+                && companyName.contentEquals(((TextView) app.findId("tv_company_name")).getText()));
+        return app;
+    }
+
+    /** Taps the visible list row that shows this text (an item click on its list). */
+    public static void clickRow(AppDriver app, String text) {
+        View v = app.findText(text);
+        if (v == null) {
+            throw new AssertionError("no visible \"" + text + "\"; the screen shows:\n" + app.screen());
+        }
+        clickRowOf(app, v, text);
+    }
+
+    /**
+     * Taps the view that shows this text in the newest window that shows it (a popup menu, a
+     * dialog, else the activity): an item click when it stands in a list row, else a click.
+     */
+    public static void tapInWindows(AppDriver app, String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                    if (p.getParent() instanceof AbsListView) {
+                        clickRowOf(app, v, text);
+                        return;
+                    }
+                }
+                userPace();
+                app.clickView(v);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows \"" + text + "\"; the screen shows:\n" + app.screen());
+    }
+
+    /** The root views of the windows shown (the activities', popups', dialogs'), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<View>((List<View>) f.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickRowOf(AppDriver app, View v, String text) {
+        View row = v;
+        while (!(row.getParent() instanceof AbsListView)) {
+            if (!(row.getParent() instanceof View)) {
+                throw new AssertionError("\"" + text + "\" stands in no list row");
+            }
+            row = (View) row.getParent();
+        }
+        AbsListView list = (AbsListView) row.getParent();
+        int position = list.getPositionForView(row);
+        userPace();
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    /**
+     * Waits, as a user's pace does, until the app's window against double taps has passed: the
+     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before.
+     */
+    public static void userPace() {
+        long last = Math.max(lastJump(SuperStubActivity.class), lastJump(SuperAlphaStubActivity.class));
+        long wait = last + 550 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static long lastJump(Class<?> activity) {
+        try {
+            Field f = activity.getDeclaredField("lastJumpTime");
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the visible TextView with this id name. */
+    public static String text(AppDriver app, String idName) {
+        View v = app.findId(idName);
+        if (!(v instanceof TextView)) {
+            throw new AssertionError("no visible text " + idName + "; the screen shows:\n" + app.screen());
+        }
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Clicks the visible view with this id name. */
+    public static void clickId(AppDriver app, String idName) {
+        View v = app.findId(idName);
+        if (v == null) {
+            throw new AssertionError("no visible " + idName + "; the screen shows:\n" + app.screen());
+        }
+        userPace();
+        app.clickView(v);
+    }
+
+
+    /** The text of the toast shown last (the app's toasts show a TextView of their own), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() instanceof TextView) {
+            return ((TextView) t.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialog shown last, if it is still showing, else null. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Whether the dialog shown last is showing and shows this text. */
+    public static boolean dialogShows(String text) {
+        Dialog d = dialog();
+        return d != null && find(d.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The view of the showing dialog that shows this text. */
+    public static View findInDialog(String text) {
+        Dialog d = dialog();
+        View v = d == null ? null : find(d.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no dialog shows \"" + text + "\"");
+        }
+        return v;
+    }
+
+    /** Clicks the view of the showing dialog that shows this text. */
+    public static void clickInDialog(AppDriver app, String text) {
+        findInDialog(text).performClick();
+        app.settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The lcids of the companies in the app's local cache of followed companies. */
+    public static List<String> followed(AppDriver app) throws DbException {
+        List<String> ids = new ArrayList<String>();
+        List<SimpleCompnayInfo> all = new AttentionCompanyCache(app.top).listByAttentionTime();
+        if (all != null) {
+            for (SimpleCompnayInfo info : all) {
+                ids.add(info.getLcid());
+            }
+        }
+        return ids;
+    }
+}
