@@ -398,33 +398,11 @@ public class CardsDriver {
         tapView(app, row.findViewById(com.fennetix.qijia.R.id.ib_card_info_operation));
     }
 
-    /** The user presses Back; when that closes the activity, the one beneath is on top again. */
+    /** The user presses Back (an activity it closes is gone, the one beneath on top again). */
     public static void back(AppDriver app) {
+        userPause();
         app.top.onBackPressed();
         app.settle();
-        if (app.top.isFinishing()) {
-            app.top = beneath();
-        }
-    }
-
-    /** The app's activity on top of its stack that is not closing. */
-    @SuppressWarnings("unchecked")
-    static SuperStubActivity beneath() {
-        try {
-            Field f = SuperStubActivity.class.getDeclaredField("activityStack");
-            f.setAccessible(true);
-            List<java.lang.ref.WeakReference<SuperStubActivity>> stack =
-                    (List<java.lang.ref.WeakReference<SuperStubActivity>>) f.get(null);
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                SuperStubActivity a = stack.get(i).get();
-                if (a != null && !a.isFinishing()) {
-                    return a;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no activity left");
     }
 
     /** Taps the visible view with this id name in the newest window that has one (dialogs, popups). */
@@ -469,17 +447,11 @@ public class CardsDriver {
     }
 
     /**
-     * The activity on top has finished: the one beneath that started it gets its result (as the
-     * system hands it back) and is on top again.
+     * The activity on top has finished: after the user's pause, the one beneath gets its result and
+     * is on top again (AppDriver hands the result back).
      */
     public static void returnToCaller(AppDriver app) {
-        android.app.Activity done = app.top;
-        SuperStubActivity caller = beneath();
         userPause();
-        org.robolectric.Shadows.shadowOf(caller).receiveResult(done.getIntent(),
-                org.robolectric.Shadows.shadowOf(done).getResultCode(),
-                org.robolectric.Shadows.shadowOf(done).getResultIntent());
-        app.top = caller;
         app.settle();
     }
 

@@ -47,8 +47,9 @@ public class CardAddTest {
         assertTrue(AccountSteps.dialogText().startsWith("识别失败"));
 
         AccountSteps.clickInDialog(app, "取消");
-        assertTrue(app.top.isFinishing());
         CardsDriver.returnToCaller(app);
+        assertFalse(app.top instanceof CardDealActivity);
+        assertFalse(app.top instanceof PreviewActivity);
         assertEquals("名片夹(1)", CardsDriver.title(app));
         assertEquals(Arrays.asList("企+小秘书"), CardsDriver.serverNames());
     }
