@@ -117,7 +117,7 @@ final class AttentionApi {
         return Json.okMsg("已取消关注", null);
     }
 
-    /** data: how many followed companies have entries newer than the user's last look. */
+    /** data: how many followed companies have news unread or entries newer than the user's last look. */
     private static Object updates(Call c) {
         int n = 0;
         synchronized (Store.class) {
@@ -125,7 +125,7 @@ final class AttentionApi {
             for (Store.Follow f : Store.follows(c.userId()).values()) {
                 long since = checked == null ? f.time : Math.max(checked, f.time);
                 JsonObject co = Data.company(f.lcid);
-                if (co != null && Timeline.millis(Data.latestDate(co)) > since) {
+                if (co != null && (!f.read || Timeline.millis(Data.latestDate(co)) > since)) {
                     n++;
                 }
             }
