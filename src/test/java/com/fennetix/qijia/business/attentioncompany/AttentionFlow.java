@@ -226,6 +226,18 @@ final class AttentionFlow {
         }
     }
 
+    /** Pulls the list down from its top and lets go, as a finger does to refresh it. */
+    static void pullDown(AppDriver app, ListView list) {
+        float x = list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, 10 + step * 40, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 410, 0));
+        app.settle();
+    }
+
     /** The popup window shown last. */
     static View popup() {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

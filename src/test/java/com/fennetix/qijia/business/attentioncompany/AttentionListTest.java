@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
@@ -20,7 +21,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** B1: the third tab lists the followed companies, pinned unread first, and keeps them on the device. */
+/** B1: the third tab lists the followed companies, pinned unread first, keeps them on the device, and reloads on a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionListTest {
 
@@ -49,6 +50,11 @@ public class AttentionListTest {
         }
         stored.sort(null);
         assertEquals(Arrays.asList("QJ10001:10", "QJ10002:11", "QJ10003:01"), stored);
+
+        // news of 北辰 arrives; a pull on the list asks the server and reloads it
+        StubServer.addNews("QJ10003");
+        AttentionFlow.pullDown(app, (ListView) app.findId("xListView_attention_list"));
+        app.waitUntil(() -> AttentionFlow.unreadMark(app, "北辰云帆物流有限公司"));
 
         AttentionFlow.tapRow(app, "北辰云帆物流有限公司");
         app.waitUntil(() -> app.findId("xListView_attention_dynamic_list") != null);
