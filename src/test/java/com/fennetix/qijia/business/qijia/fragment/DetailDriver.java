@@ -7,7 +7,17 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lidroid.xutils.exception.DbException;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
+import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
+import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
+import com.fennetix.qijia.framework.base.SuperStubActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,9 +30,10 @@ public class DetailDriver {
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, "secret1");
-        app.clickView(app.findId("rl_home_search"));
+        clickId(app, "rl_home_search");
         app.type("et_company", key);
-        app.clickView(app.findId("btn_search_company"));
+        clickId(app, "btn_search_company");
+        app.waitUntil(() -> app.findId("rg_search_result") != null);
         app.waitUntil(() -> app.findText(companyName) != null);
         clickRow(app, companyName);
         app.waitUntil(() -> app.findId("tv_company_name") != null
@@ -36,6 +47,47 @@ public class DetailDriver {
         if (v == null) {
             throw new AssertionError("no visible \"" + text + "\"; the screen shows:\n" + app.screen());
         }
+        clickRowOf(app, v, text);
+    }
+
+    /**
+     * Taps the view that shows this text in the newest window that shows it (a popup menu, a
+     * dialog, else the activity): an item click when it stands in a list row, else a click.
+     */
+    public static void tapInWindows(AppDriver app, String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                    if (p.getParent() instanceof AbsListView) {
+                        clickRowOf(app, v, text);
+                        return;
+                    }
+                }
+                userPace();
+                app.clickView(v);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows \"" + text + "\"; the screen shows:\n" + app.screen());
+    }
+
+    /** The root views of the windows shown (the activities', popups', dialogs'), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<View>((List<View>) f.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickRowOf(AppDriver app, View v, String text) {
         View row = v;
         while (!(row.getParent() instanceof AbsListView)) {
             if (!(row.getParent() instanceof View)) {
@@ -45,8 +97,35 @@ public class DetailDriver {
         }
         AbsListView list = (AbsListView) row.getParent();
         int position = list.getPositionForView(row);
+        userPace();
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         app.settle();
+    }
+
+    /**
+     * Waits, as a user's pace does, until the app's window against double taps has passed: the
+     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before.
+     */
+    public static void userPace() {
+        long last = Math.max(lastJump(SuperStubActivity.class), lastJump(SuperAlphaStubActivity.class));
+        long wait = last + 550 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static long lastJump(Class<?> activity) {
+        try {
+            Field f = activity.getDeclaredField("lastJumpTime");
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the visible TextView with this id name. */
@@ -64,6 +143,7 @@ public class DetailDriver {
         if (v == null) {
             throw new AssertionError("no visible " + idName + "; the screen shows:\n" + app.screen());
         }
+        userPace();
         app.clickView(v);
     }
 
@@ -125,5 +205,17 @@ public class DetailDriver {
             }
         }
         return null;
+    }
+
+    /** The lcids of the companies in the app's local cache of followed companies. */
+    public static List<String> followed(AppDriver app) throws DbException {
+        List<String> ids = new ArrayList<String>();
+        List<SimpleCompnayInfo> all = new AttentionCompanyCache(app.top).listByAttentionTime();
+        if (all != null) {
+            for (SimpleCompnayInfo info : all) {
+                ids.add(info.getLcid());
+            }
+        }
+        return ids;
     }
 }
