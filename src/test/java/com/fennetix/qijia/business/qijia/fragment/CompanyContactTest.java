@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J2: the contact data of the detail page: copy the name, call the number, the map, the website, the intro. */
+/** J2: the contact data of the detail page: copy the name, call the number, the maps, the website, the intro. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerShadow.class)
 public class CompanyContactTest {
@@ -44,6 +44,12 @@ public class CompanyContactTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-62000001", dial.getDataString());
+
+        // a long press on the address hands its coordinates to a map app
+        app.findId("tv_fei_dom").performLongClick();
+        Intent geo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, geo.getAction());
+        assertEquals("geo:116.3401,39.9842", geo.getDataString());
 
         // the intro starts at three lines; the open button shows it all and the more-info part, and closes them again
         TextView intro = (TextView) app.findId("tv_miao_shu");
