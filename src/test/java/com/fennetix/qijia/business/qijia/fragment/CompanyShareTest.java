@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: share the company from its detail page: copy its share link, send it to a WeChat friend. */
+/** J4: share the company from its detail page: copy its share link, send it to a WeChat friend and to QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyShareTest {
 
@@ -33,5 +33,9 @@ public class CompanyShareTest {
         // WeChat answers through the app's WXEntryActivity, which says so and closes
         DetailDriver.clickRow(app, "微信好友");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // QQ goes through the share SDK, whose answer the share page reports
+        DetailDriver.clickRow(app, "QQ");
+        assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
     }
 }
