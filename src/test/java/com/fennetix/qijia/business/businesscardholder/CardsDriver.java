@@ -264,12 +264,19 @@ public class CardsDriver {
         }
     }
 
-    /** The user's pause before a tap: the app forgets when it last opened a page. */
+    /**
+     * The user's pause before a tap: the app forgets when it last opened a page and when it last
+     * took a click (it drops a page jump, a click or a page close that comes within 500 ms, real
+     * time, of the one before: SuperStubActivity.isDoubleClick, Utils.isFastClick).
+     */
     static void userPause() {
         try {
             Field last = SuperStubActivity.class.getDeclaredField("lastJumpTime");
             last.setAccessible(true);
             last.setLong(null, -1L);
+            Field click = com.fennetix.qijia.utils.Utils.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.setLong(null, -1L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -391,33 +398,11 @@ public class CardsDriver {
         tapView(app, row.findViewById(com.fennetix.qijia.R.id.ib_card_info_operation));
     }
 
-    /** The user presses Back; when that closes the activity, the one beneath is on top again. */
+    /** The user presses Back (an activity it closes is gone, the one beneath on top again). */
     public static void back(AppDriver app) {
+        userPause();
         app.top.onBackPressed();
         app.settle();
-        if (app.top.isFinishing()) {
-            app.top = beneath();
-        }
-    }
-
-    /** The app's activity on top of its stack that is not closing. */
-    @SuppressWarnings("unchecked")
-    static SuperStubActivity beneath() {
-        try {
-            Field f = SuperStubActivity.class.getDeclaredField("activityStack");
-            f.setAccessible(true);
-            List<java.lang.ref.WeakReference<SuperStubActivity>> stack =
-                    (List<java.lang.ref.WeakReference<SuperStubActivity>>) f.get(null);
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                SuperStubActivity a = stack.get(i).get();
-                if (a != null && !a.isFinishing()) {
-                    return a;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no activity left");
     }
 
     /** Taps the visible view with this id name in the newest window that has one (dialogs, popups). */
@@ -462,17 +447,11 @@ public class CardsDriver {
     }
 
     /**
-     * The activity on top has finished: the one beneath that started it gets its result (as the
-     * system hands it back) and is on top again.
+     * The activity on top has finished: after the user's pause, the one beneath gets its result and
+     * is on top again (AppDriver hands the result back).
      */
     public static void returnToCaller(AppDriver app) {
-        android.app.Activity done = app.top;
-        SuperStubActivity caller = beneath();
         userPause();
-        org.robolectric.Shadows.shadowOf(caller).receiveResult(done.getIntent(),
-                org.robolectric.Shadows.shadowOf(done).getResultCode(),
-                org.robolectric.Shadows.shadowOf(done).getResultIntent());
-        app.top = caller;
         app.settle();
     }
 
@@ -536,5 +515,36 @@ public class CardsDriver {
             post("/cardGroup/addBatch", "userId", userId(), "groupId", id, "cardIds", String.join(",", cardIds));
         }
         return id;
+    }
+
+    /** Taps the company logo in the holder's row of this name (opens the linked company). */
+    public static void tapLogoOf(AppDriver app, String name) {
+        List<View> all = new ArrayList<View>();
+        collect(app.top.getWindow().getDecorView(), all);
+        for (View each : all) {
+            if (each.getId() == com.fennetix.qijia.R.id.name && name.contentEquals(((TextView) each).getText())) {
+                tapView(app, ((View) each.getParent()).findViewById(com.fennetix.qijia.R.id.commpay_logo));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + "; the screen shows:\n" + app.screen());
+    }
+
+    /** The texts of the views with this id name inside the visible list (or view) of that id name. */
+    public static List<String> textsIn(AppDriver app, String listIdName, String idName) {
+        View list = findId(app, listIdName);
+        List<String> out = new ArrayList<String>();
+        if (list == null) {
+            return out;
+        }
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        List<View> all = new ArrayList<View>();
+        collect(list, all);
+        for (View v : all) {
+            if (v.getId() == id && v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
     }
 }
