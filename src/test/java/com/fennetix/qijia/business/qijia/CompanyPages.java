@@ -1,9 +1,12 @@
 package com.fennetix.qijia.business.qijia;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -11,6 +14,8 @@ import android.widget.Toast;
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
+import com.fennetix.qijia.utils.Utils;
+import com.fennetix.qijia.widget.xswipelistview.SwipeMenuView;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +161,45 @@ public final class CompanyPages {
                 : ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Swipes the list row showing this text to the left, as a finger does, and taps the first
+     * button of the menu that opens under it.
+     */
+    public static void swipeMenu(AppDriver app, String text) {
+        View row = find(text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE,
+                    x - step * list.getWidth() / 15f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP,
+                x - 10 * list.getWidth() / 15f, y, 0));
+        app.settle();
+        click(app, ((ViewGroup) menuOf(row)).getChildAt(0));
+    }
+
+    private static View menuOf(View v) {
+        if (v instanceof SwipeMenuView) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = menuOf(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the visible view with this id name (a detail tile, a tab, a button). */
     public static void tapId(AppDriver app, String idName) {
         click(app, app.findId(idName));
@@ -180,15 +224,18 @@ public final class CompanyPages {
     }
 
     /**
-     * Waits until half a second (wall clock) has passed since the app's last page jump: the stub
-     * activity drops a page opened sooner than that as a double tap (SuperStubActivity.isDoubleClick),
-     * which a user's pace never meets but a test's does.
+     * Waits until half a second (wall clock) has passed since the app's last page jump and its last
+     * guarded tap: the app drops a page opened again sooner than that (SuperStubActivity.isDoubleClick)
+     * and a back or follow tap sooner than that (Utils.isFastClick), which a user's pace never meets
+     * but a test's does.
      */
     public static void pace() {
         try {
-            Field f = SuperStubActivity.class.getDeclaredField("lastJumpTime");
-            f.setAccessible(true);
-            long wait = f.getLong(null) + 600 - System.currentTimeMillis();
+            Field jump = SuperStubActivity.class.getDeclaredField("lastJumpTime");
+            jump.setAccessible(true);
+            Field click = Utils.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            long wait = Math.max(jump.getLong(null), click.getLong(null)) + 600 - System.currentTimeMillis();
             if (wait > 0) {
                 Thread.sleep(wait);
             }
@@ -206,6 +253,7 @@ public final class CompanyPages {
 
     /** Presses back; when that finishes the activity on top, the one under it (given) is on top again. */
     public static void back(AppDriver app, android.app.Activity under) {
+        pace();
         app.top.onBackPressed();
         app.settle();
         if (app.top != under) {

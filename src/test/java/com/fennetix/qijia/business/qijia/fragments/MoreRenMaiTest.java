@@ -6,6 +6,7 @@ import static com.fennetix.qijia.business.qijia.CompanyPages.tapId;
 import static com.fennetix.qijia.business.qijia.CompanyPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountRecords;
 
-/** My contacts at a company: a card from my holder joined to the company, then opened (J22). */
+/** My contacts at a company: a card from my holder joined to the company, opened, and unlinked by a swipe (J22). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreRenMaiTest {
 
@@ -43,17 +44,33 @@ public class MoreRenMaiTest {
 
         CompanyPages.waitFor(app, "周明远");
         assertNotNull(find("青禾智联科技有限公司"));
-        JsonObject card = null;
-        for (JsonObject c : AccountRecords.cards(CompanyPages.userId())) {
-            if ("周明远".equals(c.get("name").getAsString())) {
-                card = c;
-            }
-        }
-        assertEquals("QJ10001", card.getAsJsonArray("entList").get(0).getAsJsonObject().get("lcid").getAsString());
+        assertEquals("QJ10001", cardOf("周明远").getAsJsonArray("entList").get(0).getAsJsonObject().get("lcid").getAsString());
 
         tap(app, "周明远");
         app.waitUntil(() -> app.findId("vp_tv_person_name") != null);
         assertEquals("周明远", text(app, "vp_tv_person_name"));
         assertEquals("青禾智联科技有限公司", text(app, "vp_tv_person_company"));
+        if (app.findId("img_cancel") != null) {
+            // the card page's first-visit guide: a tap closes it
+            tapId(app, "img_cancel");
+        }
+        CompanyPages.back(app, contacts);
+
+        // a swipe unlinks the card from the company: it leaves the list, the card stays in the holder
+        CompanyPages.swipeMenu(app, "周明远");
+        tap(app, "确定");
+        app.waitUntil(() -> "取消匹配企业信息成功".equals(CompanyPages.toast()));
+        assertNull(find("周明远"));
+        assertEquals("", cardOf("周明远").getAsJsonArray("entList").get(0).getAsJsonObject().get("lcid").getAsString());
+    }
+
+    /** The user's card of this name as the server holds it. */
+    private static JsonObject cardOf(String name) {
+        for (JsonObject c : AccountRecords.cards(CompanyPages.userId())) {
+            if (name.equals(c.get("name").getAsString())) {
+                return c;
+            }
+        }
+        throw new AssertionError("no card " + name);
     }
 }
