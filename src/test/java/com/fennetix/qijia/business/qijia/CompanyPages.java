@@ -200,6 +200,29 @@ public final class CompanyPages {
         return null;
     }
 
+    /** Scrolls the list of the newest window (a popup's list) to its end, as a finger does. */
+    public static void scrollNewestListToEnd(AppDriver app) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ListView list = listIn(windows.get(windows.size() - 1));
+        list.setSelection(list.getCount() - 1);
+        app.settle();
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the visible view with this id name (a detail tile, a tab, a button). */
     public static void tapId(AppDriver app, String idName) {
         click(app, app.findId(idName));

@@ -13,13 +13,16 @@ import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.qijia.CompanyPages;
 import com.fennetix.qijia.business.qijia.activity.BiddingDetailActivity;
 import com.fennetix.qijia.business.qijia.activity.JobDetailActivity;
+import com.fennetix.qijia.business.qijia.activity.PatentDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** A followed company's timeline: an entry opens its record by id, a type label the whole list (J23). */
+/** A followed company's timeline: an entry (tender, job, patent through the filter) opens its record by id, a type label the whole list (J23). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class AttentionDynamicItemTest {
 
     @Test
@@ -50,8 +53,19 @@ public class AttentionDynamicItemTest {
         assertEquals("负责华东区域企业客户的开发与维护。", text(app, "job_content"));
         CompanyPages.back(app, timeline);
 
-        tap(app, "招投标");
-        CompanyPages.waitFor(app, "全部招投标");
-        CompanyPages.waitFor(app, "某区政务数据平台建设项目中标公告");
+        // the timeline's filter, 专利: a patent entry opens the patent by its id
+        CompanyPages.tapId(app, "cb_shaixuan");
+        CompanyPages.scrollNewestListToEnd(app);
+        tap(app, "专利");
+        CompanyPages.waitFor(app, "名片扫描终端（青禾一号）");
+        tap(app, "一种名片图像的版面分析方法");
+        assertTrue(app.top instanceof PatentDetailActivity);
+        app.waitUntil(() -> "CN201510012345.6".equals(text(app, "patent_number")));
+        assertEquals("林远舟;许知行", text(app, "patent_by_create"));
+        CompanyPages.back(app, timeline);
+
+        tap(app, "专利");
+        CompanyPages.waitFor(app, "全部专利");
+        CompanyPages.waitFor(app, "一种企业关系图谱的生成装置");
     }
 }
