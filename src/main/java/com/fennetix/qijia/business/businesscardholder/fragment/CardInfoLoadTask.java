@@ -19,7 +19,8 @@ class CardInfoLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object aobj[]) {
-        return loadCards((Void[]) aobj);
+        // execute() with no arguments hands a raw Object[], which is no Void[]; loadCards reads none.
+        return loadCards(null);
     }
 
     @Override
