@@ -398,10 +398,16 @@ public class CardsDriver {
         tapView(app, row.findViewById(com.fennetix.qijia.R.id.ib_card_info_operation));
     }
 
-    /** The user presses Back (an activity it closes is gone, the one beneath on top again). */
+    /**
+     * The user presses the Back key (the page on top handles it first; an activity it closes is
+     * gone, the one beneath on top again).
+     */
     public static void back(AppDriver app) {
         userPause();
-        app.top.onBackPressed();
+        app.top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_BACK));
+        app.top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+                android.view.KeyEvent.KEYCODE_BACK));
         app.settle();
     }
 
@@ -546,5 +552,13 @@ public class CardsDriver {
             }
         }
         return out;
+    }
+
+    /** Closes the guide overlay a page shows the first time it opens, if it shows (as a user taps it away). */
+    public static void closeGuide(AppDriver app) {
+        View cancel = findId(app, "img_cancel");
+        if (cancel != null) {
+            tapView(app, cancel);
+        }
     }
 }
