@@ -32,11 +32,44 @@ import stubserver.StubServer;
  */
 public class CardsDriver {
 
+    /** The app of the running test (closed by closeApp after it). */
+    private static AppDriver current;
+
+    /**
+     * After a test: the user leaves the app. Its server calls end, then every activity closes (their
+     * screens stop listening and drawing), so the next test in this JVM starts clean.
+     */
+    @SuppressWarnings("unchecked")
+    public static void closeApp() {
+        AppDriver app = current;
+        current = null;
+        if (app == null) {
+            return;
+        }
+        finishPendingWork();
+        try {
+            Field f = SuperStubActivity.class.getDeclaredField("activityStack");
+            f.setAccessible(true);
+            for (java.lang.ref.WeakReference<SuperStubActivity> ref
+                    : new ArrayList<java.lang.ref.WeakReference<SuperStubActivity>>(
+                            (List<java.lang.ref.WeakReference<SuperStubActivity>>) f.get(null))) {
+                if (ref.get() != null) {
+                    ref.get().finish();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.top.finish();
+        app.settle();
+    }
+
     /** Registers an account and logs in through the guide; ends on the home screen. */
     public static AppDriver logIn(String mobile) {
         // The app keeps its activities and its login in static fields (a launch with two or more
         // activities stacked closes itself; a logged-in start skips the guide): a test that follows
         // another in the same JVM starts logged out with an empty stack.
+        finishPendingWork();
         SuperStubActivity.clearActivityStack();
         FenneTixApplication.getInstance().logout();
         userPause();
@@ -45,6 +78,7 @@ public class CardsDriver {
         forget(android.support.v4.content.LocalBroadcastManager.class, "mInstance");
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
+        current = app;
         // as AppDriver.logIn does, with a user's pause before each tap
         tap(app, "登录");
         app.type("et_email", mobile);
@@ -251,6 +285,22 @@ public class CardsDriver {
         } else {
             app.clickView(v);
         }
+    }
+
+    /**
+     * Lets the server calls of a test before end (the app's requests run one after another on
+     * AsyncTask's serial executor) and their answers reach their screens, while that test's login
+     * still holds.
+     */
+    private static void finishPendingWork() {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        try {
+            done.await(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Sets a static field to null (state a new process starts without). */

@@ -17,6 +17,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.selnoren.common.carddeal.CardDealActivity;
 import com.selnoren.common.cardcapture.PreviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardAddTest {
+
+    @After
+    public void closeApp() {
+        CardsDriver.closeApp();
+    }
+
 
     @Test
     public void aPickedCardPictureRunsToTheRecognitionFailedAnswerAndAddsNothing() {

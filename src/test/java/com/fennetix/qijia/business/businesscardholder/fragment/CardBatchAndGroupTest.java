@@ -13,6 +13,7 @@ import com.fennetix.qijia.business.AccountSteps;
 import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.businesscardholder.TestContactsProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardBatchAndGroupTest {
+
+    @After
+    public void closeApp() {
+        CardsDriver.closeApp();
+    }
+
 
     /** The groups of the logged-in user on the server, as JSON text. */
     private static String serverGroups() {
@@ -169,11 +176,12 @@ public class CardBatchAndGroupTest {
         CardsDriver.addCard("王五", "13911110001", "北京甲公司");
         CardsDriver.openHolderTab(app);
         CardsDriver.tapLogoOf(app, "郑一");
-        app.waitUntil(() -> CardsDriver.findId(app, "ll_my_renmai") != null);
+        // the company's page has loaded (its progress dialog is gone)
+        app.waitUntil(() -> CardsDriver.findId(app, "ll_my_renmai") != null && AccountSteps.dialog() == null);
         CardsDriver.click(app, "ll_my_renmai");
         app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("全部人脉"));
-        assertEquals(Arrays.asList("郑一"), CardsDriver.texts(app, "name").subList(
-                CardsDriver.texts(app, "name").size() - 1, CardsDriver.texts(app, "name").size()));
+        app.waitUntil(() -> !CardsDriver.textsIn(app, "i_known_xswipelist", "name").isEmpty());
+        assertEquals(Arrays.asList("郑一"), CardsDriver.textsIn(app, "i_known_xswipelist", "name"));
 
         CardsDriver.click(app, "iv_add_renmai");
         app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("从名片夹导入"));

@@ -18,6 +18,7 @@ import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.businesscardholder.TestContactsProvider;
 import com.fennetix.qijia.business.qijia.activity.ShowMapActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardDetailTest {
+
+    @After
+    public void closeApp() {
+        CardsDriver.closeApp();
+    }
+
 
     /** Logs in with one card of another person (周九) in the holder and opens it. */
     private static AppDriver zhouJiuOpened(String mobile) {

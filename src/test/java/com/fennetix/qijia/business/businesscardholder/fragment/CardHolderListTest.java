@@ -8,6 +8,7 @@ import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.businesscardholder.dao.CardInfoDao;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardHolderListTest {
+
+    @After
+    public void closeApp() {
+        CardsDriver.closeApp();
+    }
+
 
     /** Three cards of others, made a moment apart (the time sort tells them apart). */
     private static AppDriver holderWithThreeCards(String mobile) throws InterruptedException {

@@ -11,6 +11,7 @@ import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.businesscardholder.TestContactsProvider;
 import com.google.zxing.client.android.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardRulesTest {
+
+    @After
+    public void closeApp() {
+        CardsDriver.closeApp();
+    }
+
 
     private static void openManualEditor(AppDriver app) {
         CardsDriver.click(app, "ib_common_head_right_function_icon");

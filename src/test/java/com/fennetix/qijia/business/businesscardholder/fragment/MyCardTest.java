@@ -17,6 +17,7 @@ import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
 import com.google.zxing.client.android.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MyCardTest {
+
+    @After
+    public void closeApp() {
+        CardsDriver.closeApp();
+    }
+
 
     /** Logs in with an own card (吴十, 北辰云帆物流, linked) and opens it from the holder's header. */
     private static AppDriver ownCardOpened(String mobile) {
