@@ -15,10 +15,18 @@ import com.fennetix.qijia.framework.base.SuperStubActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
 
 /** Steps of the search and home-tab tests that AppDriver doesn't take. */
 public final class QijiaSteps {
@@ -29,20 +37,42 @@ public final class QijiaSteps {
     /** Taps the list row that shows this text, as a finger on the row does. */
     public static void tapRow(AppDriver app, String text) {
         View v = app.waitForText(text);
-        View row = v;
         ViewParent p = v.getParent();
         while (p != null && !(p instanceof AdapterView)) {
-            row = (View) p;
             p = p.getParent();
         }
         if (p == null) {
             throw new AssertionError("\"" + text + "\" stands in no list; the screen shows:\n" + app.screen());
         }
-        AdapterView<?> list = (AdapterView<?>) p;
+        tapText(app, v);
+    }
+
+    /**
+     * A finger on this text: the nearest view from it up to its list row that takes taps gets the
+     * tap, else the list row does, else the text itself.
+     */
+    private static void tapText(AppDriver app, View v) {
+        View target = v;
+        View row = v;
+        ViewParent p = v.getParent();
+        while (!target.hasOnClickListeners() && p instanceof View && !(p instanceof AdapterView)) {
+            target = (View) p;
+            row = target;
+            p = p.getParent();
+        }
+        while (p instanceof View && !(p instanceof AdapterView)) {
+            row = (View) p;
+            p = p.getParent();
+        }
         pauseAfterLastTap();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        app.settle();
+        if (!target.hasOnClickListeners() && p instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) p;
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            app.settle();
+        } else {
+            app.clickView(target.hasOnClickListeners() ? target : v);
+        }
         lastTap = System.currentTimeMillis();
     }
 
@@ -194,7 +224,7 @@ public final class QijiaSteps {
 
     /**
      * Taps the view showing this text in the newest window that shows it (a popup over the
-     * screen): the view itself when it takes taps, else the list row it stands in.
+     * screen), as tapText does.
      */
     public static void tapInWindows(AppDriver app, String text) {
         View v = null;
@@ -207,22 +237,7 @@ public final class QijiaSteps {
         if (v == null) {
             throw new AssertionError("no window shows \"" + text + "\"; the screen shows:\n" + app.screen());
         }
-        ViewParent p = v.getParent();
-        View row = v;
-        while (p instanceof View && !(p instanceof AdapterView)) {
-            row = (View) p;
-            p = p.getParent();
-        }
-        pauseAfterLastTap();
-        if (!v.hasOnClickListeners() && p instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) p;
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            app.settle();
-        } else {
-            app.clickView(v);
-        }
-        lastTap = System.currentTimeMillis();
+        tapText(app, v);
     }
 
     /** Taps the visible view with this id name in the newest window that has one (a popup). */
@@ -288,6 +303,72 @@ public final class QijiaSteps {
         app.type("et_password", "secret1");
         tap(app, "btn_login");
         app.waitUntil(() -> app.findId("tabhost") != null);
+        lastTap = System.currentTimeMillis();
+    }
+
+    /**
+     * When the activity on top has finished (a screen that hands on and closes), the driver goes
+     * on with the app's activity beneath it. Always false, for use inside a wait's condition.
+     */
+    public static boolean closeFinished(AppDriver app) {
+        if (app.top.isFinishing()) {
+            app.top = beneath(app.top);
+        }
+        return false;
+    }
+
+    /** Posts a form to the server stand-in, as another device of the user does; returns its answer. */
+    public static String post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view with the id name second in the row of the list named first that shows this text. */
+    public static void tapInRow(AppDriver app, String listIdName, String text, String idName) {
+        app.waitUntil(() -> app.findId(listIdName) != null);
+        int id = app.top.getResources().getIdentifier(idName, "id", app.top.getPackageName());
+        View v = findShown(app.findId(listIdName), text);
+        if (v == null) {
+            throw new AssertionError("no row shows \"" + text + "\"; the screen shows:\n" + app.screen());
+        }
+        View row = v;
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        pauseAfterLastTap();
+        app.clickView(row.findViewById(id));
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** Swipes open the menu of the list row showing this text and taps the menu's item at this index. */
+    public static void swipeMenu(AppDriver app, String text, int item) {
+        View v = app.waitForText(text);
+        ViewParent p = v.getParent();
+        while (!(p instanceof com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout)) {
+            p = p.getParent();
+        }
+        com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout layout =
+                (com.fennetix.qijia.widget.xswipelistview.SwipeMenuLayout) p;
+        layout.smoothOpenMenu();
+        app.settle();
+        pauseAfterLastTap();
+        app.clickView(((ViewGroup) layout.getChildAt(1)).getChildAt(item));
         lastTap = System.currentTimeMillis();
     }
 }

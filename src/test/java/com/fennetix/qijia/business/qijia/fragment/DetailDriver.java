@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,6 +19,7 @@ import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
+import com.fennetix.qijia.utils.Utils;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,17 +29,33 @@ public class DetailDriver {
 
     /** Registers and logs in this phone number, searches the key from the home tab's search bar and opens the result row with this company name. */
     public static AppDriver openCompany(String mobile, String key, String companyName) {
+        AppDriver app = search(mobile, key, companyName);
+        clickRow(app, companyName);
+        app.waitUntil(() -> app.findId("tv_company_name") != null
+                && companyName.contentEquals(((TextView) app.findId("tv_company_name")).getText()));
+        return app;
+    }
+
+    /** Registers and logs in this phone number and searches the key from the home tab's search bar, until the results show this company. */
+    public static AppDriver search(String mobile, String key, String companyName) {
+        return search(home(mobile), key, companyName);
+    }
+
+    /** Registers and logs in this phone number: the app ends on its home tabs. */
+    public static AppDriver home(String mobile) {
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
         app.logIn(mobile, "secret1");
+        return app;
+    }
+
+    /** From the home tab: searches the key from its search bar, until the results show this company. */
+    public static AppDriver search(AppDriver app, String key, String companyName) {
         clickId(app, "rl_home_search");
         app.type("et_company", key);
         clickId(app, "btn_search_company");
         app.waitUntil(() -> app.findId("rg_search_result") != null);
         app.waitUntil(() -> app.findText(companyName) != null);
-        clickRow(app, companyName);
-        app.waitUntil(() -> app.findId("tv_company_name") != null
-                && companyName.contentEquals(((TextView) app.findId("tv_company_name")).getText()));
         return app;
     }
 
@@ -103,11 +121,13 @@ public class DetailDriver {
     }
 
     /**
-     * Waits, as a user's pace does, until the app's window against double taps has passed: the
-     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before.
+     * Waits, as a user's pace does, until the app's windows against double taps have passed: the
+     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before, and
+     * the lists' follow buttons a tap within 500 ms of the last (Utils.isFastClick).
      */
     public static void userPace() {
         long last = Math.max(lastJump(SuperStubActivity.class), lastJump(SuperAlphaStubActivity.class));
+        last = Math.max(last, staticLong(Utils.class, "lastClickTime"));
         long wait = last + 550 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -119,8 +139,12 @@ public class DetailDriver {
     }
 
     private static long lastJump(Class<?> activity) {
+        return staticLong(activity, "lastJumpTime");
+    }
+
+    private static long staticLong(Class<?> owner, String name) {
         try {
-            Field f = activity.getDeclaredField("lastJumpTime");
+            Field f = owner.getDeclaredField(name);
             f.setAccessible(true);
             return f.getLong(null);
         } catch (ReflectiveOperationException e) {
@@ -135,6 +159,12 @@ public class DetailDriver {
             throw new AssertionError("no visible text " + idName + "; the screen shows:\n" + app.screen());
         }
         return ((TextView) v).getText().toString();
+    }
+
+    /** Clicks this view at a user's pace. */
+    public static void tapView(AppDriver app, View v) {
+        userPace();
+        app.clickView(v);
     }
 
     /** Clicks the visible view with this id name. */
@@ -180,6 +210,31 @@ public class DetailDriver {
             throw new AssertionError("no dialog shows \"" + text + "\"");
         }
         return v;
+    }
+
+    /** Types into the text field of the showing dialog. */
+    public static void typeInDialog(String text) {
+        Dialog d = dialog();
+        EditText edit = d == null ? null : firstEdit(d.getWindow().getDecorView());
+        if (edit == null) {
+            throw new AssertionError("no dialog with a text field shows");
+        }
+        edit.setText(text);
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the view of the showing dialog that shows this text. */
