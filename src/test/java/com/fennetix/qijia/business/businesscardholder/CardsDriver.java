@@ -32,11 +32,44 @@ import stubserver.StubServer;
  */
 public class CardsDriver {
 
+    /** The app of the running test (closed by closeApp after it). */
+    private static AppDriver current;
+
+    /**
+     * After a test: the user leaves the app. Its server calls end, then every activity closes (their
+     * screens stop listening and drawing), so the next test in this JVM starts clean.
+     */
+    @SuppressWarnings("unchecked")
+    public static void closeApp() {
+        AppDriver app = current;
+        current = null;
+        if (app == null) {
+            return;
+        }
+        finishPendingWork();
+        try {
+            Field f = SuperStubActivity.class.getDeclaredField("activityStack");
+            f.setAccessible(true);
+            for (java.lang.ref.WeakReference<SuperStubActivity> ref
+                    : new ArrayList<java.lang.ref.WeakReference<SuperStubActivity>>(
+                            (List<java.lang.ref.WeakReference<SuperStubActivity>>) f.get(null))) {
+                if (ref.get() != null) {
+                    ref.get().finish();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.top.finish();
+        app.settle();
+    }
+
     /** Registers an account and logs in through the guide; ends on the home screen. */
     public static AppDriver logIn(String mobile) {
         // The app keeps its activities and its login in static fields (a launch with two or more
         // activities stacked closes itself; a logged-in start skips the guide): a test that follows
         // another in the same JVM starts logged out with an empty stack.
+        finishPendingWork();
         SuperStubActivity.clearActivityStack();
         FenneTixApplication.getInstance().logout();
         userPause();
@@ -45,6 +78,7 @@ public class CardsDriver {
         forget(android.support.v4.content.LocalBroadcastManager.class, "mInstance");
         AppDriver.registerAccount(mobile, "secret1");
         AppDriver app = AppDriver.launch();
+        current = app;
         // as AppDriver.logIn does, with a user's pause before each tap
         tap(app, "登录");
         app.type("et_email", mobile);
@@ -253,6 +287,22 @@ public class CardsDriver {
         }
     }
 
+    /**
+     * Lets the server calls of a test before end (the app's requests run one after another on
+     * AsyncTask's serial executor) and their answers reach their screens, while that test's login
+     * still holds.
+     */
+    private static void finishPendingWork() {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        try {
+            done.await(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Sets a static field to null (state a new process starts without). */
     private static void forget(Class<?> cls, String field) {
         try {
@@ -398,10 +448,16 @@ public class CardsDriver {
         tapView(app, row.findViewById(com.fennetix.qijia.R.id.ib_card_info_operation));
     }
 
-    /** The user presses Back (an activity it closes is gone, the one beneath on top again). */
+    /**
+     * The user presses the Back key (the page on top handles it first; an activity it closes is
+     * gone, the one beneath on top again).
+     */
     public static void back(AppDriver app) {
         userPause();
-        app.top.onBackPressed();
+        app.top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_BACK));
+        app.top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+                android.view.KeyEvent.KEYCODE_BACK));
         app.settle();
     }
 
@@ -546,5 +602,13 @@ public class CardsDriver {
             }
         }
         return out;
+    }
+
+    /** Closes the guide overlay a page shows the first time it opens, if it shows (as a user taps it away). */
+    public static void closeGuide(AppDriver app) {
+        View cancel = findId(app, "img_cancel");
+        if (cancel != null) {
+            tapView(app, cancel);
+        }
     }
 }
