@@ -63,20 +63,20 @@ public final class CaptureSteps {
         return APP[0];
     }
 
-    /** The screen the app asked to start and the driver has not started yet (waitUntil starts it once it holds). */
-    public static android.content.Intent nextScreen() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
     /** The camera the capture screen opened. */
     public static Camera camera(PreviewActivity capture) {
         return ReflectionHelpers.getField(ReflectionHelpers.getField(capture, "mCameraManager"), "mCameraDevice");
     }
 
-    /** The dialog on screen, if one shows. */
+    /** The dialog on screen (the last shown that still shows), if one shows. */
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The dialog's text of this id name. */

@@ -56,9 +56,8 @@ public class CardCaptureTest {
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
         shadowOf(camera).invokeAutoFocusCallback(true, camera);
         shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
-        app.waitUntil(() -> CaptureSteps.nextScreen() != null);
+        app.waitUntil(() -> app.top instanceof CardDealActivity);
         assertEquals(1, CardCamera.pictures);
-        assertTrue(app.top instanceof CardDealActivity);
 
         // recognition reads nothing: 识别失败, with the way back and a new shot
         app.waitUntil(() -> CaptureSteps.dialog() instanceof AlertDialog);

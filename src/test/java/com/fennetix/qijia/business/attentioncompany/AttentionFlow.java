@@ -104,9 +104,13 @@ final class AttentionFlow {
         for (com.google.gson.JsonElement g : data.getAsJsonArray("companyGroups")) {
             String id = g.getAsJsonObject().get("id").getAsString();
             List<String> members = new ArrayList<String>();
-            for (com.google.gson.JsonElement m : com.google.gson.JsonParser.parseString(
+            com.google.gson.JsonArray in = com.google.gson.JsonParser.parseString(
                     post("/companyGroup/queryCompanyByGroupId", "userId", userId(), "groupId", id))
-                    .getAsJsonObject().getAsJsonArray("data")) {
+                    .getAsJsonObject().getAsJsonArray("data");
+            if (in == null) {
+                continue; // deleted since the list was read
+            }
+            for (com.google.gson.JsonElement m : in) {
                 members.add(m.getAsJsonObject().get("lcid").getAsString());
             }
             java.util.Collections.sort(members);
