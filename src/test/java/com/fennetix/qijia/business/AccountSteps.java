@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.fennetix.qijia.AppDriver;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +122,19 @@ public final class AccountSteps {
             return ((TextView) t.getView()).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Whether any of the app's icon toasts shown so far had this text (a later toast, from an
+     * answer that came at the same time, may already cover it).
+     */
+    public static boolean toastShown(String text) {
+        for (Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() instanceof TextView && text.contentEquals(((TextView) t.getView()).getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The dialog last shown, if it still shows; else null. */

@@ -92,7 +92,7 @@ public class FeedbackTest {
         assertEquals(1, pictures.getChildCount());
 
         app.clickView(app.findId("tv_feedback_commit"));
-        app.waitUntil(() -> "提交成功".equals(AccountSteps.toast()));
+        app.waitUntil(() -> AccountSteps.toastShown("提交成功"));
         assertNull(app.findId("tv_feedback_commit"));
         List<JsonObject> sent = AccountRecords.feedback();
         assertEquals(1, sent.size());
