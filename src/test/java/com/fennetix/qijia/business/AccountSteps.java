@@ -125,10 +125,13 @@ public final class AccountSteps {
     }
 
     /**
-     * Whether any of the app's icon toasts shown so far had this text (a later toast, from an
-     * answer that came at the same time, may already cover it).
+     * Whether any toast shown so far had this text (a later toast, from an answer that came at
+     * the same time, may already cover it).
      */
     public static boolean toastShown(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
         for (Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             if (t.getView() instanceof TextView && text.contentEquals(((TextView) t.getView()).getText())) {
                 return true;

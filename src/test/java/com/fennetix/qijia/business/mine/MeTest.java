@@ -2,6 +2,7 @@ package com.fennetix.qijia.business.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,11 +100,11 @@ public class MeTest {
         assertNotNull(app.findText("朋友圈"));
         assertNotNull(app.findText("QQ"));
         AccountSteps.clickRow(app, "复制链接");
-        assertEquals("已复制到剪切板", AccountSteps.toast());
+        assertTrue(AccountSteps.toastShown("已复制到剪切板"));
         ClipboardManager clip = (ClipboardManager) app.top.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ServerConfig.BASE_URL + "/entplusshare/appShare.html",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         AccountSteps.clickRow(app, "微信好友");
-        assertEquals("分享成功", AccountSteps.toast());
+        assertTrue(AccountSteps.toastShown("分享成功"));
     }
 }

@@ -75,7 +75,7 @@ public class RegistTest {
         app.type("et_sms_code", code);
         app.clickView(app.findId("btn_register"));
         app.waitUntil(() -> app.findId("tabhost") != null);
-        assertEquals("注册成功", AccountSteps.toast());
+        assertTrue(AccountSteps.toastShown("注册成功"));
         assertTrue(FenneTixApplication.instance.isLoggedIn());
         assertEquals("13822220002", AppSettings.getUserInfo().getMobile());
         assertEquals("13822220002", AppSettings.getRememberPhone());
