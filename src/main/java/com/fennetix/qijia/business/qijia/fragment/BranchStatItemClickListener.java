@@ -1,32 +1,11 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
-import com.fennetix.qijia.framework.base.SuperBaseFragment;
-
 /**
  * Opens the branches of the tapped region.
  */
-class BranchStatItemClickListener implements AdapterView.OnItemClickListener {
-    final BranchStatisticFragment owner;
+class BranchStatItemClickListener extends GroupItemClickListener {
 
     BranchStatItemClickListener(BranchStatisticFragment fragment) {
-        this.owner = fragment;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NameGroupBean group = (NameGroupBean) parent.getItemAtPosition(position);
-        if (group != null) {
-            // The list page shows only the records of the tapped group.
-            Bundle bundle = new Bundle();
-            bundle.putString("id", this.owner.recordId);
-            bundle.putString("type", "地区");
-            bundle.putString("value", group.getTitle());
-            this.owner.openPage(BranchListFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
-        }
+        super(fragment, fragment.recordId, "地区", BranchListFragment.class);
     }
 }

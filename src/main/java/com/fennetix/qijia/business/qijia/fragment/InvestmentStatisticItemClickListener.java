@@ -1,32 +1,11 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.fennetix.qijia.business.businesscardholder.bean.NameGroupBean;
-import com.fennetix.qijia.framework.base.SuperBaseFragment;
-
 /**
  * Opens the investments of the tapped region.
  */
-class InvestmentStatisticItemClickListener implements AdapterView.OnItemClickListener {
-    final InvestmentStatisticFragment owner;
+class InvestmentStatisticItemClickListener extends GroupItemClickListener {
 
     InvestmentStatisticItemClickListener(InvestmentStatisticFragment fragment) {
-        this.owner = fragment;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NameGroupBean group = (NameGroupBean) parent.getItemAtPosition(position);
-        if (group != null) {
-            // The list page shows only the records of the tapped group.
-            Bundle bundle = new Bundle();
-            bundle.putString("id", this.owner.companyId);
-            bundle.putString("type", "地区");
-            bundle.putString("value", group.getTitle());
-            this.owner.openPage(InvestmentListFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
-        }
+        super(fragment, fragment.companyId, "地区", InvestmentListFragment.class);
     }
 }
