@@ -1,11 +1,9 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
 /**
  * Refresh reloads the groups; load-more does nothing, as this list has no paging.
  */
-class AuthenticationRefreshListener implements XListView.XListViewListener {
+class AuthenticationRefreshListener extends ReloadListener {
     final AuthenticationStatisticFragment owner;
 
     AuthenticationRefreshListener(AuthenticationStatisticFragment fragment) {
@@ -15,9 +13,5 @@ class AuthenticationRefreshListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         this.owner.loadData();
-    }
-
-    @Override
-    public void onLoadMore() {
     }
 }

@@ -1,11 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
-/**
- * Pull to refresh starts over at page 1; load more moves to the next page and appends.
- */
-class BiddingRefreshListener implements XListView.XListViewListener {
+class BiddingRefreshListener extends PagedRefreshListener {
     final BiddingListFragment owner;
 
     BiddingRefreshListener(BiddingListFragment fragment) {
@@ -13,14 +8,8 @@ class BiddingRefreshListener implements XListView.XListViewListener {
     }
 
     @Override
-    public void onRefresh() {
-        this.owner.pageNo = 1;
-        this.owner.loadBiddings(false);
-    }
-
-    @Override
-    public void onLoadMore() {
-        this.owner.pageNo++;
-        this.owner.loadBiddings(true);
+    void load(boolean more) {
+        this.owner.pageNo = more ? this.owner.pageNo + 1 : 1;
+        this.owner.loadBiddings(more);
     }
 }

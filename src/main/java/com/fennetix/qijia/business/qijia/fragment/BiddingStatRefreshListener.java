@@ -1,11 +1,9 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
 /**
  * Refresh reloads the groups; load-more does nothing, as this list has no paging.
  */
-class BiddingStatRefreshListener implements XListView.XListViewListener {
+class BiddingStatRefreshListener extends ReloadListener {
     final BiddingStatisticFragment owner;
 
     BiddingStatRefreshListener(BiddingStatisticFragment fragment) {
@@ -15,9 +13,5 @@ class BiddingStatRefreshListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         this.owner.loadGroups();
-    }
-
-    @Override
-    public void onLoadMore() {
     }
 }

@@ -1,11 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
-/**
- * Pull to refresh starts over at page 1; load more moves to the next page and appends.
- */
-class CopyrightListRefreshListener implements XListView.XListViewListener {
+class CopyrightListRefreshListener extends PagedRefreshListener {
     final CopyrightListFragment owner;
 
     CopyrightListRefreshListener(CopyrightListFragment fragment) {
@@ -13,14 +8,8 @@ class CopyrightListRefreshListener implements XListView.XListViewListener {
     }
 
     @Override
-    public void onRefresh() {
-        this.owner.page = 1;
-        this.owner.loadPage(false);
-    }
-
-    @Override
-    public void onLoadMore() {
-        this.owner.page++;
-        this.owner.loadPage(true);
+    void load(boolean more) {
+        this.owner.page = more ? this.owner.page + 1 : 1;
+        this.owner.loadPage(more);
     }
 }

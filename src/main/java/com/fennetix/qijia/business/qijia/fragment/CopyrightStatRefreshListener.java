@@ -1,11 +1,9 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
 /**
  * Refresh reloads the groups; load-more does nothing, as this list has no paging.
  */
-class CopyrightStatRefreshListener implements XListView.XListViewListener {
+class CopyrightStatRefreshListener extends ReloadListener {
     final CopyrightStatisticFragment owner;
 
     CopyrightStatRefreshListener(CopyrightStatisticFragment fragment) {
@@ -15,9 +13,5 @@ class CopyrightStatRefreshListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         this.owner.loadGroups();
-    }
-
-    @Override
-    public void onLoadMore() {
     }
 }

@@ -1,11 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
-/**
- * Pull to refresh starts over at page 1; load more moves to the next page and appends.
- */
-class IKnowPeopleRefreshListener implements XListView.XListViewListener {
+class IKnowPeopleRefreshListener extends PagedRefreshListener {
     final IKnowPeopleFragment owner;
 
     IKnowPeopleRefreshListener(IKnowPeopleFragment fragment) {
@@ -13,14 +8,8 @@ class IKnowPeopleRefreshListener implements XListView.XListViewListener {
     }
 
     @Override
-    public void onRefresh() {
-        this.owner.pageIndex = 1;
-        this.owner.loadData(false);
-    }
-
-    @Override
-    public void onLoadMore() {
-        this.owner.pageIndex++;
-        this.owner.loadData(true);
+    void load(boolean more) {
+        this.owner.pageIndex = more ? this.owner.pageIndex + 1 : 1;
+        this.owner.loadData(more);
     }
 }

@@ -1,11 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
-/**
- * Pull to refresh starts over at page 1; load more moves to the next page and appends.
- */
-class JobListRefreshListener implements XListView.XListViewListener {
+class JobListRefreshListener extends PagedRefreshListener {
     final JobListFragment owner;
 
     JobListRefreshListener(JobListFragment fragment) {
@@ -13,14 +8,8 @@ class JobListRefreshListener implements XListView.XListViewListener {
     }
 
     @Override
-    public void onRefresh() {
-        this.owner.page = 1;
-        this.owner.loadPage(false);
-    }
-
-    @Override
-    public void onLoadMore() {
-        this.owner.page++;
-        this.owner.loadPage(true);
+    void load(boolean more) {
+        this.owner.page = more ? this.owner.page + 1 : 1;
+        this.owner.loadPage(more);
     }
 }

@@ -1,11 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
-/**
- * Pull to refresh starts over at page 1; load more moves to the next page and appends.
- */
-class PatentListRefreshListener implements XListView.XListViewListener {
+class PatentListRefreshListener extends PagedRefreshListener {
     final PatentListFragment owner;
 
     PatentListRefreshListener(PatentListFragment fragment) {
@@ -13,14 +8,8 @@ class PatentListRefreshListener implements XListView.XListViewListener {
     }
 
     @Override
-    public void onRefresh() {
-        this.owner.page = 1;
-        this.owner.loadPatents(false);
-    }
-
-    @Override
-    public void onLoadMore() {
-        this.owner.page++;
-        this.owner.loadPatents(true);
+    void load(boolean more) {
+        this.owner.page = more ? this.owner.page + 1 : 1;
+        this.owner.loadPatents(more);
     }
 }

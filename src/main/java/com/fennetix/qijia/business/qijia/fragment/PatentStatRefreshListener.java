@@ -1,11 +1,9 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
 /**
  * Refresh reloads the groups; load-more does nothing, as this list has no paging.
  */
-class PatentStatRefreshListener implements XListView.XListViewListener {
+class PatentStatRefreshListener extends ReloadListener {
     final PatentStatisticFragment owner;
 
     PatentStatRefreshListener(PatentStatisticFragment fragment) {
@@ -15,9 +13,5 @@ class PatentStatRefreshListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         this.owner.loadStatistics();
-    }
-
-    @Override
-    public void onLoadMore() {
     }
 }

@@ -1,11 +1,9 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.widget.xswipelistview.XListView;
-
 /**
  * Refresh reloads the statistics and keeps the selected tab; load-more does nothing.
  */
-class StatisticRefreshListener implements XListView.XListViewListener {
+class StatisticRefreshListener extends ReloadListener {
     final BaseStatisticFragment owner;
 
     StatisticRefreshListener(BaseStatisticFragment fragment) {
@@ -15,9 +13,5 @@ class StatisticRefreshListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         this.owner.loadStatistics(false);
-    }
-
-    @Override
-    public void onLoadMore() {
     }
 }
