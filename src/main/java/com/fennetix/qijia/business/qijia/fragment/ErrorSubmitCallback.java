@@ -1,15 +1,17 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
+import com.fennetix.qijia.framework.base.SuperBaseLoadingFragment;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 import com.fennetix.qijia.framework.network.bean.BaseResponse;
 
 /**
  * Closes the page once the error report is accepted; otherwise it says why it was not.
+ * InvoiceSubmitListener does the same for an invoice.
  */
 class ErrorSubmitCallback implements HttpRequestAsyncTask.OnLoadingListener {
-    final ErrorCorrectionFragment owner;
+    final SuperBaseLoadingFragment owner;
 
-    ErrorSubmitCallback(ErrorCorrectionFragment fragment) {
+    ErrorSubmitCallback(SuperBaseLoadingFragment fragment) {
         this.owner = fragment;
     }
 
@@ -28,7 +30,12 @@ class ErrorSubmitCallback implements HttpRequestAsyncTask.OnLoadingListener {
             this.owner.showToastCry(response.getRespDesc());
         } else {
             this.owner.showToastSmile("提交成功");
+            onAccepted();
             this.owner.popToBack();
         }
+    }
+
+    /** Runs after the success toast, before the page closes. */
+    void onAccepted() {
     }
 }

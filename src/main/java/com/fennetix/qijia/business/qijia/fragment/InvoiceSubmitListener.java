@@ -1,36 +1,18 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
-import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
-import com.fennetix.qijia.framework.network.bean.BaseResponse;
 import com.fennetix.qijia.utils.Utils;
 
 /**
  * Once the invoice is saved, the order list is told to reload and the form closes.
  */
-class InvoiceSubmitListener implements HttpRequestAsyncTask.OnLoadingListener {
-    final InvoiceDetailFragment owner;
+class InvoiceSubmitListener extends ErrorSubmitCallback {
 
     InvoiceSubmitListener(InvoiceDetailFragment fragment) {
-        this.owner = fragment;
+        super(fragment);
     }
 
     @Override
-    public void onPreExecute() {
-        this.owner.showProgressDialog("正在提交...");
-    }
-
-    @Override
-    public void onComplete(Object obj, String str) {
-        this.owner.dismissProgressDialog();
-        BaseResponse response = (BaseResponse) obj;
-        if (response == null) {
-            this.owner.showToastCry("提交失败");
-        } else if (response.getRespCode() != 0) {
-            this.owner.showToastCry(response.getRespDesc());
-        } else {
-            this.owner.showToastSmile("提交成功");
-            Utils.sendComplementInvoiceRefresh();
-            this.owner.popToBack();
-        }
+    void onAccepted() {
+        Utils.sendComplementInvoiceRefresh();
     }
 }
