@@ -1,33 +1,11 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
-
-import com.fennetix.qijia.utils.DialogHelper;
-
 /**
  * 确认后用邮件应用给该邮箱写邮件; 没有能处理 mailto: 的应用时提示.
  */
-class EmailConfirmListener2 implements DialogHelper.ConfirmCallback {
-    final MyCardInfoFragment fragment;
-    final String email;
+class EmailConfirmListener2 extends ConfirmSendEmailListener {
 
     EmailConfirmListener2(MyCardInfoFragment fragment, String email) {
-        this.fragment = fragment;
-        this.email = email;
-    }
-
-    @Override
-    public void onConfirm() {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-        try {
-            fragment.startActivity(intent);
-        } catch (Exception e) {
-            fragment.showToastCry("无法发邮件");
-        }
-    }
-
-    @Override
-    public void onCancel() {
+        super(fragment, email);
     }
 }
