@@ -37,9 +37,9 @@ final class AttentionApi {
         StubServer.ROUTES.put("/pushToken/getDynamicEnt", AttentionApi::dynamicCompanies);
         StubServer.ROUTES.put("/companyGroup/home", AttentionApi::groups);
         StubServer.ROUTES.put("/companyGroup/queryCompanyByGroupId", AttentionApi::groupCompanies);
-        StubServer.ROUTES.put("/companyGroup/save", AttentionApi::addGroup);
+        StubServer.ROUTES.put("/companyGroup/save", c -> Groups.add(c, Store::companyGroups, 18, AttentionApi::groupJson));
         StubServer.ROUTES.put("/companyGroup/update", AttentionApi::renameGroup);
-        StubServer.ROUTES.put("/companyGroup/delete", AttentionApi::deleteGroup);
+        StubServer.ROUTES.put("/companyGroup/delete", c -> Groups.delete(c, Store::companyGroups));
         StubServer.ROUTES.put("/companyGroup/addCompanyInGroup", c -> members(c, true));
         StubServer.ROUTES.put("/companyGroup/deleteCompanyInGroup", c -> members(c, false));
     }
@@ -341,27 +341,6 @@ final class AttentionApi {
         return Json.ok(out);
     }
 
-    private static Object addGroup(Call c) {
-        String name = c.any("groupName", "name");
-        if (name.length() == 0) {
-            return Json.fail(11, "分组名不能为空");
-        }
-        synchronized (Store.class) {
-            List<Store.Group> groups = Store.companyGroups(c.userId());
-            for (Store.Group g : groups) {
-                if (g.name.equals(name)) {
-                    return Json.fail(18, "分组名已存在");
-                }
-            }
-            Store.Group g = new Store.Group();
-            g.id = Store.newId("G");
-            g.name = name;
-            g.time = System.currentTimeMillis();
-            groups.add(g);
-            return Json.okMsg("添加成功", groupJson(g));
-        }
-    }
-
     private static Object renameGroup(Call c) {
         String name = c.any("groupName", "name");
         synchronized (Store.class) {
@@ -375,18 +354,6 @@ final class AttentionApi {
             g.name = name;
             return Json.okMsg("修改成功", groupJson(g));
         }
-    }
-
-    private static Object deleteGroup(Call c) {
-        synchronized (Store.class) {
-            List<Store.Group> groups = Store.companyGroups(c.userId());
-            Store.Group g = Store.group(groups, c.any("id", "groupId"));
-            if (g == null) {
-                return Json.fail(1, "分组不存在");
-            }
-            groups.remove(g);
-        }
-        return Json.okMsg("删除成功", null);
     }
 
     /** lcid: one or more comma-joined followed companies to put in (or take out of) the group. */

@@ -45,9 +45,9 @@ final class CardApi {
         StubServer.ROUTES.put("/businessCard/matchingNew", CardApi::matchNew);
         StubServer.ROUTES.put("/businessCard/uploadPersonImg", CardApi::avatar);
         StubServer.ROUTES.put("/company/businessCardList", CardApi::companyCards);
-        StubServer.ROUTES.put("/cardGroup/save", CardApi::addGroup);
+        StubServer.ROUTES.put("/cardGroup/save", c -> Groups.add(c, Store::cardGroups, 213, CardApi::groupJson));
         StubServer.ROUTES.put("/cardGroup/edit", CardApi::renameGroup);
-        StubServer.ROUTES.put("/cardGroup/delete", CardApi::deleteGroup);
+        StubServer.ROUTES.put("/cardGroup/delete", c -> Groups.delete(c, Store::cardGroups));
         StubServer.ROUTES.put("/cardGroup/addBatch", c -> members(c, true));
         StubServer.ROUTES.put("/cardGroup/delBatch", c -> members(c, false));
         StubServer.ROUTES.put("/cardGroup/getCardsByGroup", CardApi::groupCards);
@@ -611,27 +611,6 @@ final class CardApi {
         return Json.obj("id", g.id, "name", g.name, "count", cards.size(), "cards", cards.toString());
     }
 
-    private static Object addGroup(Call c) {
-        String name = c.any("groupName", "name");
-        if (name.length() == 0) {
-            return Json.fail(11, "分组名不能为空");
-        }
-        synchronized (Store.class) {
-            List<Store.Group> groups = Store.cardGroups(c.userId());
-            for (Store.Group g : groups) {
-                if (g.name.equals(name)) {
-                    return Json.fail(213, "分组名已存在");
-                }
-            }
-            Store.Group g = new Store.Group();
-            g.id = Store.newId("G");
-            g.name = name;
-            g.time = System.currentTimeMillis();
-            groups.add(g);
-            return Json.okMsg("添加成功", groupJson(g));
-        }
-    }
-
     private static Object renameGroup(Call c) {
         synchronized (Store.class) {
             Store.Group g = Store.group(Store.cardGroups(c.userId()), c.any("id", "groupId"));
@@ -648,18 +627,6 @@ final class CardApi {
             }
             g.name = c.any("groupName", "name");
             return Json.okMsg("修改成功", groupJson(g));
-        }
-    }
-
-    private static Object deleteGroup(Call c) {
-        synchronized (Store.class) {
-            List<Store.Group> groups = Store.cardGroups(c.userId());
-            Store.Group g = Store.group(groups, c.any("id", "groupId"));
-            if (g == null) {
-                return Json.fail(1, "分组不存在");
-            }
-            groups.remove(g);
-            return Json.okMsg("删除成功", null);
         }
     }
 
