@@ -8,13 +8,19 @@ import com.fennetix.qijia.utils.AppSettings;
 /**
  * Opens the tip overlay FuctionGuideFrament over the page (showGuideWithResId) and marks the page's tip as seen.
  */
-final class OpenGuideFragmentRunnable implements Runnable {
+class OpenGuideFragmentRunnable implements Runnable {
     final SuperBaseFragment fragment;
     final Bundle bundle;
+    private final String flagSuffix;
 
     OpenGuideFragmentRunnable(SuperBaseFragment fragment, Bundle bundle) {
+        this(fragment, bundle, "");
+    }
+
+    OpenGuideFragmentRunnable(SuperBaseFragment fragment, Bundle bundle, String flagSuffix) {
         this.fragment = fragment;
         this.bundle = bundle;
+        this.flagSuffix = flagSuffix;
     }
 
     @Override
@@ -23,6 +29,6 @@ final class OpenGuideFragmentRunnable implements Runnable {
                 .getName(), bundle, SuperBaseFragment.Anim.none);
 
         // 将引导页面设为不显示
-        AppSettings.setFlag(fragment.getClass().getName(), false);
+        AppSettings.setFlag(fragment.getClass().getName() + flagSuffix, false);
     }
 }
