@@ -18,6 +18,11 @@ class OpenDialogButtonThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        openMarket(v);
+    }
+
+    /** The market page of the app; ReceiveButtonThreeListener opens it too. */
+    static void openMarket(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + v.getContext().getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

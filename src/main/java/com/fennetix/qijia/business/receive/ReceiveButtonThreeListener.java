@@ -1,9 +1,6 @@
 package com.fennetix.qijia.business.receive;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -22,13 +19,7 @@ class ReceiveButtonThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + v.getContext().getPackageName()));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            v.getContext().startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        OpenDialogButtonThreeListener.openMarket(v);
         dialog.dismiss();
     }
 }
