@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.main.fragment;
 
 import com.fennetix.qijia.application.FenneTixApplication;
+import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.utils.DialogHelper;
 
 /**
@@ -8,9 +9,9 @@ import com.fennetix.qijia.utils.DialogHelper;
  */
 class HomeExitCallback implements DialogHelper.ConfirmCallback {
 
-    final HomeFragment fragment;
+    final SuperBaseFragment fragment;
 
-    HomeExitCallback(HomeFragment fragment) {
+    HomeExitCallback(SuperBaseFragment fragment) {
         this.fragment = fragment;
     }
 
