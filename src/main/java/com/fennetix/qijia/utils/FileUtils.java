@@ -26,7 +26,7 @@ public class FileUtils {
             dir.mkdirs();
         }
         File file = new File(dir, name + ".jpg");
-        return writeJpeg(bitmap, file, 90) ? file.getAbsolutePath() : null;
+        return writeBitmap(bitmap, file, Bitmap.CompressFormat.JPEG, 90) ? file.getAbsolutePath() : null;
     }
 
     /**
@@ -51,7 +51,7 @@ public class FileUtils {
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, maxWidth, Math.max(height, 1), true);
         File src = new File(path);
         File out = new File(src.getParentFile(), "compress_" + src.getName());
-        return writeJpeg(scaled, out, 80) ? out.getAbsolutePath() : path;
+        return writeBitmap(scaled, out, Bitmap.CompressFormat.JPEG, 80) ? out.getAbsolutePath() : path;
     }
 
     /**
@@ -72,11 +72,11 @@ public class FileUtils {
         return file.delete();
     }
 
-    private static boolean writeJpeg(Bitmap bitmap, File file, int quality) {
+    static boolean writeBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            return bitmap.compress(format, quality, out);
         } catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -8,8 +8,6 @@ import com.fennetix.qijia.application.FenneTixApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 图片加载（Universal Image Loader）
@@ -42,21 +40,6 @@ public class ImageLoader2 {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        return FileUtils.writeBitmap(bitmap, file, Bitmap.CompressFormat.PNG, 100);
     }
 }
