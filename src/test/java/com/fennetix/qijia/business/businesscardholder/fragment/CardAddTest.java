@@ -106,6 +106,7 @@ public class CardAddTest {
     @Test
     public void theOwnCardIsMadeFromTheHeaderWithTheAccountsMobile() {
         AppDriver app = CardsDriver.openCardHolder("13920000004");
+        CardsDriver.closeGuide(app);
         CardsDriver.click(app, "layout_self_info");
         CardsDriver.tapId(app, "guid_madd");
         // the own card starts with the account's mobile
@@ -115,8 +116,12 @@ public class CardAddTest {
 
         app.waitUntil(() -> CardsDriver.texts(app, "vp_tv_person_name").contains("吴十"));
         assertTrue(CardsDriver.findId(app, "rb_saomiao") != null);
+        // the page's guide shows over it the first time; the user taps it away, then goes back
+        CardsDriver.closeGuide(app);
         CardsDriver.back(app);
-        app.waitUntil(() -> CardsDriver.texts(app, "name").contains("吴十"));
+        app.waitUntil(() -> CardsDriver.findId(app, "rb_saomiao") == null
+                && CardsDriver.texts(app, "name").contains("吴十"));
+        assertTrue(CardsDriver.title(app).startsWith("名片夹("));
         String server = CardsDriver.serverCards();
         assertTrue(server.startsWith("{\"respCode\":0,\"respDesc\":\"成功\",\"data\":{\"selfCard\":{"));
         assertTrue(server.contains("\"type\":\"1\",") && server.contains("\"name\":\"吴十\""));

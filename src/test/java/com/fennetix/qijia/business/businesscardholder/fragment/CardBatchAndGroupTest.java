@@ -176,8 +176,9 @@ public class CardBatchAndGroupTest {
         CardsDriver.addCard("王五", "13911110001", "北京甲公司");
         CardsDriver.openHolderTab(app);
         CardsDriver.tapLogoOf(app, "郑一");
-        // the company's page has loaded (its progress dialog is gone)
-        app.waitUntil(() -> CardsDriver.findId(app, "ll_my_renmai") != null && AccountSteps.dialog() == null);
+        // the company's page has loaded its counts (人脉 takes taps from then on)
+        app.waitUntil(() -> CardsDriver.findId(app, "ll_my_renmai") != null
+                && CardsDriver.findId(app, "ll_my_renmai").hasOnClickListeners());
         CardsDriver.click(app, "ll_my_renmai");
         app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("全部人脉"));
         app.waitUntil(() -> !CardsDriver.textsIn(app, "i_known_xswipelist", "name").isEmpty());
@@ -185,6 +186,7 @@ public class CardBatchAndGroupTest {
 
         CardsDriver.click(app, "iv_add_renmai");
         app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("从名片夹导入"));
+        app.waitUntil(() -> CardsDriver.textsIn(app, "groupdetail_xswipelist", "name").contains("王五"));
         CardsDriver.tap(app, "王五");
         CardsDriver.click(app, "ib_common_head_right_function_icon");
         assertTrue(AccountSteps.dialogText().startsWith("您确定要修改联系人的企业名称吗？"));
