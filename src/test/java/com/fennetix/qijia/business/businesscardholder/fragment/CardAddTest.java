@@ -95,8 +95,10 @@ public class CardAddTest {
 
         app.waitUntil(() -> CardsDriver.texts(app, "vp_tv_person_name").contains("张三"));
         assertEquals(Arrays.asList("销售"), CardsDriver.texts(app, "vp_tv_person_position"));
+        CardsDriver.closeGuide(app);
         CardsDriver.back(app);
-        app.waitUntil(() -> CardsDriver.title(app).equals("名片夹(2)"));
+        app.waitUntil(() -> CardsDriver.findId(app, "vp_tv_person_name") == null
+                && CardsDriver.title(app).equals("名片夹(2)"));
         assertEquals(Arrays.asList("点击编辑我的名片", "企+小秘书", "张三"), CardsDriver.texts(app, "name"));
         String server = CardsDriver.serverCards();
         assertTrue(server.contains("\"mobileList\":[\"13911112222\"]"));

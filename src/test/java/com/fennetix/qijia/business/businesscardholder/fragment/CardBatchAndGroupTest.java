@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Deleting cards from the list (A16), the batch screen (A17), card groups (A18) and adding cards to
- * a company's people list (A19).
+ * Deleting cards from the list (A16), the batch screen (A17) and card groups (A18). Adding cards to a
+ * company's people list (A19) is MoreRenMaiTest's path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -167,44 +167,6 @@ public class CardBatchAndGroupTest {
         AccountSteps.clickInDialog(app, "确定");
         app.waitUntil(() -> serverGroups().equals("\"groups\":[],"));
         assertTrue(CardsDriver.serverNames().containsAll(Arrays.asList("王五", "Alice")));
-    }
-
-    @Test
-    public void cardsAreMovedIntoACompanysPeopleList() {
-        AppDriver app = CardsDriver.logIn("13950000005");
-        CardsDriver.saveCard("name", "郑一", "entList", "[{\"companyName\":\"青禾智联科技有限公司\",\"lcid\":\"QJ10001\"}]");
-        CardsDriver.addCard("王五", "13911110001", "北京甲公司");
-        CardsDriver.openHolderTab(app);
-        CardsDriver.tapLogoOf(app, "郑一");
-        // the company's page has loaded its counts (人脉 takes taps from then on)
-        app.waitUntil(() -> CardsDriver.findId(app, "ll_my_renmai") != null
-                && CardsDriver.findId(app, "ll_my_renmai").hasOnClickListeners());
-        CardsDriver.click(app, "ll_my_renmai");
-        app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("全部人脉"));
-        app.waitUntil(() -> !CardsDriver.textsIn(app, "i_known_xswipelist", "name").isEmpty());
-        assertEquals(Arrays.asList("郑一"), CardsDriver.textsIn(app, "i_known_xswipelist", "name"));
-
-        CardsDriver.click(app, "iv_add_renmai");
-        app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("从名片夹导入"));
-        app.waitUntil(() -> CardsDriver.textsIn(app, "groupdetail_xswipelist", "name").contains("王五"));
-        CardsDriver.tap(app, "王五");
-        CardsDriver.click(app, "ib_common_head_right_function_icon");
-        assertTrue(AccountSteps.dialogText().startsWith("您确定要修改联系人的企业名称吗？"));
-        AccountSteps.clickInDialog(app, "确定");
-        app.waitUntil(() -> "QJ10001".equals(firstCompany("王五", "lcid")));
-        assertEquals("青禾智联科技有限公司", firstCompany("王五", "companyName"));
-    }
-
-    /** A field of the first company of the server's card of this name. */
-    private static String firstCompany(String name, String field) {
-        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(CardsDriver.serverCards())
-                .getAsJsonObject().getAsJsonObject("data");
-        for (com.google.gson.JsonElement e : data.getAsJsonArray("cards")) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
-                return e.getAsJsonObject().getAsJsonArray("entList").get(0).getAsJsonObject().get(field).getAsString();
-            }
-        }
-        return null;
     }
 
     /** Types into the group name dialog that shows. */

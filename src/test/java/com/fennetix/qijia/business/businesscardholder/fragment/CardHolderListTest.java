@@ -2,11 +2,16 @@ package com.fennetix.qijia.business.businesscardholder.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.AccountSteps;
 import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.businesscardholder.dao.CardInfoDao;
+import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The card holder tab: its list (A1), the sort and group popup (A2) and the search (A3). */
+/** The card holder tab: its list and its rows' company logos (A1), the sort and group popup (A2) and the search (A3). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardHolderListTest {
@@ -36,7 +41,8 @@ public class CardHolderListTest {
         Thread.sleep(5);
         CardsDriver.addCard("Alice", "13911110002", "Zeta科技");
         Thread.sleep(5);
-        CardsDriver.addCard("赵六", "13911110003", "Acme公司");
+        CardsDriver.saveCard("name", "赵六", "mobile", "[\"13911110003\"]",
+                "entList", "[{\"companyName\":\"Acme公司\",\"position\":\"经理\",\"lcid\":\"QJ10001\"}]");
         return CardsDriver.openHolderTab(app);
     }
 
@@ -62,6 +68,15 @@ public class CardHolderListTest {
         }
         assertEquals(5, stored.size());
         assertEquals(true, stored.containsAll(Arrays.asList("王五", "Alice", "赵六", "企+小秘书")));
+
+        // a row's company logo: an unlinked company says so, a linked one opens that company
+        CardsDriver.tapLogoOf(app, "王五");
+        assertEquals("此名片未关联企业", AccountSteps.toast());
+        CardsDriver.tapLogoOf(app, "赵六");
+        app.waitUntil(() -> ((FragmentActivity) app.top).getSupportFragmentManager()
+                .findFragmentByTag(CompanyDetailFragment.class.getName()) != null);
+        assertTrue(((FragmentActivity) app.top).getSupportFragmentManager()
+                .findFragmentByTag(CompanyDetailFragment.class.getName()).getArguments().toString().contains("QJ10001"));
     }
 
     @Test

@@ -112,7 +112,9 @@ public class MyCardTest {
     @Test
     public void theOwnCardIsSharedFromTheHoldersHeader() {
         AppDriver app = ownCardOpened("13940000004");
+        CardsDriver.closeGuide(app);
         CardsDriver.back(app);
+        app.waitUntil(() -> CardsDriver.findId(app, "vp_tv_person_name") == null);
         CardsDriver.click(app, "listhead_share");
         CardsDriver.tap(app, "复制链接");
         ClipboardManager clipboard = (ClipboardManager) app.top.getSystemService(Context.CLIPBOARD_SERVICE);
