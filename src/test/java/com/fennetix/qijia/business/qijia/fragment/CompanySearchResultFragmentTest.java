@@ -33,8 +33,7 @@ public class CompanySearchResultFragmentTest {
         QijiaSteps.tap(app, "rb_select_range");
         QijiaSteps.tapInWindows(app, "吊销");
         QijiaSteps.tapIdInWindows(app, "btn_ensure");
-        app.waitForText("南屿食品贸易有限公司");
-        assertEquals(Arrays.asList("南屿食品贸易有限公司"), titles(app));
+        app.waitUntil(() -> titles(app).equals(Arrays.asList("南屿食品贸易有限公司")));
         assertEquals("吊销", QijiaSteps.text(app, "rb_select_range"));
 
         QijiaSteps.tap(app, "rb_select_range");

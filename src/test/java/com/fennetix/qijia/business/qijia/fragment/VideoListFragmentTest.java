@@ -23,6 +23,8 @@ public class VideoListFragmentTest {
         QijiaSteps.search(app, "青禾");
         QijiaSteps.tapRow(app, "青禾智联科技有限公司");
         app.waitForText("北京市海淀区知春路甲18号青禾大厦6层");
+        // the videos' tile takes taps once their count came (a request of its own)
+        app.waitUntil(() -> "1".equals(QijiaSteps.text(app, "tv_company_video")));
 
         QijiaSteps.tap(app, "ll_company_video");
         app.waitForText("青禾智联产品介绍");
