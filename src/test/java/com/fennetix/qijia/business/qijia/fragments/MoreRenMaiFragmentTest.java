@@ -48,7 +48,8 @@ public class MoreRenMaiFragmentTest {
         QijiaSteps.tapInDialog(app, "确定");
         app.waitUntil(() -> QijiaSteps.closeFinished(app)
                 || "全部人脉".equals(QijiaSteps.text(app, "tv_common_head_title")) && app.findText("周明远") != null);
-        assertEquals("QJ10001", lcidOf(userId, "周明远"));
+        assertEquals("QJ10001", company(userId, "周明远", "lcid"));
+        assertEquals("青禾智联科技有限公司", company(userId, "周明远", "companyName"));
 
         QijiaSteps.tapRow(app, "陈一帆");
         app.waitUntil(() -> "陈一帆".equals(QijiaSteps.text(app, "vp_tv_person_name")));
@@ -59,14 +60,14 @@ public class MoreRenMaiFragmentTest {
         QijiaSteps.tapInDialog(app, "确定");
         app.waitUntil(() -> "取消匹配企业信息成功".equals(QijiaSteps.toast()));
         assertNull(app.findText("陈一帆"));
-        assertEquals("", lcidOf(userId, "陈一帆"));
+        assertEquals("", company(userId, "陈一帆", "lcid"));
     }
 
-    /** The lcid of the first company of the user's card of this name, as the server holds it. */
-    private static String lcidOf(String userId, String name) {
+    /** A field of the first company of the user's card of this name, as the server holds it. */
+    private static String company(String userId, String name, String field) {
         for (JsonObject card : AccountRecords.cards(userId)) {
             if (name.equals(card.get("name").getAsString())) {
-                return card.getAsJsonArray("entList").get(0).getAsJsonObject().get("lcid").getAsString();
+                return card.getAsJsonArray("entList").get(0).getAsJsonObject().get(field).getAsString();
             }
         }
         throw new AssertionError("no card " + name);
