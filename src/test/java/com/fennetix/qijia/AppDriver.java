@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fennetix.qijia.business.main.activity.MainActivity;
 import com.fennetix.qijia.utils.PasswordUtil;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -254,7 +256,8 @@ public class AppDriver {
         waitUntil(() -> findId("tabhost") != null);
     }
 
-    static String post(String path, String... fields) {
+    /** Posts a form to the server stand-in as another device would; returns the answer's text. */
+    public static String post(String path, String... fields) {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < fields.length; i += 2) {
@@ -309,5 +312,15 @@ public class AppDriver {
         if (top.isFinishing() && !live.isEmpty()) {
             top = live.get(live.size() - 1).get();
         }
+    }
+
+    /** The text of the last toast shown (the app's toasts carry a TextView of their own), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -15,16 +15,9 @@ import com.fennetix.qijia.application.FenneTixApplication;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /** Steps of the followed-companies tests: a logged-in user who follows companies, on the third tab. */
 final class AttentionFlow {
@@ -257,24 +250,7 @@ final class AttentionFlow {
     }
 
     static String post(String path, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.post(path, fields);
     }
 
     /** The text of the toast shown last (a plain one or one with an icon), or null. */

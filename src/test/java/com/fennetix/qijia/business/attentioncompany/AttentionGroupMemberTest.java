@@ -30,8 +30,8 @@ public class AttentionGroupMemberTest {
 
         // the group's page (a tap on its row)
         AttentionFlow.tap(app, app.findId("group_count"));
-        app.waitUntil(() -> app.findText("客户(0)") != null);
-        assertNotNull(app.findText("添加企业到分组"));
+        // the empty group's hint comes with the member list's answer, after the title
+        app.waitUntil(() -> app.findText("客户(0)") != null && app.findText("添加企业到分组") != null);
 
         // add two of the followed companies
         app.clickView(app.findId("add_attention_memer"));

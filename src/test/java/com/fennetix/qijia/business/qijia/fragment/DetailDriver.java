@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lidroid.xutils.exception.DbException;
 
@@ -22,7 +21,6 @@ import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.utils.Utils;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Company-detail helpers for the tests: reach a company as a user does (log in, search, tap a result row). */
 public class DetailDriver {
@@ -180,14 +178,7 @@ public class DetailDriver {
 
     /** The text of the toast shown last (the app's toasts show a TextView of their own), or null. */
     public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() instanceof TextView) {
-            return ((TextView) t.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return AppDriver.toast();
     }
 
     /** The dialog shown last, if it is still showing, else null. */
