@@ -3,11 +3,14 @@ package com.fennetix.qijia.business.attentioncompany.adapter;
 import static com.fennetix.qijia.business.qijia.CompanyPages.tap;
 import static com.fennetix.qijia.business.qijia.CompanyPages.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.qijia.CompanyPages;
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A followed company's timeline: an entry (tender, job, patent through the filter) opens its record by id, a type label the whole list (J23). */
+/** A followed company's timeline: an entry (tender, job, patent through the filter) opens its record by id, a type label the whole list (works copyrights on their own tab) (J23). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class AttentionDynamicItemTest {
@@ -67,5 +70,19 @@ public class AttentionDynamicItemTest {
         tap(app, "专利");
         CompanyPages.waitFor(app, "全部专利");
         CompanyPages.waitFor(app, "一种企业关系图谱的生成装置");
+        CompanyPages.back(app, timeline);
+
+        // works copyrights: their label opens the copyrights on the works tab (the filter box stays
+        // checked after the first choice: a first tap unchecks it)
+        CompanyPages.tapId(app, "cb_shaixuan");
+        if (!((CheckBox) app.findId("cb_shaixuan")).isChecked()) {
+            CompanyPages.tapId(app, "cb_shaixuan");
+        }
+        CompanyPages.scrollNewestListToEnd(app);
+        tap(app, "作著");
+        tap(app, "作品著作权");
+        CompanyPages.waitFor(app, "青禾小助手形象设计");
+        assertTrue(((RadioButton) app.findId("copyright_by_works")).isChecked());
+        assertNull(CompanyPages.find("青禾名片识别软件"));
     }
 }
