@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's server: a company's time axis (the followed-company timeline), computed
  * from its dated records. Types as the app labels them: 1 patent, 2 trademark, 3 software
- * copyright, 4 works copyright, 5 lawsuit, 6 recruitment, 7 bidding, 8 news, 11 registration
+ * copyright, 4 works copyright, 5 lawsuit, 6 recruitment, 7 bidding, 8 news, 10 company intro, 11 registration
  * change, 12 branch, 13 shareholder, 14 key people, 15 linked company, 16 dishonest debtor,
  * 17 founding, 22 annual report.
  */
