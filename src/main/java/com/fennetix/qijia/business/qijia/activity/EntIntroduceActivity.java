@@ -44,10 +44,15 @@ public class EntIntroduceActivity extends SuperStubActivity implements
 
     @Override
     protected void initData2() {
-        // Requires a "companydetail" serializable extra; without extras or that key this line or
-        // the getters below fail.
+        // Requires extras: a "companydetail" serializable one, or the "lcid" alone.
         detail = (CompanyDetailResponse.CompanyDetailResponseBody) getIntent().getExtras()
                 .getSerializable("companydetail");
+        if (detail == null) {
+            // The followed-company timeline passes only the lcid (and a type): the detail is
+            // fetched by it in initExtras.
+            detail = new CompanyDetailResponse.CompanyDetailResponseBody();
+            detail.setLcid(getIntent().getStringExtra("lcid"));
+        }
         companyDescription = detail.getCompanyDescription();
         address = detail.getFei_dom();
         telephone = detail.getEntTelphone();
