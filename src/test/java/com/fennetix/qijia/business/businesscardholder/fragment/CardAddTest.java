@@ -95,8 +95,10 @@ public class CardAddTest {
 
         app.waitUntil(() -> CardsDriver.texts(app, "vp_tv_person_name").contains("张三"));
         assertEquals(Arrays.asList("销售"), CardsDriver.texts(app, "vp_tv_person_position"));
+        CardsDriver.closeGuide(app);
         CardsDriver.back(app);
-        app.waitUntil(() -> CardsDriver.title(app).equals("名片夹(2)"));
+        app.waitUntil(() -> CardsDriver.findId(app, "vp_tv_person_name") == null
+                && CardsDriver.title(app).equals("名片夹(2)"));
         assertEquals(Arrays.asList("点击编辑我的名片", "企+小秘书", "张三"), CardsDriver.texts(app, "name"));
         String server = CardsDriver.serverCards();
         assertTrue(server.contains("\"mobileList\":[\"13911112222\"]"));
@@ -106,6 +108,7 @@ public class CardAddTest {
     @Test
     public void theOwnCardIsMadeFromTheHeaderWithTheAccountsMobile() {
         AppDriver app = CardsDriver.openCardHolder("13920000004");
+        CardsDriver.closeGuide(app);
         CardsDriver.click(app, "layout_self_info");
         CardsDriver.tapId(app, "guid_madd");
         // the own card starts with the account's mobile
@@ -115,8 +118,12 @@ public class CardAddTest {
 
         app.waitUntil(() -> CardsDriver.texts(app, "vp_tv_person_name").contains("吴十"));
         assertTrue(CardsDriver.findId(app, "rb_saomiao") != null);
+        // the page's guide shows over it the first time; the user taps it away, then goes back
+        CardsDriver.closeGuide(app);
         CardsDriver.back(app);
-        app.waitUntil(() -> CardsDriver.texts(app, "name").contains("吴十"));
+        app.waitUntil(() -> CardsDriver.findId(app, "rb_saomiao") == null
+                && CardsDriver.texts(app, "name").contains("吴十"));
+        assertTrue(CardsDriver.title(app).startsWith("名片夹("));
         String server = CardsDriver.serverCards();
         assertTrue(server.startsWith("{\"respCode\":0,\"respDesc\":\"成功\",\"data\":{\"selfCard\":{"));
         assertTrue(server.contains("\"type\":\"1\",") && server.contains("\"name\":\"吴十\""));
