@@ -11,6 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fennetix.qijia.business.main.activity.MainActivity;
+import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
+import com.fennetix.qijia.framework.base.SuperStubActivity;
+import com.fennetix.qijia.utils.Utils;
 import com.fennetix.qijia.utils.PasswordUtil;
 
 import org.robolectric.Robolectric;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -322,5 +326,37 @@ public class AppDriver {
         }
         return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
                 : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Waits, as a user's pace does, until the app's windows against double taps have passed: the
+     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before, and
+     * the lists' follow buttons a tap within 500 ms of the last (Utils.isFastClick).
+     */
+    public static void pace() {
+        long last = Math.max(lastJump(SuperStubActivity.class), lastJump(SuperAlphaStubActivity.class));
+        last = Math.max(last, staticLong(Utils.class, "lastClickTime"));
+        long wait = last + 550 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static long lastJump(Class<?> activity) {
+        return staticLong(activity, "lastJumpTime");
+    }
+
+    private static long staticLong(Class<?> owner, String name) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

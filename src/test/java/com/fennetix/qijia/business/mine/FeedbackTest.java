@@ -91,6 +91,7 @@ public class FeedbackTest {
         ViewGroup pictures = (ViewGroup) ((ViewGroup) app.findId("ll_add_picture")).getChildAt(0);
         assertEquals(1, pictures.getChildCount());
 
+        AppDriver.pace(); // the page closes on the submit only past the double-tap window of the last back
         app.clickView(app.findId("tv_feedback_commit"));
         app.waitUntil(() -> AccountSteps.toastShown("提交成功"));
         assertNull(app.findId("tv_feedback_commit"));

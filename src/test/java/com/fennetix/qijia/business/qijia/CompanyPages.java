@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
@@ -18,16 +17,10 @@ import com.fennetix.qijia.utils.Utils;
 import com.fennetix.qijia.widget.xswipelistview.SwipeMenuView;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URLEncoder;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -75,24 +68,7 @@ public final class CompanyPages {
 
     /** Posts a form to the server stand-in (as the app posts it); the answer's text. */
     public static String post(String path, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.post(path, fields);
     }
 
     /**
@@ -153,12 +129,7 @@ public final class CompanyPages {
 
     /** The text of the toast shown last (the app's toasts show a TextView of their own), or null. */
     public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
+        return AppDriver.toast();
     }
 
     /**
@@ -253,20 +224,7 @@ public final class CompanyPages {
      * but a test's does.
      */
     public static void pace() {
-        try {
-            Field jump = SuperStubActivity.class.getDeclaredField("lastJumpTime");
-            jump.setAccessible(true);
-            Field click = Utils.class.getDeclaredField("lastClickTime");
-            click.setAccessible(true);
-            long wait = Math.max(jump.getLong(null), click.getLong(null)) + 600 - System.currentTimeMillis();
-            if (wait > 0) {
-                Thread.sleep(wait);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        AppDriver.pace();
     }
 
     /** Waits until the activity on top finishes itself and the one under it (given) is on top again. */

@@ -16,9 +16,6 @@ import java.util.List;
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache;
 import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
-import com.fennetix.qijia.framework.base.SuperAlphaStubActivity;
-import com.fennetix.qijia.framework.base.SuperStubActivity;
-import com.fennetix.qijia.utils.Utils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,36 +115,9 @@ public class DetailDriver {
         app.settle();
     }
 
-    /**
-     * Waits, as a user's pace does, until the app's windows against double taps have passed: the
-     * app's activities drop a page jump that comes within 500 ms (wall clock) of the one before, and
-     * the lists' follow buttons a tap within 500 ms of the last (Utils.isFastClick).
-     */
+    /** Waits, as a user's pace does, until the app's windows against double taps have passed. */
     public static void userPace() {
-        long last = Math.max(lastJump(SuperStubActivity.class), lastJump(SuperAlphaStubActivity.class));
-        last = Math.max(last, staticLong(Utils.class, "lastClickTime"));
-        long wait = last + 550 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    private static long lastJump(Class<?> activity) {
-        return staticLong(activity, "lastJumpTime");
-    }
-
-    private static long staticLong(Class<?> owner, String name) {
-        try {
-            Field f = owner.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.getLong(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppDriver.pace();
     }
 
     /** The text of the visible TextView with this id name. */
