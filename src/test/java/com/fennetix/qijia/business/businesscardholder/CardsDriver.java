@@ -587,4 +587,50 @@ public class CardsDriver {
             tapView(app, cancel);
         }
     }
+
+    /**
+     * The own card's editor (mode 3) closes itself twice when the server has saved the card
+     * (CardInfoSaveListener: a pop, the result to the holder, a second pop, then the own card page
+     * opens). Each pop goes through Utils.isFastClick (500 ms, wall clock), which lets the second
+     * through only when it comes in the same millisecond as the first: then it also takes the home
+     * page (with the holder) off the back stack, and Back from the own card page closes the home
+     * activity (the app, or the splash beneath it on a first run). At least a millisecond passes
+     * between the two here (as on a device where the result takes that long), so the second pop is
+     * dropped, whatever the machine's speed.
+     */
+    public static void aMillisecondBetweenTheSavesTwoPops(AppDriver app) {
+        android.support.v4.app.Fragment editor = ((android.support.v4.app.FragmentActivity) app.top)
+                .getSupportFragmentManager().findFragmentByTag(
+                        com.fennetix.qijia.business.businesscardholder.fragment.CardInfoEditFragment.class.getName());
+        if (editor == null) {
+            throw new AssertionError("no editor open; the screens show:\n" + screens());
+        }
+        try {
+            Field listener = com.fennetix.qijia.framework.base.SuperBaseFragment.class
+                    .getDeclaredField("mFragmentFinishListener");
+            listener.setAccessible(true);
+            final com.fennetix.qijia.framework.base.SuperBaseFragment.FragmentFinishListener holder =
+                    (com.fennetix.qijia.framework.base.SuperBaseFragment.FragmentFinishListener) listener.get(editor);
+            final Field lastClick = com.fennetix.qijia.utils.Utils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            listener.set(editor, new com.fennetix.qijia.framework.base.SuperBaseFragment.FragmentFinishListener() {
+                @Override
+                public void onFragmentFinish(int requestCode, int resultCode, android.content.Intent data) {
+                    if (holder != null) {
+                        holder.onFragmentFinish(requestCode, resultCode, data);
+                    }
+                    try {
+                        long firstPop = lastClick.getLong(null);
+                        while (System.currentTimeMillis() <= firstPop) {
+                            Thread.yield();
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

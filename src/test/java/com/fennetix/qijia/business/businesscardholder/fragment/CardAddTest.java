@@ -114,10 +114,15 @@ public class CardAddTest {
         // the own card starts with the account's mobile
         assertTrue(CardsDriver.texts(app, "et_name").contains("13920000004"));
         CardsDriver.fill(app, "姓名", "吴十");
+        // the save pops the editor twice: the second pop takes the home page too when it falls in
+        // the same millisecond as the first, else it is dropped (see the helper); this test runs
+        // the dropped case, the home page stays beneath the own card page
+        CardsDriver.aMillisecondBetweenTheSavesTwoPops(app);
         CardsDriver.click(app, "ib_common_head_right_function_icon");
 
         app.waitUntil(() -> CardsDriver.texts(app, "vp_tv_person_name").contains("吴十"));
         assertTrue(CardsDriver.findId(app, "rb_saomiao") != null);
+        assertTrue(CardsDriver.findId(app, "et_name") == null);
         // the page's guide shows over it the first time; the user taps it away, then goes back
         CardsDriver.closeGuide(app);
         CardsDriver.back(app);
