@@ -196,7 +196,8 @@ public class AppDriver {
         return out.toString();
     }
 
-    private void dump(View v, String indent, StringBuilder out) {
+    /** Writes the visible views under v, a line each (class, id name, text), indented by depth. */
+    public static void dump(View v, String indent, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }

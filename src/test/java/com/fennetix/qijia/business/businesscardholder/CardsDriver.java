@@ -332,34 +332,11 @@ public class CardsDriver {
         StringBuilder out = new StringBuilder();
         for (View w : windows()) {
             out.append("== window ").append(w).append('\n');
-            dump(w, "", out);
+            AppDriver.dump(w, "", out);
         }
         return out.toString();
     }
 
-    private static void dump(View v, String indent, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String line = v.getClass().getSimpleName();
-        if (v.getId() > 0) {
-            try {
-                line += " " + v.getResources().getResourceEntryName(v.getId());
-            } catch (RuntimeException e) {
-                // an id set in code names no resource
-            }
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            line += " \"" + ((TextView) v).getText() + "\"";
-        }
-        out.append(indent).append(line).append('\n');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + "  ", out);
-            }
-        }
-    }
 
     /** The texts of the visible views with this id name (one per list row), in screen order. */
     public static List<String> texts(AppDriver app, String idName) {
