@@ -150,17 +150,8 @@ public class CardsDriver {
     }
 
     /** The root views of every window (the activity, dialogs, popups), the newest last. */
-    @SuppressWarnings("unchecked")
     public static List<View> windows() {
-        try {
-            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
-            Object global = wmg.getMethod("getInstance").invoke(null);
-            Field f = wmg.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<View>((List<View>) f.get(global));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.windows();
     }
 
     /**

@@ -261,17 +261,8 @@ public final class QijiaSteps {
     }
 
     /** The root views of every window (the activity, dialogs, popups), the newest last. */
-    @SuppressWarnings("unchecked")
     private static List<View> windows() {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field f = global.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<View>((List<View>) f.get(instance));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.windows();
     }
 
     /** Scrolls the list with this id name to its last row, as a finger does. */

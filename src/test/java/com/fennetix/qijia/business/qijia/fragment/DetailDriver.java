@@ -87,17 +87,8 @@ public class DetailDriver {
     }
 
     /** The root views of the windows shown (the activities', popups', dialogs'), oldest first. */
-    @SuppressWarnings("unchecked")
     public static List<View> windows() {
-        try {
-            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
-            Object global = wmg.getMethod("getInstance").invoke(null);
-            Field f = wmg.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<View>((List<View>) f.get(global));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.windows();
     }
 
     private static void clickRowOf(AppDriver app, View v, String text) {
