@@ -12,4 +12,6 @@ public class AppInfo {
     public String sourceId;
     public String ver;
     public String deviceInfo;
+    public String deviceId;
+    public String token;
 }

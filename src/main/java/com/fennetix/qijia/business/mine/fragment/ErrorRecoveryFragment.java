@@ -686,11 +686,11 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
 
         api.addHeader("app_key", appInfo.appKey);
         api.addHeader("imei", appInfo.imei);
-        api.addHeader("os", appInfo.os);
+        api.addHeader("", appInfo.deviceId);
         api.addHeader("os_version", appInfo.osVersion);
         api.addHeader("appVersion", appInfo.appVersion + "");
         api.addHeader("source_id", appInfo.sourceId);
-        api.addHeader("ver", appInfo.ver);
+        api.addHeader("", appInfo.token);
         api.addHeader("mobileModel", Build.MODEL);
         api.addHeader("time_stamp", tempTimesTamp);
         api.addHeader("user-agent", FenneTixApplication.buildUserAgent());

@@ -1435,8 +1435,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             if (TextUtils.isEmpty(yititude)) {
                 showToastCry("经纬度信息为空...");
             } else {
-                // The geo URI is built longitude first, then latitude, from the raw strings.
-                Uri uri = Uri.parse("geo:" + longitude + "," + yititude);
+                // The geo URI is built latitude first, then longitude, from the raw strings.
+                Uri uri = Uri.parse("geo:" + yititude + "," + longitude);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         }

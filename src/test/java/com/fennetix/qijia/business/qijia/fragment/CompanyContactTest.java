@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J2: the contact data of the detail page: copy the name, call the number, the maps, the website, the intro. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperManagerShadow.class)
 public class CompanyContactTest {
 
     @Test
@@ -49,7 +47,7 @@ public class CompanyContactTest {
         app.findId("tv_fei_dom").performLongClick();
         Intent geo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
-        assertEquals("geo:116.3401,39.9842", geo.getDataString());
+        assertEquals("geo:39.9842,116.3401", geo.getDataString());
 
         // the intro starts at three lines; the open button shows it all and the more-info part, and closes them again
         TextView intro = (TextView) app.findId("tv_miao_shu");
