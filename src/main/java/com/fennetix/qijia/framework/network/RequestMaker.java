@@ -1530,15 +1530,18 @@ public class RequestMaker {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("mobile", FenneTixApplication.getUserInfo().getMobile());
-            // The logged-in mobile number is used as both the password and the braced suffix. For
-            // mobile "m" the encoded text is "m{m}", built with the same pattern as
-            // getLoginRequest. getUserInfo() is read three times, so all three reads must return
-            // the same mobile for the password and validateStr to agree.
-            paramsMap.put("pwd", PasswordUtil.encode(String.format(FenneTixApplication.getUserInfo().getMobile() + "{%s}", FenneTixApplication.getUserInfo().getMobile())));
-            // validateStr is derived from the mobile number by AESUtils.getImportantInfoByJNI. If
-            // that call throws, the catch below leaves the result null and no request is sent.
-            paramsMap.put("validateStr", AESUtils.getImportantInfoByJNI(FenneTixApplication.getUserInfo().getMobile()));
+            // With no stored user (a fresh install) the visitor goes by the common parameters' imei.
+            if (FenneTixApplication.getUserInfo() != null) {
+                paramsMap.put("mobile", FenneTixApplication.getUserInfo().getMobile());
+                // The logged-in mobile number is used as both the password and the braced suffix. For
+                // mobile "m" the encoded text is "m{m}", built with the same pattern as
+                // getLoginRequest. getUserInfo() is read three times, so all three reads must return
+                // the same mobile for the password and validateStr to agree.
+                paramsMap.put("pwd", PasswordUtil.encode(String.format(FenneTixApplication.getUserInfo().getMobile() + "{%s}", FenneTixApplication.getUserInfo().getMobile())));
+                // validateStr is derived from the mobile number by AESUtils.getImportantInfoByJNI. If
+                // that call throws, the catch below leaves the result null and no request is sent.
+                paramsMap.put("validateStr", AESUtils.getImportantInfoByJNI(FenneTixApplication.getUserInfo().getMobile()));
+            }
             request = new Request(ApiDefinition.OPT_FREE_MAN_MODE, paramsMap, LoginResponse.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,12 +3,10 @@ package com.fennetix.qijia.business.qijia.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
-import com.fennetix.qijia.business.AccountSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +18,7 @@ import stubserver.DetailRecords;
 /**
  * J1's visitor answer (217): a visitor past three companies a day is asked to log in instead of
  * the page; logging in from that prompt leads to the home tabs, from where the company opens.
- * (The guide offers the visitor button after a session: a password change leads back to it.)
+ * The visitor comes in by the guide's 游客 button on a fresh install.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -28,17 +26,8 @@ public class CompanyDetailVisitorTest {
 
     @Test
     public void aVisitorPastThreeCompaniesIsAskedToLogInFirst() {
-        AppDriver app = AccountSteps.loggedIn("13800003201", "secret1");
-        app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(3));
-        AccountSteps.clickRow(app, "修改密码    ");
-        app.waitUntil(() -> app.findId("et_old_psw") != null);
-        app.type("et_old_psw", "secret1");
-        app.type("et_new_psw", "newpass1");
-        app.type("et_nnew_psw", "newpass1");
-        app.clickView(app.findId("ib_common_head_right_more"));
-        app.waitUntil(() -> app.findId("btn_login") != null);
-        app.clickView(app.findId("ib_common_head_left_nav"));
-        app.waitUntil(() -> app.findId("btn_guide_tourist") != null);
+        AppDriver.registerAccount("13800003201", "secret1");
+        AppDriver app = AppDriver.launch();
         app.clickView(app.findId("btn_guide_tourist"));
         app.waitUntil(() -> app.findId("tabhost") != null);
         assertEquals("3", FenneTixApplication.getUserInfo().getState());
@@ -52,7 +41,7 @@ public class CompanyDetailVisitorTest {
         DetailDriver.clickInDialog(app, "登录/注册");
         app.waitUntil(() -> app.findId("btn_login") != null);
         app.type("et_email", "13800003201");
-        app.type("et_password", "newpass1");
+        app.type("et_password", "secret1");
         app.clickView(app.findId("btn_login"));
         // logged in, the user starts again from the home tabs, and the company opens
         app.waitUntil(() -> app.findId("tabhost") != null);
