@@ -1,5 +1,7 @@
 package com.fennetix.qijia.business.comments.fragment;
 
+import com.fennetix.qijia.business.qijia.event.CommentRefreshEvent;
+import com.fennetix.qijia.framework.eventbus.EventBus;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 import com.fennetix.qijia.framework.network.bean.BaseResponse;
 import com.fennetix.qijia.utils.KeyboardUtil;
@@ -29,6 +31,7 @@ class PublishCommentCallback implements HttpRequestAsyncTask.OnLoadingListener {
             fragment.showToastCry("网络不可用，请检查网络连接");
         } else if (response.getRespCode() == 0) {
             fragment.showToastSmile("评论成功");
+            EventBus.getDefault().post(new CommentRefreshEvent());
             KeyboardUtil.hideKeyboard(fragment.mAct);
             fragment.getActivity().finish();
         } else {

@@ -1,11 +1,13 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennetix.qijia.R;
+import com.fennetix.qijia.business.qijia.activity.CommentActivity;
 import com.fennetix.qijia.business.qijia.adapter.CommentAdapter;
 import com.fennetix.qijia.business.qijia.bean.Comment;
 import com.fennetix.qijia.business.qijia.event.CommentRefreshEvent;
@@ -123,6 +125,9 @@ public class FocusCommentsFragment extends SuperBaseLoadingFragment {
     }
 
     private void showInputCommentFragment() {
+        Intent intent = new Intent(mAct, CommentActivity.class);
+        intent.putExtra("focusId", focusId);
+        startActivity(intent);
     }
 
     protected void getCommentsData() {

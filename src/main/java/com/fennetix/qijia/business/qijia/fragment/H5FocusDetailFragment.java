@@ -177,6 +177,9 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 	@Override
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
+		case R.id.tv_focus_detail_comment:
+			showInputCommentFrament();
+			break;
 		case R.id.tv_focus_detail_praise:
 			praise();
 			break;
