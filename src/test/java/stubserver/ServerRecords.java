@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the server stand-in was sent, for tests to check (the behaviour log). */
+/** What the server stand-in was sent, for tests to check (the behaviour log, the comments). */
 public final class ServerRecords {
 
     private ServerRecords() {
@@ -18,6 +18,20 @@ public final class ServerRecords {
             for (JsonObject o : Store.BEHAVIOUR) {
                 if (userId.equals(Json.str(o, "userId"))) {
                     out.add(o.get("targetId").getAsInt());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The comments sent on a headline or focus item (/home/saveFocusComment), oldest first. */
+    public static List<String> comments(String focusId) {
+        List<String> out = new ArrayList<String>();
+        synchronized (Store.class) {
+            List<JsonObject> l = Store.COMMENTS.get(focusId);
+            if (l != null) {
+                for (JsonObject o : l) {
+                    out.add(Json.str(o, "comment"));
                 }
             }
         }

@@ -19,17 +19,19 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
+import stubserver.ServerRecords;
 
 /**
- * J10 a pushed headline opens the headline page (its praise too), J11 the page's 相关企业 link lists
- * the companies the headline names, and one of them opens.
+ * J10 a pushed headline opens the headline page (its praise too, and its 评论: a comment written on
+ * its comments page reaches the server and is listed there), J11 the page's 相关企业 link lists the
+ * companies the headline names, and one of them opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class H5FocusDetailFragmentTest {
 
     @Test
-    public void aPushedHeadlineOpensWithItsPraiseAndItsRelatedCompanies() {
+    public void aPushedHeadlineOpensWithItsPraiseCommentsAndRelatedCompanies() {
         AppDriver app = QijiaSteps.loggedIn("13800000251");
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .addCategory(app.top.getPackageName()).setPackage(app.top.getPackageName())
@@ -47,6 +49,18 @@ public class H5FocusDetailFragmentTest {
         app.waitForText("喜欢(0)");
         QijiaSteps.tap(app, "tv_focus_detail_praise");
         app.waitForText("喜欢(1)");
+
+        app.click("评论");
+        app.waitUntil(() -> app.findId("lv_comments") != null);
+        QijiaSteps.tap(app, "tv_input_comment");
+        app.type("et_comment", "新版本识别很准");
+        QijiaSteps.tap(app, "btn_publish");
+        app.waitUntil(() -> QijiaSteps.texts(app, "lv_comments", "tv_user_comments").equals(Arrays.asList("新版本识别很准")));
+        assertEquals(Arrays.asList("138****0251"), QijiaSteps.texts(app, "lv_comments", "tv_user_phone"));
+        assertEquals("评论成功", QijiaSteps.toast());
+        assertEquals(Arrays.asList("新版本识别很准"), ServerRecords.comments("NW-10001-1"));
+        QijiaSteps.back(app, "ib_common_head_left_nav");
+        app.waitUntil(() -> app.findId("web_focus_detail") != null);
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "qijia://relateCompany?NW-10001-1");
         app.settle();
