@@ -4,13 +4,12 @@ import android.text.TextUtils;
 
 /**
  * The result string that the Alipay SDK's pay() hands back, e.g.
- * resultStatus={9000};memo={...};result={...}, split into its parts.
+ * resultStatus={9000};memo={...};result={...}, read for its resultStatus and result.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -21,8 +20,6 @@ public class PayResult {
                 resultStatus = getValue(resultParam, "resultStatus");
             } else if (resultParam.startsWith("result")) {
                 result = getValue(resultParam, "result");
-            } else if (resultParam.startsWith("memo")) {
-                memo = getValue(resultParam, "memo");
             }
         }
     }
@@ -38,9 +35,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

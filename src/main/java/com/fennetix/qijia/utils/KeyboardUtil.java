@@ -43,20 +43,6 @@ public class KeyboardUtil {
     }
 
     /**
-     * 编辑框获得焦点时显示对应的自定义键盘
-     */
-    public void attachTo(EditText editText, KeyType keyType) {
-        keyboardView.post(new KeyboardShowTask(this, editText, keyType));
-    }
-
-    /**
-     * 切换到编辑框对应的键盘并显示
-     */
-    public void switchTo(EditText editText, KeyType keyType) {
-        keyboardView.post(new KeyboardSwitchTask(this, editText, keyType));
-    }
-
-    /**
      * 重新显示被隐藏的键盘；callback 为 true 时显示后回调 onKeyboardShown
      */
     public void reveal(boolean callback) {

@@ -41,15 +41,6 @@ public class MostHeightListView11 extends ListView {
 		super(context, attrs, defStyle);
 	}
 
-	/**
-	 * 设置可拉伸的头部图片；最大高度为原高度的两倍
-	 */
-	public void setZoomImageView(ImageView imageView, int baseHeight) {
-		mImageView = imageView;
-		mImageViewHeight = baseHeight;
-		mDrawableMaxHeight = baseHeight * 2;
-	}
-
 	@Override
 	protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
 			int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {

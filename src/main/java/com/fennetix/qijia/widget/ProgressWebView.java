@@ -28,10 +28,6 @@ public class ProgressWebView extends WebView {
 		setWebChromeClient(new ProgressChromeClient());
 	}
 
-	public ProgressBar getProgressBar() {
-		return progressbar;
-	}
-
 	/**
 	 * 进度到 100 时隐藏进度条
 	 */

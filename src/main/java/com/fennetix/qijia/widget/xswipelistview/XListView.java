@@ -261,10 +261,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mPositions = positions == null ? new ArrayList<Integer>() : positions;
 	}
 
-	public List<Integer> getPositions() {
-		return mPositions;
-	}
-
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
 		mScrollListener = l;

@@ -43,10 +43,6 @@ public class RequestCache {
 		this.saveTime = saveTime;
 	}
 
-	public String getSpan() {
-		return span;
-	}
-
 	public void setSpan(String span) {
 		this.span = span;
 	}
