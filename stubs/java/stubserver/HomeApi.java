@@ -458,7 +458,6 @@ final class HomeApi {
     /** channelIds: the selected tags (the channel tabs), comma-joined. */
     private static Object saveChannel(Call c) {
         synchronized (Store.class) {
-            Store.CHANNELS.put(c.userId(), c.get("channelIds"));
             List<String> order = new ArrayList<String>();
             for (String id : ids(c.get("channelIds"))) {
                 if (findTag(c.userId(), id) != null) {

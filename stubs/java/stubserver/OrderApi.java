@@ -1,9 +1,9 @@
 /*
  * Stands in for the app's server: the paid person-relation graph, orders, invoices and the
  * payment set-up. A payment stand-in: every order answers unpaid (payStatus 0, then expired after
- * 30 minutes) unless it is a free-trial order, or a test set another answer through
- * StubServer.setPayAnswer. The Alipay and WeChat set-up answers hold no credentials, so nothing
- * can be paid. Also the relation tables, the e-mail exports and the graph feedback.
+ * 30 minutes) unless it is a free-trial order. The Alipay and WeChat set-up answers hold no
+ * credentials, so nothing can be paid. Also the relation tables, the e-mail exports and the graph
+ * feedback.
  */
 package stubserver;
 
@@ -276,11 +276,6 @@ final class OrderApi {
             for (JsonObject o : chosen) {
                 o.addProperty("invoiceStatus", 1);
             }
-            JsonObject inv = new JsonObject();
-            for (String k : c.params.keySet()) {
-                inv.addProperty(k, c.get(k));
-            }
-            Store.INVOICES.add(inv);
         }
         return Json.okMsg("发票申请已提交", null);
     }

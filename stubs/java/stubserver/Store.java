@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's server: what users send, kept in memory while it runs - accounts and
- * SMS codes, followed companies and their groups, business cards and card groups, tags and
- * channels, praise and comments, feedback, corrections, the behaviour and share logs, orders.
+ * SMS codes, followed companies and their groups, business cards and card groups, tags, praise
+ * and comments, feedback, corrections, the behaviour log, orders.
  */
 package stubserver;
 
@@ -58,17 +58,14 @@ final class Store {
     static final Map<String, List<JsonObject>> TAGS = new HashMap<String, List<JsonObject>>();
     static final Map<String, List<String>> SELECTED_TAGS = new HashMap<String, List<String>>();
     static final Map<String, JsonObject> TAG_ORDER = new HashMap<String, JsonObject>();
-    static final Map<String, String> CHANNELS = new HashMap<String, String>();
     static final Map<String, Set<String>> PRAISE = new HashMap<String, Set<String>>();
     static final Map<String, List<JsonObject>> COMMENTS = new HashMap<String, List<JsonObject>>();
     static final List<JsonObject> FEEDBACK = new ArrayList<JsonObject>();
     static final List<JsonObject> CORRECTIONS = new ArrayList<JsonObject>();
     static final List<JsonObject> BEHAVIOUR = new ArrayList<JsonObject>();
-    static final List<JsonObject> SHARES = new ArrayList<JsonObject>();
     static final List<JsonObject> APP_STARTS = new ArrayList<JsonObject>();
     static final List<JsonObject> EMAILS = new ArrayList<JsonObject>();
     static final Map<String, JsonObject> ORDERS = new LinkedHashMap<String, JsonObject>();
-    static final List<JsonObject> INVOICES = new ArrayList<JsonObject>();
     /** userId|date -> lcids of company details opened that day. */
     static final Map<String, Set<String>> VISITS = new HashMap<String, Set<String>>();
     /** userId -> the image captcha code it must type, while one is pending. */
@@ -90,17 +87,14 @@ final class Store {
         TAGS.clear();
         SELECTED_TAGS.clear();
         TAG_ORDER.clear();
-        CHANNELS.clear();
         PRAISE.clear();
         COMMENTS.clear();
         FEEDBACK.clear();
         CORRECTIONS.clear();
         BEHAVIOUR.clear();
-        SHARES.clear();
         APP_STARTS.clear();
         EMAILS.clear();
         ORDERS.clear();
-        INVOICES.clear();
         VISITS.clear();
         IMAGE_CAPTCHA.clear();
         CAPTCHA_PASSED.clear();
@@ -233,18 +227,5 @@ final class Store {
             TAGS.put(userId, t);
         }
         return t;
-    }
-
-    // ------------------------------------------------------------------ orders
-
-    static synchronized void setPayStatus(String orderId, int status) {
-        JsonObject o = ORDERS.get(orderId);
-        if (o != null) {
-            o.addProperty("payStatus", status);
-            o.addProperty("rpaystatus", status);
-            if (status == 1) {
-                o.addProperty("payDate", System.currentTimeMillis());
-            }
-        }
     }
 }

@@ -98,14 +98,6 @@ public final class StubServer {
     }
 
     /**
-     * The payment stand-in answers unpaid; only a test may set another answer for one order:
-     * payStatus 1 = paid, 2 = expired, 0 = unpaid again.
-     */
-    public static void setPayAnswer(String orderId, int payStatus) {
-        Store.setPayStatus(orderId, payStatus);
-    }
-
-    /**
      * Something new is recorded for a company (a test's stand-in for time passing): every user who
      * follows it sees it unread (isRead "0") until they read it.
      */
@@ -116,11 +108,6 @@ public final class StubServer {
     /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */
     public static String lastSmsCode(String mobile, String type) {
         return Store.captcha(mobile, type);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
     }
 
     private static void handle(HttpExchange ex) throws IOException {

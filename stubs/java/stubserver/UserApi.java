@@ -213,20 +213,8 @@ final class UserApi {
         return Json.okMsg("成功", String.valueOf(n));
     }
 
-    /** visitJsonStr: [{title, userId, targetId, shareType, shareTime}]. */
+    /** visitJsonStr: [{title, userId, targetId, shareType, shareTime}], accepted. */
     private static Object shareLog(Call c) {
-        JsonElement rows = Json.parse(c.get("visitJsonStr"));
-        synchronized (Store.class) {
-            if (rows != null && rows.isJsonArray()) {
-                for (JsonElement e : rows.getAsJsonArray()) {
-                    if (e.isJsonObject()) {
-                        Store.SHARES.add(e.getAsJsonObject());
-                    }
-                }
-            } else if (rows != null && rows.isJsonObject()) {
-                Store.SHARES.add(rows.getAsJsonObject());
-            }
-        }
         return Json.ok();
     }
 

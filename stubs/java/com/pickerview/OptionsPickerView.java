@@ -67,15 +67,6 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public void setSelectOptions(int option1, int option2, int option3) {
-        select1 = option1;
-        select2 = option2;
-        select3 = option3;
-        if (dialog != null) {
-            refreshWheels();
-        }
-    }
-
     public void show() {
         if (dialog == null) {
             build();

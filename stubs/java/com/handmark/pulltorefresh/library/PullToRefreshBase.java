@@ -106,10 +106,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         overScrollEnabled = enabled;
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     public final void onRefreshComplete() {
         refreshing = false;
         pulling = null;

@@ -2,8 +2,7 @@
 // behind it. A request is accepted and answered the way WeChat answers: it starts the app's
 // <package>.wxapi.WXEntryActivity (a share, answered with success) or
 // <package>.wxapi.WXPayEntryActivity (a payment), whose handleIntent hands the answer to the
-// activity's handler. A payment answers unpaid (cancelled, -2); only a test's own call to
-// setPayAnswerForTest may set another answer.
+// activity's handler. A payment answers unpaid (cancelled, -2).
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -27,13 +26,6 @@ public class WXAPIFactory {
     private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
     private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
     private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
-
-    private static volatile int payAnswer = -2;
-
-    /** For tests only: the errCode that the next payments answer with (0 paid, -1 failed, -2 cancelled). */
-    public static void setPayAnswerForTest(int errCode) {
-        payAnswer = errCode;
-    }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new Api(context);
@@ -78,7 +70,7 @@ public class WXAPIFactory {
             extras.putString(EXTRA_TRANSACTION, req.transaction);
             if (req instanceof PayReq) {
                 entry = ".wxapi.WXPayEntryActivity";
-                extras.putInt(EXTRA_ERR_CODE, payAnswer);
+                extras.putInt(EXTRA_ERR_CODE, -2);
                 extras.putString(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
                 extras.putString(EXTRA_EXT_DATA, ((PayReq) req).extData);
             } else if (req instanceof SendMessageToWX.Req) {
