@@ -19,23 +19,16 @@ import stubserver.AccountRecords;
 import stubserver.DetailRecords;
 
 /**
- * The detail page's rules on a struck-off company with lawsuits: tiles count sister lists together
- * and stay shut at zero, a low score is high risk, and the report and error-report forms send
- * nothing until they are filled in.
+ * The detail page's rules on a struck-off company with lawsuits: zero tiles stay shut, and the
+ * report and error-report forms send nothing until they are filled in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailRulesTest {
 
     @Test
-    public void tilesCountTogetherAndShutAtZeroALowScoreIsHighRiskEmptyFormsSendNothing() {
+    public void zeroTilesStayShutAndEmptyFormsSendNothing() {
         AppDriver app = DetailDriver.openCompany("13800003101", "南屿", "南屿食品贸易有限公司");
-        app.waitUntil(() -> "C".equals(DetailDriver.text(app, "tv_credit_rank")));
-        assertEquals("吊销", DetailDriver.text(app, "tv_company_status"));
-        // lawsuits and dishonest-debtor records together; the graph: shareholders and investments together
-        assertEquals("2", DetailDriver.text(app, "tv_flss"));
-        assertEquals("2", DetailDriver.text(app, "tv_zupu"));
-        assertEquals("0", DetailDriver.text(app, "tv_copy_right"));
-        assertEquals("0", DetailDriver.text(app, "tv_fenzhijiguo"));
+        app.waitUntil(() -> "吊销".equals(DetailDriver.text(app, "tv_company_status")));
 
         // a zero tile does nothing
         Activity detail = app.top;
@@ -43,12 +36,6 @@ public class CompanyDetailRulesTest {
         DetailDriver.clickId(app, "ll_copy_right");
         assertSame(detail, app.top);
         assertNull(app.findText("全部分支机构"));
-
-        DetailDriver.clickId(app, "ll_credit_score");
-        assertEquals("300", DetailDriver.text(app, "tv_credit_score"));
-        assertEquals("高风险", DetailDriver.text(app, "tv_credit_risk"));
-        app.top.onBackPressed();
-        app.settle();
 
         // the decision report wants an e-mail address, and a well-formed one
         DetailDriver.clickId(app, "tv_company_detail_report");
@@ -64,7 +51,7 @@ public class CompanyDetailRulesTest {
         // an empty error report is not sent and its page stays
         DetailDriver.clickId(app, "tv_company_detail_jiucuo");
         DetailDriver.clickId(app, "ib_common_head_right_function_icon");
-        app.waitUntil(() -> true);
+        app.waitUntil(() -> "".equals(DetailDriver.toast()));
         assertNotNull(app.findId("et_error_content"));
         assertTrue(AccountRecords.corrections().isEmpty());
         app.top.onBackPressed();

@@ -43,21 +43,16 @@ public class CreditRankCallbackTest {
     }
 
     @Test
-    public void scoresFrom650AreLowRiskFrom450MediumAndBelowHigh() {
+    public void aScoreOpensTheRowWithItsRatingAndRiskFrom650LowFrom450MediumBelowHigh() {
         assertEquals("低风险", riskOf("900"));
+        assertEquals("B", fragment.creditRankText.getText().toString());
+        assertEquals("900", fragment.creditScore);
+        assertTrue(fragment.creditScoreLayout.isClickable());
         assertEquals("低风险", riskOf("650"));
         assertEquals("中风险", riskOf("649"));
         assertEquals("中风险", riskOf("450"));
         assertEquals("高风险", riskOf("449"));
         assertEquals("高风险", riskOf("300"));
-    }
-
-    @Test
-    public void aScoreOpensTheRowWithItsRating() {
-        riskOf("783");
-        assertEquals("B", fragment.creditRankText.getText().toString());
-        assertEquals("783", fragment.creditScore);
-        assertTrue(fragment.creditScoreLayout.isClickable());
     }
 
     @Test
