@@ -1,6 +1,7 @@
 package com.selnoren.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.selnoren.common.camera.CardCamera;
 import com.selnoren.common.cardcapture.PreviewActivity;
 import com.selnoren.common.carddeal.CardDealActivity;
@@ -25,18 +27,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * C2 and C3: choosing a picture of a card instead of a photo. The picker's answer must be a JPEG of
  * at least 640x384; an accepted picture goes to recognition, which here reads nothing: 识别失败,
- * with 重新选择 to pick another.
+ * with 重新选择 to pick another and 取消 back to the card holder, no card added.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CardCamera.class)
 public class CardPictureTest {
 
     @Test
-    public void onlyALargeJpegIsTakenAndRecognitionFails() throws Exception {
+    public void onlyALargeJpegIsTakenAndRecognitionFailsAddingNoCard() throws Exception {
         PreviewActivity capture = CaptureSteps.openCapture("13800000302");
         AppDriver app = CaptureSteps.app();
 
@@ -63,6 +66,16 @@ public class CardPictureTest {
         app.clickView(CaptureSteps.dialogView(failed, "dialog_ok"));
         assertTrue(app.top instanceof SelectPictureActivity);
         assertEquals(Intent.ACTION_PICK, app.outside.get(0).getAction());
+
+        // the same photo fails again; 取消 goes back to the card holder, which gained no card
+        shadowOf(app.top).receiveResult(app.outside.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        app.settle();
+        app.waitUntil(() -> CaptureSteps.dialog() != null && CaptureSteps.dialog() != failed
+                && CaptureSteps.dialog().findViewById(CaptureSteps.id("dialog_cancel")) != null);
+        app.clickView(CaptureSteps.dialogView(CaptureSteps.dialog(), "dialog_cancel"));
+        assertFalse(app.top instanceof CardDealActivity);
+        assertEquals("名片夹(1)", ((TextView) app.findId("tv_common_head_title")).getText().toString());
+        assertEquals(Arrays.asList("企+小秘书"), CardsDriver.serverNames());
     }
 
     /** Taps 选图 on the capture screen; the system picker (an outside app) answers with this file. */

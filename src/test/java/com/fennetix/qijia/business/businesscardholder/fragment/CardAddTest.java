@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,8 +13,6 @@ import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.businesscardholder.TestContactsProvider;
 import com.fennetix.qijia.business.main.activity.MainActivity;
 import com.google.zxing.client.android.CaptureActivity;
-import com.selnoren.common.carddeal.CardDealActivity;
-import com.selnoren.common.cardcapture.PreviewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Adding cards to the holder: by a photographed card (A4), a QR code (A5), by hand and the own
+ * Adding cards to the holder: by a QR code (A5), by hand and the own
  * card (A6), from the phone's contacts (A7) and from a shared link (A8).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,28 +35,6 @@ public class CardAddTest {
         CardsDriver.closeApp();
     }
 
-
-    @Test
-    public void aPickedCardPictureRunsToTheRecognitionFailedAnswerAndAddsNothing() {
-        AppDriver app = CardsDriver.openCardHolder("13920000001");
-        CardsDriver.click(app, "ib_common_head_right_function_icon");
-        CardsDriver.tap(app, "扫描文字名片");
-        assertTrue(app.top instanceof PreviewActivity);
-
-        CardsDriver.click(app, "cap_select");
-        CardsDriver.answer(app, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(CardsDriver.picture(app, 800, 500))));
-        app.waitUntil(() -> AccountSteps.dialog() != null);
-        assertTrue(app.top instanceof CardDealActivity);
-        assertTrue(AccountSteps.dialogText().startsWith("识别失败"));
-
-        AccountSteps.clickInDialog(app, "取消");
-        CardsDriver.returnToCaller(app);
-        assertFalse(app.top instanceof CardDealActivity);
-        assertFalse(app.top instanceof PreviewActivity);
-        assertEquals("名片夹(1)", CardsDriver.title(app));
-        assertEquals(Arrays.asList("企+小秘书"), CardsDriver.serverNames());
-    }
 
     @Test
     public void aScannedQrCardFillsTheEditorAndIsSaved() {
