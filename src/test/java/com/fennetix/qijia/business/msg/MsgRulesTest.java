@@ -1,8 +1,6 @@
 package com.fennetix.qijia.business.msg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.login.bean.LoginResponse;
@@ -21,8 +19,7 @@ import java.util.List;
 
 /**
  * The message store's rules (J16): a user's list holds the user's own messages and the welcome
- * message kept once for everyone, never another user's; newest first; read marks and deletes
- * are stored.
+ * message kept once for everyone, never another user's; newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgRulesTest {
@@ -64,15 +61,5 @@ public class MsgRulesTest {
         new MsgFragment().sortMessages(mine);
         // the welcome message carries the time it was (re)written: now, the newest
         assertEquals(Arrays.asList("-1", "m3", "m4", "m1"), ids(mine));
-
-        mine.get(1).setRead(true);
-        dao.markRead(mine.get(1));
-        for (MsgInfo m : dao.loadMsgs()) {
-            assertEquals(m.getId().equals("m3"), m.isRead());
-        }
-
-        assertFalse(dao.deleteById("m9"));
-        assertTrue(dao.deleteById("m1"));
-        assertEquals(3, dao.loadMsgs().size());
     }
 }

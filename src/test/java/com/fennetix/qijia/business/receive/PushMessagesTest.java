@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.receive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,13 +70,14 @@ public class PushMessagesTest {
         assertNotNull(app.findText("系统通知"));
         assertNotNull(app.findText("名片夹上线了"));
 
-        // a message opens with its title, time and text, and is read from then on
+        // a message opens with its title, time and text, and is read from then on (the other not)
         AccountSteps.clickRow(app, "新功能");
         app.waitUntil(() -> app.findId("tv_message_content") != null);
         assertNotNull(app.findText("名片夹上线了"));
         assertEquals(stored(app, "新功能").getTime(),
                 ((TextView) app.findId("tv_message_time")).getText().toString());
         assertTrue(stored(app, "新功能").isRead());
+        assertFalse(stored(app, "系统通知").isRead());
         app.clickView(app.findId("ib_common_head_left_nav"));
         app.waitForText("系统通知");
 
@@ -91,6 +93,7 @@ public class PushMessagesTest {
         AccountSteps.clickInDialog(app, "确定");
         assertNull(app.findText("系统通知"));
         assertNull(stored(app, "系统通知"));
+        assertNotNull(stored(app, "新功能"));
 
         // a push while the list shows appears in it
         PushSteps.received(app, 104, "关注动态", "您关注的企业有更新", "{\"messageType\":\"0\"}");
