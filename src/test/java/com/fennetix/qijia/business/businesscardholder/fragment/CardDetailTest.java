@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.fennetix.qijia.AppDriver;
@@ -28,8 +24,8 @@ import java.util.Arrays;
 
 /**
  * Another person's card opened from the holder: its detail and actions (A9), editing and deleting
- * it (A11), linking its company (A12), its avatar (A13), sharing it (A14) and saving it to the
- * phone's contacts (A15).
+ * it (A11), linking its company (A12), sharing it by text (A14) and saving it to the phone's
+ * contacts (A15). The avatar (A13) and the share link (A14): MyCardTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -129,31 +125,8 @@ public class CardDetailTest {
     }
 
     @Test
-    public void aPickedAvatarIsCroppedAndUploaded() {
-        AppDriver app = zhouJiuOpened("13930000004");
-        CardsDriver.click(app, "vp_iv_card_icon");
-        CardsDriver.tapId(app, "btn_select_imgs");
-        assertEquals(Intent.ACTION_CHOOSER, lastOutside(app).getAction());
-        CardsDriver.answer(app, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(CardsDriver.picture(app, 400, 400))));
-        CardsDriver.click(app, "btn_cut");
-        CardsDriver.returnToCaller(app);
-        app.waitUntil(() -> "上传头像成功".equals(AccountSteps.toast()));
-        String server = CardsDriver.serverCards();
-        assertTrue(server.matches(".*\"personImg\":\"http[^\"]*/img/upload/I[0-9]+\\.jpg\".*"));
-    }
-
-    @Test
-    public void theCardIsSharedByLinkAndByText() {
+    public void theCardIsSharedByText() {
         AppDriver app = zhouJiuOpened("13930000005");
-        String cardId = CardsDriver.cardId("周九");
-        CardsDriver.click(app, "ib_common_head_right_function_icon");
-        CardsDriver.tap(app, "复制链接");
-        ClipboardManager clipboard = (ClipboardManager) app.top.getSystemService(Context.CLIPBOARD_SERVICE);
-        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(link, link.endsWith("/user/cardShare?cardId=" + cardId + "&userId=" + CardsDriver.userId()));
-        CardsDriver.back(app);
-
         CardsDriver.click(app, "rb_transmit");
         assertTrue(AccountSteps.dialogText().startsWith("你好,周九!这是我的名片,请惠存。"));
         AccountSteps.clickInDialog(app, "发送");

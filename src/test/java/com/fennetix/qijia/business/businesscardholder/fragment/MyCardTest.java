@@ -101,6 +101,7 @@ public class MyCardTest {
         AppDriver app = ownCardOpened("13940000003");
         CardsDriver.click(app, "vp_iv_card_icon");
         CardsDriver.tapId(app, "btn_select_imgs");
+        assertEquals(Intent.ACTION_CHOOSER, app.outside.get(app.outside.size() - 1).getAction());
         CardsDriver.answer(app, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(CardsDriver.picture(app, 400, 400))));
         CardsDriver.click(app, "btn_cut");
