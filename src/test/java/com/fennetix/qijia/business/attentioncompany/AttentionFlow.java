@@ -84,6 +84,17 @@ final class AttentionFlow {
         return id;
     }
 
+    /** The id of the user's company group of this name, as the server holds it. */
+    static String groupId(String name) {
+        for (com.google.gson.JsonElement g : com.google.gson.JsonParser.parseString(serverGroups()).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("companyGroups")) {
+            if (name.equals(g.getAsJsonObject().get("name").getAsString())) {
+                return g.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no group " + name);
+    }
+
     /** The title button's text (the list's name and count). */
     static String title(AppDriver app) {
         return ((TextView) app.findId("cb_attention_title")).getText().toString();

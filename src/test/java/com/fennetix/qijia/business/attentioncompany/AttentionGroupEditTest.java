@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** B8: the group editor (编辑分组 in the tab's title menu): new group, its name's rules, rename, delete. */
+/**
+ * B8: the group editor (编辑分组 in the tab's title menu): new group, its name's rules, rename, delete;
+ * the title menu follows the groups made and deleted there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionGroupEditTest {
 
@@ -59,14 +62,39 @@ public class AttentionGroupEditTest {
         assertEquals("编辑成功", AttentionFlow.lastToast());
         app.waitUntil(() -> AttentionFlow.serverGroupList().equals(Collections.singletonList("客户:")));
 
-        // delete: swipe the row, its button, confirm
-        AttentionFlow.swipeLeft(app, (android.view.View) app.findText("客户").getParent().getParent());
-        AttentionFlow.tap(app, ((android.view.ViewGroup) ((android.view.ViewGroup) app.findText("客户").getParent().getParent())
+        // a second group; back on the tab, the title menu lists both, and picking one shows its companies
+        AttentionFlow.tap(app, "新建分组");
+        add = AttentionFlow.dialogWith("edit_groupname");
+        ((EditText) add.findViewById(AttentionFlow.id("edit_groupname"))).setText("供应商");
+        app.clickView(add.findViewById(AttentionFlow.id("btn_addok")));
+        app.waitUntil(() -> app.findText("供应商") != null);
+        AttentionFlow.post("/companyGroup/addCompanyInGroup", "userId", AttentionFlow.userId(),
+                "groupId", AttentionFlow.groupId("客户"), "lcid", "QJ10001");
+        AttentionFlow.back(app, app.findId("ib_common_head_left_nav"));
+        app.waitUntil(() -> app.findId("cb_attention_title") != null);
+        app.clickView(app.findId("cb_attention_title"));
+        app.waitUntil(() -> AttentionFlow.findStart(AttentionFlow.popup(), "供应商") != null);
+        AttentionFlow.tap(app, AttentionFlow.findStart(AttentionFlow.popup(), "客户"));
+        app.waitUntil(() -> "客户(1)".equals(AttentionFlow.title(app)));
+        assertEquals(Collections.singletonList("青禾智联科技有限公司"), AttentionFlow.rowNames(app));
+
+        // delete the other: swipe the row, its button, confirm
+        AttentionFlow.openGroupEditor(app);
+        app.waitUntil(() -> app.findText("供应商") != null);
+        AttentionFlow.swipeLeft(app, (android.view.View) app.findText("供应商").getParent().getParent());
+        AttentionFlow.tap(app, ((android.view.ViewGroup) ((android.view.ViewGroup) app.findText("供应商").getParent().getParent())
                 .getChildAt(1)).getChildAt(0));
-        assertTrue(AccountSteps.dialogText().contains("确定删除 \"客户\"分组吗？"));
+        assertTrue(AccountSteps.dialogText().contains("确定删除 \"供应商\"分组吗？"));
         AccountSteps.clickInDialog(app, "确定");
-        app.waitUntil(() -> AttentionFlow.serverGroupList().isEmpty());
-        assertNull(app.findText("客户"));
+        app.waitUntil(() -> AttentionFlow.serverGroupList().equals(Collections.singletonList("客户:QJ10001")));
+        assertNull(app.findText("供应商"));
         assertEquals("删除成功", AttentionFlow.lastToast());
+
+        // the title menu no longer lists it
+        AttentionFlow.back(app, app.findId("ib_common_head_left_nav"));
+        app.waitUntil(() -> app.findId("cb_attention_title") != null);
+        app.clickView(app.findId("cb_attention_title"));
+        app.waitUntil(() -> AttentionFlow.findStart(AttentionFlow.popup(), "客户") != null);
+        assertNull(AttentionFlow.findStart(AttentionFlow.popup(), "供应商"));
     }
 }

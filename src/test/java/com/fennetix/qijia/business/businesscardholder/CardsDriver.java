@@ -456,7 +456,8 @@ public class CardsDriver {
     }
 
     /**
-     * Swipes the holder's row of this name open and taps its menu item (0 call, 1 delete).
+     * Swipes the holder's row of this name open and taps its menu item (0 call, 1 delete); in the
+     * group editor, a group's row (0 delete).
      */
     public static void swipeMenu(AppDriver app, String name, int item) {
         View v = null;
@@ -464,7 +465,7 @@ public class CardsDriver {
         collect(app.top.getWindow().getDecorView(), all);
         for (View each : all) {
             if (each instanceof TextView && name.contentEquals(((TextView) each).getText())
-                    && each.getId() == com.fennetix.qijia.R.id.name) {
+                    && (each.getId() == com.fennetix.qijia.R.id.name || each.getId() == com.fennetix.qijia.R.id.group_name)) {
                 v = each;
             }
         }

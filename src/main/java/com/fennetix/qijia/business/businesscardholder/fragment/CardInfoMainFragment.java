@@ -794,6 +794,9 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 			if (sortPopup.isShowing()) {
 				sortPopup.dismiss();
 			} else {
+				// Hidden, the group list is detached and misses changes to its groups; shown again
+				// it would keep its old size and rows unless laid out anew.
+				groupListView.requestLayout();
 				// The popup is anchored to the window's focused view, so it can only be shown
 				// while a view has focus.
 				sortPopup.showAtLocation(mAct.getWindow().getCurrentFocus(),

@@ -108,7 +108,7 @@ public class CardBatchAndGroupTest {
     }
 
     @Test
-    public void aNewGroupIsNamedRenamedAndFilledWithCards() {
+    public void newGroupsAreNamedFilledAndFollowedByTheTitleMenu() {
         AppDriver app = CardsDriver.logIn("13950000003");
         CardsDriver.addCard("王五", "13911110001", "北京甲公司");
         CardsDriver.addCard("Alice", "13911110002", "Zeta科技");
@@ -138,6 +138,28 @@ public class CardBatchAndGroupTest {
         app.waitUntil(() -> serverGroups().contains("\"count\":1"));
         app.waitUntil(() -> CardsDriver.textsIn(app, "groupdetail_xswipelist", "name").contains("王五"));
         assertTrue(serverGroups().contains(CardsDriver.cardId("王五")));
+
+        // a second group; back on the holder, the title menu lists both, and picking one shows its cards
+        CardsDriver.back(app);
+        CardsDriver.tap(app, "新建分组");
+        typeInDialog("朋友");
+        CardsDriver.tapId(app, "btn_addok");
+        app.waitUntil(() -> CardsDriver.texts(app, "group_name").contains("朋友"));
+        CardsDriver.back(app);
+        CardsDriver.click(app, "tv_common_head_title");
+        CardsDriver.tap(app, "同事们    1");
+        app.waitUntil(() -> CardsDriver.title(app).equals("同事们(1)"));
+        assertEquals(Arrays.asList("点击编辑我的名片", "王五"), CardsDriver.texts(app, "name"));
+
+        // delete the other in the group editor; the title menu no longer lists it
+        CardsDriver.click(app, "tv_common_head_title");
+        CardsDriver.tapId(app, "edit_mygroup");
+        CardsDriver.swipeMenu(app, "朋友", 0);
+        app.waitUntil(() -> !serverGroups().contains("朋友") && !CardsDriver.texts(app, "group_name").contains("朋友"));
+        CardsDriver.back(app);
+        CardsDriver.click(app, "tv_common_head_title");
+        app.waitUntil(() -> CardsDriver.find("同事们    1") != null);
+        assertEquals(null, CardsDriver.find("朋友    0"));
     }
 
     @Test
