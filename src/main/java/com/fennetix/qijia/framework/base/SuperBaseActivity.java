@@ -546,8 +546,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	 */
 	private void handleScanResult(String scanResult,int flagRequest) {
 		// Format is chosen by prefix. "MECARD" is tested before "CARD", although "MECARD" does not
-		// itself start with "CARD". An unknown prefix shows a toast, and a null card is still
-		// passed to handleScannedCard.
+		// itself start with "CARD". An unknown prefix shows a toast and sends nothing.
 		if (scanResult != null && !scanResult.equals("")) {
 			CardInfoNew cardUp = null;
 			if (scanResult.startsWith("MECARD")) {
@@ -560,6 +559,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				cardUp = parseBeginCard(scanResult);
 			}else {
 				Toast.makeText(this, "二维码非名片信息", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			Utils.sendScanQrSuccess(cardUp,flagRequest);
 		} else {

@@ -84,6 +84,19 @@ public class CardAddTest {
     }
 
     @Test
+    public void aQrCodeThatIsNoCardShowsTheToastAndLeavesTheHolderAsItWas() {
+        AppDriver app = CardsDriver.openCardHolder("13920000007");
+        CardsDriver.click(app, "ib_common_head_right_function_icon");
+        CardsDriver.tap(app, "扫描二维码名片");
+        ((CaptureActivity) app.top).handleDecode("https://www.example.org/promo?id=42");
+        CardsDriver.returnToCaller(app);
+
+        app.waitUntil(() -> "二维码非名片信息".equals(AccountSteps.toast()));
+        assertTrue(CardsDriver.findId(app, "et_name") == null);
+        assertEquals("名片夹(1)", CardsDriver.title(app));
+    }
+
+    @Test
     public void aCardAddedByHandIsSavedAndListed() {
         AppDriver app = CardsDriver.openCardHolder("13920000003");
         CardsDriver.click(app, "ib_common_head_right_function_icon");
