@@ -939,8 +939,11 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
                 companyInfo = companyInfos.get(0);
             }
 
+            // The rows hold no lcid: without a newly picked company, the shown card's link is kept.
             if (selectedCompany != null)
                 companyInfo.setLcid(selectedCompany.getLcid());
+            else if (this.cardInfo.getEntList() != null && this.cardInfo.getEntList().size() > 0)
+                companyInfo.setLcid(this.cardInfo.getEntList().get(0).getLcid());
 
             // Types are compared without trimming here, so a type with surrounding spaces is
             // dropped in this builder but kept by the trimmed one.

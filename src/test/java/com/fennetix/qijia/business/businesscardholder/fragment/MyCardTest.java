@@ -64,9 +64,14 @@ public class MyCardTest {
         CardsDriver.click(app, "rb_edit");
         app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("编辑个人名片"));
         CardsDriver.fill(app, "职位", "总经理");
+        // a row added in the editor rebuilds its card from the rows, which hold no lcid
+        CardsDriver.click(app, "btn_add_new");
+        CardsDriver.tap(app, "微信");
+        CardsDriver.fill(app, "微信", "wushi");
         CardsDriver.click(app, "ib_common_head_right_function_icon");
         app.waitUntil(() -> CardsDriver.texts(app, "vp_tv_person_position").contains("总经理"));
         assertTrue(selfCard().contains("\"position\":\"总经理\""));
+        assertTrue(selfCard().contains("\"lcid\":\"QJ10003\""));
         assertEquals(Arrays.asList("企+小秘书"), CardsDriver.serverNames());
 
         CardsDriver.operateRow(app, "北辰云帆物流有限公司");
