@@ -1,7 +1,5 @@
 package com.fennetix.qijia.business.qijia;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -14,7 +12,6 @@ import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.utils.Utils;
-import com.fennetix.qijia.widget.xswipelistview.SwipeMenuView;
 
 import org.robolectric.Shadows;
 
@@ -130,45 +127,6 @@ public final class CompanyPages {
     /** The text of the toast shown last (the app's toasts show a TextView of their own), or null. */
     public static String toast() {
         return AppDriver.toast();
-    }
-
-    /**
-     * Swipes the list row showing this text to the left, as a finger does, and taps the first
-     * button of the menu that opens under it.
-     */
-    public static void swipeMenu(AppDriver app, String text) {
-        View row = find(text);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        ListView list = (ListView) row.getParent();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE,
-                    x - step * list.getWidth() / 15f, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP,
-                x - 10 * list.getWidth() / 15f, y, 0));
-        app.settle();
-        click(app, ((ViewGroup) menuOf(row)).getChildAt(0));
-    }
-
-    private static View menuOf(View v) {
-        if (v instanceof SwipeMenuView) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = menuOf(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Scrolls the list of the newest window (a popup's list) to its end, as a finger does. */
