@@ -44,8 +44,8 @@ public class AttentionListAdapter extends BaseAdapter {
 	}
 
 	public void setKeyword(String keyword) {
-		// A null keyword throws here. Lower-casing only the keyword makes highlighting case
-		// sensitive against names that contain upper case.
+		// A null keyword throws here. The keyword is lower-cased and highlighting compares it
+		// with the lower-cased name.
 		this.keyword = keyword.toLowerCase();
 	}
 
@@ -142,11 +142,10 @@ public class AttentionListAdapter extends BaseAdapter {
 
 		// 公司名称
 		String entname = companies.get(position).getFei_entname();
-		if (StringUtils.isEmpty(keyword)) {
+		if (StringUtils.isEmpty(keyword) || StringUtils.isEmpty(entname)) {
 			holder.name.setText(StringUtils.isEmpty(entname) ? "暂无数据": entname);
 		} else {
-			// With a keyword the "暂无数据" fallback is skipped, and a null name throws inside
-			// highlightKeyword.
+			// With a keyword and a non-empty name the name is highlighted.
 			highlightKeyword(holder.name, entname, keyword);
 		}
 		
@@ -260,15 +259,15 @@ public class AttentionListAdapter extends BaseAdapter {
 			if (position == 0) {
 				holder.topLineLayout.setVisibility(View.VISIBLE);
 				holder.bottomLine.setVisibility(View.GONE);
-				// Assumes the first row has a non-empty pinyin name; a null or empty one throws
-				// here.
-				holder.attentionTime.setText(companies.get(position).getFei_entname_py().charAt(0) + "");
+				// A null or empty pinyin name on the first row shows an empty header.
+				String firstPy = companies.get(position).getFei_entname_py();
+				holder.attentionTime.setText(StringUtils.isEmpty(firstPy) ? "" : firstPy.charAt(0) + "");
 			} else {
 				if (companies != null && companies.size() > 0) {
-					// If either pinyin name is null no visibility is set, so the recycled view
-					// keeps its old header state.
-					if (companies.get(position).getFei_entname_py() != null
-							&& companies.get(position - 1).getFei_entname_py() != null) {
+					// If either pinyin name is null or empty no visibility is set, so the recycled
+					// view keeps its old header state.
+					if (!StringUtils.isEmpty(companies.get(position).getFei_entname_py())
+							&& !StringUtils.isEmpty(companies.get(position - 1).getFei_entname_py())) {
 						if (companies.get(position).getFei_entname_py().charAt(0) == companies.get(position - 1)
 								.getFei_entname_py().charAt(0)) {
 							holder.topLineLayout.setVisibility(View.GONE);
@@ -320,8 +319,8 @@ public class AttentionListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Wraps the first exact match in red for Html.fromHtml. With no match, head, mid and end stay
-	 * empty, so the text turns blank.
+	 * Wraps the first case-insensitive match in red for Html.fromHtml. With no match, the name is
+	 * shown without highlighting.
 	 */
 	private void highlightKeyword(TextView tv, String oriKeyword, String keyword) {
 		String head = "";
@@ -329,12 +328,14 @@ public class AttentionListAdapter extends BaseAdapter {
 		String end = "";
 		// Name characters are passed to Html.fromHtml unescaped, so markup inside a name is
 		// interpreted.
-		int start = oriKeyword.indexOf(keyword);
+		int start = oriKeyword.toLowerCase().indexOf(keyword);
 		if (start >= 0) {
 			head = oriKeyword.substring(0, start);
 			mid = oriKeyword.substring(start, keyword.length() + start);
 			end = oriKeyword.substring(keyword.length() + start,
 					oriKeyword.length());
+		} else {
+			head = oriKeyword;
 		}
 
 		tv.setText(Html.fromHtml(head + "<font color='red'>" + mid + "</font>"
