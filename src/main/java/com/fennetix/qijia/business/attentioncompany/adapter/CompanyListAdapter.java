@@ -142,9 +142,9 @@ public class CompanyListAdapter extends BaseAdapter {
 			} else {
 				viewHolder.deleteBox.setVisibility(View.GONE);
 			}
-			// checkedMap.get returns null for positions added after construction, and unboxing
-			// that null throws.
-			viewHolder.deleteBox.setChecked(checkedMap.get(position));
+			// checkedMap.get returns null for positions added after construction; those show
+			// unchecked.
+			viewHolder.deleteBox.setChecked(Boolean.TRUE.equals(checkedMap.get(position)));
 		}
 		// logo
 		String logoUrl = companies.get(position).getCompanyLogo();
