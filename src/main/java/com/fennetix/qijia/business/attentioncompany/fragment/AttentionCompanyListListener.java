@@ -50,7 +50,9 @@ class AttentionCompanyListListener implements HttpRequestAsyncTask.OnLoadingList
                 // holding this list sees the new groups after notifyDataSetChanged.
                 if (fragment.groups != null) {
                     fragment.groups.clear();
-                    fragment.groups.addAll(groups);
+                    if (groups != null) {
+                        fragment.groups.addAll(groups);
+                    }
                 }
                 // The adapter is created once and bound to fragment.groups; later loads only
                 // notify it.
