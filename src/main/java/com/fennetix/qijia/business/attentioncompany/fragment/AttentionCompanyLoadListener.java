@@ -10,6 +10,8 @@ import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * 处理加载关注列表请求的回调
  */
@@ -43,8 +45,10 @@ class AttentionCompanyLoadListener implements HttpRequestAsyncTask.OnLoadingList
                 String cachedText = json.optString("data");
                 fragment.cachedText  = cachedText;
                 fragment.companies = JSON.parseArray(cachedText, SimpleCompnayInfo.class);
-                // If the parser returns null for the data, this line throws NullPointerException,
-                // which the JSONException catch does not cover.
+                if (fragment.companies == null) {
+                    fragment.companies = new ArrayList<SimpleCompnayInfo>();
+                }
+                // A null result from the parser has been replaced by an empty list above.
                 if (fragment.companies.size() == 0) {
                     fragment.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
