@@ -226,7 +226,10 @@ public class AttentionDynamicFragment extends SuperBaseLoadingFragment implement
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		if (refreshReceiver != null) {
+			FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
+			refreshReceiver = null;
+		}
 	}
 
     private BroadcastReceiver refreshReceiver;
