@@ -13,6 +13,8 @@ import com.fennetix.qijia.utils.DensityUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 class AttentionGroupDetailCompanyListListener implements HttpRequestAsyncTask.OnLoadingListener {
 
     final AttentionGroupDetailFragment fragment;
@@ -41,9 +43,12 @@ class AttentionGroupDetailCompanyListListener implements HttpRequestAsyncTask.On
                 JSONObject jsonObj = new JSONObject(cacheState);
                 String member = jsonObj.optString("data");
                 // The member list is read from the "data" field of the raw JSON. If that field is
-                // missing it becomes an empty string, which fastjson may parse to null, and the
-                // size call would then throw.
+                // missing it becomes an empty string, which fastjson may parse to null, and an
+                // empty list is then used instead.
                 fragment.companies = JSON.parseArray(member, SimpleCompnayInfo.class);
+                if (fragment.companies == null) {
+                    fragment.companies = new ArrayList<SimpleCompnayInfo>();
+                }
                 // With no members the list is shrunk to 55dp and the title reads "Name(0)". For
                 // example, 3 members give "Name(3)" and a full-height list.
                 if (fragment.companies.size() == 0) {
