@@ -52,7 +52,7 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
      * Full member list of the group, filled by the load listener. Search builds a filtered copy
      * and never shrinks this list, so cancelling search can restore every row.
      */
-    List<SimpleCompnayInfo> companies;
+    List<SimpleCompnayInfo> companies = new ArrayList<SimpleCompnayInfo>();
     ImageView searchIcon;
     TextView searchText ,cancelSearchText, showListText;
     EditText searchEdit;
@@ -105,7 +105,7 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
         groupName = group.getName();
 
         // Registered on the application context rather than the activity, so the receiver outlives
-        // this fragment's views unless it is unregistered elsewhere.
+        // this fragment's views; onDestroy unregisters it.
         IntentFilter  filter = new IntentFilter();
         filter.addAction("action_refresh_attention_list");
         filter.addAction("CLEAR_CONTENT");
@@ -294,6 +294,12 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
     }
 
     @Override
+    public void onDestroy() {
+        FenneTixApplication.getInstance().unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickEvent(View v) {
 
         switch (v.getId()) {
@@ -320,8 +326,8 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
             case R.id.remove_attention_memer:
 
                 if (NetUtil.isNetworkAvailable(mAct)) {
-                    // This dereferences companies, so pressing the button before the first load
-                    // has filled it throws.
+                    // Before the first load has filled companies it is still empty, so this
+                    // shows the toast.
                     if (companies.size() == 0) {
                         showToastCry("暂无企业");
                         return;
