@@ -16,11 +16,11 @@ class AttentionGroupDetailReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // Uses == so this matches only if the sender used the identical interned String instance.
-        // An equal but separately built action string falls through both branches.
-        if(action == "action_refresh_attention_list"){
+        // Uses equals so this matches any action string with the same content.
+        // An equal but separately built action string still matches its branch.
+        if("action_refresh_attention_list".equals(action)){
             fragment.loadGroupById(fragment.groupId);
-        }else if(action == "CLEAR_CONTENT"){
+        }else if("CLEAR_CONTENT".equals(action)){
             fragment.searchNoDataLayout.setVisibility(View.GONE);
             fragment.showListText.setVisibility(View.VISIBLE);
             fragment.searchIcon.setVisibility(View.VISIBLE);
