@@ -44,10 +44,13 @@ class AttentionTimeComparator implements Comparator {
         } else {
             s2 = null;
         }
-        // A missing time on either side gives 0, so those entries keep no fixed place. Any other
+        // Entries with a missing time sort after those that have one. Any other
         // non-digit text makes parseDouble throw.
         if (StringUtils.isEmpty(s1) || StringUtils.isEmpty(s2)) {
-            return 0;
+            if (StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2)) {
+                return 0;
+            }
+            return StringUtils.isEmpty(s1) ? 1 : -1;
         }
         if (Double.parseDouble(s1) > Double.parseDouble(s2)) {
             return -1;
