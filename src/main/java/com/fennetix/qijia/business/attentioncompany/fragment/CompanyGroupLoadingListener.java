@@ -48,7 +48,9 @@ class CompanyGroupLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
                 // still be built on that null list.
                 if (fragment.groups != null) {
                     fragment.groups.clear();
-                    fragment.groups.addAll(groups);
+                    if (groups != null) {
+                        fragment.groups.addAll(groups);
+                    }
                 }
                 // The adapter is created only once and wraps the same groups list, so later loads
                 // only need a notify.
