@@ -158,6 +158,12 @@ public class EditAttentionGroupFragment
 
     }
 
+    @Override
+    public void onDestroyView() {
+        FenneTixApplication.getInstance().unregisterReceiver(scanReceiver);
+        super.onDestroyView();
+    }
+
     private View createHeaderView() {
         View headerView = LayoutInflater.from(mAct).inflate(R.layout.editgroup_head, null);
         headerView.setOnClickListener(new EditAttentionGroupAddClickListener(this));
