@@ -23,8 +23,8 @@ class EditAttentionGroupLoadListener implements HttpRequestAsyncTask.OnLoadingLi
 
     @Override
     public void onPreExecute() {
-        // The dialog appears only for action 3. It is dismissed only on respCode 0, so on any
-        // failure it stays open.
+        // The dialog appears only for action 3. It is dismissed once the response is handled,
+        // whatever the outcome.
         if (action == 3) {
             fragment.showProgressDialog();
         }
@@ -71,6 +71,8 @@ class EditAttentionGroupLoadListener implements HttpRequestAsyncTask.OnLoadingLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            fragment.dismissProgressDialog();
         }
     }
 }
