@@ -33,7 +33,7 @@ class ReadAllResponseListener  implements HttpRequestAsyncTask.OnLoadingListener
     }
 
     /**
-     * Nothing happens when content is null, and the dialog stays open then. The dialog also stays
+     * When content is null, only the dialog is dismissed. The dialog stays
      * open when the JSON is invalid, because dismiss runs inside the try block.
      */
     public void handleReadAllResult(String statusString, String content) {
@@ -83,6 +83,8 @@ class ReadAllResponseListener  implements HttpRequestAsyncTask.OnLoadingListener
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            fragment.dismissProgressDialog();
         }
     }
 
