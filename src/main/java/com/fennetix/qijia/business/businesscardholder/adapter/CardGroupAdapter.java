@@ -138,6 +138,7 @@ public class CardGroupAdapter extends BaseExpandableListAdapter {
 
 		childHolder.name.setText(card.getName());
 		// Only the first listed position is shown.
+		childHolder.position.setText("");
 		ArrayList<String> positions = card.getPositionList();
 		if (positions != null) {
 			if (positions != null && positions.size() > 0) {
@@ -146,6 +147,7 @@ public class CardGroupAdapter extends BaseExpandableListAdapter {
 		}
 		ArrayList<CardCompanyInfo> companyInfoList = card.getEntList();
 		if (companyInfoList != null && companyInfoList.size() > 0) {
+			childHolder.company.setVisibility(View.VISIBLE);
 			childHolder.company.setText(companyInfoList.get(0).getCompanyName());
 		} else {
 			childHolder.company.setVisibility(View.GONE);
