@@ -56,13 +56,13 @@ public class CardImportAdapter extends BaseAdapter {
 	 */
 	private void buildIndex() {
 		// Reorders the list in place so names starting with a Latin letter come first and all
-		// others follow, each keeping its order. The first pinyin character is read before the
-		// empty check below, so an empty pinyin throws here.
+		// others follow, each keeping its order. An empty pinyin is placed among the others.
 		if (cardList != null && cardList.size() > 0) {
 			ArrayList<CardInfoNew> headCard = new ArrayList<>();
 			ArrayList<CardInfoNew> tailCard = new ArrayList<>();
 			for (CardInfoNew cin : cardList) {
-				if (!(cin.getName_pinyin().charAt(0) + "")
+				if (TextUtils.isEmpty(cin.getName_pinyin())
+						|| !(cin.getName_pinyin().charAt(0) + "")
 						.matches("[A-Za-z]")) {
 					tailCard.add(cin);
 				} else {
