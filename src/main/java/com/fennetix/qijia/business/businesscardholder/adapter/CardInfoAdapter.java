@@ -91,9 +91,9 @@ public class CardInfoAdapter extends BaseAdapter {
             if (StringUtils.isEmpty(cin.getPersonImg())) {
 
                 holder.photo.setImageResource(R.drawable.bg_name);
-                // With no photo, the avatar shows the last character of the name, so the name must
-                // be non-empty.
-                holder.photoText.setText(name.charAt(name.length() - 1) + "");
+                // With no photo, the avatar shows the last character of the name, or nothing when
+                // the name is empty.
+                holder.photoText.setText(StringUtils.isEmpty(name) ? "" : name.charAt(name.length() - 1) + "");
             } else {
                 ImageLoader2.displayImage(context, cin.getPersonImg(),holder.photo,R.drawable.focus_list_default_img);
                 holder.photoText.setText("");
