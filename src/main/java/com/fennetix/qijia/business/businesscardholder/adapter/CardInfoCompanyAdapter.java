@@ -122,11 +122,15 @@ public class CardInfoCompanyAdapter extends BaseExpandableListAdapter {
         if (positions != null && positions.size() > 0) {
             // Only the first position and the first company of the card are shown.
             childHolder.positionText.setText(positions.get(0));
+        } else {
+            childHolder.positionText.setText("");
         }
 
         ArrayList<CardCompanyInfo> infos = cardInfoNew.getEntList();
         if (infos != null && infos.size() > 0) {
             childHolder.companyText.setText(infos.get(0).getCompanyName());
+        } else {
+            childHolder.companyText.setText("");
         }
         return convertView;
     }
