@@ -68,9 +68,10 @@ public class CardInfoNameAdapter extends BaseAdapter {
             ArrayList<CardInfoNew> valueCards = new ArrayList<>();
             ArrayList<CardInfoNew> invalidCards = new ArrayList<>();
             for (CardInfoNew cardInfoNew : cards) {
-                // Reads the first pinyin character directly, so every card needs a non-empty
-                // name_pinyin here.
-                if (("" + cardInfoNew.getName_pinyin().charAt(0)).matches("[A-Za-z]")) {
+                // Reads the first pinyin character. A card with an empty name_pinyin goes with
+                // the rest.
+                String pinyin = cardInfoNew.getName_pinyin();
+                if (!TextUtils.isEmpty(pinyin) && ("" + pinyin.charAt(0)).matches("[A-Za-z]")) {
                     valueCards.add(cardInfoNew);
                 } else {
                     invalidCards.add(cardInfoNew);
