@@ -108,9 +108,9 @@ public class CardListAdapter extends BaseAdapter {
             if (viewHolder.namePinyin != null) {
                 viewHolder.namePinyin.setText(cin.getName_pinyin());
             }
-            // Name pinyin is not upper-cased here while the search upper-cases, so a lower-case
-            // first letter never matches.
-            if (position == findPositionByLetter(cin.getName_pinyin().charAt(
+            // Name pinyin is upper-cased here as the search upper-cases, so a lower-case
+            // first letter still matches.
+            if (position == findPositionByLetter(cin.getName_pinyin().toUpperCase().charAt(
                     0))) {
                 viewHolder.pinyinLayout.setVisibility(View.VISIBLE);
                 if (convertView != null) {
@@ -156,8 +156,8 @@ public class CardListAdapter extends BaseAdapter {
 
         String pName = cin.getName();
         if (!StringUtils.isEmpty(pName)) {
-            // Only names longer than 5 characters are truncated; a null name passes through and
-            // fails at trim below.
+            // Only names longer than 5 characters are truncated; a null name is shown as empty
+            // text below.
             if (pName.length() > 5) {
                 pName = StringUtils.truncate(pName, 5);
             }
@@ -166,7 +166,7 @@ public class CardListAdapter extends BaseAdapter {
 
             ImageLoader2.displayImage(context, cin.getPersonImg(), viewHolder.photo, R.drawable.bg_name);
 
-            if (StringUtils.isEmpty(cin.getPersonImg())) {
+            if (StringUtils.isEmpty(cin.getPersonImg()) && !StringUtils.isEmpty(cin.getName())) {
                 viewHolder.photoText.setText("" + cin.getName().charAt(cin.getName().length() - 1));
             } else {
                 viewHolder.photoText.setText("");
@@ -174,7 +174,7 @@ public class CardListAdapter extends BaseAdapter {
         }
 
         if (viewHolder.name != null) {
-            viewHolder.name.setText(pName.trim());
+            viewHolder.name.setText(pName == null ? "" : pName.trim());
         }
 
 
