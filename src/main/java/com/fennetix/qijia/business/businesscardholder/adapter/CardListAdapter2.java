@@ -100,7 +100,7 @@ public class CardListAdapter2 extends BaseAdapter {
         }
         // tag_first on the row view records whether this row carries the letter header, so code
         // holding only the view can tell header rows apart.
-        final int p = this.getPositionForLetter((card.getName_pinyin()).charAt(0));
+        final int p = this.getPositionForLetter((card.getName_pinyin()).toUpperCase().charAt(0));
         if (i == p) {
             holder.pinyinLayout.setVisibility(View.VISIBLE);
             if (view != null) {
