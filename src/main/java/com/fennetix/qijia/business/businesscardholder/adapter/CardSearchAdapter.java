@@ -197,6 +197,7 @@ public class CardSearchAdapter extends BaseAdapter {
 			}
 		} else {
 			viewHolder.company.setText("");
+			viewHolder.job.setText("");
 			viewHolder.vLine.setVisibility(View.GONE);
 			viewHolder.company.setTextColor(context.getResources().getColor(
 					R.color.gray));
