@@ -85,9 +85,9 @@ public class SimpleAddMemberAdapter extends BaseAdapter {
 		}
 		CardInfoNew cin = cardList.get(position);
 		
-		// Throws if the position has no entry, which happens when the list grew after
-		// construction.
-		viewHolder.checkBox.setChecked(checkedMap.get(position));
+		// A position with no entry, which happens when the list grew after
+		// construction, shows unchecked.
+		viewHolder.checkBox.setChecked(Boolean.TRUE.equals(checkedMap.get(position)));
 
 			if (viewHolder.namePinyin != null) {
 				viewHolder.namePinyin.setText(cin.getName_pinyin());
@@ -104,8 +104,8 @@ public class SimpleAddMemberAdapter extends BaseAdapter {
 		if (viewHolder.photo != null) {
 			ImageLoader2.displayImage(context, cin.getPersonImg(), viewHolder.photo,R.drawable.bg_name);
 
-			if (StringUtils.isEmpty(cin.getPersonImg())) {
-				// Shows the last character of the name when there is no photo; empty names throw.
+			if (StringUtils.isEmpty(cin.getPersonImg()) && !StringUtils.isEmpty(cin.getName())) {
+				// Shows the last character of the name when there is no photo; empty names show nothing.
 				viewHolder.photoText.setText(""+ cin.getName().charAt(cin.getName().length()-1));
 			} else {
 				viewHolder.photoText.setText("");
