@@ -35,7 +35,7 @@ public class ContactSyncHelper
     private Context context;
     
     /**
-     * Passed as the data2 type for work phones and for addresses, emails and websites alike.
+     * Passed as the data2 type for addresses, emails and websites alike.
      */
     private static final String TYPE_WORK = "1";
     
@@ -198,7 +198,7 @@ public class ContactSyncHelper
                         .withValueBackReference("raw_contact_id", 0)
                         .withValue("mimetype", "vnd.android.cursor.item/phone_v2")
                         .withValue("data1", worktel)
-                        .withValue("data2", TYPE_WORK)
+                        .withValue("data2", String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_WORK))
                         .build();
                 operations.add(operation);
             }
