@@ -322,9 +322,9 @@ public class AddMemberFragment extends SuperBaseLoadingFragment implements XList
             String lastTitle = "";
             String currentTitle = "";
             for (CardInfoNew cardInfoNew : cardList) {
-                // charAt(0) assumes every card has a non-empty pinyin here; an empty one throws
-                // before the "#" fallback below is reached.
-                if(!("" + cardInfoNew.getName_pinyin().charAt(0)).matches("[A-Za-z]")){
+                // A card with an empty or missing pinyin goes with the others under "#".
+                if(TextUtils.isEmpty(cardInfoNew.getName_pinyin())
+                        || !("" + cardInfoNew.getName_pinyin().charAt(0)).matches("[A-Za-z]")){
                     others.add(cardInfoNew);
                 }else{
                     letters.add(cardInfoNew);
