@@ -35,8 +35,8 @@ class AvatarUploadCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		
-		// Only a null response info shows the failure toast; a non-zero response code is silently
-		// ignored.
+		fragment.dismissProgressDialog();
+		// A null response info or a non-zero response code shows the failure toast.
 		if(responseInfo != null){
 			
 			HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -50,6 +50,8 @@ class AvatarUploadCallback extends RequestCallBack<String> {
 				// Broadcasts a card refresh so other screens reload the updated card.
 				Utils.sendRefreshCardInfoCopy();
 		        fragment.showToastSmile("\u4e0a\u4f20\u5934\u50cf\u6210\u529f");
+			}else{
+				fragment.showToastCry("\u4e0a\u4f20\u5934\u50cf\u5931\u8d25");
 			}
 		}else{
 			fragment.showToastCry("\u4e0a\u4f20\u5934\u50cf\u5931\u8d25");
@@ -59,8 +61,7 @@ class AvatarUploadCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
         
-		// The progress dialog is dismissed only on failure here; the success path does not dismiss
-		// it.
+		// The progress dialog is dismissed on failure here, as it is on the success path.
 		fragment.dismissProgressDialog();
 	}
 }
