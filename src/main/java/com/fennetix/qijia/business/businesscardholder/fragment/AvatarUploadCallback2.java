@@ -30,6 +30,7 @@ class AvatarUploadCallback2 extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
+        fragment.dismissProgressDialog();
         if (null != responseInfo) {
             // The result body is parsed as an HttpResponse whose data field holds card JSON.
             HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
