@@ -425,9 +425,9 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
 
             for (CardInfoNew info : cards) {
-                // A card whose getName_pinyin() is empty would fail here at charAt(0), before the
-                // empty check further down is reached.
-                if (!(info.getName_pinyin().charAt(0) + "").matches("[A-Za-z]")) {
+                // A card whose getName_pinyin() is empty goes with the other non-letter cards.
+                if (TextUtils.isEmpty(info.getName_pinyin())
+                        || !(info.getName_pinyin().charAt(0) + "").matches("[A-Za-z]")) {
                     others.add(info);
                     continue;
                 }
@@ -448,6 +448,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
                     currLetter = "#";
                     contactBean.setName("#");
                 }
+                currLetter = currLetter.substring(0, 1);
                 if (currLetter.matches("[0-9]")) {
                     currLetter = "#";
                     contactBean.setName_pinyin("#");
