@@ -447,15 +447,17 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
                     // An existing lcid on the first company entry is carried over, replacing any
                     // lcid set from selectedCompany during the build.
                     if (cardInfo.getEntList().get(0).getLcid() != null) {
-                        formCardInfo.getEntList().get(0).setLcid(cardInfo.getEntList().get(0).getLcid());
+                        if (formCardInfo.getEntList() != null) {
+                            formCardInfo.getEntList().get(0).setLcid(cardInfo.getEntList().get(0).getLcid());
+                        }
                     } else if (formCardInfo.getName() == null) {
                         showToastCry("请输入姓名");
                     }
                 }
                 // The person image and image path are not list rows, so they are copied from
-                // cardInfo or they would be lost on save.
-                formCardInfo.setPersonImg(cardInfo.getPersonImg());
-                formCardInfo.setImg_path(cardInfo.getImg_path());
+                // originalCard or they would be lost on save.
+                formCardInfo.setPersonImg(originalCard.getPersonImg());
+                formCardInfo.setImg_path(originalCard.getImg_path());
             }
 
             formCardInfo.setNotes(nameText.getText().toString().trim());
