@@ -58,10 +58,12 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
             JSONObject all = null;
             int respCode;
             try {
-                // If parsing fails, all stays null and the next line throws an NPE.
+                // If parsing fails, cards are loaded from the local database instead.
                 all = new JSONObject(result);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                fragment.loadCardsInBackground();
+                return;
             }
             respCode = all.optInt("respCode");
             if (respCode != 0) {
@@ -74,9 +76,10 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
             }
             all = all.optJSONObject("data");
             fragment.selfCard = (CardInfoNew) JSON.parseObject(all.optString("selfCard"), CardInfoNew.class);
-            // The share link is built from the own card id and the user id, so a null selfCard
-            // throws here.
-            SharedPrefsUtil.putString2("shareurl", (new StringBuilder()).append(ServerConfig.BASE_URL).append(ApiDefinition.SHARE_CARD_INFO.getAction()).append("?cardId=").append(fragment.selfCard.getId()).append("&userId=").append(FenneTixApplication.getUserInfo().getUserId()).toString());
+            // The share link is built from the own card id and the user id, so it is only stored
+            // when selfCard exists.
+            if (fragment.selfCard != null)
+                SharedPrefsUtil.putString2("shareurl", (new StringBuilder()).append(ServerConfig.BASE_URL).append(ApiDefinition.SHARE_CARD_INFO.getAction()).append("?cardId=").append(fragment.selfCard.getId()).append("&userId=").append(FenneTixApplication.getUserInfo().getUserId()).toString());
             fragment.refreshHeader();
             List groups = JSON.parseArray(all.optString("groups"), Group.class);
             if (fragment.groups.size() > 0)
