@@ -11,6 +11,7 @@ import java.util.ArrayList;
  */
 class CardInfoLoadTask extends AsyncTask {
     final CardInfoMainFragment fragment;
+    private ArrayList loadedCards;
 
     CardInfoLoadTask(CardInfoMainFragment cardinfomainfragment) {
         super();
@@ -37,10 +38,8 @@ class CardInfoLoadTask extends AsyncTask {
             ArrayList cardinfos = (ArrayList) fragment.dbHelper.loadAll();
             if (cardinfos == null)
                 return Boolean.valueOf(false);
-            // The cards list is replaced on the background thread while the UI may still be
-            // reading it.
-            fragment.cards.clear();
-            fragment.cards.addAll(cardinfos);
+            // The cards list is replaced on the UI thread in applyLoadedCards.
+            loadedCards = cardinfos;
             return Boolean.valueOf(true);
         } catch (DbException e) {
             e.printStackTrace();
@@ -59,6 +58,11 @@ class CardInfoLoadTask extends AsyncTask {
      */
     protected void applyLoadedCards(Boolean result) {
         super.onPostExecute(result);
+        if (loadedCards != null) {
+            fragment.cards.clear();
+            fragment.cards.addAll(loadedCards);
+            loadedCards = null;
+        }
         fragment.refreshHeader();
         if (fragment.cardIndexes != null && fragment.cardIndexes.size() > 0)
             fragment.cardIndexes.clear();
