@@ -1133,9 +1133,11 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 				loadCards(1, "");
 			}
 		} else if (requestCode == 300) {
-			// findSelectedGroupIndex can return -1 here, and loadGroupCards would then fail on
-			// groups.get(-1).
-			loadGroupCards(findSelectedGroupIndex());
+			// findSelectedGroupIndex can return -1 here, so the group is reloaded only when one is
+			// selected.
+			if (findSelectedGroupIndex() != -1) {
+				loadGroupCards(findSelectedGroupIndex());
+			}
 		}
 		super.onFragmentResult(requestCode, resultCode, data);
 	}
@@ -1144,7 +1146,9 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	public void onFragmentSwitch(String message) {
 		// Both the selected group and the full card list are reloaded, so the group view and the
 		// header stay current; the same -1 rule as above applies.
-		loadGroupCards(findSelectedGroupIndex());
+		if (findSelectedGroupIndex() != -1) {
+			loadGroupCards(findSelectedGroupIndex());
+		}
 		loadCardInfoRequest();
 	}
 
