@@ -24,8 +24,12 @@ class CardItemClickListener2
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        // Subtracts 2 because two rows sit ahead of the cards, so tapping a header row gives a
-        // negative index.
+        // Subtracts 2 because two rows sit ahead of the cards; taps on those header rows are
+        // ignored.
+        if (i < 2)
+        {
+            return;
+        }
         CardInfoNew cardinfonew = (CardInfoNew) fragment.cards.get(i - 2);   
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardinfonew);
