@@ -27,12 +27,12 @@ class CardItemMenuListener
             String s = "";
             // Both s and s1 hold the first mobile entry, so only the "both empty" and "both set"
             // branches can be reached.
-            if (((CardInfoNew) fragment.cards.get(i)).getMobileList() != null) {
-                // An empty mobile list that is not null throws IndexOutOfBoundsException here.
+            if (((CardInfoNew) fragment.cards.get(i)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(i)).getMobileList().isEmpty()) {
+                // Only a non-empty mobile list has a first entry to read.
                 s = ((CardInfoNew) fragment.cards.get(i)).getMobileList().get(0);
             }
             String s1;
-            if (((CardInfoNew) fragment.cards.get(i)).getMobileList() != null) {
+            if (((CardInfoNew) fragment.cards.get(i)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(i)).getMobileList().isEmpty()) {
                 s1 = ((CardInfoNew) fragment.cards.get(i)).getMobileList().get(0);
             } else {
                 s1 = "";
