@@ -28,19 +28,24 @@ class CompanyNameComparator implements Comparator {
     public int compareByCompany(final CardInfoNew o1, final CardInfoNew o2) {
         int trans = 0;
         final ArrayList<CardCompanyInfo> companyInfos = o1.getEntList();
-        // A card without companies sorts before the other card, whatever that card holds.
+        // A card without companies sorts before a card with companies.
         if (companyInfos != null && companyInfos.size() > 0) {
-            // An empty first company name on o1 makes the pair compare equal.
+            // An empty first company name on o1 sorts after no companies and before named companies.
             if (TextUtils.isEmpty(companyInfos.get(0).getCompanyName())) {
-                trans = 0;
+                final ArrayList<CardCompanyInfo> others = o2.getEntList();
+                if (others == null || others.size() == 0) {
+                    trans = 1;
+                } else {
+                    trans = TextUtils.isEmpty(others.get(0).getCompanyName()) ? 0 : -1;
+                }
             } else {
 
                 final ArrayList<CardCompanyInfo> companyInfos1 = o2.getEntList();
                 if (companyInfos1 != null && companyInfos1.size() > 0) {
                     if (TextUtils.isEmpty(companyInfos1.get(0).getCompanyName())) {
-                        trans = 0;
-                    } else if (PinyinUtils.toPinyin(companyInfos.get(0).getCompanyName()).toUpperCase().equals(PinyinUtils.toPinyin(companyInfos1.get(0).getCompanyName()).toUpperCase())) {
                         trans = 1;
+                    } else if (PinyinUtils.toPinyin(companyInfos.get(0).getCompanyName()).toUpperCase().equals(PinyinUtils.toPinyin(companyInfos1.get(0).getCompanyName()).toUpperCase())) {
+                        trans = 0;
                     } else {
 
                         trans = PinyinUtils.toPinyin(companyInfos.get(0).getCompanyName()).toUpperCase().compareTo(PinyinUtils.toPinyin(companyInfos1.get(0).getCompanyName()).toUpperCase());
@@ -52,7 +57,8 @@ class CompanyNameComparator implements Comparator {
                 }
             }
         } else {
-            trans = -1;
+            final ArrayList<CardCompanyInfo> others = o2.getEntList();
+            trans = (others != null && others.size() > 0) ? -1 : 0;
         }
 
         return trans;
