@@ -31,8 +31,8 @@ class CompanySearchListener implements HttpRequestAsyncTask.OnLoadingListener {
         if (result != null) {
             if (result.getRespCode() == 0) {
                 List<SimpleCompnayInfo> fuzzyList = result.getData().getList();
-                // A null list falls to the else branch, where addAll on null throws.
-                if (fuzzyList != null && fuzzyList.size() == 0) {
+                // A null list is treated the same as an empty list.
+                if (fuzzyList == null || fuzzyList.size() == 0) {
                     fragment.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.emptyLayout.setVisibility(View.GONE);
