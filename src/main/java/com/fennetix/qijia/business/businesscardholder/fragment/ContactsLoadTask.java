@@ -15,6 +15,8 @@ class ContactsLoadTask extends AsyncTask<Void, Void, Integer> {
 	
 	final ImportFromContactsFragment importFragment;
 	
+	private List<CardInfoNew> loadedCards;
+	
 	ContactsLoadTask(ImportFromContactsFragment fragment){
 		
 		this.importFragment = fragment;
@@ -39,16 +41,7 @@ class ContactsLoadTask extends AsyncTask<Void, Void, Integer> {
 			List<CardInfoNew> cards = ContactSyncHelper.loadCards(importFragment.mAct);
 			if(cards != null && cards.size() > 0){
 				
-				// The list is cleared only when new contacts were read, so a failed or empty load
-				// leaves earlier entries in place.
-				if(importFragment.cards != null && importFragment.cards.size() > 0){
-					importFragment.cards.clear();
-				}
-				
-				// This writes the fragment's list from the background thread; the list must not be
-				// non-null-checked away, since addAll runs even when the check above skipped the
-				// clear.
-				importFragment.cards.addAll(cards);
+				loadedCards = cards;
 				code = 1;
 			}
 		}
@@ -66,6 +59,20 @@ class ContactsLoadTask extends AsyncTask<Void, Void, Integer> {
 		super.onPostExecute(code);
 		importFragment.contactsList.stopRefresh();
 		importFragment.dismissProgressDialog();
+		
+		if(code == 1){
+			
+			// The list is cleared only when new contacts were read, so a failed or empty load
+			// leaves earlier entries in place.
+			if(importFragment.cards != null && importFragment.cards.size() > 0){
+				importFragment.cards.clear();
+			}
+			
+			// This writes the fragment's list on the UI thread; the list must not be
+			// non-null-checked away, since addAll runs even when the check above skipped the
+			// clear.
+			importFragment.cards.addAll(loadedCards);
+		}
 		
 		// Sorting must come before building the section letters and adapter, which both read the
 		// list in its sorted order.
