@@ -85,9 +85,10 @@ public class EditBeiZhuFragment extends SuperBaseLoadingFragment {
 		if (config.equals("")) {
 			showToastSmile("请添加备注");
 		} else {
-			// The text is stored under "config", not under "beizhu", which is the key read when
+			// The text is stored under "config" and also under "beizhu", which is the key read when
 			// the page opens.
 			SharedPrefsUtil.putString2("config",config);
+			SharedPrefsUtil.putString2("beizhu",config);
 			this.showMutiDialog("确定", "取消", "确认保存？",
 					new EditBeiZhuBackCallback(this));
 		}
