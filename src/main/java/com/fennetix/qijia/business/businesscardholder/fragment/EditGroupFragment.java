@@ -126,6 +126,12 @@ public class EditGroupFragment extends SuperBaseLoadingFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void dealLogicAfterInitView(View view) {
 
 	}
