@@ -309,22 +309,22 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
         }
         cards.addAll(cardsLoaded);
 
-        // Saving runs on another thread with the same list that is then sorted and reordered on
-        // the UI thread.
-        persistCards(cards);
         sortCards(cards);
         // buildSectionLetters also reorders cards, moving letter names ahead of the rest, and may
         // rewrite name_pinyin to "#". The section positions below rely on that final order.
         sectionLetters = buildSectionLetters(cards);
+        // Saving runs on another thread with a copy of the list taken after it is sorted and
+        // reordered.
+        persistCards(new ArrayList<>(cards));
         if (sectionPositions != null && sectionPositions.size() > 0) {
             sectionPositions.clear();
         }
         for (int i = 0; i < cards.size(); i++) {
             // Each card's first pinyin character maps to the index of the first card with that
             // upper-cased initial. Duplicate indexes are skipped, so there is one entry per
-            // section. A lower-case initial finds no match and gives -1.
-            int position = findSectionPosition(cards.get(i).getName_pinyin()
-                    .charAt(0), cards);
+            // section. The initial is upper-cased before the lookup.
+            int position = findSectionPosition(Character.toUpperCase(cards.get(i).getName_pinyin()
+                    .charAt(0)), cards);
 
             if (!sectionPositions.contains(position)) {
                 sectionPositions.add(position);
@@ -361,9 +361,10 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
             List<CardInfoNew> unLetterCards = new ArrayList<>();
             String name = null;
             for (CardInfoNew cardInfoNew : cardsLoaded) {
-                // This throws if any card has an empty or null pinyin, even though a later check
-                // handles the empty case.
-                name = "" + cardInfoNew.getName_pinyin().charAt(0);
+                // A card with an empty or null pinyin goes with the non-letter cards; a later
+                // check handles the empty case.
+                name = TextUtils.isEmpty(cardInfoNew.getName_pinyin()) ? ""
+                        : "" + cardInfoNew.getName_pinyin().charAt(0);
                 if (name.matches("[A-Za-z]")) {
                     letterCards.add(cardInfoNew);
                 } else {
@@ -395,8 +396,9 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
                     pinyin = "#";
                     cin.setName_pinyin("#");
                 }
-                // The whole pinyin is compared with the previous one, not just its first letter.
-                // "zhang" followed by "zhao" therefore adds both strings, not a single "z".
+                // Only the first letter is compared with the previous one, so "zhang" followed by
+                // "zhao" adds a single "z".
+                pinyin = pinyin.substring(0, 1);
                 if (!oldName.equals(pinyin)) {
                     letters.add(pinyin);
                 } else {
