@@ -251,13 +251,14 @@ public class ImportFromContactsFragment extends SuperBaseLoadingFragment impleme
                     cin.setName_pinyin("#");
                 }
                 // A letter is added only when it differs from the previous card's, so the result
-                // lists each run once, e.g. pinyin "an","ao","bei" gives "an","bei" since pinyin
-                // values are compared whole, not by first letter.
-                if (!last.equals(py)) {
-                    last = py;
+                // lists each run once, e.g. pinyin "an","ao","bei" gives "a","b" since only the
+                // first letter of each pinyin is compared.
+                String section = py.substring(0, 1);
+                if (!last.equals(section)) {
+                    last = section;
                     letters.add(last);
                 } else if (last.equals("")) {
-                    last = py;
+                    last = section;
                 }
             }
         }
