@@ -889,7 +889,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		} else if (requestCode == REQUEST_CAMERA) {
 			if (isSdCardMounted()) {
 				tempPhotoFile = new File(Environment
-						.getExternalStorageDirectory(), tempPhotoName);
+						.getExternalStorageDirectory(), "touxiang.jpg");
 				cropImage(Uri.fromFile(tempPhotoFile));
 			} else {
 				Toast.makeText(mAct,
