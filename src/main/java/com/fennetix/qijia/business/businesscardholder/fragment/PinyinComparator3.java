@@ -23,14 +23,18 @@ class PinyinComparator3 implements Comparator {
      */
     public int compareByPinyin(CardInfoNew a, CardInfoNew b) {
         int s = 0;
-        char a1 = a.getName_pinyin().toUpperCase().charAt(0);
-        char b1 = b.getName_pinyin().toUpperCase().charAt(0);
+        char a1 = firstChar(a.getName_pinyin());
+        char b1 = firstChar(b.getName_pinyin());
         if (a1 > b1) {
             s = 1;
         } else if (a1 < b1) {
             s = -1;
         }
         return s;
+    }
+
+    private static char firstChar(String pinyin) {
+        return (pinyin == null || pinyin.isEmpty()) ? '\0' : pinyin.toUpperCase().charAt(0);
     }
 
 }
