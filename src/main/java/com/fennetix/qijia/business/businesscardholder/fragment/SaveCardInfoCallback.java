@@ -30,9 +30,9 @@ class SaveCardInfoCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         fragment.dismissProgressDialog();
         if (responseInfo != null) {
-            // Throws if the result body parses to null.
+            // A result body that parses to null is treated as a failed submit.
             HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
-            if (response.getRespCode() == 0) {
+            if (response != null && response.getRespCode() == 0) {
                 // jumpFrom 5 means a new card is being added; every other source is treated as a
                 // save.
                 if (fragment.jumpFrom == 5) {
@@ -40,6 +40,8 @@ class SaveCardInfoCallback extends RequestCallBack<String> {
                 } else {
                     fragment.handleSaveResponse(responseInfo);
                 }
+            } else {
+                fragment.showToastCry("提交名片失败");
             }
         } else {
             fragment.showToastCry("提交名片失败");
@@ -49,5 +51,6 @@ class SaveCardInfoCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         fragment.dismissProgressDialog();
+        fragment.showToastCry("提交名片失败");
     }
 }
