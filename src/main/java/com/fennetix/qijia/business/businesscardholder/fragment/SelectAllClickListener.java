@@ -15,19 +15,20 @@ class SelectAllClickListener implements View.OnClickListener{
     
     @Override
     public void onClick(View view) {
-        // A null card list skips this branch and falls into the toggle below.
-        if(fragment.cardList != null && fragment.cardList.size() == 0){
+        // A null or empty card list has nothing to select.
+        if(fragment.cardList == null || fragment.cardList.size() == 0){
             fragment.showToastCry("没有可选名片");
         }else{
             if (!fragment.allSelected) {
                 fragment.rightNavView.setText("取消全选");
                 fragment.setActionsEnabled();
                 fragment.allSelected = true;
+                fragment.selectedCards.clear();
+                fragment.names.clear();
                 for (int i = 0; i < fragment.cardList.size(); i++) {
                     // checkedMap is keyed by card index, not by list row position.
                     SimpleAddMemberAdapter.checkedMap.put(i, true);
-                    // Selecting all appends every card, so cards already picked one by one end up
-                    // in the lists twice.
+                    // Selecting all rebuilds the lists from every card, so each card appears once.
                     fragment.selectedCards.add(fragment.cardList.get(i));
                     fragment.names.add(fragment.cardList.get(i).getId());
                 }
