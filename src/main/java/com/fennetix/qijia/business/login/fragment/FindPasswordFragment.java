@@ -52,6 +52,9 @@ public class FindPasswordFragment extends SuperBaseLoadingFragment {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         SmsCodeReader.getInstance().unregister(mAct);
     }
