@@ -154,7 +154,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
         if (isSynced) {
             // 删除表数据
             new DatabaseHelper(mAct).dropDatabase(mAct);
-        } else {
+        } else if (rememberCheckBox.isChecked()) {
             // 记录用户名与密码
             AppSettings.setRememberPhone(emailEdit.getText().toString().trim());
             AppSettings.setRememberPassword(passwordEdit.getEditText().getText().toString().trim());
