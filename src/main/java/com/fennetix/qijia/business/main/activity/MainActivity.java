@@ -200,6 +200,7 @@ public class MainActivity extends SuperStubActivity {
 
     @Override
     protected void onDestroy() {
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(jumpFeedBackReceiver);
         super.onDestroy();
     }
 
