@@ -30,6 +30,7 @@ class AvatarUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
+        fragment.dismissProgressDialog();
         // A null info counts as a failed upload.
         if (info != null) {
             HttpResponse response = JSON.parseObject(info.result, HttpResponse.class);
