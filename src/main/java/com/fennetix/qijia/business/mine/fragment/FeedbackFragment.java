@@ -293,6 +293,12 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(jumpReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClickEvent(View v) {
         switch (v.getId()) {
         case R.id.ib_feedtitle_back:
