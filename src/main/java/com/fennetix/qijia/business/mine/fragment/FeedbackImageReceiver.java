@@ -40,7 +40,7 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 			if (flag) {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				// Sample size 1 decodes at full resolution, so very large images can still run out
-				// of memory; that error is not an Exception and is not caught below.
+				// of memory; that error is caught below and the image is skipped.
 				opts.inSampleSize = 1;
 				String path = intent.getStringExtra("path");
 				Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
@@ -94,6 +94,8 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
+		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}
 
