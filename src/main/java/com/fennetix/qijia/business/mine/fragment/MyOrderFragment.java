@@ -126,8 +126,8 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
 
     @Override
     public void onLoadMore() {
-        // pageNo is advanced before the request is sent, so a failed load still leaves it on the
-        // new page.
+        // pageNo is advanced before the request is sent; a load skipped for lack of network steps
+        // it back.
         pageNo++;
         isRefreshing = false;
         loadOrders(pageSize, pageNo);
@@ -137,11 +137,17 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
      * 加载我的订单列表
      */
     public void loadOrders(int pageSize, int pageNo) {
-        // When there is no network the request is skipped and the refresh indicator is stopped, so
+        // When there is no network the request is skipped and the loading indicators are stopped, so
         // the list does not stay in its loading state.
         if (!NetUtil.isNetworkAvailable(mAct)) {
             showToastCry("网络不可用,请检查网络连接");
             orderList.stopRefresh();
+            // Only a load-more asks for a page past the first; the refresh task and receiver
+            // ask for page 1 whatever isRefreshing holds.
+            if (pageNo > 1) {
+                this.pageNo = pageNo - 1;
+                orderList.stopLoadMore();
+            }
             return;
         }
 
@@ -154,6 +160,9 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (refreshReceiver != null) {
+            FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
+        }
         if (orderAdapter != null) {
             // The adapter's timers are cancelled when the fragment is destroyed so they do not
             // outlive it.
