@@ -5,6 +5,7 @@ import android.view.View;
 import com.fennetix.qijia.business.qijia.bean.MyOrderResponse;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -34,12 +35,15 @@ class MyOrderLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     public void handleResult(MyOrderResponse response, String result) {
-        // A null response or a non-zero code skips all updates. Only the progress dialog is
-        // closed.
+        // A null response or a non-zero code skips all updates. Only the refresh and load-more
+        // indicators and the progress dialog are closed.
         if (response != null && response.getRespCode() == 0) {
             MyOrderResponse.MyOrderResponseBody data = response.getData();
             if (data != null) {
                 List<MyOrderResponse.MyOrderResponseBody.ListBean> list = data.getList();
+                if (list == null) {
+                    list = Collections.emptyList();
+                }
                 if (fragment.isRefreshing) {
                     // A refresh replaces the list. Loading more appends to it.
                     fragment.orders.clear();
@@ -57,8 +61,7 @@ class MyOrderLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                         fragment.orderList.setPullLoadEnable(true);
                     }
                 } else {
-                    // When refreshing, an empty result shows the no-data view. Unlike the branch
-                    // above, there is no null check on list here.
+                    // When refreshing, an empty result shows the no-data view.
                     if (list.size() == 0) {
                         fragment.noDataView.setVisibility(View.VISIBLE);
                     } else {
@@ -72,11 +75,11 @@ class MyOrderLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                         }
                     }
                 }
-                // Both are stopped, since the adapter cannot tell which gesture started this load.
-                fragment.orderList.stopRefresh();
-                fragment.orderList.stopLoadMore();
             }
         }
+        // Both are stopped, since the adapter cannot tell which gesture started this load.
+        fragment.orderList.stopRefresh();
+        fragment.orderList.stopLoadMore();
         fragment.dismissProgressDialog();
     }
 }
