@@ -118,17 +118,17 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 							getActivity().getResources(),
 							R.drawable.left_menu_bg_blue);
 					int screenHeight = background_left.getHeight();
-					int functionHeight = functionList.getHeight();
+					int functionHeight = personalInfoLayout.getHeight();
 		
-					// The list height is derived from the background image height: for example,
-					// with a 1200 px image and a 900 px list the result is 1200 - 900 + 5 = 305
-					// px.
+					// The list height is derived from the background image height minus the
+					// personal info layout: for example, with a 1200 px image and a 300 px layout
+					// the result is 1200 - 300 + 5 = 905 px.
 					params.height = screenHeight - functionHeight + 5;
 					functionList.setLayoutParams(params);
 				}
 			}
 		}, 150);
-		personalInfoLayout = (LinearLayout) pView
+		personalInfoLayout = (LinearLayout) headerView
 				.findViewById(R.id.rl_personnal_info);
 
 		headerView.setOnClickListener(this);
