@@ -470,12 +470,11 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 			nameText.setText(name);
 		} else {
 			hasName = true;
-			String moblie = cin.getMobile();
-			// This checks the string literal, which is never empty, so the mobile-number branch
-			// never sets the text.
-			if (TextUtils.isEmpty("moblie")) {
-				moblie = (String) moblie.subSequence(2, 12);
-				nameText.setText(moblie);
+			// Without a name, the first mobile number is shown instead. getMobile holds the list
+			// as JSON text ("[]" when empty), so the parsed list is read.
+			ArrayList<String> mobiles = cin.getMobileList();
+			if (mobiles != null && mobiles.size() > 0) {
+				nameText.setText(mobiles.get(0));
 			}
 		}
 		// 获取头像
@@ -545,9 +544,10 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 	public void onDestroy() {
 
 		super.onDestroy();
-		// Only actionReceiver is unregistered; cardInfoReceiver and refreshReceiver stay
-		// registered with the broadcast manager after this.
+		// All three receivers registered in initView are unregistered here.
 		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(actionReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(cardInfoReceiver);
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 
 	}
 
