@@ -444,8 +444,8 @@ public class MsgFragment extends SuperBaseLoadingFragment {
 
         /**
          * Returns 1 when obj1 is earlier, so later times sort first. For example, 10:00 against
-         * 09:00 gives -1, placing 10:00 ahead. Equal times also give -1. If the first time is
-         * null, the call throws, the exception is caught, and 0 is returned.
+         * 09:00 gives -1, placing 10:00 ahead. Equal times give 0. A time that cannot be parsed
+         * sorts after every parsed time.
          */
         public int compareTime(MsgInfo obj1, MsgInfo obj2) {
             int flag = 0;
@@ -453,10 +453,10 @@ public class MsgFragment extends SuperBaseLoadingFragment {
             Date time2 = DateUtils.parseDate(obj2.getTime());
 
             try {
-                if (time1.before(time2)) {
-                    flag = 1;
+                if (time1 == null || time2 == null) {
+                    flag = time1 == null ? (time2 == null ? 0 : 1) : -1;
                 } else {
-                    flag = -1;
+                    flag = time2.compareTo(time1);
                 }
 
             } catch (Exception e) {
