@@ -31,9 +31,9 @@ class AllBranchStructItemClickListener implements AdapterView.OnItemClickListene
         if (StringUtils.isEmpty(coid)) {
             activity.showPrompt("不支持查询该公司详情信息");
         } else {
-            // Type "2" selects the detail variant; the lcid passed here is the activity's
-            // companyLcid, not the coid of the clicked row.
-            Bundle arg = CompanyDetailFragment.createTypeArguments(activity.companyLcid, "2");
+            // Type "2" selects the detail variant; the lcid passed here is the coid of the
+            // clicked row.
+            Bundle arg = CompanyDetailFragment.createTypeArguments(coid, "2");
             JumpBean bean = new JumpBean(CompanyDetailFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true, true);
             activity.openFragment(bean);
         }
