@@ -120,6 +120,11 @@ public class AllGudongActivity extends SuperStubActivity {
 		super.onCreate(savedInstanceState);
 	}
 	@Override
+	protected void onDestroy() {
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
+		super.onDestroy();
+	}
+	@Override
 	protected void initExtras() {
 		// Sends the shareholder request with a null sub-tag before the base class's extras setup
 		// runs.
@@ -335,6 +340,7 @@ public class AllGudongActivity extends SuperStubActivity {
 					if(StringUtils.isEmpty(totalItem.getSub_lcid())){
 						mSearchItemHolder.followButton.setVisibility(View.INVISIBLE);
 					}else{
+						mSearchItemHolder.followButton.setVisibility(View.VISIBLE);
 						if(!StringUtils.isEmpty(totalItem.getCollectid())){
 							mSearchItemHolder.followButton.setImageResource(R.drawable.yiguanzhu_2x);
 						}else{
