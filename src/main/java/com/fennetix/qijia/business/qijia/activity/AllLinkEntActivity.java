@@ -320,7 +320,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
             AttentionCompanyCache cache = new AttentionCompanyCache(this);
             Runnable updateTask = new AttentionInfoUpdateTask(this, cache, simple, newCollectId);
             Thread thread = new Thread(updateTask);
-            thread.run();
+            thread.start();
         }
     }
 
@@ -356,7 +356,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
             AttentionCompanyCache cache = new AttentionCompanyCache(this);
             Runnable updateTask = new AttentionSaveTask(this, cache, simple);
             Thread thread = new Thread(updateTask);
-            thread.run();
+            thread.start();
         }
     }
 
