@@ -98,8 +98,9 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
             for (String key : par2.keySet()) {
                 par.addBodyParameter(key, par2.get(key));
             }
-            // Only the base parameters and lcid go into the request body. No page value is added.
+            // The base parameters, lcid and the requested page go into the request body.
             par.addBodyParameter("lcid", lcid);
+            par.addBodyParameter("page", String.valueOf(page));
             httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
             httpUtils.send(HttpRequest.HttpMethod.POST
                     , ServerConfig.BASE_URL + ApiDefinition.MAINMEMLIST.getAction()
