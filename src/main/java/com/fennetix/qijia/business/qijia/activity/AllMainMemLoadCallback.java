@@ -83,5 +83,7 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
+        this.activity.dismissProgressDialog();
+        this.activity.showToast("获取专利失败");
     }
 }
