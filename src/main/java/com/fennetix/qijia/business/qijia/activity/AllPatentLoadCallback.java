@@ -49,7 +49,8 @@ class AllPatentLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
-        // A network failure shows the library's message without hiding the loading indicator.
+        // A network failure hides the loading indicator and shows the library's message.
+        this.activity.dismissProgressDialog();
         this.activity.showToast(str);
     }
 }
