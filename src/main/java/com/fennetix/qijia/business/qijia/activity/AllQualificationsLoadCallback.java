@@ -30,9 +30,17 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.dismissProgressDialog();
-        // There is no null check or try here, so a null response or unparsable body throws out of
-        // this method.
-        HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
+        // A null response or unparsable body is ignored here.
+        HttpResponse httpResponse;
+        try {
+            httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            httpResponse = null;
+        }
+        if (httpResponse == null) {
+            return;
+        }
         if (httpResponse.getRespCode() == 0) {
             try {
                 JSONObject jSONObject = new JSONObject(httpResponse.getData());
