@@ -121,6 +121,7 @@ public class BiddingAreaListActivity extends SuperStubActivity implements XListV
 		page++;
 		if (page > maxPage) {
 			showToast("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			loadPage(page);
 		}
