@@ -183,7 +183,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 
 		/**
 		 * Rows are kept per position and never recycled, so each row is built once and keeps the
-		 * bindings from its first build.
+		 * bindings from its first build, except the follow icon, which is re-bound on each call.
 		 */
 		Map<Integer, View> viewCache = new HashMap<Integer, View>();
 		private ScaleAnimation animation;
@@ -211,8 +211,8 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// A cached row is returned as is; data changes for that position after its first build
-			// are not re-bound here.
+			// A cached row is returned with only its follow icon re-bound; other data changes for
+			// that position after its first build are not re-bound here.
 			if (viewCache.get(position) == null) {
 				convertView = View.inflate(mAct, R.layout.item_search_and_search, null);
 				holder = new CompanyViewHolder();
@@ -276,6 +276,11 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 			} else {
 				convertView = viewCache.get(position);
 				holder = (CompanyViewHolder) convertView.getTag();
+				CompanyDetailResponseBody company = LinkEntByGroupFragment.this.companies.get(position);
+				if (company != null && !StringUtils.isEmpty(company.getLcid())) {
+					holder.favoriteButton.setImageResource(StringUtils.isEmpty(company
+							.getCollectid()) ? R.drawable.guanzhu : R.drawable.yiguanzhu_2x);
+				}
 				// Resets the button tag to the bare position, replacing the string tag set when
 				// the row was built.
 				holder.favoriteButton.setTag(position);
