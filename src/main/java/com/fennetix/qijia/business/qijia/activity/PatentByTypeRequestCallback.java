@@ -68,6 +68,7 @@ class PatentByTypeRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        activity.dismissProgressDialog();
         activity.showToast(msg);
     }
 }
