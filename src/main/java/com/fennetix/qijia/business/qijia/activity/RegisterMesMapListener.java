@@ -17,7 +17,10 @@ class RegisterMesMapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShowMapActivity.class);
-        // detailBody must already be loaded; if it is null this tap throws.
+        // detailBody must already be loaded; if it is null this tap does nothing.
+        if (activity.detailBody == null) {
+            return;
+        }
         intent.putExtra("companyAddress", activity.detailBody.getFei_dom());
         intent.putExtra("jingdu", activity.detailBody.getFgg_googlelon());
         intent.putExtra("weidu", activity.detailBody.getFgg_googlelat());
