@@ -32,7 +32,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 		XListView.XListViewListener {
 
 	/**
-	 * Registered in initViews with the app's broadcast manager; onDestroy does not unregister it.
+	 * Registered in initViews with the app's broadcast manager; onDestroy unregisters it.
 	 */
 	private BroadcastReceiver refreshReceiver = new SearchAndSearchAttentionReceiver(
 			this);
@@ -45,6 +45,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 
 	@Override
 	protected void onDestroy() {
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 
