@@ -92,12 +92,12 @@ public class ShowMapActivity extends SuperBaseLoadingActivity implements OnGetGe
 			geoCoder = GeoCoder.newInstance();
 			geoCoder.setOnGetGeoCodeResultListener(this);
 			if (address!=null&&address.length()>0) {
-				// The city hint starts at the first "市" (or "省" when there is no "市"), keeping
-				// that character and everything after it; a match at index 0 does not count.
+				// The city hint ends at the first "市" (or "省" when there is no "市"), keeping
+				// that character and everything before it; a match at index 0 does not count.
 				if (address.indexOf("市")>0) {
-					city = address.substring(address.indexOf("市"));
+					city = address.substring(0, address.indexOf("市") + 1);
 				}else if (address.indexOf("省")>0) {
-					city = address.substring(address.indexOf("省"));
+					city = address.substring(0, address.indexOf("省") + 1);
 				}
 				if (city!=null) {
 					geoCoder.geocode(new GeoCodeOption().city(city).address(address));
