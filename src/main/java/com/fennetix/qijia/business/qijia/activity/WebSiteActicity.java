@@ -45,7 +45,7 @@ public class WebSiteActicity extends SuperBaseActivity{
 		settings.setSupportZoom(true);
 		settings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebSiteViewClient(this));
-		if(!TextUtils.isEmpty(webUrl) && !webUrl.startsWith("http://")){
+		if(!TextUtils.isEmpty(webUrl) && !webUrl.startsWith("http://") && !webUrl.startsWith("https://")){
 			webView.loadUrl("http://"+webUrl);
 		}else{
 			webView.loadUrl(webUrl);
