@@ -57,9 +57,10 @@ public class AuthenticationInfoAdapter extends BaseAdapter {
         // The row list is fetched before the recycle check because its size decides how many child
         // rows a new layout gets.
         ArrayList<AuthenticationItemInfo> authenticationRow = data.get(position);
-        if (convertView == null) {
-            // The child count is fixed when the layout is created; a recycled view keeps the row
-            // count of the entry it was first built for.
+        if (convertView == null
+                || ((AuthenticationViewHolder) convertView.getTag()).getRows().size() < authenticationRow.size()) {
+            // The child count is fixed when the layout is created; a recycled view with fewer rows
+            // than this entry has items is built again.
             convertView = AuthenticationViews.createAuthenticationLayout(context, authenticationRow.size());
             holder = new AuthenticationViewHolder();
 
