@@ -65,10 +65,11 @@ public class CardAdapter extends BaseAdapter {
         CardInfoNew card = cards.get(position);
         holder.nameText.setText(card.getName());
         ArrayList<String> list = card.getPositionList();
-        // Only the first position is shown; with no positions the text stays as before, so a
-        // recycled view keeps the previous card's position.
+        // Only the first position is shown; with no positions the text is cleared.
         if (list != null && list.size() > 0) {
             holder.positionText.setText(list.get(0));
+        } else {
+            holder.positionText.setText("");
         }
         return convertView;
 
