@@ -91,9 +91,9 @@ public class CompanyListAdapter extends BaseAdapter{
                 // check.
                 companyInfoViewHolder.title.setText(StringUtils.isEmpty(str) ? "暂无数据" : str);
                 String leg = simpleCompnayInfo.getEpp_name();
-                // Both the legal person name and keyword must be non-null here. Only the first
+                // Colouring needs both the legal person name and keyword. Only the first
                 // match is coloured.
-                if(leg.contains(keyword)){
+                if(leg != null && keyword != null && leg.contains(keyword)){
                     int len = keyword.length();
                     int position1 = leg.indexOf(keyword);
 
