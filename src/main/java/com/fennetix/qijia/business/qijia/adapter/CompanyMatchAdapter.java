@@ -129,9 +129,9 @@ public class CompanyMatchAdapter extends BaseAdapter {
 
             SimpleCompnayInfo info = companies.get(position);
             if (info != null) {
-                // The matched lcid is checked for emptiness first, but info.getLcid() must be
-                // non-null here or equals throws.
-                if (!TextUtils.isEmpty(getMatchedLcid()) && info.getLcid().equals(getMatchedLcid())) {
+                // The matched lcid is checked for emptiness first, so a row with no lcid simply
+                // does not match.
+                if (!TextUtils.isEmpty(getMatchedLcid()) && getMatchedLcid().equals(info.getLcid())) {
                     holder.statusView.setText("取消关联");
                 } else {
                     holder.statusView.setText("关联");
