@@ -29,8 +29,8 @@ public class IndexOpinionAdapter extends BaseAdapter {
 	 */
 	EntryFragment fragment;
 	/**
-	 * Compared with "0" in bindIndustryName, so the one-argument constructor (type null) fails
-	 * there on the first bound row.
+	 * Compared with "0" in bindIndustryName; the one-argument constructor leaves it null, which
+	 * hides the industry name.
 	 */
 	private String type;
 
@@ -146,7 +146,7 @@ public class IndexOpinionAdapter extends BaseAdapter {
 
 	void bindIndustryName(TextView view,String type,IndexOpinionResponse.IndexOpinionResponseBody.ListEntity entry){
 		// Only type "0" shows the industry name; any other value hides the view.
-		if (type.equals("0")) {
+		if ("0".equals(type)) {
 			view.setVisibility(View.VISIBLE);
 			view.setText(!StringUtils.isEmpty(entry.getHyName()) ? entry.getHyName() : "");
 			view.setTextColor(context.getResources().getColor(R.color.text__gray_black_2));
