@@ -159,7 +159,7 @@ public class InvoiceAdapter extends BaseAdapter {
         totalAmount -= Double.valueOf(cost);
         // Removes the first equal string from orderIds, so duplicate ids are removed one at a
         // time.
-        orderIds.remove(viewHolder.orderIdText.getText().toString());
+        orderIds.remove(invoices.get((Integer) viewHolder.checkBox.getTag()).getOrderId());
     }
 
     /**
@@ -171,7 +171,7 @@ public class InvoiceAdapter extends BaseAdapter {
         //增加订单数量，增加价格，添加订单编号
         checkedCount++;
         totalAmount += Double.valueOf(cost);
-        String orderId = viewHolder.orderIdText.getText().toString();
+        String orderId = invoices.get((Integer) viewHolder.checkBox.getTag()).getOrderId();
         orderIds.add(orderId);
     }
 
@@ -190,13 +190,15 @@ public class InvoiceAdapter extends BaseAdapter {
         //设置初始值
         totalAmount = 0;
         if (isSelect) {
+            orderIds.clear();
             for (int i = 0; i < invoices.size(); i++) {
                 // Set on every pass; the final value is the invoice count.
                 checkedCount = invoices.size();
-                String price = invoices.get(i).getTotalMoney();
+                String price = TextUtils.isEmpty(invoices.get(i).getTotalMoney()) ?
+                        "0.00" : invoices.get(i).getTotalMoney();
                 totalAmount += Double.valueOf(price);
-                // Inserting at index i keeps the ids in list order; each call adds all ids again
-                // to whatever orderIds already holds.
+                // Inserting at index i keeps the ids in list order; orderIds is cleared before
+                // the loop.
                 orderIds.add(i, invoices.get(i).getOrderId());
                 checkedStates.put(i, true);
             }
