@@ -3,6 +3,7 @@ package com.fennetix.qijia.business.qijia.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.fennetix.qijia.business.mine.fragment.MyOrderFragment;
 import com.fennetix.qijia.business.qijia.bean.MyOrderResponse;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +41,8 @@ public class OrderAdapter extends BaseAdapter {
      * row can find and cancel the timer still writing into it.
      */
     private Map<TextView,CountdownTimer> timers;
+    //每个订单首次绑定时算出的截止时刻，复用条目时据此恢复剩余时间
+    private Map<MyOrderResponse.MyOrderResponseBody.ListBean,Long> deadlines=new IdentityHashMap<>();
 
     public OrderAdapter(Context context, MyOrderFragment fragment,List<MyOrderResponse.MyOrderResponseBody.ListBean> orders) {
         this.context = context;
@@ -125,8 +129,12 @@ public class OrderAdapter extends BaseAdapter {
                         olderTimer.cancel();
                     // Remaining time is parsed as milliseconds; an empty value becomes 0, and a
                     // non-numeric one throws NumberFormatException.
-                    CountdownTimer timer=new CountdownTimer(Long.valueOf((TextUtils.isEmpty(time))?"0":time),1000,holder.restTimeView,holder.goPayView,holder.payStatusView);
-                    timer.start();
+                    Long deadline=deadlines.get(orders.get(position));
+                    if (deadline==null){
+                        deadline=SystemClock.elapsedRealtime()+Long.valueOf((TextUtils.isEmpty(time))?"0":time);
+                        deadlines.put(orders.get(position),deadline);
+                    }
+                    CountdownTimer timer=new CountdownTimer(deadline-SystemClock.elapsedRealtime(),1000,holder.restTimeView,holder.goPayView,holder.payStatusView);
                     // Replaces the cancelled timer so the next rebind of this view can find it.
                     timers.put(holder.restTimeView,timer);
 
@@ -135,6 +143,7 @@ public class OrderAdapter extends BaseAdapter {
                     holder.goPayView.setBackgroundColor(context.getResources().getColor(R.color.text_blue));
                     holder.restTimeLabelView.setVisibility(View.VISIBLE);
                     holder.restTimeView.setVisibility(View.VISIBLE);
+                    timer.start();
                     break;
                 case 1://支付成功
                     if (orders.get(position).getIsFreeOrder()==0) {
