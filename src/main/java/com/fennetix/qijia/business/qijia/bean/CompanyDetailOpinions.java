@@ -23,8 +23,8 @@ public class CompanyDetailOpinions implements Serializable{
     private String date;
 
     /**
-     * Holds nested ListEntity objects; ListEntity does not implement Serializable, so serializing
-     * a non-empty list throws NotSerializableException while a null or empty list serializes fine.
+     * Holds nested ListEntity objects; ListEntity implements Serializable, so a non-empty list
+     * serializes along with its entries, and a null or empty list serializes fine.
      */
     private List<ListEntity> list;
 
@@ -90,7 +90,7 @@ public class CompanyDetailOpinions implements Serializable{
      * One opinion record; field names are kept verbatim, misspellings included, because a
      * name-based mapper would stop filling a field whose name changes.
      */
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
         /**
          * Typed Object so that any value shape can be stored; callers must check the runtime type
          * before using it.
