@@ -128,7 +128,7 @@ public class MyOrderResponse extends BaseResponse {
 		 * One order row. Its fields line up with OrderSuccessResponseBody, so the two classes
 		 * should change together.
 		 */
-		public static class ListBean {
+		public static class ListBean implements Serializable {
 			private String orderId;
 			private String userId;
 			private String body;
