@@ -60,10 +60,10 @@ public class SimpleCompnayInfo implements Serializable {
 
 
 	/**
-	 * Name and value pair used inside hllist. It does not implement Serializable, so serializing a
-	 * SimpleCompnayInfo with a non-empty hllist throws NotSerializableException.
+	 * Name and value pair used inside hllist. It implements Serializable, so a
+	 * SimpleCompnayInfo with a non-empty hllist can be serialized.
 	 */
-	public static class ListBean {
+	public static class ListBean implements Serializable {
 		private String name;
 
 		private String value;
