@@ -145,10 +145,12 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
         }
         if ("全部".equals(selectedKey)) {
             // Fewer than two keys: the middle tab is hidden, the left is "全部" and the right shows
-            // the first key. With an empty map typeKeys.get(0) throws.
+            // the first key. With an empty map the right tab text is left as it was.
             if (typeKeys == null || typeKeys.size() < 2) {// 1个或者无法形成tab切换
                 middleButton.setVisibility(View.GONE);
-                rightButton.setText(typeKeys.get(0));
+                if (!typeKeys.isEmpty()) {
+                    rightButton.setText(typeKeys.get(0));
+                }
                 leftButton.setText("全部");
                 leftButton.setChecked(true);
                 typeLayout.setVisibility(View.VISIBLE);
