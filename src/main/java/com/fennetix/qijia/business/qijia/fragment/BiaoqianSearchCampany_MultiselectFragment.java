@@ -110,7 +110,7 @@ public class BiaoqianSearchCampany_MultiselectFragment extends SuperBaseLoadingF
                 popToBack();
                 break;
             case R.id.btn_queren:
-                Utils.sendBiaoqianAddEditList(companies);
+                Utils.sendBiaoqianAddEditList(selectedCompanies);
                 popToBack();
                 break;
         }
