@@ -1502,6 +1502,10 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             // "成立时间：2010-01-01\n业务领域：".
             String shareContent = "成立时间：" + date + "\n" + "业务领域：" + industry;
             String requestUrl = ServerConfig.BASE_URL+ ApiDefinition.SHARE_COMPANY_INFO.getAction();
+            if (FenneTixApplication.getUserInfo() == null) {
+                showToastCry("请先登录");
+                return;
+            }
             Bundle bundle =
                     ShareNewFragment.createArgsWithTitleMode(
                             shareContent,
@@ -1591,9 +1595,11 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         // "count" extra, which defaults to 0. Code 600 only shows a toast.
         if(resultCode != ShareNewFragment.TYPE_TEXT){
             if (resultCode == 100) {
-                // favoriteCountText is never bound in initView or bindViews, so it must be
-                // assigned before a result with code 100 arrives.
-                favoriteCountText.setText("" + data.getIntExtra("count", 0));
+                // favoriteCountText is never bound in initView or bindViews, so the count is
+                // shown only once it has been assigned.
+                if (favoriteCountText != null) {
+                    favoriteCountText.setText("" + data.getIntExtra("count", 0));
+                }
             } else if (resultCode == 600 ) {
                 Toast.makeText(mAct,"注册成功刷新",Toast.LENGTH_LONG).show();
             }
