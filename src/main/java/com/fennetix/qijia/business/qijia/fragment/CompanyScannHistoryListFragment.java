@@ -196,7 +196,7 @@ public class CompanyScannHistoryListFragment extends SuperBaseLoadingFragment im
 			}
 			// Exactly 20 records count as a full page that may have more behind it; any other
 			// count shows the "no more" footer.
-			if (browsingHistoryRecords.size() == 20) {
+			if (browsingHistoryRecords != null && browsingHistoryRecords.size() == 20) {
 
 				listView.removeFooterView(footerView);
 				listView.setPullLoadEnable(true);
@@ -226,7 +226,7 @@ public class CompanyScannHistoryListFragment extends SuperBaseLoadingFragment im
 
 			// A page shorter than 20 is the last one; for example, 20 + 20 + 7 records end paging
 			// on the third load.
-			if (browsingHistoryRecords.size() < 20) {
+			if (browsingHistoryRecords == null || browsingHistoryRecords.size() < 20) {
 				listView.setPullLoadEnable(false);
 				listView.removeFooterView(footerView);
 				listView.addFooterView(footerView, null, false);
