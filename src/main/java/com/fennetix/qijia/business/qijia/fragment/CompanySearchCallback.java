@@ -34,7 +34,7 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
             if (companySearchResponse.getRespCode() == 0) {
                 List<SimpleCompnayInfo> yunDatas = companySearchResponse.getData().getList();
                 // On an empty list the old results stay in the adapter behind the no-data layout.
-                if (yunDatas != null && yunDatas.size() == 0) {
+                if (yunDatas == null || yunDatas.size() == 0) {
                     this.owner.nonDataLayout.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -43,7 +43,7 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 if (this.owner.companies.size() > 0) {
                     this.owner.companies.clear();
                 }
-                // A null list gets past the empty check and makes addAll throw.
+                // A null list is treated as empty by the check above.
                 this.owner.companies.addAll(yunDatas);
                 this.owner.resultAdapter.notifyDataSetChanged();
                 return;
