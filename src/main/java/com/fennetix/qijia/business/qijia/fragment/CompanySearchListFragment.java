@@ -233,7 +233,7 @@ public class CompanySearchListFragment extends SuperBaseLoadingFragment implemen
 			}
 
 			// A page of fewer than 20 entries ends paging; a full 20 keeps load-more on.
-			if (more.size() < 20) {
+			if (more == null || more.size() < 20) {
 				listView.setPullLoadEnable(false);
 				listView.removeFooterView(footerView);
 				listView.addFooterView(footerView, null, false);
