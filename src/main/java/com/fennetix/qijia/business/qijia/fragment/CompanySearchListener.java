@@ -53,7 +53,9 @@ class CompanySearchListener implements HttpRequestAsyncTask.OnLoadingListener{
                     // before the request.
                     person.resultList.addAll(response.getData().getList());
                 }
-                person.pageCount = response.getData().getTotalPages();
+                if (response.getData() != null) {
+                    person.pageCount = response.getData().getTotalPages();
+                }
 
                 // Past page 4, a "no more" footer is added and load-more is turned off.
                 if (pageIndex > 4) {
