@@ -48,11 +48,13 @@ class CompanySearchLoadingListener implements HttpRequestAsyncTask.OnLoadingList
                 } else {
                     //加载
                     matchingCompanyFragment.companies.clear();
-                    matchingCompanyFragment.companies = response.getData().getList();
+                    if (response.getData() != null && response.getData().getList() != null) {
+                        matchingCompanyFragment.companies = response.getData().getList();
+                    }
                 }
                 // More pages remain while fewer companies are held than the server total. 20 of 33
                 // keeps pull-up on.
-                if (matchingCompanyFragment.companies.size() <
+                if (response.getData() != null && matchingCompanyFragment.companies.size() <
                         response.getData().getTotal()) {
                     matchingCompanyFragment.companyListView.setPullLoadEnable(true);
                 } else {
