@@ -88,16 +88,25 @@ public class CopyrightDetailFragmrnt extends SuperBaseLoadingFragment{
 			// Every space is stripped, so "A B" shows as "AB".
 			nameView.setText(frj_softname.replaceAll(" ", ""));
 		}
-		// This getter's value is used without an empty check, so it must not be null; the same
+		// This getter's value is checked for empty before use; the same
 		// holds for version and registration date.
-		fieldView.setText(item.getFrj_classname().replaceAll(" ", ""));
-		versionView.setText(item.getFrj_version().replaceAll(" ", ""));
+		String frj_classname = item.getFrj_classname();
+		if (!TextUtils.isEmpty(frj_classname)) {
+			fieldView.setText(frj_classname.replaceAll(" ", ""));
+		}
+		String frj_version = item.getFrj_version();
+		if (!TextUtils.isEmpty(frj_version)) {
+			versionView.setText(frj_version.replaceAll(" ", ""));
+		}
 		String frj_firstdate = item.getFrj_firstdate();
 		
 		if (!TextUtils.isEmpty(frj_firstdate)) {
 			publishDateView.setText(frj_firstdate.replaceAll(" ", ""));
 		}
-		regDateView.setText(item.getFrj_regdate().replaceAll(" ", ""));
+		String frj_regdate = item.getFrj_regdate();
+		if (!TextUtils.isEmpty(frj_regdate)) {
+			regDateView.setText(frj_regdate.replaceAll(" ", ""));
+		}
 	}
 	
 	@Override
