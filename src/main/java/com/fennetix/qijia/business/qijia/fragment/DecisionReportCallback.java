@@ -26,8 +26,7 @@ class DecisionReportCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	/**
-	 * Codes other than 0, 1 and 200 show no toast, and a null response leaves the progress dialog
-	 * open.
+	 * Codes other than 0, 1 and 200 show no toast, and a null response shows "提交失败".
 	 */
 	public void handleSubmitResult(HomeTagResponse response, String msg) {
 		try {
@@ -39,8 +38,10 @@ class DecisionReportCallback implements HttpRequestAsyncTask.OnLoadingListener {
 				}else if(response.getRespCode() == 200){
 					fragment.showToastCry(response.getRespDesc());
 				}
-				fragment.dismissProgressDialog();
+			} else {
+				fragment.showToastCry("提交失败");
 			}
+			fragment.dismissProgressDialog();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
