@@ -24,10 +24,10 @@ class FocusCommentsCallback implements HttpRequestAsyncTask.OnLoadingListener {
      * listener, not here.
      */
     public void handleResponse(CommentResponse response, String error) {
+        this.fragment.lv_comments.stopLoadMore();
+        this.fragment.lv_comments.stopRefresh();
         if (response != null) {
             if (response.getRespCode() == 0) {
-                this.fragment.lv_comments.stopLoadMore();
-                this.fragment.lv_comments.stopRefresh();
                 this.fragment.lv_comments.setEmptyView(this.fragment.no_comments);
                 CommentResponse.CommentResponseBody data = response.getData();
                 // Assumes data and its list are non-null when respCode is 0; a null here throws.
@@ -42,7 +42,7 @@ class FocusCommentsCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 } else {
                     this.fragment.lv_comments.setPullLoadEnable(false);
                 }
-                if (this.fragment.comments != null && this.fragment.comments.size() != 0) {
+                if (this.fragment.comments != null) {
                     this.fragment.commentAdapter.notifyDataSetChanged();
                     return;
                 }
