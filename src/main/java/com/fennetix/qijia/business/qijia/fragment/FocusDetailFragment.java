@@ -297,14 +297,14 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
 	/**
 	 * Grows count while the measured width of the prefix falls short of textTotalWidth by at least
 	 * one assumed character. Each call adds the number of characters that would still fit.
-	 * substring throws if count exceeds the description length.
+	 * count is capped at the description length.
 	 */
 	private void measureText(String description) {
 		String firstRawText = description.substring(0 , count);
 		float measureText = paint.measureText(firstRawText);
 		int i = (int) ((textTotalWidth - measureText) / textWidth);
-		if (i > 0) {
-			count += i;
+		if (i > 0 && count < description.length()) {
+			count = Math.min(count + i, description.length());
 			measureText(description);
 		}
 
@@ -355,6 +355,9 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
 			break;
 		case R.id.tv_focus_detail_share://分享
 			showShareFragment();
+			break;
+		case R.id.tv_focus_detail_comment:
+			showInputCommentFrament();
 			break;
 
 		default:
