@@ -49,6 +49,9 @@ class FocusInfoListCallback implements HttpRequestAsyncTask.OnLoadingListener {
                         if (list != null && list.size() > 0) {
                             // Example: 30 items with 8 rows on screen gives 22; selecting 23 keeps
                             // the view near where it was after the append.
+                            if (this.fragment.focusList == null) {
+                                this.fragment.focusList = new ArrayList<FocusInfo>();
+                            }
                             int count = this.fragment.focusList.size() - this.fragment.stickyListView.getChildCount();
                             this.fragment.focusList.addAll(list);
                             this.fragment.updateList();
