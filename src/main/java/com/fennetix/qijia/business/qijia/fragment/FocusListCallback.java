@@ -32,20 +32,22 @@ class FocusListCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 if (data != null) {
                     this.fragment.totalCount = data.getTotal();
                     ArrayList<FocusInfo> list = data.getList();
-                    // An empty page updates totalCount but does not call onFocusListLoaded.
+                    // An empty page updates totalCount and still calls onFocusListLoaded.
                     if (list != null && list.size() > 0) {
                         this.fragment.focusList.addAll(list);
                         this.fragment.onFocusListLoaded();
                         return;
                     }
+                    this.fragment.onFocusListLoaded();
                     return;
                 }
                 return;
             }
             this.fragment.showToastCry(response.getRespDesc());
+            this.fragment.onFocusListLoaded();
             return;
         }
-        // Only a null response shows the empty view; an error code just shows its message.
+        // A null response shows the empty view; an error code shows its message and completes the load.
         this.fragment.showToastCry("获取焦点信息失败！");
         this.fragment.showEmpty();
     }
