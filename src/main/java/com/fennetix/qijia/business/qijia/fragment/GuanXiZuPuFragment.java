@@ -140,7 +140,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 
 	@Override
 	public void dealLogicBeforeInitView() {
-		// Resets both flag arrays: all four filter types unchecked, and of the three degree flags
+		// Resets both flag arrays: all four filter types checked, and of the three degree flags
 		// only index 1 set, so the half-above option is the initial degree choice.
 		for (int i = 0; i < checkedFlags.length; i++) {
 			if (i < 3) {
@@ -150,7 +150,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 					degreeFlags[i] = false;
 				}
 			}
-			checkedFlags[i] = false;
+			checkedFlags[i] = true;
 		}
 
 		lcid = getArguments().getString("lcid");
@@ -392,10 +392,12 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 			webView.goBack();
 			shareButton.setVisibility(View.VISIBLE);
 			// The last history entry is the page being left, so it is removed and the entry before
-			// it becomes current; this expects at least two entries whenever the WebView can go
-			// back, since every loadRelationPage call adds one.
+			// it becomes current; a sole entry is kept, since a page loaded without a history
+			// entry may be the one being left.
 			String[] currentUrl = history.get(history.size() - 1);
-			history.remove(currentUrl);
+			if (history.size() > 1) {
+				history.remove(currentUrl);
+			}
 			currentUrl = history.get(history.size() - 1);
 			lcid = currentUrl[0];
 			entName = currentUrl[1];
@@ -952,6 +954,9 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 		// fragment still holds it.
 		if (webView != null) {
 			webView.destroy();
+		}
+		if (openTuPuReceiver != null) {
+			FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(openTuPuReceiver);
 		}
 		super.onDestroy();
 	}
