@@ -1,5 +1,6 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
+import com.fennetix.qijia.R;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 import com.fennetix.qijia.framework.network.bean.BaseResponse;
@@ -33,7 +34,7 @@ class HomeBaseResponseListener implements HttpRequestAsyncTask.OnLoadingListener
                 // Records are cleared for any non-null response, whatever its response code.
                 helper.clearBehaviors();
             } else {
-                home.showToastCry(response.getRespDesc());
+                home.showToastCry(R.string.net_error);
             }
 
         } catch (Exception e) {
