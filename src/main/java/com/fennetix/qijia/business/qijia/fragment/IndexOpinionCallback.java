@@ -111,6 +111,8 @@ class IndexOpinionCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 this.fragment.listView.setVisibility(View.GONE);
                 this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
+            this.fragment.listView.stopRefresh();
+            this.fragment.listView.stopLoadMore();
         } catch (Exception e) {
             e.printStackTrace();
         }
