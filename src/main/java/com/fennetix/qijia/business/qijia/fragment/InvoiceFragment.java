@@ -122,6 +122,15 @@ public class InvoiceFragment extends SuperBaseLoadingFragment implements XListVi
     }
 
     @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onLeftNavClick() {
         super.onLeftNavClick();
         popToBack();
@@ -176,8 +185,12 @@ public class InvoiceFragment extends SuperBaseLoadingFragment implements XListVi
         if (!NetUtil.isNetworkAvailable(mAct)) {
             showToastCry("网络不可用,请检查网络连接");
             // Without network no request is made, and stopping the refresh ends the pull
-            // indicator.
+            // indicator. A page that was not loaded is not counted.
             listView.stopRefresh();
+            if (!isRefresh) {
+                this.pageNo--;
+                listView.stopLoadMore();
+            }
         } else {
             // The listener is given the page size so it can tell whether a full page came back.
             getNetWorkData(RequestMaker.getInstance().getInvoiceOrderRequest(pageSize,pageNo),new InvoiceLoadingListener(this, pageSize));
