@@ -93,6 +93,15 @@ public class OrderSuccessFragment extends SuperBaseLoadingFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (payReceiver != null) {
+            FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(payReceiver);
+            payReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onLeftNavClick() {
         super.onLeftNavClick();
         popToBack();
