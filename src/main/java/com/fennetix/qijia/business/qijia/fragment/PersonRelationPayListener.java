@@ -94,7 +94,7 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
 
                 String name = "";
                 try {
-                    fragment.stockholderText.setText(URLDecoder.decode(entity.getConpropDesc(), "utf-8"));
+                    fragment.stockholderText.setText(URLDecoder.decode(TextUtils.isEmpty(entity.getConpropDesc())?"":entity.getConpropDesc(), "utf-8"));
                     fragment.stockholderText.setCompoundDrawablesWithIntrinsicBounds(fragment.getResources().getDrawable(R.drawable.xiangqing_zupu_huangqi), null, null, null);
                     // The name is URL-decoded for display. A decode failure leaves name empty and
                     // skips the text fields that follow it in this block.
@@ -157,10 +157,9 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
                     fragment.companyView.setVisibility(View.GONE);
                     fragment.detailPopup.showAsDropDown(fragment.dividerView);
                 }
-                // The dialog is dismissed only when the response succeeded with a body; other
-                // responses leave it showing.
-                fragment.dismissProgressDialog();
             }
         }
+        // The dialog is dismissed once the response has been handled, whatever its outcome.
+        fragment.dismissProgressDialog();
     }
 }
