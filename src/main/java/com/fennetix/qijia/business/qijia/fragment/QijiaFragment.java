@@ -75,8 +75,9 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("Scan_Result");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		// The receiver is registered each time the view is built but unregistered only in
-		// onDestroy, so repeated view creation on one instance registers it again.
+		// The receiver is registered each time the view is built; any earlier registration on
+		// this instance is removed first, and the last one is removed in onDestroy.
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanReceiver);
 		FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, filter);
 	}
 
@@ -92,7 +93,8 @@ public class QijiaFragment extends SuperBaseLoadingFragment
 		}
 		else
 		{
-			// A rebuilt view keeps the existing adapter and only refreshes it.
+			// A rebuilt view gets the existing adapter set on its new pager and refreshes it.
+			mainPager.setAdapter(pagerAdapter);
 			pagerAdapter.notifyDataSetChanged();
 		}
 	}
