@@ -300,7 +300,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     @Override
     public void dealLogicBeforeInitView() {
         IntentFilter intentfilter = new IntentFilter();
-        // This receiver is registered here but no matching unregister exists in onDestroy.
+        // This receiver is registered here and unregistered in onDestroy.
         intentfilter.addAction("REFRESH_SCANNLIST");
         intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
         FenneTixApplication.getLocalBroadcastManager().registerReceiver(linkReceiver, intentfilter);
@@ -331,6 +331,9 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
             if (null != browsingList) {
                 companyList.clear();
                 companyList.addAll(browsingList);
+                if (historyAdapter != null) {
+                    historyAdapter.notifyDataSetChanged();
+                }
             }
             // Called before initView on first load, when layout_content is still null, which is
             // why updateEmptyView checks for null.
@@ -461,6 +464,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     public void onDestroy() {
         super.onDestroy();
         FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(scanReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(linkReceiver);
     }
 
     /**
