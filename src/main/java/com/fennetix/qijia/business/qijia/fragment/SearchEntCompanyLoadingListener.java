@@ -47,6 +47,11 @@ class SearchEntCompanyLoadingListener implements HttpRequestAsyncTask.OnLoadingL
         if (response != null) {
             if (response.getRespCode() == 0) {
                 CompanySearchResponse.CompanySearchResponseBody data = response.getData();
+                if (data == null) {
+                    fragment.resultList.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
                 ArrayList<SimpleCompnayInfo> companies = data.getList();
                 if (data != null && companies != null) {
                     // A refresh replaces the results; otherwise the new page is appended to the
