@@ -253,11 +253,12 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 			break;
 		case R.id.btn_ensure:
 			// Adapter selections are copied into the fragment's maps so they survive the adapters
-			// being rebuilt for the next popup. Each filter string is assigned only when something
+			// being rebuilt for the next popup. Each filter string goes back to "all" when nothing
 			// in its group is selected. If several keys are selected, the one iterated last wins,
 			// and HashMap order is not insertion order.
 			Map<Integer, Boolean> s1 = searchFieldAdapter.getSelected();
 			searchFieldSelected.clear();
+			searchFieldFilter = "all";
 			if (s1 != null && s1.size() > 0) {
 				for (Integer key : s1.keySet()) {
 					// The folded grid shows the first three searchFieldNames, and
@@ -270,6 +271,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 
 			Map<Integer, Boolean> s2 = statusAdapter.getSelected();
 			statusSelected.clear();
+			statusFilter = "all";
 			if (s2 != null && s2.size() > 0) {
 				for (Integer key : s2.keySet()) {
 					statusSelected.put(key, statusLabels[key]);
@@ -281,6 +283,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 
 			Map<Integer, Boolean> s3 = foundYearsAdapter.getSelected();
 			foundYearsSelected.clear();
+			foundYearsFilter = "all";
 			if (s3 != null && s3.size() > 0) {
 				for (Integer key : s3.keySet()) {
 					foundYearsSelected.put(key, foundYearsLabels[key]);
@@ -290,6 +293,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 
 			Map<Integer, Boolean> s4 = registMoneyAdapter.getSelected();
 			registMoneySelected.clear();
+			registMoneyFilter = "all";
 			if (s4 != null && s4.size() > 0) {
 				for (Integer key : s4.keySet()) {
 					registMoneySelected.put(key, registMoneyLabels[key]);
@@ -856,6 +860,12 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 
 	protected void showMessage(String message) {
 		showToastCry(message);
+	}
+
+	@Override
+	public void onDestroy() {
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(sortReceiver);
+		super.onDestroy();
 	}
 
 	@Override
