@@ -46,7 +46,7 @@ public class VideoDetailFragment extends SuperBaseLoadingFragment {
 	public void dealLogicAfterInitView(View view) {
 
 		if (!TextUtils.isEmpty(url)) {
-			if (url.startsWith("http://")) {
+			if (url.startsWith("http://") || url.startsWith("https://")) {
 				webView.loadUrl(url);
 			} else {
 				webView.loadUrl("http://" + url);
