@@ -90,6 +90,11 @@ class VideoListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
                         fragment.pageIndex = 1;
                 }
 
+            } else {
+                if (fragment.pageIndex > 1)
+                    fragment.pageIndex--;
+                else
+                    fragment.pageIndex = 1;
             }
         } catch (Exception e) {
             // Any exception while applying the response also steps the page counter back by one.
