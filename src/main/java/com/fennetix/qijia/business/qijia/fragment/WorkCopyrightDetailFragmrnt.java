@@ -122,15 +122,21 @@ public class WorkCopyrightDetailFragmrnt extends SuperBaseLoadingFragment {
 	 */
 	final void showDetail(WorkCopyRightInfo info) {
 		copyrightLayout.setVisibility(View.VISIBLE);
-		// Name and registration date fail on null, since replaceAll is called without a check;
-		// only the first publish date is checked. Spaces are stripped from all three.
-		nameView.setText(info.getFzp_zuopinname().replaceAll(" ", ""));
+		// Name, first publish date and registration date are each checked before use.
+		// Spaces are stripped from all three.
+		String name = info.getFzp_zuopinname();
+		if(!TextUtils.isEmpty(name)){
+			nameView.setText(name.replaceAll(" ", ""));
+		}
 		
 		String firstDate =info.getFzp_firstdate();
 		if(!TextUtils.isEmpty(firstDate)){
 			firstPublishView.setText(firstDate.replaceAll(" ", ""));
 		}
-		registeDateView.setText(info.getFzp_regdate().replaceAll(" ", ""));
+		String regDate = info.getFzp_regdate();
+		if(!TextUtils.isEmpty(regDate)){
+			registeDateView.setText(regDate.replaceAll(" ", ""));
+		}
 		numberView.setText(info.getFzp_regnumber());
 		typeView.setText(info.getFzp_zuopintype());
 	}
