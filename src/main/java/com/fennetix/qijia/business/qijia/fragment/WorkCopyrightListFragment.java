@@ -122,8 +122,8 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 
 			@Override
 			public void onPreExecute() {
-				// The list is hidden while loading and isn't made visible again in this class.
-				listView.setVisibility(View.GONE);
+				// The list stays visible while loading.
+				listView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
