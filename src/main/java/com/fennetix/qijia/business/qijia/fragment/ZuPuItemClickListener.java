@@ -32,6 +32,9 @@ class ZuPuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has a header view at position 0, so row positions are shifted by one against
         // tableRows.
+        if (position < 1) {
+            return;
+        }
         ZuPuTableResponse.ZuPuTableResponseBody entity = fragment.tableRows.get(position - 1);
         // getType must hold an integer string, or this throws before anything is saved.
         int type = Integer.valueOf(entity.getType());
@@ -104,10 +107,14 @@ class ZuPuItemClickListener implements AdapterView.OnItemClickListener {
             fragment.stockNameText.setText(decodedName);
             fragment.stockholderText.setCompoundDrawablesWithIntrinsicBounds(fragment.getResources().getDrawable(R.drawable.xiangqing_zupu_ziqi), null, null, null);
 
-            SpannableStringBuilder builder = new SpannableStringBuilder("未查询到与“" + fragment.urlParams.get("personname") + "”相关的企业关系图谱，再看看其他人吧！");
+            String personname = fragment.urlParams.get("personname");
+            if (personname == null) {
+                personname = "";
+            }
+            SpannableStringBuilder builder = new SpannableStringBuilder("未查询到与“" + personname + "”相关的企业关系图谱，再看看其他人吧！");
             // The span starts at 6, the length of the fixed prefix before the quote, and covers
             // exactly the person's name.
-            builder.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), 6, 6 + fragment.urlParams.get("personname").length(), 34);
+            builder.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), 6, 6 + personname.length(), 34);
             fragment.payMoneyText.setText(builder);
 
             fragment.trialTimeText.setVisibility(View.GONE);
