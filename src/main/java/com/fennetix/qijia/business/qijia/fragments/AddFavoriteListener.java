@@ -23,11 +23,11 @@ class AddFavoriteListener implements HttpRequestAsyncTask.OnLoadingListener {
     public void onAddFavoriteResult(AddFavoriteResponse response, String logParams) {
         fragment.dismissProgressDialog();
         if (response != null) {
-            // collectId is set to a placeholder and a toast is shown before respCode is checked,
-            // so both happen even when the request fails.
-            if (isAttention) {
+            // collectId is set to a placeholder, or a toast is shown, only when the request
+            // succeeds.
+            if (response.getRespCode() == 0 && isAttention) {
                 fragment.collectId ="guanzhu";
-            }else {
+            }else if (response.getRespCode() == 0) {
                 fragment.showToastSmile("关注成功");
             }
             if (response.getRespCode() == 0) {
