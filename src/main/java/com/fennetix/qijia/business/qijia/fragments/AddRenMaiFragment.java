@@ -314,6 +314,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
                     current = "#";
                     c.setName_pinyin("#");
                 }
+                current = current.substring(0, 1);
                 // only add an index entry when it differs from the previous card's
                 if (!pin.equals(current)) {
                     resutl.add(current);
