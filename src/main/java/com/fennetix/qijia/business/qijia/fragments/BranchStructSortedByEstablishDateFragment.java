@@ -49,6 +49,11 @@ public class BranchStructSortedByEstablishDateFragment extends SuperBaseLoadingF
      */
     private boolean firstLoad = true;
 
+    /**
+     * Set when the page is shown before initView, which then does the first load.
+     */
+    private boolean shownBeforeView;
+
     public void setLcid(String lcid) {
         this.lcid = lcid;
     }
@@ -78,6 +83,10 @@ public class BranchStructSortedByEstablishDateFragment extends SuperBaseLoadingF
         adapter = new AreaAdapter(areas);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new EstablishDateItemClickListener(this));
+        if (firstLoad && shownBeforeView) {
+            loadData();
+            firstLoad = false;
+        }
 
     }
 
@@ -95,8 +104,8 @@ public class BranchStructSortedByEstablishDateFragment extends SuperBaseLoadingF
     }
 
     /**
-     * setUserVisibleHint can arrive before initView, so loadData relies on noDataLayout and mAct
-     * already existing when visibility first turns true.
+     * setUserVisibleHint can arrive before initView, so loading waits until noDataLayout exists;
+     * initView then loads if the page was shown before it.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -104,8 +113,12 @@ public class BranchStructSortedByEstablishDateFragment extends SuperBaseLoadingF
             // Clearing firstLoad after the call means a failed request is not retried when the
             // page is shown again.
             if (firstLoad && isVisibleToUser) {
-                loadData();
-                firstLoad = false;
+                if (noDataLayout == null) {
+                    shownBeforeView = true;
+                } else {
+                    loadData();
+                    firstLoad = false;
+                }
             }
 
         super.setUserVisibleHint(isVisibleToUser);
