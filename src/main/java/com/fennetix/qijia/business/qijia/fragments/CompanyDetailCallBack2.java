@@ -36,12 +36,12 @@ class CompanyDetailCallBack2 extends RequestCallBack<String> {
                     // null. A bad string throws into the catch instead.
                     JSONObject jsonObject = new JSONObject(response.getData());
                     if (jsonObject != null) {
-                        // getJSONObject throws when a key is absent, so any missing section aborts
-                        // the whole bind and the later null checks never see null.
-                        JSONObject investments = jsonObject.getJSONObject("investments");
-                        JSONObject mainMembers = jsonObject.getJSONObject("mainMembers");
-                        fragment.associateSummary = jsonObject.getJSONObject("linkEnts");
-                        fragment.branchSummary = jsonObject.getJSONObject("branches");
+                        // optJSONObject returns null when a key is absent, so a missing section
+                        // is skipped by the later null checks.
+                        JSONObject investments = jsonObject.optJSONObject("investments");
+                        JSONObject mainMembers = jsonObject.optJSONObject("mainMembers");
+                        fragment.associateSummary = jsonObject.optJSONObject("linkEnts");
+                        fragment.branchSummary = jsonObject.optJSONObject("branches");
 
                         if (mainMembers != null) {
                             // The members total is kept as text through optString, so a missing
