@@ -1262,7 +1262,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 		if ("".equals(imageUrl)) {
 			if (defaultAvatarText != null) {
-				defaultAvatarText.setText(" " + name.charAt(name.length() - 1) + " ");
+				defaultAvatarText.setText(StringUtils.isEmpty(name) ? "" : " " + name.charAt(name.length() - 1) + " ");
 				ImageLoader2.displayImage(mAct, null, avatarView, R.drawable.bg_name);
 			}
 		} else {
