@@ -92,6 +92,24 @@ public class EmployFragment extends SuperBaseLoadingFragment {
         jobFragment.setLcId(lcid);
 
         fragmentManager = getChildFragmentManager();
+        Fragment restoredDate = fragmentManager.findFragmentByTag(dateTag);
+        if (restoredDate != null) {
+            // Children restored by the child manager are reused instead of being added again.
+            dateFragment = (EmploySortedByDateFragment) restoredDate;
+            dateFragment.setLcId(lcid);
+            areaFragment = (EmploySortedByAreaFragment) fragmentManager.findFragmentByTag(areaTag);
+            areaFragment.setLcid(lcid);
+            jobFragment = (EmploySortedByJobFragment) fragmentManager.findFragmentByTag(jobTag);
+            jobFragment.setLcId(lcid);
+            fragments.clear();
+            fragments.add(dateFragment);
+            fragments.add(areaFragment);
+            fragments.add(jobFragment);
+            isFragmentInit = false;
+            // A restored child has not loaded yet, and the label shows "按时间" again, so the
+            // date child is shown and given its visible hint.
+            showTab(dateTag);
+        }
         // Forces the child transaction now, since fragmentManager has just been assigned and
         // setUserVisibleHint needs it.
         setUserVisibleHint(true);
