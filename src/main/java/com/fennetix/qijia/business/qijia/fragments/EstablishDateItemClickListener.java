@@ -23,10 +23,13 @@ class EstablishDateItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
+        if (position < 1) {
+            return;
+        }
         Intent intent = new Intent(fragment.mAct, BrandStructByGroup.class);
         Bundle mBundle = new Bundle();
         // The list position is offset by one because row 0 is a header, so areas index = position
-        // - 1. Clicking the header itself would ask for index -1.
+        // - 1. Clicking the header itself is ignored.
         mBundle.putSerializable("areaInfo", (Serializable) fragment.areas.get(position - 1));
         mBundle.putString("type", "成立时间");
         mBundle.putString("lcid", fragment.lcid);
