@@ -75,11 +75,6 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
     ScrollView structureScrollView;
     int scrollPosition;
     /**
-     * Number of items per pager page. It is used for page counts (ceil(total / 2)) and for mapping
-     * a tapped cell back to its array index.
-     */
-    private final static int PAGE_SIZE = 2;
-    /**
      * Initial value of displayLimit. The code shown never reads displayLimit.
      */
     private final static int ITEM_LIMIT = 3;
@@ -253,7 +248,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
                 openCopyRightList(true);
                 break;
             case R.id.copy_right_one:
-                if (copyRightOneArray.length() == 0 && copyRightOneObject.length() != 0 && copyRightOneObject != null) {
+                if ((copyRightOneArray == null || copyRightOneArray.length() == 0) && copyRightOneObject != null && copyRightOneObject.length() != 0) {
                     openCopyRightList(false);
                 } else {
                     openCopyRightList(true);
@@ -371,8 +366,8 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
             animation.setFillAfter(true);
             animation.setDuration(300);
             registerCursor.startAnimation(animation);
-            // Page text is 1-based over the rounded-up page count. For example, with 5 brands,
-            // page index 2 shows "3/3".
+            // Page text is 1-based over the number of pages built. For example, with 5 brand
+            // pages, page index 2 shows "3/5".
             registerPageNum.setText((i+1) + "/" + (int)registerTotal);
             registerPageNum.startAnimation(animation);
         }
@@ -390,8 +385,8 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
 
         @Override
         public void onPageSelected(int i) {
-            // Same cursor step as the brand pager. The text uses patentCount, which was already
-            // rounded up.
+            // Same cursor step as the brand pager. The text uses patentCount, the number of pages
+            // built.
             int width = (mAct.getWindowManager().getDefaultDisplay().getWidth()-140)/10;
             TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * i, 0, 0);
             currentPage = i;
@@ -405,8 +400,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
 
     /**
      * POSTs the common parameters plus lcid. On success it rebuilds every section from the one
-     * JSON object. Failures are ignored. It throws NullPointerException if "cp" or "zl" is
-     * missing, because their length() is read directly.
+     * JSON object. Failures show the no-data layout. A missing "cp" or "zl" counts as empty.
      */
     final void loadInnovation() {
         RequestParams params = new RequestParams();
@@ -427,7 +421,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
                         brandArray = object.optJSONArray("cp");
                         // brandTotal is the number of elements in "cp". One pager page is built
                         // per element, and each element is read as its own array of grid items.
-                        brandTotal = brandArray.length();
+                        brandTotal = brandArray == null ? 0 : brandArray.length();
 
                         ArrayList<View> arrayList = new ArrayList<View>();
                         for(int i=0;i<brandTotal;i++){
@@ -466,17 +460,17 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
                         ViewGroup.LayoutParams params = registerCursor.getLayoutParams();
                         params.width = width;
                         registerCursor.setLayoutParams(params);
-                        // Rounded-up page count. For example, 5 brands give ceil(2.5) = 3. It
-                        // drives the "n/total" label, not the number of views built above.
-                        registerTotal = Math.ceil((double) brandTotal / PAGE_SIZE);
+                        // Page count, one per element of "cp" as built above. It drives the
+                        // "n/total" label.
+                        registerTotal = brandTotal;
                         registerPageNum.setText("1" + "/" + (int)registerTotal);
 
                         /*patent part*/
                         patentArray = object.optJSONArray("zl");
-                        patentTotal = patentArray.length();
-                        // Here pages are counted as ceil(items / 2). For example, 5 patents give 3
-                        // pages, and page i reads patentArray.optJSONArray(i) as its grid data.
-                        patentCount = (int) Math.ceil((double)patentTotal / PAGE_SIZE);
+                        patentTotal = patentArray == null ? 0 : patentArray.length();
+                        // One page is built per element of "zl", and page i reads
+                        // patentArray.optJSONArray(i) as its grid data.
+                        patentCount = patentTotal;
                         ArrayList<View> patentlist = new ArrayList<View>();
                         for (int i = 0; i < patentCount; i++) {
                             final int page = i;
@@ -635,21 +629,21 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         });
     }
 
     /**
-     * Maps a tapped grid cell back to the flat patent array as page * PAGE_SIZE + position. For
-     * example, page 1 position 0 gives index 2. If the lookup fails, the activity is still started
-     * with no "id" extra.
+     * Maps a tapped grid cell to element position of the page's array in the patent array. For
+     * example, page 1 position 0 reads element 0 of array 1. If the lookup fails, the activity is
+     * still started with no "id" extra.
      */
     final void openPatentDetail(int i, int page) {
         Intent intent = new Intent(mAct, PatentDetailActivity.class);
         if (patentPager != null && patentArray != null) {
             try {
-                intent.putExtra("id", patentArray.getJSONObject(page * PAGE_SIZE + i).optString("id"));
+                intent.putExtra("id", patentArray.getJSONArray(page).getJSONObject(i).optString("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -658,14 +652,14 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
     }
 
     /**
-     * Same mapping for brands: the index is page * 2 + position within brandArray. The activity is
-     * started even when no "id" could be added.
+     * Same mapping for brands: element position of the page's array within brandArray. The
+     * activity is started even when no "id" could be added.
      */
     final void openBrandDetail(int i, int page) {
         Intent intent = new Intent(mAct, EntBrandActivity.class);
         if (registerPager != null && brandArray != null) {
             try {
-                intent.putExtra("id", brandArray.getJSONObject(page* PAGE_SIZE + i).optString("id"));
+                intent.putExtra("id", brandArray.getJSONArray(page).getJSONObject(i).optString("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
