@@ -101,9 +101,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.copyRightContentTwo.setText(s1);
                             fragment.copyRightTypeTwo.setText(s1Type);
                         }
-                        // Two software rows and no work rows fill both slots from the software
-                        // list.
-                        if(fragment.copyRightOneArray.length() == 2 && fragment.copyRightTwoArray.length() == 0)
+                        // Two or more software rows and no work rows fill both slots from the
+                        // software list.
+                        if(fragment.copyRightOneArray.length() >= 2 && fragment.copyRightTwoArray.length() == 0)
                         {
                             JSONObject jsonobject = fragment.copyRightOneArray.getJSONObject(0);
                             String s2 = jsonobject.optString("frj_softname");
@@ -116,8 +116,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.copyRightContentTwo.setText(s10);
                             fragment.copyRightTypeTwo.setText(s10Type);
                         }
-                        // Two work rows and no software rows fill both slots from the work list.
-                        if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 2)
+                        // Two or more work rows and no software rows fill both slots from the work
+                        // list.
+                        if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() >= 2)
                         {
                             JSONObject jsonobject = fragment.copyRightTwoArray.getJSONObject(0);
                             String s3 = jsonobject.optString("fzp_zuopinname");
