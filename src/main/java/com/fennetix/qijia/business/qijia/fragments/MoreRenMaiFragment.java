@@ -153,6 +153,7 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 				}
 				// A section is added only when the first-letter value changes, so this relies on
 				// the list already being grouped; unsorted input yields repeated sections.
+				pinyin_first_letter = pinyin_first_letter.charAt(0) + "";
 				if (!letter.equals(pinyin_first_letter)) {
 					letter = pinyin_first_letter;
 					sectionLetters.add(letter);
@@ -301,6 +302,13 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	@Override
 	public void onLoadMore() {
 
+	}
+
+	@Override
+	public void onDestroy() {
+		FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(
+				refreshReceiver);
+		super.onDestroy();
 	}
 
 }
