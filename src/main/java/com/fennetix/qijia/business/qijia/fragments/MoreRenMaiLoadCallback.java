@@ -48,10 +48,11 @@ class MoreRenMaiLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 // The card count is kept in scrollState, and an empty list takes the branch below.
                 fragment.scrollState = fragment.cardList.size();
                 if (fragment.scrollState == 0) {
-                    // empty result: show the empty view and leave without stopping the refresh
+                    // empty result: show the empty view, stop the refresh and leave
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
                     // This return skips stopRefresh at the end, so the pull-to-refresh header
-                    // stays on screen when the result is empty.
+                    // is stopped here when the result is empty.
+                    fragment.listView.stopRefresh();
                     return;
                 } else {
                     fragment.noDataLayout.setVisibility(View.GONE);
