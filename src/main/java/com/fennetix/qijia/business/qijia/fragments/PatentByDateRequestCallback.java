@@ -30,11 +30,12 @@ class PatentByDateRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failure does nothing, so the progress dialog from onStart stays open.
+     * Failure closes the progress dialog from onStart and shows an error.
      */
     @Override
     public void onFailure(HttpException e, String s) {
-
+        fragment.dismissProgressDialog();
+        fragment.showToastCry("获取专利失败");
     }
 
     @Override
