@@ -75,9 +75,11 @@ class SoftCopyRightCallBack extends RequestCallBack<String> {
     }
 
     /**
-     * A failure does nothing here, and onSuccess is what dismisses the progress dialog.
+     * A failure dismisses the progress dialog and shows an error message.
      */
     @Override
     public void onFailure(HttpException e, String s) {
+        fragment.dismissProgressDialog();
+        fragment.showToastCry("获取软件作品失败");
     }
 }
