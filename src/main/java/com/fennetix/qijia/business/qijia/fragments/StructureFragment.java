@@ -494,7 +494,6 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 				shareholderTitle.setTextColor(getResources().getColor(R.color.editgroup_groupCount));
 				shareholderDivider.setVisibility(View.GONE);
 				shareholderCenterLine.setVisibility(View.GONE);
-				moreMesButton.setVisibility(View.GONE);
 			}
 
 			// A total of exactly 2 means everything is already on screen, so "more" is hidden. Any
