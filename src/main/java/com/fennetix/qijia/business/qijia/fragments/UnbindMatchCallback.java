@@ -33,6 +33,7 @@ class UnbindMatchCallback implements DialogHelper.ConfirmCallback {
         if ("5".equals(c.getType())) {
             listener.fragment.showToastCry("企+小秘书不能解除匹配哦");
         } else {
+            listener.fragment.keyword = "";
             if (c != null) {
                 List<CardCompanyInfo> entList = c.getEntList();
                 // If several companies share companyLcid, the last match wins, and entList must
@@ -46,8 +47,7 @@ class UnbindMatchCallback implements DialogHelper.ConfirmCallback {
                     }
                 }
             }
-            // keyword is not reset first, so when no company matches, any value left from an
-            // earlier unmatch is sent again.
+            // keyword is cleared first, so nothing is sent when no company matches.
             if (!TextUtils.isEmpty(listener.fragment.keyword)) {
                 listener.fragment.loadUnMatchCompany(listener.fragment.keyword);
             }
