@@ -102,7 +102,7 @@ public class ShareNewFragment extends SuperBaseLoadingFragment {
 	Bundle bundle = new Bundle();
 	bundle.putString("shareUrl", shareUrl);
 	bundle.putInt("count", shareCount);
-	bundle.putInt("mode", 1);
+	bundle.putInt("mode", mode);
 	return bundle;
     }
 
