@@ -224,8 +224,8 @@ public class ShareQRCodeFragment extends SuperBaseLoadingFragment {
 	// Millisecond file names give each save its own file.
 	String fileName = System.currentTimeMillis() + ".jpg";
 	File file = new File(appDir, fileName);
-	// Write errors are only logged and the method continues, so the gallery insert, the broadcast
-	// and the toast still run.
+	// A write error is logged and the method returns before the gallery insert, the broadcast
+	// and the toast.
 	try {
 	    FileOutputStream fos = new FileOutputStream(file);
 	    // Quality 100 is the highest JPEG setting.
@@ -234,8 +234,10 @@ public class ShareQRCodeFragment extends SuperBaseLoadingFragment {
 	    fos.close();
 	} catch (FileNotFoundException e) {
 	    e.printStackTrace();
+	    return;
 	} catch (IOException e) {
 	    e.printStackTrace();
+	    return;
 	}
 
 	// 其次把文件插入到系统图库
