@@ -30,7 +30,7 @@ public class FragmentNavigator {
     }
 
     protected Fragment pushFragment(FragmentManager ctx, String clsName, String tag, Bundle bundle,int[] animations, boolean isStatusBar) {
-        return addFragment(true, ctx, clsName, bundle,animations,isStatusBar);
+        return addFragment(true, ctx, clsName, tag, bundle,animations,isStatusBar);
     }
 
     /**
@@ -39,6 +39,10 @@ public class FragmentNavigator {
      * fails.
      */
     public Fragment addFragment(boolean animated, FragmentManager ctx, String clsName, Bundle bundle, int[] animations,boolean addToBackStack) {
+        return addFragment(animated, ctx, clsName, clsName, bundle, animations, addToBackStack);
+    }
+
+    private Fragment addFragment(boolean animated, FragmentManager ctx, String clsName, String tag, Bundle bundle, int[] animations,boolean addToBackStack) {
         if (!canNavigate()) {
             return null;
         }
@@ -69,11 +73,11 @@ public class FragmentNavigator {
                     }
                 }
             }
-            ft.add(R.id.fragment_container, newFragment, clsName);
+            ft.add(R.id.fragment_container, newFragment, tag);
             Logger.logError("增加"+clsName);
 
             if(addToBackStack){
-                ft.addToBackStack(clsName);
+                ft.addToBackStack(tag);
             }
             Logger.logError("栈操作后-----"+ctx.hashCode()+"---->"+ctx.getBackStackEntryCount());
             ft.commitAllowingStateLoss();
