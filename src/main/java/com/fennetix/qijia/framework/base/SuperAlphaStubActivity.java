@@ -383,7 +383,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	}
 
 	/**
-	 * Searches the back stack from the top for an entry whose name matches the tag, ignoring case.
+	 * Searches the back stack from the top for an entry whose name equals the tag.
 	 * If found, it pops back to that entry and passes the bundle to the fragment. Returns false
 	 * and changes nothing when no entry matches.
 	 */
@@ -395,7 +395,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		boolean flag = false;
 		for (int i = count - 1; i >= 0; i--) {
 			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
-			if (entry.getName().equalsIgnoreCase(tag)) {
+			if (entry.getName().equals(tag)) {
 				flag = true;
 				break;
 			}
