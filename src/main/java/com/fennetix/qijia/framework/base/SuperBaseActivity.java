@@ -508,11 +508,16 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					String[] proj = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImageUri,
 							proj, null, null, null);
-					// Assumes the URI resolves to a row with a DATA column; a null cursor or an
-					// empty result is not checked here.
-					cursor.moveToFirst();
-					selectedImagePath = cursor.getString(cursor
-							.getColumnIndex(proj[0]));
+					// A null cursor, an empty result or a missing DATA column sends nothing.
+					if (cursor == null) {
+						break;
+					}
+					int columnIndex = cursor.getColumnIndex(proj[0]);
+					if (columnIndex < 0 || !cursor.moveToFirst()) {
+						cursor.close();
+						break;
+					}
+					selectedImagePath = cursor.getString(columnIndex);
 					cursor.close();
 					Utils.sendJumpFeedBackNew(selectedImagePath);
 				}
@@ -595,10 +600,12 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 		// is never reached.
 		if (cardSplit !=null && cardSplit.length>=0) {
 			for (int i = 0; i < cardSplit.length; i++) {
-				// Values containing ':' are cut at the first colon inside the value. There is no
-				// length check, unlike parseMeCard, so an element without ':' throws
-				// ArrayIndexOutOfBoundsException.
+				// Values containing ':' are cut at the first colon inside the value. Like
+				// parseMeCard, elements without a value are skipped.
 				String[] cardElement = cardSplit[i].split(":");
+				if (cardElement.length < 2) {
+					continue;
+				}
 				if (cardElement[0].equals("N")) {//名称
 					cardUp.setName(cardElement[1]);
 				} else if (cardElement[0].equals("COR")) {//公司
@@ -925,8 +932,11 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 		String[] cardSplit = scanText2.split(";");
 		if (cardSplit !=null && cardSplit.length>=0) {
 			for (int i = 0; i < cardSplit.length; i++) {
-				// Like parseCardText, there is no length check before reading cardElement[1].
+				// Like parseCardText, elements without a value are skipped.
 				String[] cardElement = cardSplit[i].split(":");
+				if (cardElement.length < 2) {
+					continue;
+				}
 				
 				 if (cardElement[0].equals("N")) {//名称
 						cardUp.setName(cardElement[1]);
