@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -289,7 +290,7 @@ public abstract class SuperBaseFragment extends Fragment implements
                 }
                 // The class name is used as the tag, so opening the same class twice gives two
                 // fragments that share one tag.
-                transaction.add(0, fragment,
+                transaction.add(R.id.fragment_container, fragment,
                         fragment.getClass().getName());
                 transaction.commitAllowingStateLoss();
             } catch (Exception e) {
@@ -323,7 +324,7 @@ public abstract class SuperBaseFragment extends Fragment implements
                     transaction.setCustomAnimations(animations[0], animations[1],
                             animations[2], animations[3]);
                 }
-                transaction.replace(0, fragment, fragment.getClass().getName());
+                transaction.replace(containerId, fragment, fragment.getClass().getName());
                 transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 fragment = null;
@@ -472,9 +473,8 @@ public abstract class SuperBaseFragment extends Fragment implements
                 getActivity().getSupportFragmentManager()
                         .popBackStack();
             } else {
-                // new Handler() binds to the calling thread's Looper. The calling thread therefore
-                // needs a prepared Looper, or this constructor throws.
-                Handler handler = new Handler();
+                // The Handler is bound to the main Looper, so the pop runs on the main thread.
+                Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new PopBackRunnable(this));
             }
         } else {
