@@ -882,7 +882,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
                     // If enqueue fails, 0 is stored, so a later call may try again.
                     loadid = manager.enqueue(request);
                 }catch (Exception e){
-
+                    showToast("下载文件异常");
                 }
                 AppSettings.setDownloadId(loadid);
                 if (isAppUpdate) {
