@@ -47,4 +47,11 @@ public abstract class BaseLoadingFragment extends BaseFragment {
 			e.printStackTrace();
 		}
 	}
+
+	public void dismissLoading() {
+		if ((progressDialog != null) && (progressDialog.isShowing())) {
+			progressDialog.dismiss();
+		}
+		progressDialog = null;
+	}
 }
