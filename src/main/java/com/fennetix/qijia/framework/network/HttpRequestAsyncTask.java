@@ -6,7 +6,6 @@ import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.framework.async.AsyncTask;
 import com.fennetix.qijia.utils.JsonUtils;
 import com.fennetix.qijia.utils.Logger;
-import com.fennetix.qijia.utils.NetUtil;
 import com.fennetix.qijia.utils.ServerConfig;
 
 import java.net.URLEncoder;
@@ -97,6 +96,25 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 			paramsMap.putAll(commonParams);
 			String url = action + request.getApiDefinition().getAction();
 			StringBuilder sb = null;
+			// The cache key, for GET and POST alike, leaves out time_stamp so that calls differing
+			// only in that value map to the same cache entry.
+			if (request.isCache()) {
+				sb = new StringBuilder();
+				sb.append(url);
+				sb.append("?");
+				Set<Entry<String, String>> entrySet = paramsMap.entrySet();
+				for (Entry<String, String> entry : entrySet) {
+					String key = entry.getKey();
+					if (!key.equals("time_stamp")) {
+						sb.append(key);
+						sb.append('=');
+						sb.append(URLEncoder.encode(entry.getValue(),
+								"UTF-8"));
+						sb.append('&');
+					}
+				}
+				sb.deleteCharAt(sb.length() - 1);
+			}
 			if (RequestMethod.GET.equals(request.getApiDefinition()
 					.getRequestMethod())) {
 				// The query string is built as key=value&...; keys are not URL-encoded, only
@@ -113,13 +131,6 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 				// Drops the trailing '&', or the '?' when the map is empty, e.g. "a/b?" becomes
 				// "a/b".
 				stringBuffer.deleteCharAt(stringBuffer.length() - 1);
-				// For GET the cache key is built only when offline, so an online GET with caching
-				// on leaves sb null and the save step below throws, which the catch swallows.
-				if (request.isCache()
-						&& !NetUtil.isNetworkAvailable(FenneTixApplication.instance)) {
-					sb = new StringBuilder();
-					sb.append(stringBuffer.toString());
-				}
 				Logger.logError("GET:" + stringBuffer.toString());
 				httpGet = new HttpGet(stringBuffer.toString());
 				httpGet.addHeader("User-Agent", userAgent);
@@ -127,25 +138,6 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 			} else {
 				httpPost = new HttpPost(url);
 				httpPost.addHeader("User-Agent", userAgent);
-				// The POST cache key leaves out time_stamp so that calls differing only in that
-				// value map to the same cache entry.
-				if (request.isCache()) {
-					sb = new StringBuilder();
-					sb.append(url);
-					sb.append("?");
-					Set<Entry<String, String>> entrySet = paramsMap.entrySet();
-					for (Entry<String, String> entry : entrySet) {
-						String key = entry.getKey();
-						if (!key.equals("time_stamp")) {
-							sb.append(key);
-							sb.append('=');
-							sb.append(URLEncoder.encode(entry.getValue(),
-									"UTF-8"));
-							sb.append('&');
-						}
-					}
-					sb.deleteCharAt(sb.length() - 1);
-				}
 				Logger.logWarn("请求url------" + url);
 				List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 				for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
