@@ -129,12 +129,10 @@ public class RequestMaker {
             paramsMap.put("mobile", username);
             // The stored password is the plain password followed by the username in braces, then
             // passed through PasswordUtil.encode. For password "abc" and username "u1" the encoded
-            // text is "abc{u1}". The password itself is part of the format pattern, so a '%' in it
-            // is read as a format specifier. Then String.format either throws, which is caught
-            // here and leaves the result null, or rewrites the text, so "%%" becomes "%". The
-            // server only matches if register, login, change and find-password all build the
-            // string the same way.
-            paramsMap.put("pwd", PasswordUtil.encode(String.format(password + "{%s}", username)));
+            // text is "abc{u1}". The password is joined outside the format pattern, so a '%' in
+            // it is kept as is. The server only matches if register, login, change and
+            // find-password all build the string the same way.
+            paramsMap.put("pwd", PasswordUtil.encode(password + String.format("{%s}", username)));
             request = new Request(ApiDefinition.OPT_LOGIN, paramsMap, LoginResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,7 +148,7 @@ public class RequestMaker {
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("mobile", username);
-            paramsMap.put("pwd", PasswordUtil.encode(String.format(password + "{%s}", username)));
+            paramsMap.put("pwd", PasswordUtil.encode(password + String.format("{%s}", username)));
             paramsMap.put("captcha", code);
             paramsMap.put("appChannel", appChannel);
             request = new Request(ApiDefinition.OPT_REGIST, paramsMap, RegisterResponse.class);
@@ -773,8 +771,8 @@ public class RequestMaker {
         Request request = null;
         Map<String, String> paramsMap = new HashMap<String, String>();
         try {
-            paramsMap.put("pwd", PasswordUtil.encode(String.format(oldPwd + "{%s}", username)));
-            paramsMap.put("newPwd", PasswordUtil.encode(String.format(newPwd + "{%s}", username)));
+            paramsMap.put("pwd", PasswordUtil.encode(oldPwd + String.format("{%s}", username)));
+            paramsMap.put("newPwd", PasswordUtil.encode(newPwd + String.format("{%s}", username)));
             request = new Request(ApiDefinition.OPT_RETRIEVE_PWD, paramsMap, NoDataResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -791,7 +789,7 @@ public class RequestMaker {
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("mobile", username);
-            paramsMap.put("pwd", PasswordUtil.encode(String.format(password + "{%s}", username)));
+            paramsMap.put("pwd", PasswordUtil.encode(password + String.format("{%s}", username)));
             paramsMap.put("captcha", code);
             request = new Request(ApiDefinition.OPT_FIND_PWD, paramsMap, RegisterResponse.class);
         } catch (Exception e) {
