@@ -79,6 +79,11 @@ public class CaptchaDialogHelper {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Cancelling leaves the screen: the helper lets go of the dialog, so a captcha
+                // that arrives later shows nothing.
+                instance.dialog = null;
+                instance.captchaView = null;
+                instance.codeInput = null;
                 callback.onCancel();
             }
         });
