@@ -208,7 +208,7 @@ public class ReboundScrollView extends ScrollView {
 					// 50px.
 					int offset = (int) (deltaY * MOVE_FACTOR);
 					contentView.layout(originalRect.left, top + offset,
-							originalRect.right, this.getHeight() + offset);
+							originalRect.right, contentView.getBottom() + offset);
 					isMoved = true;
 
 				} else if (top < 0 && top >= -downHeightWhenNeedDown) {
