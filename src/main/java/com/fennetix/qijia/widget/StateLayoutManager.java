@@ -275,6 +275,7 @@ public class StateLayoutManager {
 
 	private void updateState() {
 		inflateDefaultViews();
+		updateMessages();
 		// The overlay container is built once, on the first state change, and added to the adapter
 		// view's parent; views set after that are never added to it.
 		if (!layoutAttached && adapterView != null) {
@@ -345,20 +346,20 @@ public class StateLayoutManager {
 	}
 
 	/**
-	 * A text id of zero or less skips that message; a positive id requires its view to exist, or
-	 * this throws.
+	 * A text id of zero or less, or an overlay not yet set, skips that message; a positive id
+	 * requires its view to exist in the overlay, or this throws.
 	 */
 	private void updateMessages() {
-		if (emptyTextId > 0 && emptyText != null) {
+		if (emptyTextId > 0 && emptyText != null && emptyView != null) {
 			TextView textView = (TextView) emptyView.findViewById(emptyTextId);
 			textView.setText(emptyText);
 		}
-		if (loadingTextId > 0 && loadingText != null) {
+		if (loadingTextId > 0 && loadingText != null && loadingView != null) {
 			TextView textView = (TextView) loadingView
 					.findViewById(loadingTextId);
 			textView.setText(loadingText);
 		}
-		if (errorTextId > 0 && errorText != null) {
+		if (errorTextId > 0 && errorText != null && errorView != null) {
 			TextView textView = (TextView) errorView.findViewById(errorTextId);
 			textView.setText(errorText);
 		}
