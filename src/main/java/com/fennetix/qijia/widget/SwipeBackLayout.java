@@ -186,10 +186,13 @@ public class SwipeBackLayout extends FrameLayout {
 		}
 		Rect frame = new Rect();
 		for (ViewPager vp : viewPagers) {
-			vp.getHitRect(frame);
-			// Hit rects are in the coordinates of the pager's parent, while the event coordinates
-			// are local to this layout; the two only agree for pagers that are direct children.
-			if (frame.contains((int) event.getX(), (int) event.getY())) {
+			int[] location = new int[2];
+			vp.getLocationOnScreen(location);
+			frame.set(location[0], location[1], location[0] + vp.getWidth(),
+					location[1] + vp.getHeight());
+			// The pager's bounds and the event are both taken in screen coordinates, so pagers
+			// nested at any depth are matched.
+			if (frame.contains((int) event.getRawX(), (int) event.getRawY())) {
 				return vp;
 			}
 		}
