@@ -213,8 +213,15 @@ public class SlidingMenu extends FrameLayout {
 		case MotionEvent.ACTION_DOWN:
 			downX = ev.getX();
 			startTranslation = contentContainer.getTranslationX();
+			dragging = false;
 			return true;
 		case MotionEvent.ACTION_MOVE:
+			if (!dragging) {
+				if (Math.abs(ev.getX() - downX) <= touchSlop || !canStartDrag(downX) || isInIgnoredView(ev)) {
+					return true;
+				}
+				dragging = true;
+			}
 			float x = Math.max(0, Math.min(menuWidth(), startTranslation + ev.getX() - downX));
 			contentContainer.setTranslationX(x);
 			shadowView.setTranslationX(x - shadowWidth);
