@@ -472,15 +472,18 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 					postDelayed(new TabChangeEndRunnable(this), getResources()
 							.getInteger(R.integer.config_mediumAnimTime) + 50);
 				}
-				// mLastTabIndex already equals i here, so setSelectTab only marks this indicator.
+				// setSelectTab moves the selection from the previous indicator to this one.
 				// Its setCurrentTab call returns early because the index is already current.
 				for (int i = 0; i < mTabs.size(); i++) {
 					if (mTabs.get(i).tag.equals(tabId)) {
 						setSelectTab(i);
-						return;
+						break;
 					}
 				}
 			}
+		}
+		if (mOnTabChangeListener != null) {
+			mOnTabChangeListener.onTabChanged(tabId);
 		}
 	}
 
@@ -562,8 +565,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 					}
 				}
 			}
-			// These are updated before the caller commits the transaction.
-			mLastTabIndex = newTabIndex;
+			// This is updated before the caller commits the transaction.
 			mLastTab = newTab;
 		}
 		return ft;
@@ -600,6 +602,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 		if (curTabBg != null) {
 			curTabBg.setSelected(true);
 		}
+		mLastTabIndex = position;
 		// 切换到对应的tab
 		setCurrentTab(position);
 	}
