@@ -32,7 +32,9 @@ public class CustomTabWidget extends LinearLayout {
 					R.drawable.bg_home_tabbar_line);
 		}
 		
-		mBgTabbarLineMiddlePoint = mBgTabbarLine.getWidth() / 2;
+		if (mBgTabbarLine != null) {
+			mBgTabbarLineMiddlePoint = mBgTabbarLine.getWidth() / 2;
+		}
 		
 	}
 
@@ -42,7 +44,7 @@ public class CustomTabWidget extends LinearLayout {
 		
 		// 绘制分隔线
 		int count = getChildCount();
-		if (count > 1) {
+		if (count > 1 && mBgTabbarLine != null) {
 			// Stops at count-1, so the last child gets no divider. For example, four tabs give
 			// three dividers.
 			for (int i = 0; i < count-1; i++) {
@@ -52,10 +54,10 @@ public class CustomTabWidget extends LinearLayout {
 				cell.getHitRect(r1);
 				
 				Rect r = new Rect();
-				// Uses the child's right edge in this widget's coordinates and spans the full
+				// Centres on the child's right edge in this widget's coordinates and spans the full
 				// height.
-				r.left = r1.right;				
-				r.right = r.left;
+				r.left = r1.right - mBgTabbarLineMiddlePoint;
+				r.right = r.left + mBgTabbarLine.getWidth();
 				r.top = 0;
 				r.bottom = getHeight();
 				canvas.drawBitmap(mBgTabbarLine, null, r, null);
