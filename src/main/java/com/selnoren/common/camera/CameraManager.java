@@ -47,6 +47,7 @@ public final class CameraManager {
 		// only logged below.
 		mBlockingQueue = new LinkedBlockingQueue<Runnable>(1);
 		mExecutor = new ThreadPoolExecutor(1, 1, 100, TimeUnit.MILLISECONDS, mBlockingQueue);
+		mExecutor.allowCoreThreadTimeOut(true);
 	}
 
 	public void openDriver(SurfaceHolder holder) throws IOException {
