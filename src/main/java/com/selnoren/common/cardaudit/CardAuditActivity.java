@@ -757,7 +757,9 @@ public class CardAuditActivity extends BaseActivity implements
 			mAccountDialog.show();
 
 		} else if (v == mTxtGroup) {
-			mKokGroupDialog.show();
+			if (mKokGroupDialog != null) {
+				mKokGroupDialog.show();
+			}
 
 		} else if (v == mImgBtnCancel) {
 			CustomizeDialog.Builder(this,
