@@ -162,7 +162,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 		String res = null;
 		SharedPreferences prefs = getSharedPreferences("selnoren_setting",
 				Context.MODE_PRIVATE);
-		// Sections 2 to 6 and 9 also have a preference key; a stored list there replaces the
+		// Sections 1 to 6 and 9 also have a preference key; a stored list there replaces the
 		// resource defaults completely.
 		switch (mSection.id) {
 		case 0:
@@ -171,6 +171,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 							.getStringArray(Res.get().getArray("ry_type_name")));
 			break;
 		case 1:
+			res = "selnoren_position_types";
 			Collections
 					.addAll(mItems, getResources().getStringArray(
 							Res.get().getArray("ry_type_jobtitle")));
@@ -241,8 +242,8 @@ public class CardAuditEditActivity extends BaseActivity implements
 			return;
 		}
 		String key = null;
-		// Section 1 writes "selnoren_position_types", which getKeys never reads, so saved job-title
-		// types are not loaded back.
+		// Section 1 writes "selnoren_position_types", which getKeys reads back for job-title
+		// types.
 		switch (mSection.id) {
 		case 1:
 			key = "selnoren_position_types";
