@@ -184,8 +184,8 @@ public class PreviewActivity extends BaseActivity implements SurfaceHolder.Callb
       }
     
     /**
-     * Needs mCameraManager from onResume. An IOException closes the screen, while a
-     * RuntimeException is only logged and leaves mHandler null.
+     * Needs mCameraManager from onResume. An IOException or a RuntimeException closes the
+     * screen.
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
     	L.d(TAG, "initCamera");
@@ -201,6 +201,8 @@ public class PreviewActivity extends BaseActivity implements SurfaceHolder.Callb
           finish(); 
         } catch (RuntimeException e) {
           L.w(TAG, "Unexpected error initializing camera :"+e.getLocalizedMessage());
+          shortToast(Res.get().getString("camera_err"));
+          finish();
         }
       }
 
