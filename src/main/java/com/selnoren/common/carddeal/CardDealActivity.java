@@ -236,6 +236,10 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		// Portrait is judged from the decode options' reported size, before the bitmap is decoded.
 		boolean isPortrait = opt.outHeight > opt.outWidth;
 		mBitmap = BitmapFactory.decodeFile(mPicPath, opt);
+		if (mBitmap == null)
+		{
+			return;
+		}
 		L.d(TAG, "mBitmap: " + mBitmap.getWidth() + " "
 				+ mBitmap.getHeight());
 		if (isPortrait)
@@ -290,6 +294,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 			L.d(TAG, "presentation_reshoot");
 			// The bitmap is recycled before the next screen starts so two full images are not held
 			// at once.
+			mImgAnim.setImageDrawable(null);
 			recycleBm();
 			finish();
 			reCapture();
