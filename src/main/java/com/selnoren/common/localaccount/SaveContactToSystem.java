@@ -52,8 +52,8 @@ public class SaveContactToSystem {
 
 	/**
 	 * Writes one separate raw contact for each checked account, so a person saved to two accounts
-	 * appears twice. Returns false only for a null or empty account list; a failed save is still
-	 * counted as success.
+	 * appears twice. Returns false for a null or empty account list or when any account's save
+	 * fails.
 	 */
 	public boolean saveContactToSystem(String contactName, String nickName,
 			ArrayList<HashMap<String, String>> psnTels,
@@ -68,18 +68,21 @@ public class SaveContactToSystem {
 		if (ArrayUtils.isEmpty(accountChoices)) {
 			return false;
 		}
+		boolean result = true;
 		for (AccountInfo accountInfo : accountChoices) {
 			if (accountInfo != null && accountInfo.isChecked()) {
 				L.i(TAG, "Account: " + accountInfo);
-				save(contactName, nickName, psnTels, psnCompanys, psnEmails, psnWebsites, psnAddresss, psnIms, psnNotes, accountInfo);
+				if (!save(contactName, nickName, psnTels, psnCompanys, psnEmails, psnWebsites, psnAddresss, psnIms, psnNotes, accountInfo)) {
+					result = false;
+				}
 			}
 		}
-		return true;
+		return result;
 	}
 
 	/**
 	 * Builds one batch in which the raw contact insert comes first and every data row refers back
-	 * to its index. Provider errors are logged, not thrown, so this always returns true.
+	 * to its index. Provider errors are logged, not thrown, and make this return false.
 	 */
 	private boolean save(String contactName, String nickName,
 			ArrayList<HashMap<String, String>> psnTels,
@@ -271,8 +274,10 @@ public class SaveContactToSystem {
 			mResolver.applyBatch("com.android.contacts", operationList);
 		} catch (RemoteException e) {
 			L.e(TAG, "RemoteException: " + e.getLocalizedMessage());
+			return false;
 		} catch (OperationApplicationException e) {
 			L.e(TAG, "OperationApplicationException: " + e.getLocalizedMessage());
+			return false;
 		}
 
 		return true;
