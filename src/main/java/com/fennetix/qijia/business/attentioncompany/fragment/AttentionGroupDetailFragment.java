@@ -468,9 +468,9 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                             long id) {
             if (removing) {
-                // position-2 skips the list's own top row and the added header. Unboxing throws if
-                // the adapter's checkedMap has no entry for that index.
-                if (adapter.checkedMap.get(position-2)) {
+                // position-2 skips the list's own top row and the added header. An index with no
+                // entry in the adapter's checkedMap counts as unchecked.
+                if (Boolean.TRUE.equals(adapter.checkedMap.get(position-2))) {
                     adapter.checkedMap.put(position-2, false);
                     // Removes the first equal lcid from the selection. If the same company somehow
                     // appears twice in the list, only one entry is removed.
