@@ -2,7 +2,11 @@ package com.fennetix.qijia.business.attentioncompany;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
@@ -28,8 +32,17 @@ public class AttentionGroupMemberTest {
         AttentionFlow.openTab(app, 3);
         AttentionFlow.openGroupEditor(app);
 
-        // the group's page (a tap on its row)
+        // the group's page (a tap on its row), opened offline: nothing is loaded
+        ConnectivityManager cm = (ConnectivityManager) app.top.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         AttentionFlow.tap(app, app.findId("group_count"));
+        app.waitUntil(() -> app.findText("客户(0)") != null);
+        // back online, 移出成员 before any load has no company to take out; 刷新 loads the group
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.clickView(app.findId("remove_attention_memer"));
+        assertEquals("暂无企业", AttentionFlow.lastToast());
+        app.clickView(app.findId("button_click_refresh"));
         // the empty group's hint comes with the member list's answer, after the title
         app.waitUntil(() -> app.findText("客户(0)") != null && app.findText("添加企业到分组") != null);
 
