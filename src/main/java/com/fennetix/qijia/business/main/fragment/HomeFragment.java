@@ -506,6 +506,7 @@ public class HomeFragment extends SuperBaseLoadingFragment{
 
 	@Override
 	public void onDestroy() {
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(attentionRefreshReceiver);
         super.onDestroy();
     }
 
