@@ -8,6 +8,7 @@ import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -65,14 +66,15 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     }
 
 
-                    // This is called before sorting, so the stored order is the server order.
-                    fragment.persistCards(fragment.cards);
-
                     // 排序
                     fragment.sortCards(fragment.cards);
 
                     // 构建标题
                     fragment.sectionLetters = fragment.buildSectionLetters(fragment.cards);
+
+                    // Saving runs on another thread with a copy of the list taken after it is
+                    // sorted and reordered.
+                    fragment.persistCards(new ArrayList<>(fragment.cards));
 
                     // 构建位置
                     if (fragment.sectionPositions != null && fragment.sectionPositions.size() > 0) {
@@ -82,7 +84,7 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     // per distinct position. For example, pinyin initials A,A,B give positions
                     // [0,2], assuming findSectionPosition returns the first index of that letter.
                     for (int i = 0; i < fragment.cards.size(); i++) {
-                        int postion = fragment.findSectionPosition(fragment.cards.get(i).getName_pinyin().charAt(0), fragment.cards);
+                        int postion = fragment.findSectionPosition(Character.toUpperCase(fragment.cards.get(i).getName_pinyin().charAt(0)), fragment.cards);
                         if (!fragment.sectionPositions.contains(postion)) {
                             fragment.sectionPositions.add(postion);
                         }
