@@ -21,12 +21,17 @@ class PinyinComparator2 implements Comparator{
     public int compareByPinyin(CardInfoNew o1,CardInfoNew o2){
         // Cards sharing an initial compare equal, so a stable sort keeps their incoming order.
         int trans = 0;
-        if(o1.getName_pinyin().toUpperCase().charAt(0) > o2.getName_pinyin().toUpperCase().charAt(0)){
+        if(firstChar(o1.getName_pinyin()) > firstChar(o2.getName_pinyin())){
             trans  = 1;
-        }else if(o1.getName_pinyin().toUpperCase().charAt(0) < o2.getName_pinyin().toUpperCase().charAt(0)){
+        }else if(firstChar(o1.getName_pinyin()) < firstChar(o2.getName_pinyin())){
             trans  = -1;
         }
         return trans;
+    }
+
+    // An empty or missing pinyin counts as '\0', so it sorts ahead of every letter.
+    private static char firstChar(String pinyin){
+        return (pinyin == null || pinyin.isEmpty()) ? '\0' : pinyin.toUpperCase().charAt(0);
     }
 
 }
