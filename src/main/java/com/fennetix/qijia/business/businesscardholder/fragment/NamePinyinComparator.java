@@ -21,9 +21,9 @@ class NamePinyinComparator implements Comparator {
     public int compareByName(CardInfoNew o1,CardInfoNew o2){
         // Starts at 1, but every branch below sets trans, so that start value is never returned.
         int trans = 1;
-        if(o1.getName_pinyin().toUpperCase().charAt(0) > o2.getName_pinyin().toUpperCase().charAt(0)){
+        if(firstChar(o1.getName_pinyin()) > firstChar(o2.getName_pinyin())){
             trans  = 1;
-        }else if(o1.getName_pinyin().toUpperCase().charAt(0) < o2.getName_pinyin().toUpperCase().charAt(0)){
+        }else if(firstChar(o1.getName_pinyin()) < firstChar(o2.getName_pinyin())){
             trans  = -1;
         }else{
             // same initial: compare the pinyin of the first name character letter by letter
@@ -78,6 +78,11 @@ class NamePinyinComparator implements Comparator {
             }
         }
         return trans;
+    }
+
+    // An empty or missing pinyin counts as '\0', so it sorts ahead of every letter.
+    private static char firstChar(String pinyin){
+        return (pinyin == null || pinyin.isEmpty()) ? '\0' : pinyin.toUpperCase().charAt(0);
     }
 
 }
