@@ -24,13 +24,18 @@ class PinyinComparator2 implements Comparator {
 	public int compareByPinyin(final CardInfoNew newCard,final CardInfoNew oldCard) {
 		int result = 0;
 		// 姓名按拼音比较
-		if (newCard.getName_pinyin().toUpperCase().charAt(0) > oldCard.getName_pinyin().toUpperCase().charAt(0)) {
+		if (firstChar(newCard.getName_pinyin()) > firstChar(oldCard.getName_pinyin())) {
 			result = 1;
-		} else if (newCard.getName_pinyin().toUpperCase().charAt(0) < oldCard.getName_pinyin().toUpperCase().charAt(0) ) {
+		} else if (firstChar(newCard.getName_pinyin()) < firstChar(oldCard.getName_pinyin()) ) {
 			result = -1;
 		} else {
 			result = 0;
 		}
 		return result;
+	}
+
+	// An empty or missing pinyin counts as '\0', so it sorts ahead of every letter.
+	private static char firstChar(String pinyin) {
+		return (pinyin == null || pinyin.isEmpty()) ? '\0' : pinyin.toUpperCase().charAt(0);
 	}
 }
