@@ -18,10 +18,12 @@ class SelectAllClickListener implements View.OnClickListener {
         if (fragment.datas != null && fragment.datas.size() == 0) {
             fragment.showToastCry("没有可选名片");
         } else {
-            // The first tap selects everything and the next clears it. Selecting adds to allCards
-            // without clearing first.
+            // The first tap selects everything and the next clears it. Selecting rebuilds
+            // selectedCards and allCards from every card, so each card appears once.
             if (!fragment.selecting) {
                 fragment.selecting = true;
+                fragment.selectedCards.clear();
+                fragment.allCards.clear();
                 for (int i = 0; i < fragment.datas.size(); i++) {
                     // checkedMap is static and keyed by row position, so it is shared across
                     // adapter instances.
