@@ -337,8 +337,8 @@ public class AddMemberFragment extends SuperBaseLoadingFragment implements XList
             cardList.addAll(others);
             for (int i = 0; i < cardList.size(); i++) {
                 CardInfoNew cardInfoNew = cardList.get(i);
-                // A new title is added each time the pinyin changes from the previous card, so the
-                // titles follow the sorted order.
+                // A new title is added each time the pinyin's first letter changes from the
+                // previous card, so the titles follow the sorted order.
                 currentTitle = cardInfoNew.getName_pinyin();
                 if(TextUtils.isEmpty(currentTitle)){
                     currentTitle = "#";
@@ -354,6 +354,7 @@ public class AddMemberFragment extends SuperBaseLoadingFragment implements XList
                     currentTitle = "#";
                     cardInfoNew.setName_pinyin("#");
                 }
+                currentTitle = currentTitle.substring(0, 1);
                 if (!lastTitle.equals(currentTitle)) {
                     lastTitle = currentTitle;
                     titleList.add(lastTitle);
