@@ -699,6 +699,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 				// A section letter is added only when it differs from the one just before it, so
 				// the result lists each run once in list order. For pinyins a, ab, b, 9 the
 				// letters are a, b, #; a repeated letter after another run would appear twice.
+				pinyin = pinyin.substring(0, 1);
 				if (!lastInitial.equals(pinyin) ) {
 					initials.add(pinyin);
 					lastInitial = pinyin;
