@@ -104,7 +104,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
             for (int i = 0; i < fragment.cards.size(); i++) {
                 // Each card's section start is recorded once. For example, if the pinyin initials
                 // are A,A,B, the indexes are [0,2].
-                int position = fragment.findPositionByInitial(((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0), fragment.cards);
+                int position = fragment.findPositionByInitial(Character.toUpperCase(((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0)), fragment.cards);
                 if (!fragment.cardIndexes.contains(position))
                     fragment.cardIndexes.add(Integer.valueOf(position));
             }
