@@ -74,7 +74,7 @@ class GroupCardsLoadListener
                     // Collects the first position of each initial once, so cardIndexes holds one
                     // entry per section.
                     for (int j = 0; j < fragment.cards.size(); j++){
-                        int k = fragment.findPositionByInitial(((CardInfoNew)fragment.cards.get(j)).getName_pinyin().charAt(0), fragment.cards);
+                        int k = fragment.findPositionByInitial(Character.toUpperCase(((CardInfoNew)fragment.cards.get(j)).getName_pinyin().charAt(0)), fragment.cards);
                         if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
                         	fragment.cardIndexes.add(Integer.valueOf(k));
                         }
