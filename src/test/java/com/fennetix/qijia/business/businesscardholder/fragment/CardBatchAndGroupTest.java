@@ -49,6 +49,10 @@ public class CardBatchAndGroupTest {
         CardsDriver.group("同事", alice);
         CardsDriver.openHolderTab(app);
 
+        // the swiped call on a card without a phone says so
+        CardsDriver.swipeMenu(app, "Alice", 0);
+        assertEquals("此联系人暂无联系电话", AccountSteps.toast());
+
         CardsDriver.swipeMenu(app, "王五", 1);
         assertTrue(AccountSteps.dialogText().startsWith("确定删除联系人:王五?"));
         AccountSteps.clickInDialog(app, "确定");
@@ -105,6 +109,25 @@ public class CardBatchAndGroupTest {
         AccountSteps.clickInDialog(app, "确定");
         app.waitUntil(() -> "删除成功".equals(AccountSteps.toast()));
         assertEquals(Arrays.asList("Alice", "企+小秘书"), CardsDriver.serverNames());
+    }
+
+    @Test
+    public void selectingAllAfterAPickSharesEachCardOnce() {
+        AppDriver app = CardsDriver.logIn("13950000005");
+        CardsDriver.addCard("王五", "13911110001", "北京甲公司");
+        CardsDriver.addCard("Alice", "13911110002", "Zeta科技");
+        String wang = CardsDriver.cardId("王五");
+        String alice = CardsDriver.cardId("Alice");
+        CardsDriver.openHolderTab(app);
+        CardsDriver.click(app, "ib_common_head_left_nav");
+        CardsDriver.tap(app, "王五");
+        CardsDriver.click(app, "ib_common_head_right_nav");
+
+        CardsDriver.click(app, "share_member");
+        CardsDriver.tap(app, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) app.top.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("/user/cardShare?cardId=" + alice + "," + wang + "&userId=" + CardsDriver.userId()));
     }
 
     @Test
