@@ -126,7 +126,7 @@ public class CardListAdapter extends BaseAdapter {
             if (viewHolder.namePinyin != null) {
                 viewHolder.namePinyin.setText(cin.getCompanyCapital());
             }
-            if (position == findPositionByCapital(cin.getCompanyCapital().charAt(0))) {
+            if (position == findPositionByCapital(cin.getCompanyCapital().toUpperCase().charAt(0))) {
                 viewHolder.pinyinLayout.setVisibility(View.VISIBLE);
                 if (convertView != null) {
                     convertView.setTag(R.id.tag_first, position);
