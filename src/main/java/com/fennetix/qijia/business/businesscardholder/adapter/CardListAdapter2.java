@@ -119,14 +119,14 @@ public class CardListAdapter2 extends BaseAdapter {
         if (holder.photo != null) {
             if (StringUtils.isEmpty(card.getPersonImg())) {
                 holder.photo.setImageResource(R.drawable.bg_name);
-                holder.photoText.setText(card.getName().charAt(card.getName().length() - 1) + "");
+                holder.photoText.setText(StringUtils.isEmpty(card.getName()) ? "" : card.getName().charAt(card.getName().length() - 1) + "");
             } else {
                 ImageLoader2.displayImage(context,card.getPersonImg(),holder.photo,R.drawable.focus_list_default_img);
                 holder.photoText.setText("");
             }
         }
         if (holder.name != null) {
-            holder.name.setText(name.trim());
+            holder.name.setText(name == null ? "" : name.trim());
         }
 
         ArrayList<CardCompanyInfo> companyInfoList = card.getEntList();
