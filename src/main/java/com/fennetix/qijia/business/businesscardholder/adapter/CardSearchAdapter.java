@@ -112,7 +112,7 @@ public class CardSearchAdapter extends BaseAdapter {
 			ImageLoader2.displayImage(context, card.getPersonImg(), viewHolder.photo, R.drawable.bg_name);
 			if (StringUtils.isEmpty(card.getPersonImg())) {
 
-				viewHolder.photoText.setText(card.getName().charAt(
+				viewHolder.photoText.setText(StringUtils.isEmpty(card.getName()) ? "" : card.getName().charAt(
 						card.getName().length() - 1)+"");
 			}else {
 				viewHolder.photoText.setText("");
