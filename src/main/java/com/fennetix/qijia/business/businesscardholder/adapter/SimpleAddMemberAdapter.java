@@ -92,9 +92,9 @@ public class SimpleAddMemberAdapter extends BaseAdapter {
 			if (viewHolder.namePinyin != null) {
 				viewHolder.namePinyin.setText(cin.getName_pinyin());
 			}
-			// Header shows on the first row of a pinyin letter; needs a sorted list and upper-case
-			// first letters to match the search.
-			if (position == findPositionByLetter(cin.getName_pinyin().charAt(
+			// Header shows on the first row of a pinyin letter; needs a sorted list. The first
+			// letter is upper-cased as the search upper-cases.
+			if (position == findPositionByLetter(cin.getName_pinyin().toUpperCase().charAt(
 					0))) {
 				viewHolder.pinyinLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -112,7 +112,7 @@ public class SimpleAddMemberAdapter extends BaseAdapter {
 			}
 		}
 		if (viewHolder.name != null) {
-			viewHolder.name.setText(pName.trim());
+			viewHolder.name.setText(pName == null ? "" : pName.trim());
 		}
 
 		ArrayList<CardCompanyInfo> cardList = cin.getEntList();
