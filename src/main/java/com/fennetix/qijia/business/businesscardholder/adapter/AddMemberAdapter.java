@@ -39,7 +39,7 @@ public class AddMemberAdapter extends BaseAdapter {
 		this.cardList = list;
 		this.context = context;
 		// Every position starts unchecked; the map is sized once here, so rows added to the list
-		// later have no entry and unboxing a null in getView would throw.
+		// later have no entry and show unchecked in getView.
 		checkedMap=new HashMap<>();
 		for (int i=0; i<this.cardList.size(); i++) {
             checkedMap.put(i, false);
@@ -89,13 +89,14 @@ public class AddMemberAdapter extends BaseAdapter {
 
 		// Set on every bind because a recycled row keeps the checked state of the row it last
 		// showed.
-		viewHolder.checkBox.setChecked(checkedMap.get(position));
+		viewHolder.checkBox.setChecked(Boolean.TRUE.equals(checkedMap.get(position)));
 			if (viewHolder.namePinyin != null) {
 				viewHolder.namePinyin.setText(cin.getName_pinyin());
 			}
 			// The letter header shows only on the first row whose pinyin starts with this letter;
-			// this assumes the list is already sorted by pinyin and the pinyin is non-empty.
-			if (position == findPositionByLetter(cin.getName_pinyin().charAt(
+			// this assumes the list is already sorted by pinyin and the pinyin is non-empty. The
+			// first letter is upper-cased as the search upper-cases.
+			if (position == findPositionByLetter(cin.getName_pinyin().toUpperCase().charAt(
 					0))) {
 				viewHolder.pinyinLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -106,16 +107,16 @@ public class AddMemberAdapter extends BaseAdapter {
 		if (viewHolder.photo != null) {
 			ImageLoader2.displayImage(context, cin.getPersonImg(), viewHolder.photo,R.drawable.bg_name);
 
-			if (StringUtils.isEmpty(cin.getPersonImg())) {
+			if (StringUtils.isEmpty(cin.getPersonImg()) && !StringUtils.isEmpty(cin.getName())) {
 				// With no photo, the last character of the name is drawn over the placeholder; an
-				// empty name would throw here.
+				// empty name shows nothing.
 				viewHolder.photoText.setText(""+ cin.getName().charAt(cin.getName().length()-1));
 			} else {
 				viewHolder.photoText.setText("");
 			}
 		}
 		if (viewHolder.name != null) {
-			viewHolder.name.setText(pName.trim());
+			viewHolder.name.setText(pName == null ? "" : pName.trim());
 		}
 
 		// Only the first company of the card is shown; this local shadows the cardList field for
