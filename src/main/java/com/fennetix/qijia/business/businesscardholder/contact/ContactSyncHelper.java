@@ -35,7 +35,7 @@ public class ContactSyncHelper
     private Context context;
     
     /**
-     * Passed as the data2 type for addresses, emails and websites alike.
+     * Passed as the data2 type for websites, where 1 is the homepage type.
      */
     private static final String TYPE_WORK = "1";
     
@@ -248,7 +248,7 @@ public class ContactSyncHelper
                         .withValueBackReference("raw_contact_id", 0)
                         .withValue("mimetype", "vnd.android.cursor.item/postal-address_v2")
                         .withValue("data1", address)
-                        .withValue("data2", TYPE_WORK)
+                        .withValue("data2", String.valueOf(ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK))
                         .build();
                 operations.add(operation);
             }
@@ -264,7 +264,7 @@ public class ContactSyncHelper
                         .withValueBackReference("raw_contact_id", 0)
                         .withValue("mimetype", "vnd.android.cursor.item/email_v2")
                         .withValue("data1", email)
-                        .withValue("data2", TYPE_WORK)
+                        .withValue("data2", String.valueOf(ContactsContract.CommonDataKinds.Email.TYPE_WORK))
                         .build();
                 
                 operations.add(operation);
