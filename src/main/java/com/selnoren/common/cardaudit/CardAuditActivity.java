@@ -709,6 +709,8 @@ public class CardAuditActivity extends BaseActivity implements
 			// trigger a media rescan.
 			mHandler.sendEmptyMessage(MSG_SAVE_CONTACT_SUC);
 			mAddContactFlag = true;
+		} else {
+			mHandler.sendEmptyMessage(MSG_SAVE_CONTACT_FAIL);
 		}
 	}
 
