@@ -143,12 +143,34 @@ public class CardHolderListTest {
         assertEquals(Arrays.asList("Acme公司"), CardsDriver.texts(app, "vp_tv_person_company"));
     }
 
+    @Test
+    public void aFoundCardWithoutCompanyShowsNoJobOfTheCardFoundBefore() throws Exception {
+        AppDriver app = CardsDriver.logIn("13910000005");
+        CardsDriver.addCard("王五", "13911110001", "北京甲公司");
+        CardsDriver.saveCard("name", "孙七", "mobile", "[\"13911110004\"]");
+        CardsDriver.openHolderTab(app);
+
+        CardsDriver.click(app, "rl_home_search");
+        app.type("et_card_info", "王");
+        app.waitUntil(() -> searchResults(app).contains("王五"));
+        assertEquals(Arrays.asList("经理"), searchResults(app, com.fennetix.qijia.R.id.job));
+
+        app.type("et_card_info", "13911110004");
+        app.waitUntil(() -> searchResults(app).contains("孙七"));
+        assertEquals(Arrays.asList(""), searchResults(app, com.fennetix.qijia.R.id.job));
+    }
+
     /** The names in the search page's result list. */
     private static List<String> searchResults(AppDriver app) {
+        return searchResults(app, com.fennetix.qijia.R.id.name);
+    }
+
+    /** The texts of this view in the search page's result rows. */
+    private static List<String> searchResults(AppDriver app, int id) {
         android.widget.ListView list = (android.widget.ListView) CardsDriver.findId(app, "lv_card_search_result");
         List<String> out = new ArrayList<String>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            android.view.View name = list.getChildAt(i).findViewById(com.fennetix.qijia.R.id.name);
+            android.view.View name = list.getChildAt(i).findViewById(id);
             if (name != null) {
                 out.add(((android.widget.TextView) name).getText().toString());
             }
