@@ -151,4 +151,22 @@ public class CardDetailTest {
                 ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, "data1"));
         assertNotEquals(0, contacts.data.size());
     }
+
+    @Test
+    public void aWorkNumberIsSavedToThePhonesContactsLabelledWork() {
+        TestContactsProvider contacts = TestContactsProvider.install();
+        AppDriver app = CardsDriver.logIn("13930000007");
+        CardsDriver.saveCard("name", "吴十", "mobile", "[\"13911118888\"]", "telephone", "[\"057188886666\"]",
+                "entList", "[{\"companyName\":\"杭州戊公司\"}]");
+        CardsDriver.openHolderTab(app);
+        CardsDriver.tap(app, "吴十");
+        app.waitUntil(() -> CardsDriver.texts(app, "vp_tv_person_name").contains("吴十"));
+        CardsDriver.click(app, "rb_daochu");
+        app.waitUntil(() -> "名片夹导出成功！".equals(AccountSteps.toast()));
+        assertEquals(Arrays.asList("057188886666", "13911118888"), contacts.values(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data1"));
+        assertEquals(Arrays.asList(String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_WORK),
+                String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)), contacts.values(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data2"));
+    }
 }
