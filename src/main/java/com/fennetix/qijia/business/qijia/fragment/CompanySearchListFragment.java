@@ -204,7 +204,7 @@ public class CompanySearchListFragment extends SuperBaseLoadingFragment implemen
 			}
 			// Whether paging is on depends on the size of page 0 from getRecent, not on the
 			// favorites just shown.
-			if (more.size() == 20) {
+			if (more != null && more.size() == 20) {
 
 				listView.removeFooterView(footerView);
 				listView.setPullLoadEnable(true);
