@@ -60,7 +60,7 @@ class ZuPuItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.setModeVisibility(type);
                 fragment.stockholderText.setCompoundDrawablesWithIntrinsicBounds(fragment.getResources().getDrawable(R.drawable.xiangqing_zupu_lanqi), null, null, null);
                 try {
-                    fragment.stockholderText.setText(URLDecoder.decode(entity.getConpropDesc(), "utf-8"));
+                    fragment.stockholderText.setText(URLDecoder.decode(TextUtils.isEmpty(entity.getConpropDesc())?"":entity.getConpropDesc(), "utf-8"));
                     fragment.stockNameText.setText(URLDecoder.decode(entity.getRelationObj() , "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
