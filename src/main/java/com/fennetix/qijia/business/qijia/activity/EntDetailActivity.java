@@ -224,6 +224,10 @@ public class EntDetailActivity extends SuperStubActivity implements
      * 打开分享页面并上报分享记录
      */
     final void popBackStackOrFinish() {
+        if (FenneTixApplication.getUserInfo() == null) {
+            showAlert("请先登录");
+            return;
+        }
         // Null or empty fields become "" so the share text never shows "null", e.g.
         // "成立时间：\n业务领域：".
         if (TextUtils.isEmpty(industryField)) {
