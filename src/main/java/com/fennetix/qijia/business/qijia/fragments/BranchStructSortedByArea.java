@@ -39,6 +39,10 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 	String	lcid;
 	int selectedIndex = -1;
 	private boolean firstLoad = true;
+	/**
+	 * Set when the page is shown before initView, which then does the first load.
+	 */
+	private boolean shownBeforeView;
 	
 	public void setLcid(String lcid){
 		this.lcid = lcid;
@@ -69,6 +73,10 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 		listView.setAdapter(adapter);
 		// 添加按地区点击item进入的动作 
 		listView.setOnItemClickListener(new BranchAreaItemClickListener(this));
+		if (firstLoad && shownBeforeView) {
+			loadAreaData();
+			firstLoad = false;
+		}
 	}
 
 	
@@ -80,10 +88,14 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// Loads only on the first visible transition; firstLoad is cleared even if there was no
-		// network.
+		// network. Before initView the load waits for emptyLayout to exist.
 		if (firstLoad && isVisibleToUser) {
-			loadAreaData();
-			firstLoad=false;
+			if (emptyLayout == null) {
+				shownBeforeView = true;
+			} else {
+				loadAreaData();
+				firstLoad=false;
+			}
 		}
 		super.setUserVisibleHint(isVisibleToUser);
 	}
