@@ -417,8 +417,9 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 	 */
 	final void bindMainMembers() throws JSONException {
 		// Fills only the first two members. A second member is read only when there are at least
-		// two entries. For zero members the whole block is hidden and the title is greyed out.
-		if (mainMembers.length() > 0) {
+		// two entries. For zero members, or none sent, the whole block is hidden and the title is
+		// greyed out.
+		if (mainMembers != null && mainMembers.length() > 0) {
 			try {
 				JSONObject obj1 = mainMembers.getJSONObject(0);
 				memberName = obj1.optString("epp_name");
@@ -460,7 +461,7 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 					e.printStackTrace();
 				}
 			}
-		} else if (mainMembers.length() == 0) { // 主要成员的数量为0整个布局隐藏
+		} else { // 主要成员的数量为0整个布局隐藏
 			mainMemTwoLayout.setVisibility(View.GONE);
 			allMemberOneLayout.setVisibility(View.GONE);
 			allMemberCenterLine.setVisibility(View.GONE);
