@@ -23,8 +23,10 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.mAct, JobAreaListActivity.class);
         Bundle bundle = new Bundle();
-        // position - 1 skips the list header; a tap on the header itself gives index -1 and
-        // throws.
+        // position - 1 skips the list header; a tap on the header opens nothing.
+        if (position - 1 < 0) {
+            return;
+        }
         bundle.putSerializable("areaInfo", (Serializable) this.fragment.areas.get(position - 1));
         intent.putExtras(bundle);
         this.fragment.startActivity(intent);
