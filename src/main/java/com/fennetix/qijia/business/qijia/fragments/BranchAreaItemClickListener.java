@@ -22,9 +22,12 @@ class BranchAreaItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        if (position < 1) {
+            return;
+        }
         Intent intent = new Intent(this.fragment.mAct, BrandStructByGroup.class);
         Bundle map = new Bundle();
-        // The position is shifted by one for the list header.
+        // The position is shifted by one for the list header; a tap on the header is ignored.
         map.putSerializable("areaInfo", (Serializable)this.fragment.areaList.get(position - 1));
         map.putString("type", "\u6240\u5728\u5730\u533a");
         map.putString("lcid", this.fragment.lcid);
