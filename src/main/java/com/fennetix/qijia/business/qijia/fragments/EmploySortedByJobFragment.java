@@ -83,7 +83,11 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Positions are offset by one from areas: position 1 is areas.get(0).
+                // Positions are offset by one from areas: position 1 is areas.get(0). A tap on the
+                // header opens nothing.
+                if (i < 1) {
+                    return;
+                }
                 AreaInfo info = areas.get(i - 1);
                 Intent intent = new Intent(mAct, EmployJobListActivity.class);
                 intent.putExtra("lcid", lcId);
