@@ -21,8 +21,8 @@ public class InvoiceResponse extends BaseResponse {
     }
 
     /**
-     * Serializable body with serial version 1; ListBean is not Serializable, so serializing a body
-     * with a non-empty list fails.
+     * Serializable body with serial version 1; ListBean is Serializable too, so a body with a
+     * non-empty list serializes along with its rows.
      */
     public static class InvoiceResponseBody implements Serializable {
 
@@ -127,7 +127,7 @@ public class InvoiceResponse extends BaseResponse {
          * One order row; times come both as long values and as preformatted strings, and the two
          * are independent fields.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String orderId;
             private String userId;
