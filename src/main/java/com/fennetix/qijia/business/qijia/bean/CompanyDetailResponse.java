@@ -33,8 +33,7 @@ public class CompanyDetailResponse extends BaseResponse {
 
         private String workAddress;
         /**
-         * The nested opinions object can only serialize while its list is null or empty, because
-         * ListEntity is not Serializable.
+         * The nested opinions object serializes with its list, since ListEntity is Serializable.
          */
         private CompanyDetailOpinions opinions;
         /**
