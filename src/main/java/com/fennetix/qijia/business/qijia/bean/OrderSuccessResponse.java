@@ -19,8 +19,8 @@ public class OrderSuccessResponse extends BaseResponse {
 	}
 
 	/**
-	 * Mirrors MyOrderResponse.ListBean field for field, except realCount. This class also
-	 * implements Serializable, which the list row does not.
+	 * Mirrors MyOrderResponse.ListBean field for field, except realCount. Both implement
+	 * Serializable.
 	 */
 	public static class OrderSuccessResponseBody implements Serializable {
 		private static final long serialVersionUID = 1L;
