@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.qijia.CompanyPages;
@@ -21,6 +23,7 @@ import com.fennetix.qijia.business.qijia.activity.JobDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A company's job postings by date, by position and by workplace, each into a job's detail (J18). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +33,14 @@ public class EmployTest {
     public void jobsOpenByDateByPositionAndByWorkplace() {
         AppDriver app = CompanyPages.openCompany("13800001801", "青禾", "青禾智联科技有限公司");
         tapId(app, "ll_recruitment");
+        CompanyPages.waitFor(app, "Android开发工程师");
+        // the phone turns: the screen is made anew, and the jobs by date show again, in one list
+        turn(app);
         Activity detail = app.top;
         CompanyPages.waitFor(app, "全部招聘");
+        CompanyPages.waitFor(app, "Android开发工程师");
+        assertEquals("按时间", text(app, "ib_common_head_right_function_icon"));
+        assertEquals(1, app.screen().split("XListView employ_list\n", -1).length - 1);
 
         tap(app, "Android开发工程师");
         assertTrue(app.top instanceof EmployDetailsActivity);
@@ -58,5 +67,32 @@ public class EmployTest {
         tap(app, "客户经理");
         assertTrue(app.top instanceof JobDetailActivity);
         assertEquals("负责华东区域企业客户的开发与维护。", text(app, "job_content"));
+    }
+
+    /** Turns the phone: Android makes the screen's activity anew from its saved state. */
+    private static void turn(AppDriver app) {
+        Activity[] made = new Activity[1];
+        Application.ActivityLifecycleCallbacks resumed = new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) {
+                made[0] = a;
+            }
+            public void onActivityCreated(Activity a, Bundle state) {
+            }
+            public void onActivityStarted(Activity a) {
+            }
+            public void onActivityPaused(Activity a) {
+            }
+            public void onActivityStopped(Activity a) {
+            }
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+            public void onActivityDestroyed(Activity a) {
+            }
+        };
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(resumed);
+        app.top.recreate();
+        app.waitUntil(() -> made[0] != null);
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(resumed);
+        app.top = made[0];
     }
 }
