@@ -21,7 +21,10 @@ class BranchDateItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        // The position is shifted by one for the list header.
+        // The position is shifted by one for the list header; a tap on the header is ignored.
+        if (position < 1) {
+            return;
+        }
         if(StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody)this.fragment.companies.get(position - 1)).getLcid())) {
             this.fragment.showToastSmile("\u4e0d\u652f\u6301\u67e5\u8be2\u8be5\u516c\u53f8\u8be6\u60c5\u4fe1\u606f");
         } else {
