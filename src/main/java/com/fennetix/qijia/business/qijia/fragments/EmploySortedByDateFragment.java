@@ -92,7 +92,10 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(mAct, EmployDetailsActivity.class);
                 // List positions are one ahead of indexes into jobs: position 1 maps to
-                // jobs.get(0).
+                // jobs.get(0). A tap on the header opens nothing.
+                if (i < 1) {
+                    return;
+                }
                 intent.putExtra("jobid", jobs.get(i - 1).getId());
                 startActivity(intent);
             }
