@@ -76,8 +76,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	
 	/**
 	 * Builds the cache entry from the shareholder's sub_lcid and hands it, together with
-	 * collectid, to AllGudongUpdateTask. run() executes the task on the calling thread, not on a
-	 * new one. A null body does nothing.
+	 * collectid, to AllGudongUpdateTask, which runs on a new thread. A null body does nothing.
 	 */
 	protected void followCompanyWithTag(CompanyDetailResponse.CompanyDetailResponseBody body, String collectid) {
 		if (body != null) {
@@ -87,7 +86,7 @@ public class AllGudongActivity extends SuperStubActivity {
 			
 			AttentionCompanyCache dbUtils = new AttentionCompanyCache(this);
 			Thread thread = new Thread(new AllGudongUpdateTask(this, dbUtils, infoItem, collectid));
-			thread.run();
+			thread.start();
 		}
 	}
 	/**
@@ -104,13 +103,13 @@ public class AllGudongActivity extends SuperStubActivity {
 
 	/**
 	 * Same as followCompanyWithTag but without a collectid, using AllGudongSaveTask; it also runs
-	 * on the calling thread.
+	 * on a new thread.
 	 */
 	protected void followCompany(CompanyDetailResponse.CompanyDetailResponseBody body) {
 		if (body != null) {
 			SimpleCompnayInfo infoItem = toSimpleCompanyInfo(body);
 			AttentionCompanyCache dbUtils = new AttentionCompanyCache(this);
-			new Thread(new AllGudongSaveTask(this, dbUtils, infoItem)).run();
+			new Thread(new AllGudongSaveTask(this, dbUtils, infoItem)).start();
 		}
 	}
 
