@@ -308,9 +308,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		if (body != null) {
 			final SimpleCompnayInfo info = toSimpleCompanyInfo(body);
 			final AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-			// run() executes on the calling thread; no new thread starts, so the cache write
-			// finishes before this method returns.
-			new Thread(new LinkEntUpdateCompanyTask(this, cache, info, id)).run();
+			new Thread(new LinkEntUpdateCompanyTask(this, cache, info, id)).start();
 		}
 	}
 
@@ -331,7 +329,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		if (body != null) {
 			final SimpleCompnayInfo info = toSimpleCompanyInfo(body);
 			final AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-			new Thread(new LinkEntRemoveCompanyTask(this, cache, info)).run();
+			new Thread(new LinkEntRemoveCompanyTask(this, cache, info)).start();
 		}
 	}
 	/**
