@@ -268,10 +268,8 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 		if (companyInfo != null) {
 			SimpleCompnayInfo simpleInfo = toSimpleInfo(companyInfo);
 			AttentionCompanyCache attCache = new AttentionCompanyCache(this);
-			// run() executes the task on the calling thread, so the cache write finishes before
-			// this method returns.
 			new Thread(new AttentionUpdateTask(this, attCache, simpleInfo,
-					collectId)).run();
+					collectId)).start();
 		}
 	}
 
@@ -296,8 +294,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 		if (companyInfo != null) {
 			SimpleCompnayInfo simpleInfo = toSimpleInfo(companyInfo);
 			AttentionCompanyCache attCache = new AttentionCompanyCache(this);
-			// run() is also used here, so the save completes synchronously on the caller's thread.
-			new Thread(new AttentionSaveTask2(this, attCache, simpleInfo)).run();
+			new Thread(new AttentionSaveTask2(this, attCache, simpleInfo)).start();
 		}
 	}
 
