@@ -172,8 +172,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		if (company != null) {
 			SimpleCompnayInfo save = toSimpleInfo(company);
 			AttentionCompanyCache cache = new AttentionCompanyCache(this);
-			// run() executes the task on the calling thread; no new thread is started.
-			new Thread(new AllBranchStructEntUpdateTask(this, cache, save, tag)).run();
+			new Thread(new AllBranchStructEntUpdateTask(this, cache, save, tag)).start();
 		}
 	}
 
@@ -196,8 +195,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		if (company != null) {
 			SimpleCompnayInfo save = toSimpleInfo(company);
 			AttentionCompanyCache cache = new AttentionCompanyCache(this);
-			// As in addToAttentionWithTag, run() keeps this on the calling thread.
-			new Thread(new AllBranchStructEntSaveTask(this, cache, save)).run();
+			new Thread(new AllBranchStructEntSaveTask(this, cache, save)).start();
 		}
 	}
 
