@@ -173,8 +173,8 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 
 		/**
 		 * Each inflated row is cached by position and never released, so every row ever shown
-		 * stays in memory. A cached row keeps whatever it showed when it was first built; the else
-		 * branch only re-tags it.
+		 * stays in memory. A cached row keeps what it showed when it was first built, except the
+		 * favorite icon, which the else branch re-binds before re-tagging it.
 		 */
 		Map<Integer, View> viewCache = new HashMap<Integer, View>();
 
@@ -226,6 +226,11 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 			} else {
 				itemView = viewCache.get(position);
 				holder = (BrandStructViewHolder) itemView.getTag();
+				CompanyDetailResponseBody companyInfo = companies.get(position);
+				if (companyInfo != null && !StringUtils.isEmpty(companyInfo.getLcid())) {
+					holder.favoriteIcon.setImageResource(StringUtils.isEmpty(companyInfo
+							.getCollectid()) ? R.drawable.guanzhu : R.drawable.yiguanzhu_2x);
+				}
 				// Re-tags the cached icon with the bare position, replacing the string tag set
 				// when the row was built.
 				holder.favoriteIcon.setTag(position);
