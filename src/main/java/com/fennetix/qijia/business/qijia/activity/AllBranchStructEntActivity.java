@@ -162,6 +162,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		pageNumber++;
 		if (pageNumber > maxPage) {
 			showPrompt("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			handleRecognizedCard(pageNumber);
 		}
