@@ -123,6 +123,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
         page = page + 1;
         if (page > totalPages) {
             showPrompt("已加载完全部数据");
+            listView.stopLoadMore();
         } else {
             loadPage(page, "");
         }
