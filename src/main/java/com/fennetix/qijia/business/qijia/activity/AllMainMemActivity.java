@@ -118,6 +118,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
         page = page + 1;
         if (page > totalPages) {
             showPrompt("已加载完全部数据");
+            listView.stopLoadMore();
         } else {
             handleRecognizedCard(page);
         }
