@@ -123,9 +123,10 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 		// The counter is incremented before the bound check. After the last page, each further
 		// call keeps raising it past maxPage and only toasts again.
 		page++;
-		if (page > maxPage)
+		if (page > maxPage) {
 			showToast("已加载完全部数据");
-		else
+			qualificationsList.stopLoadMore();
+		} else
 			loadPage(page, true);
 	}
 
