@@ -247,9 +247,10 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 	@Override
 	public void onLoadMore() {
 		page++;
-		if (page > maxPage)
+		if (page > maxPage) {
 			showToast("已加载完全部数据");
-		else
+			listView.stopLoadMore();
+		} else
 			loadPage(page);
 	}
 
