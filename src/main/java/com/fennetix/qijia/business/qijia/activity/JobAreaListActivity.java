@@ -102,6 +102,7 @@ public class JobAreaListActivity extends SuperStubActivity implements XListView.
         currentPage++;
         if (currentPage > totalPages) {
             showToast("已加载完全部数据");
+            jobListView.stopLoadMore();
         } else {
             requestJobPage(currentPage);
         }
