@@ -153,6 +153,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		pageIndex++;
 		if (pageIndex > totalPages) {
 			showToastSmile("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			loadPage(pageIndex);
 		}
