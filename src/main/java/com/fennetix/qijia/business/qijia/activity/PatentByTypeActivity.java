@@ -93,6 +93,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 		page++;
 		if (page > totalPages) {
 			showPrompt("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			handleRecognizedCard(page);
 		}
