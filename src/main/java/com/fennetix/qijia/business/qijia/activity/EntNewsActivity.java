@@ -142,7 +142,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 		
 		webView.setWebViewClient(new ShareUrlClient());
 		if (!TextUtils.isEmpty(detailUrl)
-				&& !detailUrl.startsWith("http://")) {
+				&& !detailUrl.startsWith("http://") && !detailUrl.startsWith("https://")) {
 			webView.loadUrl("http://" + detailUrl);
 		} else {
 			webView.loadUrl(detailUrl);
