@@ -1,5 +1,6 @@
 package com.fennetix.qijia.business.qijia.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -47,8 +48,11 @@ class InvoiceCheckListener implements View.OnClickListener {
             for (int i = 0; i < adapter.invoices.size(); i++) {
                 if (i != this.position) {
                     //计算订单的数量、总金额，订单集合
-                    String price = adapter.invoices.get(i).getTotalMoney();
-                    adapter.selectOrder(price, holder);
+                    String price = TextUtils.isEmpty(adapter.invoices.get(i).getTotalMoney()) ?
+                            "0.00" : adapter.invoices.get(i).getTotalMoney();
+                    adapter.checkedCount++;
+                    adapter.totalAmount += Double.valueOf(price);
+                    adapter.orderIds.add(adapter.invoices.get(i).getOrderId());
                     adapter.checkedStates.put(i, true);
                 }
             }
