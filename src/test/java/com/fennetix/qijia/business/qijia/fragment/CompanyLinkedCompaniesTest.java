@@ -5,16 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** J10: a company's outbound investments (linked companies) by time, by industry and by area; follow one and open it. */
+/** J10: a company's outbound investments (linked companies) by time, by industry and by area; follow one, open it, and unfollow it there. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyLinkedCompaniesTest {
 
@@ -49,9 +52,24 @@ public class CompanyLinkedCompaniesTest {
         app.waitUntil(() -> app.findText("北辰云帆物流有限公司") != null);
         assertEquals("交通运输、...(1)", DetailDriver.text(app, "tv_common_head_title"));
         assertNull(app.findText("青禾智联(上海)信息技术有限公司"));
+        assertEquals(R.drawable.yiguanzhu_2x, followIcon(app, "北辰云帆物流有限公司"));
         DetailDriver.clickRow(app, "北辰云帆物流有限公司");
         app.waitUntil(() -> app.findId("tv_company_name") != null
                 && "北辰云帆物流有限公司".equals(DetailDriver.text(app, "tv_company_name")));
         assertEquals("已关注", DetailDriver.text(app, "tv_company_detail_favorite"));
+
+        // unfollowed there, its row shows it unfollowed on return
+        DetailDriver.clickId(app, "tv_company_detail_favorite");
+        app.waitUntil(() -> "关注".equals(DetailDriver.text(app, "tv_company_detail_favorite")));
+        app.top.onBackPressed();
+        app.settle();
+        assertEquals(R.drawable.guanzhu, followIcon(app, "北辰云帆物流有限公司"));
+    }
+
+    /** The drawable that the follow button shows in the visible row of this company. */
+    private static int followIcon(AppDriver app, String company) {
+        View row = (View) app.findText(company).getParent().getParent();
+        ImageView follow = row.findViewById(app.top.getResources().getIdentifier("iv_search_guanzhu", "id", app.top.getPackageName()));
+        return Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId();
     }
 }
