@@ -297,8 +297,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
         if (company != null) {
             SimpleCompnayInfo info = toSimpleInfo(company);
             AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-            // run() runs the task on the calling thread; no new thread is started.
-            new Thread(new CompanyInfoUpdateTask(this,cache, info, isFollowFlag)).run();
+            new Thread(new CompanyInfoUpdateTask(this,cache, info, isFollowFlag)).start();
         }
     }
 
@@ -324,7 +323,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
         if (company != null) {
             SimpleCompnayInfo info = toSimpleInfo(company);
             AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-            new Thread(new AttentionSaveTask(this, cache, info)).run();
+            new Thread(new AttentionSaveTask(this, cache, info)).start();
         }
     }
 
