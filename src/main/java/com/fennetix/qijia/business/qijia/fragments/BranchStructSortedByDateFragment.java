@@ -298,8 +298,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 			if (body != null) {
 				final SimpleCompnayInfo info = toSimpleInfo(body);
 				 AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-				 // run() executes on the calling thread; no new thread is started.
-				 new Thread(new AttentionSaveRunnable(this, cache, info, collectId)).run();
+				 new Thread(new AttentionSaveRunnable(this, cache, info, collectId)).start();
 			}
 		}
 
@@ -322,9 +321,8 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 			if (body != null) {
 				final SimpleCompnayInfo info = toSimpleInfo(body);
 				 AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-				 // Runs on the calling thread through run(). Despite the method name, this removes
-				 // the entry from the cache.
-				 new Thread(new AttentionDeleteRunnable(this, cache, info)).run();
+				 // Despite the method name, this removes the entry from the cache.
+				 new Thread(new AttentionDeleteRunnable(this, cache, info)).start();
 			}
 		}
 
