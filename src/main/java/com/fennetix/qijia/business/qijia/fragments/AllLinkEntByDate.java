@@ -154,7 +154,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
         final AllLinkEntByDate outer = AllLinkEntByDate.this;
         /**
          * Each row View is built once per position and kept here, so rows are never recycled and
-         * the cache grows to the size of the list.
+         * the cache grows to the size of the list; a cached row re-binds only its follow button.
          */
         Map<Integer, View> viewCache = new HashMap<Integer, View>();
 
@@ -232,6 +232,11 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
             } else {
                 view = viewCache.get(position);
                 holder = (EntViewHolder)view.getTag();
+                CompanyDetailResponseBody company = companies.get(position);
+                if (company != null && !StringUtils.isEmpty(company.getLcid())) {
+                    holder.attentionButton.setImageResource(StringUtils.isEmpty(company
+                            .getCollectid()) ? R.drawable.guanzhu : R.drawable.yiguanzhu_2x);
+                }
                 // On a cached row the button tag becomes the bare Integer position, so a later
                 // findViewWithTag with the string tag no longer matches this button.
                 holder.attentionButton.setTag(position);
