@@ -201,8 +201,8 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 		public View getView(final int position, View convertView,
                             ViewGroup parent) {
 			View rootView;
-			// A cached row is returned as it was built; later changes to its data are not shown
-			// unless the view changes it directly.
+			// A cached row is returned as it was built, with only its follow icon re-bound; other
+			// changes to its data are not shown unless the view changes it directly.
 			if (viewCache.get(position) == null) {
 				rootView = View.inflate(getActivity(),
 						R.layout.item_search_and_search, null);
@@ -271,6 +271,11 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 			} else {
 				rootView = viewCache.get(position);
 				holder = (ItemViewHolder) rootView.getTag();
+				CompanyDetailResponseBody companyDetail = companies.get(position);
+				if (companyDetail != null && !StringUtils.isEmpty(companyDetail.getLcid())) {
+					holder.favoriteView.setImageResource(StringUtils.isEmpty(companyDetail
+							.getCollectid()) ? R.drawable.guanzhu : R.drawable.yiguanzhu_2x);
+				}
 				// Sets the tag back to the bare position, so the string tag is gone after the row
 				// is reused.
 				holder.favoriteView.setTag(position);
