@@ -376,6 +376,12 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(jumpReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClickEvent(View v) {
         int index = 0;
         switch (v.getId()) {
