@@ -422,7 +422,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		boolean flag = false;
 		for (int i = count - 1; i >= 0; i--) {
 			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
-			if (entry.getName().equalsIgnoreCase(tag)) {
+			if (entry.getName().equals(tag)) {
 				flag = true;
 				break;
 			}
@@ -501,7 +501,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 					int count = fm.getBackStackEntryCount();
 					for (int j = count - 1; j >= 0; j--) {
 						FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(j);
-						if (entry.getName().equalsIgnoreCase(pageName)) {
+						if (entry.getName().equals(pageName)) {
 							flag = true;
 							break;
 						}
