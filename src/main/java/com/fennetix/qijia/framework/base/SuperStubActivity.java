@@ -452,9 +452,9 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         FragmentManager fm = activity.getSupportFragmentManager();
         //栈顶開始查詢是否包含此名稱的Fragment
         for(int i = fm.getBackStackEntryCount()-1;i>=0;i--){
-            // Tags compare case-insensitively; back stack names are the class names passed to
-            // addFragment.
-            if(fm.getBackStackEntryAt(i).getName().equalsIgnoreCase(fragmentName)){
+            // Tags compare exactly, as the lookup by tag below needs; back stack names are the
+            // class names passed to addFragment.
+            if(fm.getBackStackEntryAt(i).getName().equals(fragmentName)){
                 flag = true;
                 break;
             }
@@ -481,7 +481,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         int count = fm.getBackStackEntryCount();
         //栈顶开始查询是否包含该名称为fragmentTag的Fragment
         for (int i = count - 1; i >= 0; i--) {
-            if (fm.getBackStackEntryAt(i).getName().equalsIgnoreCase(fragmentTag)) {
+            if (fm.getBackStackEntryAt(i).getName().equals(fragmentTag)) {
                 flag = true;
                 break;
             }
@@ -585,7 +585,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
                     //从最近的Activity开始，判断该Activity的返回栈是否存在该Fragment
                     for(int j=fm.getBackStackEntryCount()-1;j>=0;j--){
-                        if(fm.getBackStackEntryAt(j).getName().equalsIgnoreCase(tag)){
+                        if(fm.getBackStackEntryAt(j).getName().equals(tag)){
                             result = true;
                             break;
                         }
