@@ -734,6 +734,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 				try {
 					downLoadRef = downloadManager.enqueue(request);
 				} catch (Exception e) {
+					showToast("下载文件异常");
 				}
 				AppSettings.setDownloadId(downLoadRef);
 				// A forced download closes the app right after enqueuing, so the download
