@@ -494,6 +494,7 @@ public class HomeFragment extends SuperBaseLoadingFragment{
 				    {
 				      downloadId = downloadManager.enqueue(request);
 				    } catch (Exception e) {
+				      showToast("下载文件异常");
 				    }
 				 AppSettings.setDownloadId(downloadId);
 				if(isforced)
