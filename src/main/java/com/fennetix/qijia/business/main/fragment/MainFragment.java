@@ -122,6 +122,7 @@ public class MainFragment extends SuperBaseLoadingFragment {
 				    }
                 catch (Exception e)
 				    {
+				      showToast("下载文件异常");
 				    }
 				 AppSettings.setDownloadId(downloadId);
 		} 
