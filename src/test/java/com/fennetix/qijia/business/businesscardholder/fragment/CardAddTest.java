@@ -72,6 +72,19 @@ public class CardAddTest {
     }
 
     @Test
+    public void aScannedCardFormatCodeWithAnEmptyFieldFillsTheEditor() {
+        AppDriver app = CardsDriver.openCardHolder("13920000008");
+        CardsDriver.click(app, "ib_common_head_right_function_icon");
+        CardsDriver.tap(app, "扫描二维码名片");
+        ((CaptureActivity) app.top).handleDecode("CARD:N:王五;M:13933334444;EM:;COR:北京丙公司;TIL:经理;;");
+        CardsDriver.returnToCaller(app);
+
+        app.waitUntil(() -> CardsDriver.texts(app, "tv_common_head_title").contains("编辑二维码名片"));
+        assertTrue(CardsDriver.texts(app, "et_name").containsAll(
+                Arrays.asList("王五", "北京丙公司", "经理", "13933334444")));
+    }
+
+    @Test
     public void aCardAddedByHandIsSavedAndListed() {
         AppDriver app = CardsDriver.openCardHolder("13920000003");
         CardsDriver.click(app, "ib_common_head_right_function_icon");
