@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.AccountSteps;
 import com.fennetix.qijia.utils.ServerConfig;
+import com.fennetix.qijia.utils.Utils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class MeTest {
         for (String row : new String[] {"介绍给朋友", "帮助与反馈", "关于我们    ", "修改密码    ", "退出登录"}) {
             assertNotNull(row, app.findText(row));
         }
+        // a card without a name: the header shows the card's first mobile instead
+        AccountSteps.post("/user/edit", "userId", AccountRecords.userId("13855550001"), "name", "",
+                "mobile", "[\"13855550001\"]");
+        Utils.sendRefreshIndividualCenter();
+        app.waitForText("13855550001");
 
         // J8: a new avatar from the camera, cropped, goes to the server as my card's picture
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with storage
