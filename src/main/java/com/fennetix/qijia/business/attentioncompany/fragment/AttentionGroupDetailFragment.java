@@ -104,13 +104,13 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
         groupId = group.getId();
         groupName = group.getName();
 
-        // Registered on the application context rather than the activity, so the receiver outlives
-        // this fragment's views; onDestroy unregisters it.
+        // Registered with the application's broadcast manager, which sends these actions, so the
+        // receiver outlives this fragment's views; onDestroy unregisters it.
         IntentFilter  filter = new IntentFilter();
         filter.addAction("action_refresh_attention_list");
         filter.addAction("CLEAR_CONTENT");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getInstance().registerReceiver(refreshReceiver, filter);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 
     }
 
@@ -295,7 +295,7 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
 
     @Override
     public void onDestroy() {
-        FenneTixApplication.getInstance().unregisterReceiver(refreshReceiver);
+        FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
