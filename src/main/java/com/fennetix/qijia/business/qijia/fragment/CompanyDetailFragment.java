@@ -1567,7 +1567,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             // 保存到本地缓存
             Runnable saveRunnable = new SaveAttentionInfoRunnable(this, history, info, collectId);
 
-            new Thread(saveRunnable).run();
+            new Thread(saveRunnable).start();
         }
     }
 
@@ -1582,7 +1582,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             final AttentionCompanyCache history = new AttentionCompanyCache(mAct);
             // 保存到本地缓存
             Runnable saveRunnable = new SaveAttentionRunnable(this, history, info);
-            new Thread(saveRunnable).run();
+            new Thread(saveRunnable).start();
         }
     }
 
