@@ -1408,7 +1408,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			Thread saveThread = new Thread(
 					new SaveAttentionCompanyTask(DetailHomeFragment.this,
 							attentionCompanyCache, simpleCompnayInfo));
-			saveThread.run();
+			saveThread.start();
 		}
 	}
 	
@@ -1422,7 +1422,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			Thread saveThread = new Thread(
 					new UpdateAttentionCompanyTask(DetailHomeFragment.this,
 							attentionCompanyCache, simpleCompnayInfo, tag));
-			saveThread.run();
+			saveThread.start();
 		}
 	}
 
