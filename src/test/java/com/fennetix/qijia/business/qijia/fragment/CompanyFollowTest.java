@@ -2,15 +2,12 @@ package com.fennetix.qijia.business.qijia.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.fennetix.qijia.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** J3: follow a company from its detail page, find it followed when it opens again, and unfollow it. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +21,7 @@ public class CompanyFollowTest {
         DetailDriver.clickId(app, "tv_company_detail_favorite");
         app.waitUntil(() -> "已关注".equals(DetailDriver.text(app, "tv_company_detail_favorite")));
         assertEquals("关注成功", DetailDriver.toast());
-        assertEquals(List.of("QJ10001"), DetailDriver.followed(app));
+        DetailDriver.waitFollowed(app, "QJ10001");
 
         // opened again from the results, the company shows as followed: the server keeps it
         app.top.onBackPressed();
@@ -36,6 +33,6 @@ public class CompanyFollowTest {
         DetailDriver.clickId(app, "tv_company_detail_favorite");
         app.waitUntil(() -> "关注".equals(DetailDriver.text(app, "tv_company_detail_favorite")));
         assertEquals("取消关注成功", DetailDriver.toast());
-        assertTrue(DetailDriver.followed(app).isEmpty());
+        DetailDriver.waitFollowed(app);
     }
 }

@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.List;
-
 /** J10: a company's outbound investments (linked companies) by time, by industry and by area; follow one, open it, and unfollow it there. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyLinkedCompaniesTest {
@@ -35,7 +33,7 @@ public class CompanyLinkedCompaniesTest {
         View row = (View) app.findText("北辰云帆物流有限公司").getParent().getParent();
         DetailDriver.tapView(app, row.findViewById(app.top.getResources().getIdentifier("iv_search_guanzhu", "id", app.top.getPackageName())));
         app.waitUntil(() -> "关注成功".equals(DetailDriver.toast()));
-        assertEquals(List.of("QJ10003"), DetailDriver.followed(app));
+        DetailDriver.waitFollowed(app, "QJ10003");
 
         DetailDriver.clickId(app, "head_right_menu_layout");
         DetailDriver.tapInWindows(app, "按地区");

@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /** J7: all shareholders of a company: company shareholders can be followed and open their own detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyShareholdersTest {
@@ -36,11 +34,11 @@ public class CompanyShareholdersTest {
         View follow = row.findViewById(app.top.getResources().getIdentifier("iv_search_guanzhu", "id", app.top.getPackageName()));
         DetailDriver.tapView(app, follow);
         app.waitUntil(() -> "关注成功".equals(DetailDriver.toast()));
-        assertEquals(List.of("QJ10002"), DetailDriver.followed(app));
+        DetailDriver.waitFollowed(app, "QJ10002");
         // a second tap unfollows it
         DetailDriver.tapView(app, follow);
         app.waitUntil(() -> "取消关注".equals(DetailDriver.toast()));
-        assertTrue(DetailDriver.followed(app).isEmpty());
+        DetailDriver.waitFollowed(app);
         DetailDriver.tapView(app, follow);
         app.waitUntil(() -> "关注成功".equals(DetailDriver.toast()));
 

@@ -214,10 +214,23 @@ public class DetailDriver {
         return null;
     }
 
+    /**
+     * Waits until the app's local cache of followed companies holds these lcids (the app writes
+     * it on a thread of its own).
+     */
+    public static void waitFollowed(AppDriver app, String... lcids) {
+        app.waitUntil(() -> List.of(lcids).equals(followed(app)));
+    }
+
     /** The lcids of the companies in the app's local cache of followed companies. */
-    public static List<String> followed(AppDriver app) throws DbException {
+    public static List<String> followed(AppDriver app) {
         List<String> ids = new ArrayList<String>();
-        List<SimpleCompnayInfo> all = new AttentionCompanyCache(app.top).listByAttentionTime();
+        List<SimpleCompnayInfo> all;
+        try {
+            all = new AttentionCompanyCache(app.top).listByAttentionTime();
+        } catch (DbException e) {
+            throw new AssertionError(e);
+        }
         if (all != null) {
             for (SimpleCompnayInfo info : all) {
                 ids.add(info.getLcid());
