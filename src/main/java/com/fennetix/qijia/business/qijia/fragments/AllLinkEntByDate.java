@@ -273,6 +273,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
         currentPage++;
         if (currentPage > maxPage) {
             showToastSmile("已加载完全部数据");
+            listView.stopLoadMore();
         } else {
             loadPage(currentPage, "");
         }
