@@ -137,6 +137,7 @@ public class BiddingSortedByDateFragment extends SuperBaseLoadingFragment
 		currentPage++;
 		if(currentPage > totalPages){
 			showToastSmile("已加载完全部数据");
+			listView.stopLoadMore();
 		}else {
 			loadPage(currentPage);	
 		}
