@@ -128,6 +128,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 		// the toast.
 		if (currentPage > totalPages) {
 			showToastSmile("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			loadPage(currentPage);
 		}
