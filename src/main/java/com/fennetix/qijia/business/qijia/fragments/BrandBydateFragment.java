@@ -189,6 +189,7 @@ public class BrandBydateFragment extends SuperBaseLoadingFragment implements
         ++pageNumber;
         if (pageNumber > totalPages) {
             showToastSmile("已加载完全部数据");
+            listView.stopLoadMore();
         } else {
             loadPage(pageNumber);
         }
