@@ -197,6 +197,7 @@ public class PatentByDateFragment extends SuperBaseLoadingFragment implements XL
 		// shows the toast.
 		if (currentPage > totalPages) {
 			showToastSmile("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			loadPatents(currentPage);
 		}
