@@ -144,6 +144,7 @@ public class SheSuCaseFragment extends SuperBaseLoadingFragment implements XList
 		currentPage++;
 		if (currentPage > totalPages) {
 			showToastSmile("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			loadCases(currentPage);
 		}
