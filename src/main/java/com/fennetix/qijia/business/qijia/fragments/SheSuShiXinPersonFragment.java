@@ -136,6 +136,7 @@ public class SheSuShiXinPersonFragment extends SuperBaseLoadingFragment implemen
 		pageIndex++;
 		if (pageIndex > totalPages) {
 			showToastSmile("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			loadPage(pageIndex);
 		}
