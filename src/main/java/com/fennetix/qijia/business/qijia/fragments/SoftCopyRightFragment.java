@@ -126,6 +126,7 @@ public class SoftCopyRightFragment extends SuperBaseLoadingFragment implements X
         pageIndex++;
         if (pageIndex > totalPages) {
             showToastSmile("已加载完全部数据");
+            listView.stopLoadMore();
         } else {
             loadPage(pageIndex);
         }
