@@ -125,6 +125,7 @@ public class WorksCopyRightFragment extends SuperBaseLoadingFragment implements
 		pageIndex++;
 		if (pageIndex > totalPages) {
 			showToastSmile("已加载完全部数据");
+			listView.stopLoadMore();
 		} else {
 			loadPage(pageIndex);
 		}
