@@ -147,7 +147,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 		mWebSettings.setJavaScriptEnabled(true);
 		final FocusWebChromeClient mWebChromeClient = new FocusWebChromeClient(this);
 		web_focus_detail.setWebViewClient(new WebUrlHandler());
-		if (!TextUtils.isEmpty(web_url) && !web_url.startsWith("http://")) {
+		if (!TextUtils.isEmpty(web_url) && !web_url.startsWith("http://") && !web_url.startsWith("https://")) {
 			web_focus_detail.loadUrl("http://" + web_url);
 		} else {
 			web_focus_detail.loadUrl(web_url);
