@@ -72,7 +72,7 @@ public class NianbaoDetailFragment extends SuperBaseLoadingFragment implements
         // JavaScript must be on for the BridgeWebView page to work.
         settings.setJavaScriptEnabled(true);
 
-        if (!TextUtils.isEmpty(detailUrl) && !detailUrl.startsWith("http://")) {
+        if (!TextUtils.isEmpty(detailUrl) && !detailUrl.startsWith("http://") && !detailUrl.startsWith("https://")) {
             String url = "http://" + detailUrl;
             webView.loadUrl(url);
         } else {
