@@ -73,7 +73,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements OnCardLoadListener {
 
@@ -133,11 +132,6 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	private LinearLayout btnTakePhone;
 	private LinearLayout btnSelectImgs;
 	private LinearLayout btnScanCancel;
-	/**
-	 * The random suffix (0 to 999) is picked once when the class loads. It is shared by every
-	 * instance for the life of the process.
-	 */
-	private static final String tempPhotoName = "temp_photo" + new Random().nextInt(1000) + ".jpg";
 	CircleImageView vpCardIcon;
 	TextView  entDefaultText;
 	private TextView vpPersonNameText;
