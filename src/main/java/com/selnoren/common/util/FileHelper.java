@@ -129,10 +129,11 @@ public class FileHelper {
 			return;
 		}
 		try {
-			// "rws" mode syncs content and metadata on every write; an existing longer file is not
-			// truncated, so old trailing bytes remain.
+			// "rws" mode syncs content and metadata on every write; an existing longer file is
+			// truncated to the new data length.
 			RandomAccessFile rws = new RandomAccessFile(file, "rws");
 			rws.write(data, 0, data.length);
+			rws.setLength(data.length);
 			rws.close();
 		} catch (IOException e) {
 			e.printStackTrace();
