@@ -283,9 +283,9 @@ public class ImageTool {
         }
         Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Re-laying the view at its current size before drawing keeps the capture at 0,0 with the
-        // view's own size.
-        v.layout(0, 0, v.getWidth(), v.getHeight());
+        // Re-laying the view at its current bounds before drawing keeps it in place; the capture
+        // still starts at the view's own 0,0 with the view's own size.
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
         v.draw(canvas);
         return bitmap;
     }
@@ -341,13 +341,12 @@ public class ImageTool {
                 BitmapFactory.decodeStream(new FileInputStream(f), null, options);
                 int oWidth = options.outWidth;
                 int oHeight = options.outHeight;
-                // sample grows by one per halving rather than doubling, e.g. 4000x3000 to 1000x750
-                // gives sample 3. The decoder may round inSampleSize down to a power of two, which
-                // gives 2 here.
+                // sample doubles per halving, e.g. 4000x3000 to 1000x750 gives sample 4, a power
+                // of two that the decoder uses as is.
                 while (oWidth / 2 >= width && oHeight / 2 >= height) {
                     oWidth /= 2;
                     oHeight /= 2;
-                    sample++;
+                    sample *= 2;
                 }
                 options = new BitmapFactory.Options();
                 options.inSampleSize = sample;
