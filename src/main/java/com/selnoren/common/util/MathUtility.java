@@ -1,5 +1,7 @@
 package com.selnoren.common.util;
 
+import java.util.Locale;
+
 public class MathUtility {
 
     /**
@@ -19,8 +21,8 @@ public class MathUtility {
     }
 
     public static double cutOutDecimalRound(double number, int decimalCount) {
-        // Rounds through String.format, which uses the default locale. Where the decimal separator
-        // is a comma, parseDouble throws NumberFormatException.
-        return Double.parseDouble(String.format("%." + decimalCount + "f", number));
+        // Rounds through String.format with Locale.ROOT, so the decimal separator is always a dot
+        // that parseDouble accepts.
+        return Double.parseDouble(String.format(Locale.ROOT, "%." + decimalCount + "f", number));
     }
 }
