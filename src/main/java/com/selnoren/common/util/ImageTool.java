@@ -401,7 +401,7 @@ public class ImageTool {
                 break;
             inOriginalHeight = Math.round(inOriginalHeight / 2);
             inOriginalWidth = Math.round(inOriginalWidth / 2);
-            scale++;
+            scale *= 2;
         }
         
         opts.inSampleSize = scale;
@@ -437,7 +437,7 @@ public class ImageTool {
                 break;
             inOriginalHeight = Math.round(inOriginalHeight / 2);
             inOriginalWidth = Math.round(inOriginalWidth / 2);
-            scale++;
+            scale *= 2;
         }
         
         L.d(TAG, "target:"+inTargetHeight+"--"+inTargetWidth+" @@ "+scale);
