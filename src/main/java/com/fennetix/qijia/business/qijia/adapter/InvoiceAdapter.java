@@ -19,9 +19,11 @@ import com.fennetix.qijia.business.qijia.fragment.InvoiceFragment;
 import com.fennetix.qijia.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**我的发票列表
@@ -209,7 +211,7 @@ public class InvoiceAdapter extends BaseAdapter {
             checkedStates.clear();
         }
         //保留两位小数
-        String temp = new DecimalFormat("#.00").format(totalAmount);
+        String temp = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ROOT)).format(totalAmount);
         totalAmount = Double.valueOf(temp);
         // Sends the count, total and ids so the screen showing the totals can refresh.
         Utils.sendInvoiceRefresh(checkedCount, totalAmount, orderIds);

@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import com.fennetix.qijia.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Handles a tap on one invoice checkbox, updating the adapter's selection totals and the
@@ -73,7 +75,7 @@ class InvoiceCheckListener implements View.OnClickListener {
             }
         }
         //保留两位数小数
-        String temp = new DecimalFormat("#.00").format(adapter.totalAmount);
+        String temp = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ROOT)).format(adapter.totalAmount);
         adapter.totalAmount = Double.valueOf(temp);
         //刷新checked的数量，以及总金额
         Utils.sendInvoiceRefresh(adapter.checkedCount, adapter.totalAmount, adapter.orderIds);
