@@ -32,61 +32,61 @@ public class AppSettings {
 	private static String IS_VISITOR_KEY = "ISVISITOR";
 	
 	public static void setFirstIntoPage(int firstIntoPage){
-		SharedPrefsUtil.putInt2(FIRST_INTO_PAGE_KEY, firstIntoPage);
+		SharedPrefsUtil.putInt(FIRST_INTO_PAGE_KEY, firstIntoPage);
 	}
 	public static int getFirstIntoPage(){
-		return SharedPrefsUtil.getInt2(FIRST_INTO_PAGE_KEY);
+		return SharedPrefsUtil.getInt(FIRST_INTO_PAGE_KEY);
 	}
 	
 	public static int getFirstOpenVersion(){
-		return SharedPrefsUtil.getInt2(FIRST_OPEN_KEY);
+		return SharedPrefsUtil.getInt(FIRST_OPEN_KEY);
 	}
 	
 	public static void setFirstOpenVersion(int versionNum){
-		SharedPrefsUtil.putInt2(FIRST_OPEN_KEY, versionNum);
+		SharedPrefsUtil.putInt(FIRST_OPEN_KEY, versionNum);
 	}
 	public static void setGuideCompanyDetailShown(int guideShown){
-		SharedPrefsUtil.putInt2(GUIDE_FIRST_COMPANY_DETAIL_KEY, guideShown);
+		SharedPrefsUtil.putInt(GUIDE_FIRST_COMPANY_DETAIL_KEY, guideShown);
 	}
 	public static int getGuideCompanyDetailShown(){
-		return SharedPrefsUtil.getInt2(GUIDE_FIRST_COMPANY_DETAIL_KEY);
+		return SharedPrefsUtil.getInt(GUIDE_FIRST_COMPANY_DETAIL_KEY);
 	}	
 	public static void setGuideAttentionShown(int guideShown){
-		SharedPrefsUtil.putInt2(GUIDE_FIRST_ATTENTION_KEY, guideShown);
+		SharedPrefsUtil.putInt(GUIDE_FIRST_ATTENTION_KEY, guideShown);
 	}
 	public static int getGuideAttentionShown(){
-		return SharedPrefsUtil.getInt2(GUIDE_FIRST_ATTENTION_KEY);
+		return SharedPrefsUtil.getInt(GUIDE_FIRST_ATTENTION_KEY);
 	}	
 	
 	public static void setGuideTopShown(int guideShown){
-		SharedPrefsUtil.putInt2(GUIDE_FIRST_TOP_KEY, guideShown);
+		SharedPrefsUtil.putInt(GUIDE_FIRST_TOP_KEY, guideShown);
 	}
 	public static int getGuideTopShown(){
-		return SharedPrefsUtil.getInt2(GUIDE_FIRST_TOP_KEY);
+		return SharedPrefsUtil.getInt(GUIDE_FIRST_TOP_KEY);
 	}	
 	
 	public static boolean isRememberAccount(){
-		return SharedPrefsUtil.getBoolean2(REMEMBER_ACCOUNT_KEY, true); 
+		return SharedPrefsUtil.getBoolean(REMEMBER_ACCOUNT_KEY, true); 
 	}
 	
 	public static void setRememberAccount(boolean rememberAccount){
-		SharedPrefsUtil.putBoolean2(REMEMBER_ACCOUNT_KEY, rememberAccount); 
+		SharedPrefsUtil.putBoolean(REMEMBER_ACCOUNT_KEY, rememberAccount); 
 	}
 
 	public static boolean isVisitor(){
-		return SharedPrefsUtil.getBoolean2(IS_VISITOR_KEY, true); 
+		return SharedPrefsUtil.getBoolean(IS_VISITOR_KEY, true); 
 	}
 	
 	public static void setVisitor(boolean isVisitor){
-		SharedPrefsUtil.putBoolean2(IS_VISITOR_KEY, isVisitor); 
+		SharedPrefsUtil.putBoolean(IS_VISITOR_KEY, isVisitor); 
 	}
 	
 	public static void setAttentionFirst(int attentionFirst){
-		SharedPrefsUtil.putInt2(FIRST_INTO_ATTENTION_KEY, attentionFirst);
+		SharedPrefsUtil.putInt(FIRST_INTO_ATTENTION_KEY, attentionFirst);
 	}
 	
 	public static int getAttentionFirst(){
-		return SharedPrefsUtil.getInt2(FIRST_INTO_ATTENTION_KEY);
+		return SharedPrefsUtil.getInt(FIRST_INTO_ATTENTION_KEY);
 	}
 
 	public static String getRememberPhone(){
@@ -103,7 +103,7 @@ public class AppSettings {
 		return password;
 	}
 	public static void setRememberPhone(String remember_phone){
-		SharedPrefsUtil.putString2(REMEMBER_PHONE_KEY, remember_phone);
+		SharedPrefsUtil.putString(REMEMBER_PHONE_KEY, remember_phone);
 	}
 	public static void setRememberPassword(String remember_password){
 		try {
@@ -111,72 +111,72 @@ public class AppSettings {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		SharedPrefsUtil.putString2(REMEMBER_PASSWORD_KEY, remember_password);
+		SharedPrefsUtil.putString(REMEMBER_PASSWORD_KEY, remember_password);
 	}
 	
 	public static boolean isAutoLogin(){
-		return SharedPrefsUtil.getBoolean2(AUTO_LOGIN_KEY, true); 
+		return SharedPrefsUtil.getBoolean(AUTO_LOGIN_KEY, true); 
 	}
 	public static void setAutoLogin(boolean autoLogin){
-		SharedPrefsUtil.putBoolean2(AUTO_LOGIN_KEY, autoLogin); 
+		SharedPrefsUtil.putBoolean(AUTO_LOGIN_KEY, autoLogin); 
 	}	
 	public static long getDownloadId(){
-		return SharedPrefsUtil.getLong2(DOWNLOAD_ID_KEY);
+		return SharedPrefsUtil.getLong(DOWNLOAD_ID_KEY);
 	}
 	public static void setDownloadId(long DownLoadId){
-		SharedPrefsUtil.putLong2(DOWNLOAD_ID_KEY, DownLoadId);
+		SharedPrefsUtil.putLong(DOWNLOAD_ID_KEY, DownLoadId);
 	}
 	public static void setCompanyKey(String companyKey){
-		SharedPrefsUtil.putString2(COMPANY_KEY, companyKey);
+		SharedPrefsUtil.putString(COMPANY_KEY, companyKey);
 	}
 	public static String getCompanyKey(){
-		return SharedPrefsUtil.getString2(COMPANY_KEY);
+		return SharedPrefsUtil.getString(COMPANY_KEY);
 	}
 	public static void setEmptyKeyValue(String emptyValue){
-		SharedPrefsUtil.putString2("", emptyValue);
+		SharedPrefsUtil.putString("", emptyValue);
 	}
 	public static String getEmptyKeyValue(){
-		return SharedPrefsUtil.getString2("");
+		return SharedPrefsUtil.getString("");
 	}
 	public static void setUserName(String name){
-		SharedPrefsUtil.putString2("name", name);
+		SharedPrefsUtil.putString("name", name);
 	}
 	public static String getUserName(){
 		return SharedPrefsUtil.getStringOrDefault("name", "");
 	}
 	
 	public static void setUserQq(String qqNum){
-		SharedPrefsUtil.putString2("qq", qqNum);
+		SharedPrefsUtil.putString("qq", qqNum);
 	}
 	public static String getUserQq(){
 		return SharedPrefsUtil.getStringOrDefault("qq", "");
 	}
 	
 	public static boolean isNeedGetZoneData(){
-		return SharedPrefsUtil.getBoolean2("isNeedGetZoneData", true);
+		return SharedPrefsUtil.getBoolean("isNeedGetZoneData", true);
 	}
 	public static void setNeedGetZoneData(boolean isNeed){
-		SharedPrefsUtil.putBoolean2("isNeedGetZoneData", isNeed);
+		SharedPrefsUtil.putBoolean("isNeedGetZoneData", isNeed);
 	}
 	public static boolean isFlagSet(String flagName){
-		return SharedPrefsUtil.getBoolean2(flagName, true);
+		return SharedPrefsUtil.getBoolean(flagName, true);
 	}
 	public static void setFlag(String flagName, boolean value){
-		SharedPrefsUtil.putBoolean2(flagName, value);
+		SharedPrefsUtil.putBoolean(flagName, value);
 	}
 	
 	/**
 	 * 收藏名片的id数组json
 	 */
 	public static String getLocalSharedCard(){//名片中心的本地存储
-			return SharedPrefsUtil.getString2(LOCAL_CARD_KEY);
+			return SharedPrefsUtil.getString(LOCAL_CARD_KEY);
 	}
 	
 	/**
 	 * 保存收藏名片的id数组json
 	 */
 	public static void setLocalSharedCard(String cardIDData){
-			SharedPrefsUtil.putString2(LOCAL_CARD_KEY, cardIDData);
+			SharedPrefsUtil.putString(LOCAL_CARD_KEY, cardIDData);
 	}
 	
 	/**
@@ -250,11 +250,11 @@ public class AppSettings {
 	}
 
 	public static void setUnreadMsgCount(Integer count){
-		SharedPrefsUtil.putInt2("UNREADMSGCOUNT", count);
+		SharedPrefsUtil.putInt("UNREADMSGCOUNT", count);
 	}
 	
 	public static int getUnreadMsgCount(){
-		return SharedPrefsUtil.getInt2("UNREADMSGCOUNT");
+		return SharedPrefsUtil.getInt("UNREADMSGCOUNT");
 	}
 	
 	/**
@@ -263,17 +263,17 @@ public class AppSettings {
 	 */
 	public static void setUserInfo(LoginResponse.UserInfo userinfo){
 		if(userinfo == null){
-			SharedPrefsUtil.putString2("userInfo", "");
+			SharedPrefsUtil.putString("userInfo", "");
 			return;
 		}
 		String userInfoString = JsonUtils.toJson(userinfo);
-		SharedPrefsUtil.putString2("userInfo", userInfoString);
+		SharedPrefsUtil.putString("userInfo", userInfoString);
 	}
 	/**
 	 * 返回用户信息
 	 */
 	public static LoginResponse.UserInfo getUserInfo(){
-		String userinfoString = SharedPrefsUtil.getString2("userInfo");
+		String userinfoString = SharedPrefsUtil.getString("userInfo");
 		LoginResponse.UserInfo userinfo = null;
 		if(!TextUtils.isEmpty(userinfoString)){
 			userinfo = JsonUtils.fromJson(userinfoString, LoginResponse.UserInfo.class);
@@ -284,7 +284,7 @@ public class AppSettings {
 	 * 收藏信息,一条收藏
 	 */
 	public static void setFocusInfo(String infos){
-		SharedPrefsUtil.putString2("focusInfo", infos);
+		SharedPrefsUtil.putString("focusInfo", infos);
 	}
 	/**
 	 * 收藏信息,返回收藏
@@ -302,7 +302,7 @@ public class AppSettings {
 	 * 收藏信息,缓存收藏列表
 	 */
 	public static void setFocusInfos(String infos){
-		SharedPrefsUtil.putString2("focusInfos", infos);
+		SharedPrefsUtil.putString("focusInfos", infos);
 	}
 	/**
 	 * 收藏信息,返回收藏
@@ -317,7 +317,7 @@ public class AppSettings {
 	}
 	
 	public static void setHyList(String hyList){
-		SharedPrefsUtil.putString2("HyList", hyList);
+		SharedPrefsUtil.putString("HyList", hyList);
 	}
 	
 	public static HyResponse getHyList(){
@@ -330,21 +330,21 @@ public class AppSettings {
 	}
 	
 	public static void setCityList(List<CityModel> cityList){
-		SharedPrefsUtil.putString2("cityList", JsonUtils.toJson(cityList));
+		SharedPrefsUtil.putString("cityList", JsonUtils.toJson(cityList));
 	}
 	public static ArrayList<CityModel> getCityList(){
-		String cityListString = SharedPrefsUtil.getString2("cityList");
+		String cityListString = SharedPrefsUtil.getString("cityList");
 		Gson gson = new Gson();
 		ArrayList<CityModel> mlist = gson.fromJson(cityListString,  new CityListTypeToken().getType());
 		return mlist;
 	}
 	
 	public static void setLastSaveTime(long timeStamp){
-		SharedPrefsUtil.putLong2("lastSaveTime", timeStamp);
+		SharedPrefsUtil.putLong("lastSaveTime", timeStamp);
 	}
 	
 	public static long getLastSaveTime(){
-		return SharedPrefsUtil.getLong2("lastSaveTime");
+		return SharedPrefsUtil.getLong("lastSaveTime");
 	}
 	
 	public static final int OPTION_LEVEL_TWO = 2;

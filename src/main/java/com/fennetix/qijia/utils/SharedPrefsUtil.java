@@ -25,11 +25,11 @@ public class SharedPrefsUtil {
 		getPreferences().edit().clear().commit();
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		getPreferences().edit().putString(key, value).commit();
 	}
 
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		return getPreferences().getString(key, null);
 	}
 
@@ -37,31 +37,31 @@ public class SharedPrefsUtil {
 		return getPreferences().getString(key, defaultValue);
 	}
 
-	public static void putInt2(String key, int value) {
+	public static void putInt(String key, int value) {
 		getPreferences().edit().putInt(key, value).commit();
 	}
 
-	public static int getInt2(String key) {
+	public static int getInt(String key) {
 		return getPreferences().getInt(key, 0);
 	}
 
-	public static void putBoolean2(String key, Boolean value) {
+	public static void putBoolean(String key, Boolean value) {
 		getPreferences().edit().putBoolean(key, value).commit();
 	}
 
-	public static void putLong2(String key, long value) {
+	public static void putLong(String key, long value) {
 		getPreferences().edit().putLong(key, value).commit();
 	}
 
-	public static long getLong2(String key) {
+	public static long getLong(String key) {
 		return getPreferences().getLong(key, 0);
 	}
 
-	public static boolean getBoolean2(String key, boolean defaultValue) {
+	public static boolean getBoolean(String key, boolean defaultValue) {
 		return getPreferences().getBoolean(key, defaultValue);
 	}
 
-	public static void remove2(String key) {
+	public static void remove(String key) {
 		getPreferences().edit().remove(key).commit();
 	}
 

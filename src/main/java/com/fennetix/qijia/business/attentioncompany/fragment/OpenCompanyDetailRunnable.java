@@ -24,6 +24,6 @@ class OpenCompanyDetailRunnable implements Runnable {
         Bundle arg = CompanyDetailFragment.createTypeArguments(companyId,"2");
         fragment.openPage(true,CompanyDetailFragment.class.getName(),arg, SuperBaseFragment.Anim.default_anim);
         //重置分享
-        SharedPrefsUtil.putString2("shareCompanyFromJS", "");
+        SharedPrefsUtil.putString("shareCompanyFromJS", "");
     }
 }

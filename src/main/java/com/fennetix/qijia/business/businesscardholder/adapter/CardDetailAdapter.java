@@ -385,7 +385,7 @@ public class CardDetailAdapter extends BaseAdapter {
             valueView.setText(phoneKey);
             // Each bound Mobile row overwrites this preference, so it holds the value of the last
             // Mobile row rendered.
-            SharedPrefsUtil.putString2("mobileKey", phoneKey);
+            SharedPrefsUtil.putString("mobileKey", phoneKey);
             typeView.setText(item.getType());
         } else if (item.getType().equals(TypeEnum.Company.getName())) {
             ImageView img = new ImageView(context);

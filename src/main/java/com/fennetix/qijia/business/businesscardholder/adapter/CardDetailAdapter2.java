@@ -398,7 +398,7 @@ public class CardDetailAdapter2 extends BaseAdapter{
              operationButton.setVisibility(View.VISIBLE);
              String myCompany = cardInfoEditItem.getValue();
              // Saves the shown company name under "MyCompany" each time a Company row is drawn.
-             SharedPrefsUtil.putString2("MyCompany", myCompany);
+             SharedPrefsUtil.putString("MyCompany", myCompany);
              valueText.setText(myCompany);
              
              ArrayList<CardCompanyInfo> entList = cardInfo.getEntList();

@@ -36,7 +36,7 @@ class CardInfoEditReceiver extends BroadcastReceiver {
                 fragment.imagePath = "";
                 fragment.cardInfo.setImg_path("");
                 // The deletion is also kept in shared preferences so it survives this page.
-                SharedPrefsUtil.putBoolean2("delImgPath", true);
+                SharedPrefsUtil.putBoolean("delImgPath", true);
                 fragment.listView.removeHeaderView(fragment.headerView);
                 // After deleting the image, jumpFrom 5 switches to mode 3 and jumpFrom 3 to mode
                 // 1; other sources keep their mode.

@@ -79,7 +79,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
             // The share link is built from the own card id and the user id, so it is only stored
             // when selfCard exists.
             if (fragment.selfCard != null)
-                SharedPrefsUtil.putString2("shareurl", (new StringBuilder()).append(ServerConfig.BASE_URL).append(ApiDefinition.SHARE_CARD_INFO.getAction()).append("?cardId=").append(fragment.selfCard.getId()).append("&userId=").append(FenneTixApplication.getUserInfo().getUserId()).toString());
+                SharedPrefsUtil.putString("shareurl", (new StringBuilder()).append(ServerConfig.BASE_URL).append(ApiDefinition.SHARE_CARD_INFO.getAction()).append("?cardId=").append(fragment.selfCard.getId()).append("&userId=").append(FenneTixApplication.getUserInfo().getUserId()).toString());
             fragment.refreshHeader();
             List groups = JSON.parseArray(all.optString("groups"), Group.class);
             if (fragment.groups.size() > 0)

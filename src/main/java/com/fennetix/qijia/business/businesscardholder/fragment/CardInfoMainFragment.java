@@ -348,13 +348,13 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 			} else {
 				myName = selfCard.getName();
 				nameView.setText(StringUtils.truncate(myName, 6));
-				SharedPrefsUtil.putString2("myNameKey", myName);
+				SharedPrefsUtil.putString("myNameKey", myName);
 			}
 			ArrayList<CardCompanyInfo> entList = selfCard.getEntList();
 			if(entList != null && entList.size() > 0) {
 				CardCompanyInfo companyInfo = entList.get(0);
 				companyView.setText(companyInfo.getCompanyName()); //设置公司
-				SharedPrefsUtil.putString2("MyCompany",companyInfo.getCompanyName());
+				SharedPrefsUtil.putString("MyCompany",companyInfo.getCompanyName());
 				// The job row is hidden when the truncated position is empty.
 				if(StringUtils.truncate(companyInfo.getPosition(), 5).length()>0) {
 					jobView.setText(StringUtils.truncate(companyInfo.getPosition(), 5));
@@ -363,7 +363,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 					jobContainer.setVisibility(View.GONE);
 				}
 
-				SharedPrefsUtil.putString2("positString",companyInfo.getPosition());
+				SharedPrefsUtil.putString("positString",companyInfo.getPosition());
 				// 显示公司logo
 				if (StringUtils.isEmpty(companyInfo.getLcid())) {
 					companyLogoView.setImageDrawable(mAct.getResources().getDrawable(R.drawable.weiguanlian_mpj_wo));
@@ -400,7 +400,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 			cardListView.setVisibility(View.VISIBLE);
 			// The time of the last network load is stored before the request goes out, even if the
 			// request then fails.
-			SharedPrefsUtil.putLong2("CURRENTTIME", System.currentTimeMillis()); //获取当前系统时间
+			SharedPrefsUtil.putLong("CURRENTTIME", System.currentTimeMillis()); //获取当前系统时间
 			Request request = RequestMaker.getInstance().getCardInfoRequest("4");
 			request.setCache(true);
 			getNetWorkData(request, new CardInfoListListener(this, loadType, searchKey));

@@ -58,7 +58,7 @@ class CardPagerAdapter extends PagerAdapter{
 				// After a rescan the locally saved image is decoded from disk rather than loaded
 				// from the stored path.
 				if (fragment.mIsEdited) {
-					String path = SharedPrefsUtil.getString2("ChangeScannCard");
+					String path = SharedPrefsUtil.getString("ChangeScannCard");
 					Bitmap bitmap = BitmapFactory.decodeFile(path);
 					fragment.mIvCardImage.setImageBitmap(bitmap);
 					

@@ -87,8 +87,8 @@ public class EditBeiZhuFragment extends SuperBaseLoadingFragment {
 		} else {
 			// The text is stored under "config" and also under "beizhu", which is the key read when
 			// the page opens.
-			SharedPrefsUtil.putString2("config",config);
-			SharedPrefsUtil.putString2("beizhu",config);
+			SharedPrefsUtil.putString("config",config);
+			SharedPrefsUtil.putString("beizhu",config);
 			this.showMutiDialog("确定", "取消", "确认保存？",
 					new EditBeiZhuBackCallback(this));
 		}

@@ -48,7 +48,7 @@ class InfoDetailReceiver extends BroadcastReceiver {
                 String path = intent.getStringExtra("imgpath");
                 // The image path is stored in shared preferences as well as passed in the bundle,
                 // so it is kept after this receiver returns.
-                SharedPrefsUtil.putString2("ChangeScannCard", path);
+                SharedPrefsUtil.putString("ChangeScannCard", path);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cardInfo", cardinfo);
                 bundle.putString("imgPath", path);

@@ -287,7 +287,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		String path = ServerConfig.BASE_URL + ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId=" + mCardInfo.getId();
 		FenneTixApplication.getInstance();
 		path = path + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
-		SharedPrefsUtil.putString2("shareurl", path);
+		SharedPrefsUtil.putString("shareurl", path);
 
 	}
 
@@ -370,10 +370,10 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	@Override
 	public void onResume() {
 		//判断是否是第一次
-		boolean flag = SharedPrefsUtil.getBoolean2("isFirstShowMyCard", false);
+		boolean flag = SharedPrefsUtil.getBoolean("isFirstShowMyCard", false);
 		if (!flag) {
 			FuctionGuideFrament.showGuideWithResId(this, R.drawable.chakan_wo);
-			SharedPrefsUtil.putBoolean2("isFirstShowMyCard", true);
+			SharedPrefsUtil.putBoolean("isFirstShowMyCard", true);
 		}
 		super.onResume();
 	}
@@ -474,7 +474,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 				mTvPosition.setText(mPosition);
 				// Only a non-empty position is saved to "positString", so an empty one leaves the
 				// previous saved value in place.
-				SharedPrefsUtil.putString2("positString", mPosition);
+				SharedPrefsUtil.putString("positString", mPosition);
 			} else {
 				mTvPosition.setText("");
 			}

@@ -44,7 +44,7 @@ class MyCardInfoReceiver extends BroadcastReceiver {
 				String imagePath = intent.getStringExtra("imgpath");
 				// The image path is stored and hasLoaded set so the pager later shows this local
 				// file instead of the remote image.
-				SharedPrefsUtil.putString2("ChangeScannCard", imagePath);
+				SharedPrefsUtil.putString("ChangeScannCard", imagePath);
 				fragment.mIsEdited = true;
 				
 				Bundle bundle = new Bundle();

@@ -335,9 +335,9 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	public void onResume() {
 		// The guide overlay is shown only once per install. The flag is set right after the first
 		// showing.
-		if(!SharedPrefsUtil.getBoolean2("isFirstShowOtherCard", false)){
+		if(!SharedPrefsUtil.getBoolean("isFirstShowOtherCard", false)){
 			FuctionGuideFrament.showGuideWithResId(this, R.drawable.chakan_other);
-			SharedPrefsUtil.putBoolean2("isFirstShowOtherCard", true);
+			SharedPrefsUtil.putBoolean("isFirstShowOtherCard", true);
 		}
 		super.onResume();
 	}
@@ -647,19 +647,19 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	
 	private void showShareDialog()
 	{
-		String shareUrl = SharedPrefsUtil.getString2("shareurl");
+		String shareUrl = SharedPrefsUtil.getString("shareurl");
 		// Each of the sender's saved name, position and company is appended with a trailing comma
 		// only when non-empty, so missing parts drop out of the text.
 		myNameText = !StringUtils.isEmpty(SharedPrefsUtil
-				.getString2("myNameKey")) ? SharedPrefsUtil
-				.getString2("myNameKey") + "," : "";
+				.getString("myNameKey")) ? SharedPrefsUtil
+				.getString("myNameKey") + "," : "";
 
 		positionText = !StringUtils.isEmpty(SharedPrefsUtil
-				.getString2("positString")) ? SharedPrefsUtil
-				.getString2("positString") + "," : "";
+				.getString("positString")) ? SharedPrefsUtil
+				.getString("positString") + "," : "";
 		myCompanyText = !StringUtils.isEmpty(SharedPrefsUtil
-				.getString2("MyCompany")) ? SharedPrefsUtil
-				.getString2("MyCompany") + "," : "";
+				.getString("MyCompany")) ? SharedPrefsUtil
+				.getString("MyCompany") + "," : "";
 		// shareText is what the dialog shows. shareMessage is the same greeting plus the saved
 		// share URL after a colon.
 		shareText = "你好," + cardName + "!这是我的名片," + myNameText

@@ -19,7 +19,7 @@ class SendSmsListener implements DialogHelper.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        String mobile = SharedPrefsUtil.getString2("mobileKey");
+        String mobile = SharedPrefsUtil.getString("mobileKey");
         // The number comes from shared preferences, not from the card; an unset value yields a
         // recipient-less "smsto:" URI.
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + mobile));

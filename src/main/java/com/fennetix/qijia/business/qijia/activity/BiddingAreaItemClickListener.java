@@ -22,15 +22,15 @@ class BiddingAreaItemClickListener implements AdapterView.OnItemClickListener {
         // Position i is reduced by one because the list has a header row at position 0; tapping
         // the header would read index -1.
         Intent intent = new Intent(this.activity, BiddingDetailActivity.class);
-        SharedPrefsUtil.putString2("publiccontent", ((Bidding) this.activity.items.get(i - 1)).getFti_content());
-        SharedPrefsUtil.putString2("publictitle", ((Bidding) this.activity.items.get(i - 1)).getFti_title());
-        SharedPrefsUtil.putString2("publishdate", ((Bidding) this.activity.items.get(i - 1)).getFti_publishdate());
-        SharedPrefsUtil.putString2("ftiarea", ((Bidding) this.activity.items.get(i - 1)).getFti_area());
-        SharedPrefsUtil.putString2("projectnum", ((Bidding) this.activity.items.get(i - 1)).getFti_projectnum());
-        SharedPrefsUtil.putString2("puragent", ((Bidding) this.activity.items.get(i - 1)).getFti_puragent());
+        SharedPrefsUtil.putString("publiccontent", ((Bidding) this.activity.items.get(i - 1)).getFti_content());
+        SharedPrefsUtil.putString("publictitle", ((Bidding) this.activity.items.get(i - 1)).getFti_title());
+        SharedPrefsUtil.putString("publishdate", ((Bidding) this.activity.items.get(i - 1)).getFti_publishdate());
+        SharedPrefsUtil.putString("ftiarea", ((Bidding) this.activity.items.get(i - 1)).getFti_area());
+        SharedPrefsUtil.putString("projectnum", ((Bidding) this.activity.items.get(i - 1)).getFti_projectnum());
+        SharedPrefsUtil.putString("puragent", ((Bidding) this.activity.items.get(i - 1)).getFti_puragent());
         // The "agency" key stores the product field, and the detail screen reads it back as
         // agency.
-        SharedPrefsUtil.putString2("agency", ((Bidding) this.activity.items.get(i - 1)).getFti_product());
+        SharedPrefsUtil.putString("agency", ((Bidding) this.activity.items.get(i - 1)).getFti_product());
         this.activity.startActivity(intent);
     }
 }

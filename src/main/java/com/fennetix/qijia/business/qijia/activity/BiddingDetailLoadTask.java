@@ -53,13 +53,13 @@ class BiddingDetailLoadTask extends AsyncTask {
      * onPostExecute.
      */
     protected String loadCachedData(Void... voidArr) {
-        this.activity.content = SharedPrefsUtil.getString2("publiccontent");
-        this.activity.title = SharedPrefsUtil.getString2("publictitle");
-        this.activity.publishDate = SharedPrefsUtil.getString2("publishdate");
-        this.activity.area = SharedPrefsUtil.getString2("ftiarea");
-        this.activity.projectNum = SharedPrefsUtil.getString2("projectnum");
-        this.activity.purchaseAgent = SharedPrefsUtil.getString2("puragent");
-        this.activity.agency = SharedPrefsUtil.getString2("agency");
+        this.activity.content = SharedPrefsUtil.getString("publiccontent");
+        this.activity.title = SharedPrefsUtil.getString("publictitle");
+        this.activity.publishDate = SharedPrefsUtil.getString("publishdate");
+        this.activity.area = SharedPrefsUtil.getString("ftiarea");
+        this.activity.projectNum = SharedPrefsUtil.getString("projectnum");
+        this.activity.purchaseAgent = SharedPrefsUtil.getString("puragent");
+        this.activity.agency = SharedPrefsUtil.getString("agency");
         return "string";
     }
 }

@@ -108,7 +108,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         fromShare = getIntent().getBooleanExtra("isFromShare",false);
         if (fromShare) {
             // Opening from a share clears the stored shared company value, so it is consumed once.
-            SharedPrefsUtil.putString2("shareCompanyFromJS", "");
+            SharedPrefsUtil.putString("shareCompanyFromJS", "");
         }
         Utils.sendClearContent();
         // Fragments must exist before the adapter is attached to the pager below; their list order

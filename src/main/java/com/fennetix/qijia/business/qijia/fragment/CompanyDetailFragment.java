@@ -325,7 +325,7 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             openFlag = extras.getString("isOpen");
             // 分享入口
             if (extras.getBoolean("isFromShare", false)) {
-                SharedPrefsUtil.putString2("shareCompanyFromJS", "");
+                SharedPrefsUtil.putString("shareCompanyFromJS", "");
             }
             // 注册广播
             IntentFilter filter = new IntentFilter();

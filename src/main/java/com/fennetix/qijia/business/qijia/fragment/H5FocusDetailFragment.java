@@ -115,7 +115,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 					+ "&id=" + focusId + "&lcid=" + lcid + "&from=home";
 			boolean isFromShare = args.getBoolean("isFromShare", false);
 			if (isFromShare) {
-				SharedPrefsUtil.putString2("shareFocusFromJS", "");
+				SharedPrefsUtil.putString("shareFocusFromJS", "");
 			}
 			Logger.logError(web_url);
 			return;

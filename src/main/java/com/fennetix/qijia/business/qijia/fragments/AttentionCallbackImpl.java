@@ -25,7 +25,7 @@ class AttentionCallbackImpl implements DialogHelper.ConfirmCallback {
         fragment.showToastSmile("关注成功");
         fragment.followButton.setText("      已关注");
         fragment.showFollowHint = false;
-        SharedPrefsUtil.putBoolean2("is_show_guan_zhu_alert", false);
+        SharedPrefsUtil.putBoolean("is_show_guan_zhu_alert", false);
     }
 
     @Override

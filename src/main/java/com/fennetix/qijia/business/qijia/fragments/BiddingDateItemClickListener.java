@@ -24,13 +24,13 @@ class BiddingDateItemClickListener implements AdapterView.OnItemClickListener {
         Intent detail = new Intent(this.fragment.mAct, BiddingDetailActivity.class);
         // The position is shifted by one for the header row; the detail screen reads these keys,
         // so their names must match it.
-        SharedPrefsUtil.putString2("publiccontent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_content());
-        SharedPrefsUtil.putString2("publictitle", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_title());
-        SharedPrefsUtil.putString2("publishdate", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_publishdate());
-        SharedPrefsUtil.putString2("ftiarea", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_area());
-        SharedPrefsUtil.putString2("projectnum", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_projectnum());
-        SharedPrefsUtil.putString2("puragent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_puragent());
-        SharedPrefsUtil.putString2("agency", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_product());
+        SharedPrefsUtil.putString("publiccontent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_content());
+        SharedPrefsUtil.putString("publictitle", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_title());
+        SharedPrefsUtil.putString("publishdate", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_publishdate());
+        SharedPrefsUtil.putString("ftiarea", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_area());
+        SharedPrefsUtil.putString("projectnum", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_projectnum());
+        SharedPrefsUtil.putString("puragent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_puragent());
+        SharedPrefsUtil.putString("agency", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_product());
         this.fragment.mAct.startActivity(detail);
     }
 }

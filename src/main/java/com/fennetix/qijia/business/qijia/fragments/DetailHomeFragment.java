@@ -455,7 +455,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			if (StringUtils.isEmpty(collectId) || collectId.equals("null")) {
 				// This preference defaults to true. When it is true, the confirmation dialog is
 				// shown instead of following immediately.
-				boolean showFollowAlert = SharedPrefsUtil.getBoolean2(
+				boolean showFollowAlert = SharedPrefsUtil.getBoolean(
 						"is_show_guan_zhu_alert", true);
 				if(showFollowAlert){
 					showMutiDialog("关注成功", "不再提示", "好的", "我们将继续补充该企业的全景信息\n敬请期待", new AttentionCallbackImpl(this));
