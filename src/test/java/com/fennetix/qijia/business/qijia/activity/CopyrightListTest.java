@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A company's copyrights (software, then works), opened from its detail page (J13). */
+/** A company's copyrights (software, then works), opened from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyrightListTest {
 

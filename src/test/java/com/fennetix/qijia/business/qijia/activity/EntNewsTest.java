@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** A company's news headlines: the list, a headline's page, its share to WeChat and the companies it names (J16). */
+/** A company's news headlines: the list, a headline's page, its share to WeChat and the companies it names. */
 @RunWith(RobolectricTestRunner.class)
 public class EntNewsTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A company's patents by date and by type, each into its detail (J14). */
+/** A company's patents by date and by type, each into its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PatentListTest {
 

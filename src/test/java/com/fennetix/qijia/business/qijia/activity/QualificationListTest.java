@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A company's qualifications, opened from its detail page (J15). */
+/** A company's qualifications, opened from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class QualificationListTest {
 

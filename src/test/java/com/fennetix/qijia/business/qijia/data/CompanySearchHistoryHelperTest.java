@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the search history (J3) rests on: one row a keyword, newest first, 20 a page, per user. */
+/** The rules the search history rests on: one row a keyword, newest first, 20 a page, per user. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySearchHistoryHelperTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules recently browsed (J4) rests on: one row a company, the last viewed first, 20 a page. */
+/** The rules recently browsed rests on: one row a company, the last viewed first, 20 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingHistoryDaoTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 choose the province to search in: the search then finds that province's companies only. */
+/** Choose the province to search in: the search then finds that province's companies only. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListFragmentTest {
 

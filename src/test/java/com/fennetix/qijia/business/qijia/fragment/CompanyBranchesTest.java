@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a company's branches by time, grouped by founding year and by area, and one group's branches. */
+/** A company's branches by time, grouped by founding year and by area, and one group's branches. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyBranchesTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the contact data of the detail page: copy the name, call the number, the maps, the website, the intro. */
+/** The contact data of the detail page: copy the name, call the number, the maps, the website, the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyContactTest {
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import stubserver.DetailRecords;
 
-/** J6: the credit score page of a company, and its decision report sent to an e-mail address. */
+/** The credit score page of a company, and its decision report sent to an e-mail address. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCreditReportTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * How the detail page (J1) shows a company's answer: the capital with its unit and currency, the
+ * How the detail page shows a company's answer: the capital with its unit and currency, the
  * placeholders of missing fields, the first of several web addresses, the follow button's state,
  * and the tiles: sister lists counted together, zero tiles shut.
  */

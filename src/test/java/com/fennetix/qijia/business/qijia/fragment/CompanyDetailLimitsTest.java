@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.DetailRecords;
 
 /**
- * J1's answers other than a company: a company the server knows nothing of says so; past 30
+ * The company detail's answers other than a company: a company the server knows nothing of says so; past 30
  * companies a day the server asks for the picture captcha (a wrong code brings a new picture, the
  * right one the page); past 100 it refuses with the daily-limit message, whose button leaves the page.
  */

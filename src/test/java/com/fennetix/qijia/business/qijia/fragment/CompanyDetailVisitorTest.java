@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import stubserver.DetailRecords;
 
 /**
- * J1's visitor answer (217): a visitor past three companies a day is asked to log in instead of
+ * The company detail's visitor answer (217): a visitor past three companies a day is asked to log in instead of
  * the page; logging in from that prompt leads to the home tabs, from where the company opens.
  * The visitor comes in by the guide's 游客 button on a fresh install.
  */

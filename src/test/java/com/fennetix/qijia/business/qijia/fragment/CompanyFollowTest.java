@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: follow a company from its detail page, find it followed when it opens again, and unfollow it. */
+/** Follow a company from its detail page, find it followed when it opens again, and unfollow it. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyFollowTest {
 

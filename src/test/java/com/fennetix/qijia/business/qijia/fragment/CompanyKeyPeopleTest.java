@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: the key people of a company, each with the position held. */
+/** The key people of a company, each with the position held. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyKeyPeopleTest {
 

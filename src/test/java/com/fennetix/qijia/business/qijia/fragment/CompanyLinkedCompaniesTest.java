@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J10: a company's outbound investments (linked companies) by time, by industry and by area; follow one, open it, and unfollow it there. */
+/** A company's outbound investments (linked companies) by time, by industry and by area; follow one, open it, and unfollow it there. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyLinkedCompaniesTest {
 

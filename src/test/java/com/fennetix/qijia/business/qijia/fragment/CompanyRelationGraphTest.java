@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the company's relationship graph page: its web page, full screen and back, and its share link. */
+/** The company's relationship graph page: its web page, full screen and back, and its share link. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyRelationGraphTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4 recently browsed companies: a company opened from the results is listed under 最近浏览 on the
+ * Recently browsed companies: a company opened from the results is listed under 最近浏览 on the
  * search screen and on the home tab, opens again from there, and the home tab's list clears.
  */
 @RunWith(RobolectricTestRunner.class)

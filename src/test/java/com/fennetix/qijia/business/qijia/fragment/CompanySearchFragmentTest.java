@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1 search companies from the home tab, J3 the search history: a keyword searched is listed when
+ * Search companies from the home tab, and the search history: a keyword searched is listed when
  * the search screen opens again, runs again from there, and the list clears.
  * (The app keeps its state in static fields, so each class launches it once: one flow a class.)
  */

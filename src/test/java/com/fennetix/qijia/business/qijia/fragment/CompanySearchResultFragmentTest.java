@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J5 the search results with their filters (range and status, area, industry) and sort, J6 the
+ * The search results with their filters (range and status, area, industry) and sort, and the
  * same keyword searched as a legal person's name on the second page. (A tall screen shows several
  * result rows at once.)
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: share the company from its detail page: copy its share link, send it to a WeChat friend and to QQ. */
+/** Share the company from its detail page: copy its share link, send it to a WeChat friend and to QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyShareTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: all shareholders of a company: company shareholders can be followed and open their own detail page. */
+/** All shareholders of a company: company shareholders can be followed and open their own detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyShareholdersTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a company's trademarks by validity and by class, and a trademark's detail. */
+/** A company's trademarks by validity and by class, and a trademark's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTrademarksTest {
 

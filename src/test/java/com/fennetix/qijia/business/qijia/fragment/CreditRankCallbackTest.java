@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The detail page's credit row (J6): the risk band of a score, and a row that stays shut without one. */
+/** The detail page's credit row: the risk band of a score, and a row that stays shut without one. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditRankCallbackTest {
 

@@ -22,8 +22,8 @@ import cn.jpush.android.api.JPushInterface;
 import stubserver.ServerRecords;
 
 /**
- * J10 a pushed headline opens the headline page (its praise too, and its 评论: a comment written on
- * its comments page reaches the server and is listed there), J11 the page's 相关企业 link lists the
+ * A pushed headline opens the headline page (its praise too, and its 评论: a comment written on
+ * its comments page reaches the server and is listed there), and the page's 相关企业 link lists the
  * companies the headline names, and one of them opens.
  */
 @RunWith(RobolectricTestRunner.class)

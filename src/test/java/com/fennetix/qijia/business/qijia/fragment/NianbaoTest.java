@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A company's annual reports: the years, and a year's report page (J20). */
+/** A company's annual reports: the years, and a year's report page. */
 @RunWith(RobolectricTestRunner.class)
 public class NianbaoTest {
 

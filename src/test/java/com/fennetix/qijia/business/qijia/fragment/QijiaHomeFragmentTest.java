@@ -27,8 +27,8 @@ import java.util.Set;
 import stubserver.ServerRecords;
 
 /**
- * J7 the home tab's hot searches (20 province names, 换一批 draws 20 others, a tag opens the company
- * detail), J8 the home tab uploading the pages the user visited when it loads (here at the next
+ * The home tab's hot searches (20 province names, 换一批 draws 20 others, a tag opens the company
+ * detail), and the home tab uploading the pages the user visited when it loads (here at the next
  * login).
  */
 @RunWith(RobolectricTestRunner.class)

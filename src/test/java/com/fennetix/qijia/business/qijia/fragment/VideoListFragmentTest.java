@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14 a company's videos: the list from the company detail, and a video playing in its page. */
+/** A company's videos: the list from the company detail, and a video playing in its page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
 

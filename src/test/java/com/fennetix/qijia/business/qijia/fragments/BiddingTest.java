@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A company's tenders by date and by area, each into its detail (J19). */
+/** A company's tenders by date and by area, each into its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A company's job postings by date, by position and by workplace, each into a job's detail (J18). */
+/** A company's job postings by date, by position and by workplace, each into a job's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployTest {
 

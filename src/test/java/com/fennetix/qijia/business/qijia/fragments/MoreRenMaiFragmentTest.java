@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import stubserver.AccountRecords;
 
 /**
- * J17 a company's connections: the cards linked to the company (全部人脉 on its detail), a card of
+ * A company's connections: the cards linked to the company (全部人脉 on its detail), a card of
  * the holder added to them (添加人脉), a card opening from there, and a card unlinked by its swipe menu.
  * (A tall screen shows both cards of the holder at once.)
  */

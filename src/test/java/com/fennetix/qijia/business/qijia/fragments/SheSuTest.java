@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A company's dishonest-debtor records and lawsuits, each into its detail (J17). */
+/** A company's dishonest-debtor records and lawsuits, each into its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SheSuTest {
 
