@@ -12,7 +12,7 @@ import stubserver.AccountRecords;
 
 /**
  * Report a data error (纠错) from the detail page. The report's request carries two header names
- * that the first commit hides (empty, README); a server refuses a header without a name, so the user
+ * that the code hides (empty, README); a server refuses a header without a name, so the user
  * sees 提交失败, stays on the report page with the text, and nothing reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
