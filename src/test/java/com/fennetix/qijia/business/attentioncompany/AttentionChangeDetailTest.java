@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B6: a change on the timeline opens its details: what it was before and after, who came and who left. */
+/** A change on the timeline opens its details: what it was before and after, who came and who left. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionChangeDetailTest {
 

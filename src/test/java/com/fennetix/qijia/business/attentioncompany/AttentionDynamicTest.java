@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** B5: a followed company's timeline: its entries, the type filter, pinning, sharing; viewing it marks it read. */
+/** A followed company's timeline: its entries, the type filter, pinning, sharing; viewing it marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionDynamicTest {
 

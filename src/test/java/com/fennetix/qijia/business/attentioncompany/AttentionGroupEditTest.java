@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * B8: the group editor (编辑分组 in the tab's title menu): new group, its name's rules, rename, delete;
+ * The group editor (编辑分组 in the tab's title menu): new group, its name's rules, rename, delete;
  * the title menu follows the groups made and deleted there.
  */
 @RunWith(RobolectricTestRunner.class)

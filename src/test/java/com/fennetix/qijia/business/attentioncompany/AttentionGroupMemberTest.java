@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** B7: putting followed companies into a group (from the group's page), taking them out, and showing the group. */
+/** Putting followed companies into a group (from the group's page), taking them out, and showing the group. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionGroupMemberTest {
 

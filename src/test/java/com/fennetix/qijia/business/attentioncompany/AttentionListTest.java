@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** B1: the third tab lists the followed companies, pinned unread first, keeps them on the device, and reloads on a pull. */
+/** The third tab lists the followed companies, pinned unread first, keeps them on the device, and reloads on a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionListTest {
 

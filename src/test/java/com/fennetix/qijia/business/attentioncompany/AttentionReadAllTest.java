@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** B4: 全部已读 marks every followed company read, on the server, in the list and on the device. */
+/** 全部已读 marks every followed company read, on the server, in the list and on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionReadAllTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** B2: searching the followed companies, sorting them by follow time or name, and showing one group. */
+/** Searching the followed companies, sorting them by follow time or name, and showing one group. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionSearchSortTest {
 

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** B3: a row swiped open offers 取消关注, which unfollows the company on the server and on the device. */
+/** A row swiped open offers 取消关注, which unfollows the company on the server and on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionUnfollowTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A followed company's timeline: an entry (tender, job, patent through the filter) opens its record by id, a type label the whole list (works copyrights on their own tab), a company-intro entry the intro (J23). */
+/** A followed company's timeline: an entry (tender, job, patent through the filter) opens its record by id, a type label the whole list (works copyrights on their own tab), a company-intro entry the intro. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class AttentionDynamicItemTest {
