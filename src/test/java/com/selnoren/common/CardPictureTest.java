@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * C2 and C3: choosing a picture of a card instead of a photo. The picker's answer must be a JPEG of
+ * Choosing a picture of a card instead of a photo. The picker's answer must be a JPEG of
  * at least 640x384; an accepted picture goes to recognition, which here reads nothing: 识别失败,
  * with 重新选择 to pick another and 取消 back to the card holder, no card added.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * C1 and C3: the capture screen watches the preview for a card to shoot it by itself, and the
+ * The capture screen watches the preview for a card to shoot it by itself, and the
  * shutter button takes the photo; the photo goes to recognition. The engine here finds no card and
  * reads nothing, so no photo is shot by itself and recognition ends on "识别失败".
  */

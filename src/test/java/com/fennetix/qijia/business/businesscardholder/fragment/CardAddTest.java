@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Adding cards to the holder: by a QR code (A5), by hand and the own
- * card (A6), from the phone's contacts (A7) and from a shared link (A8).
+ * Adding cards to the holder: by a QR code, by hand and the own
+ * card, from the phone's contacts and from a shared link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Deleting cards from the list (A16), the batch screen (A17) and card groups (A18). Adding cards to a
- * company's people list (A19) is MoreRenMaiTest's path.
+ * Deleting cards from the list, the batch screen and card groups. Adding cards to a
+ * company's people list is MoreRenMaiTest's path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -23,9 +23,9 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Another person's card opened from the holder: its detail and actions (A9), editing and deleting
- * it (A11), linking its company (A12), sharing it by text (A14) and saving it to the phone's
- * contacts (A15). The avatar (A13) and the share link (A14): MyCardTest.
+ * Another person's card opened from the holder: its detail and actions, editing and deleting
+ * it, linking its company, sharing it by text and saving it to the phone's
+ * contacts. The avatar and the share link: MyCardTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

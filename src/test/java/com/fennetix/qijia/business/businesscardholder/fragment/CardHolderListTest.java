@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The card holder tab: its list and its rows' company logos (A1), the sort and group popup (A2) and the search (A3). */
+/** The card holder tab: its list and its rows' company logos, the sort and group popup and the search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardHolderListTest {

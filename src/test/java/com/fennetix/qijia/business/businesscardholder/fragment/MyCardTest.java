@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * The user's own card, opened from the holder's header (A10): editing it (A11), scanning a new one
- * over it, its avatar (A13) and sharing it (A14).
+ * The user's own card, opened from the holder's header: editing it, scanning a new one
+ * over it, its avatar and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
