@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J3 reset a forgotten password by SMS (an unregistered phone, a short password and a wrong code
- * refused; the right code resets it and logs in) and J4 the user agreement linked from that form.
+ * Reset a forgotten password by SMS (an unregistered phone, a short password and a wrong code
+ * refused; the right code resets it and logs in) and the user agreement linked from that form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1 log in with phone and password: the form's checks, the server's codes (wrong password,
+ * Log in with phone and password: the form's checks, the server's codes (wrong password,
  * unregistered phone), then a login that stores the user and the login state.
  * (The app keeps its state in static fields, so each class launches it once: one flow a class.)
  */

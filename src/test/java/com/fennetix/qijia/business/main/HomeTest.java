@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.AccountRecords;
 
 /**
- * J5 the main screen: its four tabs, the start logged to the server, the service it starts, the
- * exit dialog on back; J18 the holder's one-time tip overlay. (J6, a shared-card link, is
+ * The main screen: its four tabs, the start logged to the server, the service it starts, the
+ * exit dialog on back; the holder's one-time tip overlay. (A shared-card link is
  * CardAddTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class HomeTest {
     public void theHomeTabsTheirBackgroundWorkAndTheHoldersTip() {
         AppDriver app = AccountSteps.loggedIn("13844440001", "secret1");
 
-        // J5: the first tab shows, the start is logged, the service runs
+        // The first tab shows, the start is logged, the service runs
         assertTrue(shownTab(app) instanceof QijiaHomeFragment);
         app.waitUntil(() -> logged("1"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -76,7 +76,7 @@ public class HomeTest {
 
         tab(app, 1);
         assertTrue(shownTab(app) instanceof CardInfoMainFragment);
-        // J18: my own card has no name yet, so the holder shows its tip overlay, once; a tap closes it
+        // My own card has no name yet, so the holder shows its tip overlay, once; a tap closes it
         app.waitUntil(() -> app.findId("ll_fuction_bg") != null);
         assertFalse(AppSettings.isFlagSet(CardInfoMainFragment.class.getName()));
         app.clickView(app.findId("ll_fuction_bg"));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J19 the session expires: the server no longer knows the user (it answers 201), the app says
+ * The session expires: the server no longer knows the user (it answers 201), the app says
  * so once, clears the login state and its button opens the login page, where a login goes on.
  */
 @RunWith(RobolectricTestRunner.class)

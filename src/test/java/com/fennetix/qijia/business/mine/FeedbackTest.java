@@ -35,7 +35,7 @@ import java.util.List;
 import stubserver.AccountRecords;
 
 /**
- * J10 the help and FAQ list (its rows, the end of its pages, a question's answer page) and J11
+ * The help and FAQ list (its rows, the end of its pages, a question's answer page) and
  * feedback with a type, a text and a camera picture, sent to the server.
  * (A tall screen, so the lists lay out all their rows.)
  */
@@ -51,7 +51,7 @@ public class FeedbackTest {
         app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(3));
         AccountSteps.clickRow(app, "帮助与反馈");
 
-        // J10: the questions in the server's order, numbered; all pages are there already
+        // The questions in the server's order, numbered; all pages are there already
         app.waitForText("1.  如何添加名片？");
         assertNotNull(app.findText("2.  如何关注一家企业？"));
         AccountSteps.drag(app, app.findId("view_question_list"), -400);
@@ -65,7 +65,7 @@ public class FeedbackTest {
                 shadowOf(answer).getLastLoadedUrl());
         app.clickView(app.findId("ib_common_head_left_nav"));
 
-        // J11: the feedback form: nothing written is refused
+        // The feedback form: nothing written is refused
         AccountSteps.clickRow(app, "意见反馈");
         app.waitUntil(() -> app.findId("tv_feedback_commit") != null);
         app.clickView(app.findId("tv_feedback_commit"));

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14 log out from the "me" tab: a confirm dialog (cancel stays), then the user is cleared and
+ * Log out from the "me" tab: a confirm dialog (cancel stays), then the user is cleared and
  * the guide offers login and register again.
  * (A tall screen, so the menu list lays out all its rows.)
  */

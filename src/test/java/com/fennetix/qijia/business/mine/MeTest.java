@@ -37,8 +37,8 @@ import stubserver.AccountRecords;
 
 /**
  * (A tall screen, so the menu list lays out all its rows and its footer.)
- * J7 the "me" tab shows the user's own card and the menu; J8 a new avatar from the camera; J9 recommending the app (the share
- * panel: copy the link, WeChat missing); J12 "about us".
+ * The "me" tab shows the user's own card and the menu; a new avatar from the camera; recommending the app (the share
+ * panel: copy the link, WeChat missing); "about us".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -61,7 +61,7 @@ public class MeTest {
         app.logIn("13855550001", "secret1");
         app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(3));
 
-        // J7: the header shows the own card's name (spaces dropped) and the version; the menu rows
+        // The header shows the own card's name (spaces dropped) and the version; the menu rows
         app.waitForText("张三");
         assertEquals("当前版本：1.7.6", ((TextView) app.findId("btn_main_capture")).getText().toString());
         for (String row : new String[] {"介绍给朋友", "帮助与反馈", "关于我们    ", "修改密码    ", "退出登录"}) {
@@ -73,7 +73,7 @@ public class MeTest {
         Utils.sendRefreshIndividualCenter();
         app.waitForText("13855550001");
 
-        // J8: a new avatar from the camera, cropped, goes to the server as my card's picture
+        // A new avatar from the camera, cropped, goes to the server as my card's picture
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with storage
         app.clickView(app.findId("iv_bg1"));
         AccountSteps.clickView(app, AccountSteps.dialog().findViewById(
@@ -90,7 +90,7 @@ public class MeTest {
         app.waitUntil(() -> ownCard("13855550001").has("personImg"));
         app.waitForText("介绍给朋友");
 
-        // J12: about us shows the bundled page; its back arrow returns to the menu
+        // About us shows the bundled page; its back arrow returns to the menu
         AccountSteps.clickRow(app, "关于我们    ");
         app.waitUntil(() -> app.findId("wv_rule") != null);
         assertEquals("file:///android_asset/help/about.htm",
@@ -98,7 +98,7 @@ public class MeTest {
         app.clickView(app.findId("ib_common_head_left_nav"));
         app.waitForText("介绍给朋友");
 
-        // J9: the share panel offers four ways; copying puts the app's link on the clipboard,
+        // The share panel offers four ways; copying puts the app's link on the clipboard,
         // WeChat gets the page and answers
         AccountSteps.clickRow(app, "介绍给朋友");
         app.waitForText("复制链接");

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14 as a visitor: on a fresh install the guide's 游客 button signs in a visitor (state "3",
+ * As a visitor: on a fresh install the guide's 游客 button signs in a visitor (state "3",
  * blocked); the "me" tab then offers 注册登录 in place of logging out, which returns to the guide,
  * and no password change. From that guide 游客 brings the same visitor back in.
  */

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The message store's rules (J16): a user's list holds the user's own messages and the welcome
+ * The message store's rules: a user's list holds the user's own messages and the welcome
  * message kept once for everyone, never another user's; newest first.
  */
 @RunWith(RobolectricTestRunner.class)

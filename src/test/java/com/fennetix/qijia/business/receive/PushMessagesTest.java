@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J16 push messages: notifications are kept for the user, tapping one opens the message list;
+ * Push messages: notifications are kept for the user, tapping one opens the message list;
  * a message opens (and is read), a long press deletes one, a push while the list shows adds it,
  * the header's delete clears all.
  * (A tall screen, so the list lays out all its rows.)

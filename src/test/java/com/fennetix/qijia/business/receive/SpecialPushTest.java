@@ -29,7 +29,7 @@ import java.util.List;
 import stubserver.AccountRecords;
 
 /**
- * J17 special pushes: a focus article asks a logged-out user to log in and opens for a logged-in
+ * Special pushes: a focus article asks a logged-out user to log in and opens for a logged-in
  * one; a rating push while the app is in front asks, and "not satisfied" leads to the feedback
  * form, whose feedback reaches the server.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J2 register a new account by SMS code: a registered phone is sent to the login screen, the
+ * Register a new account by SMS code: a registered phone is sent to the login screen, the
  * login screen sends an unregistered phone back to the register screen, a wrong code is refused,
  * the right one registers and logs in.
  */

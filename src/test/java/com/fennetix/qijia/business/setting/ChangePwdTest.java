@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J13 change the password from the "me" tab: the form's checks, then the change logs the user out
+ * Change the password from the "me" tab: the form's checks, then the change logs the user out
  * to the login screen, where only the new password logs in.
  * (A tall screen, so the menu list lays out all its rows.)
  */
