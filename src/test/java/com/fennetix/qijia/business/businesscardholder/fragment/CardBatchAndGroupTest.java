@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 /**
  * Deleting cards from the list, the batch screen and card groups. Adding cards to a
- * company's people list is MoreRenMaiTest's path.
+ * company's people list is MoreRenMaiFragmentTest's path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
