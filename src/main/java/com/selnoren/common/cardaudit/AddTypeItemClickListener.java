@@ -26,7 +26,7 @@ class AddTypeItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("flag", Tokens.FLAG_ACTION_CARD_AUDIT_ADD);
         // itemIndex -999 marks a new Section not yet placed in any section; ids and items must
         // share positions.
-        intent.putExtra(Tokens.SECTION, new Tokens.Section((Integer)ids.get(position), -999, (String) activity.items.get(position), ""));
+        intent.putExtra(Tokens.SECTION, new Tokens.Section((Integer)ids.get(position), -999, activity.items.get(position), ""));
         activity.startActivityForResult(intent, 0);
     }
 

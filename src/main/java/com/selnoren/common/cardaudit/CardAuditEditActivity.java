@@ -306,7 +306,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 					bitmap.setPixels(pixels, 0, xRes, 0, 0, xRes, yRes);
 					// The thumbnail is 40 pixels high and 40 * scale wide.
 					Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
-							(int) (40 * scale), (int) 40, true);
+							(int) (40 * scale), 40, true);
 					bitmap.recycle();
 					mTopImage.setImageBitmap(scaledBitmap);
 					// off is how far the thumbnail plus a 10 pixel margin is wider than the scroll

@@ -28,7 +28,7 @@ class ChildItemIterator implements Iterator {
     }
 
     public CardAuditUIItem nextChild () {
-        return (CardAuditUIItem) section.getChildAt(position++);
+        return section.getChildAt(position++);
     }
 
     /**

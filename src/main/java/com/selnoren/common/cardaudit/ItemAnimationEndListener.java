@@ -26,7 +26,7 @@ class ItemAnimationEndListener implements Animation.AnimationListener {
             item.showDivideLine();
             // if it's not the first then the bottom line of the upper item can be hided
             if (index > 0) {
-                ((CardAuditUIItem) activity.mItemsByIndex.get(index - 1)).hideBottomLine();
+                activity.mItemsByIndex.get(index - 1).hideBottomLine();
             }
         }
         // call activity to process the click event

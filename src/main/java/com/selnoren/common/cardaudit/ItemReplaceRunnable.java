@@ -19,7 +19,7 @@ class ItemReplaceRunnable implements Runnable {
         listener.section.removeView(listener.item);
         // if it's not the first then the bottom line of the upper item can be hided
         if(listener.index > 0){
-            ((CardAuditUIItem) listener.activity.mItemsByIndex.get(listener.index - 1)).hideBottomLine();
+            listener.activity.mItemsByIndex.get(listener.index - 1).hideBottomLine();
         }
         listener.activity.addCardAuditUIItem(false, listener.targetIndex,
             new Item(listener.item.getKey(), listener.item.getValue(), listener.item.getItem().getRefImgData()));

@@ -19,7 +19,7 @@ class RemoveSectionItemRunnable implements Runnable {
         // itemIndex must still match the child's position in the section at this point.
         listener.section.removeViewAt(listener.sectionData.itemIndex);
         if(listener.index > 0){
-            ((CardAuditUIItem) listener.activity.mItemsByIndex.get(listener.index - 1)).hideBottomLine();
+            listener.activity.mItemsByIndex.get(listener.index - 1).hideBottomLine();
         }
         // getFirstView refreshes mFirstView; it may be null when no items remain, which the check
         // below handles.

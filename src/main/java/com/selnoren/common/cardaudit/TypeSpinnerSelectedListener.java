@@ -26,8 +26,8 @@ class TypeSpinnerSelectedListener implements AdapterView.OnItemSelectedListener 
             activity.mSpinner.setSelection(Math.max(0, activity.mItems.indexOf(activity.mSection.key)));
         }
         else {
-            activity.mSpinnerButton.setText((CharSequence) activity.mItems.get(position));
-            activity.mSection.setKey((String) activity.mItems.get(position));
+            activity.mSpinnerButton.setText(activity.mItems.get(position));
+            activity.mSection.setKey(activity.mItems.get(position));
         }
     }
 

@@ -25,17 +25,17 @@ class ChildCheckListener implements View.OnClickListener {
 		// Checking a group also checks its account.
 		groupInfo.changeChecked();
 		if (groupInfo.isChecked()) {
-			((AccountInfo) adapter.mParents.get(position)).setChecked(true);
+			adapter.mParents.get(position).setChecked(true);
 		} else {
 			// Despite the name, this ends up true when any group is still checked, so the account
 			// stays checked while at least one group is.
 			boolean allChildUnchecked = false;
-			for (GroupInfo childHolder : ((AccountInfo) adapter.mParents.get(position)).getChilds()) {
+			for (GroupInfo childHolder : adapter.mParents.get(position).getChilds()) {
 				allChildUnchecked |= childHolder.isChecked();
 			}
 			// A phone-only account keeps its own checked state when its groups are unchecked.
-			if (((AccountInfo) adapter.mParents.get(position)).getType() != AccountInfo.ACCOUNT_TYPE_SYSTEM) { // 手机不修改
-				((AccountInfo) adapter.mParents.get(position)).setChecked(allChildUnchecked);
+			if (adapter.mParents.get(position).getType() != AccountInfo.ACCOUNT_TYPE_SYSTEM) { // 手机不修改
+				adapter.mParents.get(position).setChecked(allChildUnchecked);
 			}
 		}
 		// Redraws the list so the account and group check boxes show the new state.
