@@ -97,10 +97,10 @@ public class CardAuditActivity extends BaseActivity implements
 	private boolean mIsMute = false;
 	private boolean mIsReadNum = false;// 朗读的内容是数字
 	private static final String TAG = "CardAuditActivity";
-	private static final int MSG_SCROLL_AUDIT_IMG = 0X65;
-	private static final int MSG_SAVE_CONTACT_SUC = 0X66;
-	private static final int MSG_SAVE_CONTACT_OVER_USED = 0X67;
-	private static final int MSG_SAVE_CONTACT_FAIL = 0X68;
+	static final int MSG_SCROLL_AUDIT_IMG = 0X65;
+	static final int MSG_SAVE_CONTACT_SUC = 0X66;
+	static final int MSG_SAVE_CONTACT_OVER_USED = 0X67;
+	static final int MSG_SAVE_CONTACT_FAIL = 0X68;
 	private ScrollView mScrollView;
 
 	@Override

@@ -21,7 +21,7 @@ class CardAuditActivityHandler extends Handler {
     public void handleMessage (Message msg) {
         switch (msg.what) {
 
-        case 101:
+        case CardAuditActivity.MSG_SCROLL_AUDIT_IMG:
             final int offset = msg.arg1;
             activity.mHScrollView.smoothScrollTo(offset, 0);
             // Each step advances one pixel and reposts itself after 20 ms until mNowoffset reaches
@@ -29,25 +29,25 @@ class CardAuditActivityHandler extends Handler {
             if (activity.mNowoffset < activity.mOffset && activity.mOfftag) {
                 ++activity.mNowoffset;
                 Message next = new Message();
-                next.what = 101;
+                next.what = CardAuditActivity.MSG_SCROLL_AUDIT_IMG;
                 next.arg1 = activity.mNowoffset;
                 activity.mHandler.sendMessageDelayed(next, 20);
             }
             break;
 
-        case 102:
+        case CardAuditActivity.MSG_SAVE_CONTACT_SUC:
             activity.shortToast(Res.get().getString("ry_c_saved"));
             activity.finish();
             break;
 
-        case 103:
+        case CardAuditActivity.MSG_SAVE_CONTACT_OVER_USED:
             activity.mProgressDialog.dismiss();
             // mIsSaving is reset on both failure paths so the user can try saving again.
             activity.mIsSaving = false;
             activity.shortToast(Res.get().getString("ry_over_used"));
             break;
 
-        case 104:
+        case CardAuditActivity.MSG_SAVE_CONTACT_FAIL:
             activity.mIsSaving = false;
             activity.mProgressDialog.dismiss();
             activity.shortToast(Res.get().getString("ry_cardaudit_f_info"));

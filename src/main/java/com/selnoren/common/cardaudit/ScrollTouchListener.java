@@ -32,9 +32,9 @@ class ScrollTouchListener implements View.OnTouchListener {
         if (activity.mNowoffset < activity.mOffset && activity.mOfftag) {
             ++activity.mNowoffset;
             Message msga = new Message();
-            msga.what = 101;
+            msga.what = CardAuditActivity.MSG_SCROLL_AUDIT_IMG;
             msga.arg1 = activity.mNowoffset;
-            activity.mHandler.removeMessages(101);
+            activity.mHandler.removeMessages(CardAuditActivity.MSG_SCROLL_AUDIT_IMG);
             activity.mHandler.sendMessageDelayed(msga, 20);
         }
 
