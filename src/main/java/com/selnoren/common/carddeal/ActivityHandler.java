@@ -11,7 +11,7 @@ import com.selnoren.common.util.JsonTool;
 import com.selnoren.common.util.L;
 
 /**
- * Runs on the main thread. The case numbers match the MSG_ constants in CardDealActivity.
+ * Runs on the main thread and handles the MSG_ codes of CardDealActivity.
  */
 class ActivityHandler extends Handler{
 
@@ -26,7 +26,7 @@ class ActivityHandler extends Handler{
 	{
 		switch (msg.what)
 		{
-		case 101: // MSG_RECOG_SUC
+		case CardDealActivity.MSG_RECOG_SUC:
 		    L.d("CardDealActivity", "MSG_RECOG_SUC");
 			// The first success message only records that one branch is done. The second reads the
 			// engine result.
@@ -42,7 +42,7 @@ class ActivityHandler extends Handler{
 				if (contactData == null)
 				{
 					// A result that cannot be parsed is handled as a recognition failure.
-					sendEmptyMessage(102);
+					sendEmptyMessage(CardDealActivity.MSG_RECOG_FAIL);
 				}
 				else{
 					DataTruck.get().setrResult(contactData);
@@ -51,7 +51,7 @@ class ActivityHandler extends Handler{
 			}
 			
 			break;
-		case 102: // MSG_RECOG_FAIL
+		case CardDealActivity.MSG_RECOG_FAIL:
 			L.d("CardDealActivity", "MSG_RECOG_FAIL");
 			activity.isBackClickable = true;
 			if (TextUtils.isEmpty(activity.mPicPath))
@@ -63,21 +63,21 @@ class ActivityHandler extends Handler{
 				activity.showSelPicFailReason();
 			}
 			break;
-		case 103: // MSG_PROGRESS
+		case CardDealActivity.MSG_PROGRESS:
 			activity.mViewProgress.setVisibility(View.VISIBLE);
 			break;
 			
-		case 104: // MSG_SET_LABLE
+		case CardDealActivity.MSG_SET_LABLE:
 			// arg1 must be a string resource id.
 			activity.mTxtProgress.setText(activity.getString(msg.arg1));
 			break;
-		case 105: // MSG_ANIMA_CROP
+		case CardDealActivity.MSG_ANIMA_CROP:
 			L.d("CardDealActivity", "MSG_ANIMA_CROP");
 			activity.mImgAnim.startAnimation(activity.mAdjustPicAnim);
 			activity.mViewAnimation.startAnimation(activity.mScaleAnim);
 			break;
 
-		case 106: // MSG_ANIMA_MARK
+		case CardDealActivity.MSG_ANIMA_MARK:
 			L.d("CardDealActivity", "MSG_ANIMA_MARK: " + msg.arg1);
 			// arg1 is a percent. At 0 the mark appears and takes its height from the view; at 100
 			// it is hidden.

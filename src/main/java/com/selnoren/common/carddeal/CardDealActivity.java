@@ -54,12 +54,12 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 {
 	private static final String TAG = "CardDealActivity";
 
-	private static final int MSG_RECOG_SUC = 101;
-	private static final int MSG_RECOG_FAIL = 102;
-	private final static int MSG_PROGRESS = 103;
-	private final static int MSG_SET_LABLE = 104;
-	private static final int MSG_ANIMA_CROP = 105;
-	private static final int MSG_ANIMA_MARK = 106;
+	static final int MSG_RECOG_SUC = 101;
+	static final int MSG_RECOG_FAIL = 102;
+	final static int MSG_PROGRESS = 103;
+	final static int MSG_SET_LABLE = 104;
+	static final int MSG_ANIMA_CROP = 105;
+	static final int MSG_ANIMA_MARK = 106;
 	private final static int FIRST_STAGE_PERCENT = 25;
 	private final static int SECOND_STAGE_PERCENT = 60;
 	private final static int THIRD_STAGE_PERCENT = 85;

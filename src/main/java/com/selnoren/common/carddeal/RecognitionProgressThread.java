@@ -20,7 +20,7 @@ class RecognitionProgressThread extends Thread {
 	public void run() {
 
 		// 106: progress update message
-		Message msg = activity.mHandler.obtainMessage(106);
+		Message msg = activity.mHandler.obtainMessage(CardDealActivity.MSG_ANIMA_MARK);
 
 		// Resets the bar to 0 before polling starts.
 		msg.arg1 = 0;
@@ -37,7 +37,7 @@ class RecognitionProgressThread extends Thread {
 
 				// Posts only when the shown value grew, so unchanged readings cause no UI update.
 				if (pro > lastPro) {
-					msg = activity.mHandler.obtainMessage(106);
+					msg = activity.mHandler.obtainMessage(CardDealActivity.MSG_ANIMA_MARK);
 					msg.arg1 = pro;
 					activity.mHandler.sendMessage(msg);
 				}
@@ -50,12 +50,12 @@ class RecognitionProgressThread extends Thread {
 
 		// An early stop or an interrupt still drives the bar to 100 before 101 is sent.
 		if (pro < 100) {
-			msg = activity.mHandler.obtainMessage(106);
+			msg = activity.mHandler.obtainMessage(CardDealActivity.MSG_ANIMA_MARK);
 			msg.arg1 = 100;
 			activity.mHandler.sendMessage(msg);
 		}
 
 		// 101: recognition finished
-		activity.mHandler.sendEmptyMessage(101);
+		activity.mHandler.sendEmptyMessage(CardDealActivity.MSG_RECOG_SUC);
 	}
 }
