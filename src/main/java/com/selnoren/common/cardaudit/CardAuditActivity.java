@@ -339,43 +339,43 @@ public class CardAuditActivity extends BaseActivity implements
 		}
 		CardAuditUISection section = null;
 		switch (sectionId) {
-		case 0:
+		case NAME:
 			section = mNameUISection;
 			break;
 
-		case 1:
+		case JOBTITLE:
 			section = mJobtitleUISection;
 			break;
 
-		case 2:
+		case COMPANY:
 			section = mCompanyUISection;
 			break;
 
-		case 3:
+		case TEL:
 			section = mTelUISection;
 			break;
 
-		case 4:
+		case EMAIL:
 			section = mEmailUISection;
 			break;
 
-		case 5:
+		case WEB:
 			section = mWebUISection;
 			break;
 
-		case 6:
+		case ADDRESS:
 			section = mAddressUISection;
 			break;
 
-		case 7:
+		case POSTCODE:
 			section = mPostcodeUISection;
 			break;
 
-		case 8:
+		case NOTE:
 			section = mNoteUISection;
 			break;
 
-		case 9:
+		case QQ:
 			section = mQqUISection;
 			break;
 
@@ -464,7 +464,7 @@ public class CardAuditActivity extends BaseActivity implements
 		// Result codes from the edit and add screens: 0 adds, 1 removes and 2 updates the item at
 		// section.itemIndex. Other codes are ignored.
 		switch (resultCode) {
-		case 0:
+		case RESULT_CODE_AUDIT_EDIT_ADD:
 			// add
 			addCardAuditUIItem(false, section.id, section.toItem());
 			mLastView = view.getLastView();
@@ -473,7 +473,7 @@ public class CardAuditActivity extends BaseActivity implements
 			// A newly added item has no reference image, so the placeholder is shown.
 			topImageVisible(null);
 			break;
-		case 1:
+		case RESULT_CODE_AUDIT_EDIT_DELETE:
 			// remove
 			CardAuditUIItem itemRemoved = view.getChildAt(section.itemIndex);
 			getItemsByIndex();
@@ -496,7 +496,7 @@ public class CardAuditActivity extends BaseActivity implements
 							view, section, indexOfRemoved));
 			itemRemoved.startAnimation(animLeftOut);
 			break;
-		case 2:
+		case RESULT_CODE_AUDIT_EDIT_SAVE:
 			// update
 			CardAuditUIItem item = view.getChildAt(section.itemIndex);
 			item.setSection(section);
@@ -552,7 +552,7 @@ public class CardAuditActivity extends BaseActivity implements
 		Section section = new Section(item.getSectionId(), item.getTag(),
 				item.getKey(), item.getValue());
 		intent.putExtra("section", section);
-		intent.putExtra("flag", 2);
+		intent.putExtra("flag", FLAG_ACTION_CARD_AUDIT_EDIT);
 		startActivityForResult(intent, 0);
 	}
 
@@ -690,13 +690,13 @@ public class CardAuditActivity extends BaseActivity implements
 
 		String nameValue = getNameEditData();
 		// These indices are section ids as defined by map().
-		ArrayList<HashMap<String, String>> telsValue = getNotGroupedEditData(3);
+		ArrayList<HashMap<String, String>> telsValue = getNotGroupedEditData(TEL);
 		ArrayList<HashMap<String, String>> organizationValues = getOrganizationEditData();
-		ArrayList<HashMap<String, String>> emailValues = getNotGroupedEditData(4);
-		ArrayList<HashMap<String, String>> urlsValue = getNotGroupedEditData(5);
+		ArrayList<HashMap<String, String>> emailValues = getNotGroupedEditData(EMAIL);
+		ArrayList<HashMap<String, String>> urlsValue = getNotGroupedEditData(WEB);
 		ArrayList<HashMap<String, String>> addresses = getAddressEditData();
-		ArrayList<HashMap<String, String>> notes = getNotGroupedEditData(8);
-		ArrayList<HashMap<String, String>> qqs = getNotGroupedEditData(9);
+		ArrayList<HashMap<String, String>> notes = getNotGroupedEditData(NOTE);
+		ArrayList<HashMap<String, String>> qqs = getNotGroupedEditData(QQ);
 		// The accounts chosen in the dialog are stored before saving, so the contact goes to the
 		// selected accounts.
 		AccountHelper.saveSelectedAccounts(mAccountItems);

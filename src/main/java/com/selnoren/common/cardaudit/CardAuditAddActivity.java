@@ -63,11 +63,11 @@ public class CardAuditAddActivity extends BaseActivity implements
 		// Only result code 0 with a non-null Intent is forwarded; its extras are copied into a new
 		// Intent and this screen closes with the same code.
 		switch (resultCode) {
-		case 0:
+		case RESULT_CODE_AUDIT_EDIT_ADD:
 			if (data != null) {
 				 Intent intent = new Intent(this, CardAuditActivity.class);
 			     intent.putExtras(data);
-				 setResult(0, intent);
+				 setResult(RESULT_CODE_AUDIT_EDIT_ADD, intent);
 				 this.finish();
 			}
 			break;

@@ -85,7 +85,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 
 		// Flag 2 means editing an existing field and carries a reference image; flag 1 means
 		// adding a field.
-		if (mActionFlag == 2) {
+		if (mActionFlag == FLAG_ACTION_CARD_AUDIT_EDIT) {
 			mRefImgData = intent.getParcelableExtra("refImg");
 		}
 
@@ -123,7 +123,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 					"ry_card_audit_rb"));// 点击按钮图片
 		}
 		// 修改
-		if (mActionFlag == 2) {
+		if (mActionFlag == FLAG_ACTION_CARD_AUDIT_EDIT) {
 			mCardAuditEditItem.getEditText().setOnFocusChangeListener(
 					new RefImageFocusListener(this));
 		}
@@ -135,7 +135,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 				.getImageButtonDelete();
 
 		// 新增
-		if (mActionFlag == 1) {
+		if (mActionFlag == FLAG_ACTION_CARD_AUDIT_ADD) {
 			imageButtonDelete.setVisibility(View.GONE);
 		}
 		// 修改
@@ -165,56 +165,56 @@ public class CardAuditEditActivity extends BaseActivity implements
 		// Sections 1 to 6 and 9 also have a preference key; a stored list there replaces the
 		// resource defaults completely.
 		switch (mSection.id) {
-		case 0:
+		case NAME:
 			Collections.addAll(mItems,
 					getResources()
 							.getStringArray(Res.get().getArray("ry_type_name")));
 			break;
-		case 1:
+		case JOBTITLE:
 			res = "selnoren_position_types";
 			Collections
 					.addAll(mItems, getResources().getStringArray(
 							Res.get().getArray("ry_type_jobtitle")));
 			break;
-		case 2:
+		case COMPANY:
 			res = "selnoren_org_types";
 			Collections.addAll(mItems, getResources().getStringArray(
 					Res.get().getArray("ry_type_company")));
 			break;
-		case 3:
+		case TEL:
 			res = "selnoren_phone_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_phone")));
 			break;
-		case 4:
+		case EMAIL:
 			res = "selnoren_email_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_email")));
 			break;
-		case 5:
+		case WEB:
 			res = "selnoren_website_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_website")));
 			break;
-		case 6:
+		case ADDRESS:
 			res = "selnoren_address_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_address")));
 			break;
-		case 7:
+		case POSTCODE:
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_postcode")));
 			break;
-		case 8:
+		case NOTE:
 			Collections.addAll(mItems, getResources().getStringArray(
 					Res.get().getArray("ry_type_remark")));
 			break;
-		case 9:
+		case QQ:
 			res = "selnoren_im_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
@@ -245,25 +245,25 @@ public class CardAuditEditActivity extends BaseActivity implements
 		// Section 1 writes "selnoren_position_types", which getKeys reads back for job-title
 		// types.
 		switch (mSection.id) {
-		case 1:
+		case JOBTITLE:
 			key = "selnoren_position_types";
 			break;
-		case 2:
+		case COMPANY:
 			key = "selnoren_org_types";
 			break;
-		case 3:
+		case TEL:
 			key = "selnoren_phone_types";
 			break;
-		case 4:
+		case EMAIL:
 			key = "selnoren_email_types";
 			break;
-		case 5:
+		case WEB:
 			key = "selnoren_website_types";
 			break;
-		case 6:
+		case ADDRESS:
 			key = "selnoren_address_types";
 			break;
-		case 9:
+		case QQ:
 			key = "selnoren_im_types";
 			break;
 		default:
@@ -355,24 +355,24 @@ public class CardAuditEditActivity extends BaseActivity implements
 				shortToast(Res.get().getString("ry_c_is_null"));
 			} else {
 				// 修改
-				if (mActionFlag == 2) {
+				if (mActionFlag == FLAG_ACTION_CARD_AUDIT_EDIT) {
 					Intent intent = new Intent(this, CardAuditActivity.class);
 					intent.putExtra("section", mSection.setValue(field_value));
 					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(mCardAuditEditItem
 									.getEditText().getWindowToken(), 0);
-					setResult(2, intent);
+					setResult(RESULT_CODE_AUDIT_EDIT_SAVE, intent);
 					this.finish();
 				}
 				// 新增
-				if (mActionFlag == 1) {
+				if (mActionFlag == FLAG_ACTION_CARD_AUDIT_ADD) {
 					Intent intent = new Intent(this,
 							CardAuditAddActivity.class);
 					intent.putExtra("section", mSection.setValue(field_value));
 					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(mCardAuditEditItem
 									.getEditText().getWindowToken(), 0);
-					setResult(0, intent);
+					setResult(RESULT_CODE_AUDIT_EDIT_ADD, intent);
 					this.finish();
 
 				}
