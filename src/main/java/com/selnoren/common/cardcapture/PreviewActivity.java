@@ -259,7 +259,7 @@ public class PreviewActivity extends BaseActivity implements SurfaceHolder.Callb
         switch (result) {
         case OK:
             //set last decode state to OK
-            PreviewDecodeStatus.get().recordLastedState(2);
+            PreviewDecodeStatus.get().recordLastedState(PreviewDecodeStatus.STATE_CODE_OK);
             if (isAutoShotOpened) {
                 if (PreviewDecodeStatus.get().canShoot()) {
                     mPreviewSurface.setIsShotting(true);
@@ -281,7 +281,7 @@ public class PreviewActivity extends BaseActivity implements SurfaceHolder.Callb
             break;
         case NOTOK:
             //set last decode state to NOTOK;
-            PreviewDecodeStatus.get().recordLastedState(1);
+            PreviewDecodeStatus.get().recordLastedState(PreviewDecodeStatus.STATE_CODE_NOTOK);
             mPreviewSurface.invalidate();
             mHandler.sendEmptyMessage(22);
             break;
