@@ -116,7 +116,7 @@ public class AccountAdapter extends BaseExpandableListAdapter {
 		groupUser.setText(group.getAccountName());
 
 		// type 0 is the system account, which always stays checked
-		if (group.getType() == 0) {
+		if (group.getType() == AccountItem.ACCOUNT_TYPE_SYSTEM) {
 			group.setChecked(true);
 			groupCheck
 					.setImageResource(android.R.drawable.checkbox_on_background);

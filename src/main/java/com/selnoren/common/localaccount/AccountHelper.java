@@ -42,7 +42,7 @@ public class AccountHelper {
 		AccountInfo sysAccount = new AccountInfo(context.getString(Res.get()
 				.getString("ry_audit_account_system")), context
 				.getString(Res.get().getString("ry_audit_account_system")),
-				false, 0);
+				false, AccountItem.ACCOUNT_TYPE_SYSTEM);
 		accounts.add(sysAccount);
 
 		AccountManager am = AccountManager.get(LibApp.get());
@@ -53,7 +53,7 @@ public class AccountHelper {
 			if (AccountInfo.isLeagleAccount(acc)) {
 				// type 1: ordinary account
 				account = new AccountInfo(getAppName(acc), acc.name, false,
-						1);
+						AccountItem.ACCOUNT_TYPE_OTHER);
 				account.setAccountType(acc.type);
 				accounts.add(account);
 			}
