@@ -288,15 +288,15 @@ public class SaveContactToSystem {
 	 */
 	public int phoneType(String type) {
 		if (phoneType[0].equals(type)) {
-			return 3;
+			return Phone.TYPE_WORK;
 		} else if (phoneType[1].equals(type)) {
-			return 2;
+			return Phone.TYPE_MOBILE;
 		} else if (phoneType[2].equals(type)) {
-			return 4;
+			return Phone.TYPE_FAX_WORK;
 		} else if (phoneType[3].equals(type)) {
-			return 7;
+			return Phone.TYPE_OTHER;
 		} else {// 自定义
-			return 0;
+			return Phone.TYPE_CUSTOM;
 		}
 	}
 
@@ -305,13 +305,13 @@ public class SaveContactToSystem {
 	 */
 	public int emailType(String type) {
 		if (emailType[0].equals(type)) {
-			return 2;
+			return Email.TYPE_WORK;
 		} else if (emailType[1].equals(type)) {
-			return 1;
+			return Email.TYPE_HOME;
 		} else if (emailType[2].equals(type)) {
-			return 3;
+			return Email.TYPE_OTHER;
 		} else {// 自定义
-			return 0;
+			return Email.TYPE_CUSTOM;
 		}
 	}
 
@@ -327,9 +327,9 @@ public class SaveContactToSystem {
 	 */
 	public int organizationType(String type) {
 		if (organizationType[0].equals(type)) {
-			return 1;
+			return Organization.TYPE_WORK;
 		} else {
-			return 0;
+			return Organization.TYPE_CUSTOM;
 		}
 	}
 
@@ -338,21 +338,21 @@ public class SaveContactToSystem {
 	 */
 	public int websiteType(String type) {
 		if (websiteType[0].equals(type)) {
-			return 5;
+			return Website.TYPE_WORK;
 		} else if (websiteType[1].equals(type)) {
-			return 2;
+			return Website.TYPE_BLOG;
 		} else if (websiteType[2].equals(type)) {
-			return 6;
+			return Website.TYPE_FTP;
 		} else if (websiteType[3].equals(type)) {
-			return 1;
+			return Website.TYPE_HOMEPAGE;
 		} else if (websiteType[4].equals(type)) {
-			return 3;
+			return Website.TYPE_PROFILE;
 		} else if (websiteType[5].equals(type)) {
-			return 4;
+			return Website.TYPE_HOME;
 		} else if (websiteType[6].equals(type)) {
-			return 7;
+			return Website.TYPE_OTHER;
 		} else {
-			return 0;
+			return Website.TYPE_CUSTOM;
 		}
 	}
 }
