@@ -39,21 +39,21 @@ public class Env {
 	 * Returns the first /proc/meminfo line's value in bytes (kB times 1024), or -1 on I/O failure.
 	 */
 	public static long getTotalMemory() {
-		String str1 = "/proc/meminfo";
-		String str2;
-		String[] arrayOfString;
-		long initial_memory = -1;
+		String memInfoPath = "/proc/meminfo";
+		String firstLine;
+		String[] fields;
+		long totalMemory = -1;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
-			localBufferedReader.close();
+			FileReader fileReader = new FileReader(memInfoPath);
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			firstLine = reader.readLine();
+			fields = firstLine.split("\\s+");
+			totalMemory = Integer.valueOf(fields[1]).intValue() * 1024L;
+			reader.close();
 		} catch (IOException e) {
 		}
-		return initial_memory;
+		return totalMemory;
 	}
 
 	/**
