@@ -65,7 +65,7 @@ public class PreviewSurface extends SurfaceView {
 	}
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 		if (mPreviewFrame == null)
 			return;
 
@@ -80,7 +80,7 @@ public class PreviewSurface extends SurfaceView {
 		else
 			mPaint.setColor(Color.WHITE);
 		// draw corner lines
-		drawCorner(paramCanvas, mPaint, mPreviewFrame);
+		drawCorner(canvas, mPaint, mPreviewFrame);
 		// draw arrow lines
 		if (bNeedDraw && !bShotting) {
 			// set color
@@ -88,7 +88,7 @@ public class PreviewSurface extends SurfaceView {
 				mPaint.setColorFilter(shottingColorFilter);
 			else
 				mPaint.setColor(Color.WHITE);
-			drawArrows3(paramCanvas, mPaint, mPreviewFrame);
+			drawArrows(canvas, mPaint, mPreviewFrame);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class PreviewSurface extends SurfaceView {
 		canvas.drawPath(rightDown, paint);
 	}
 
-	private void drawArrows3(Canvas paramCanvas, Paint paramPaint, Rect rect) {
+	private void drawArrows(Canvas canvas, Paint paint, Rect rect) {
 		// One source rect is used for all four arrows, which assumes the bitmaps are the same
 		// size.
 		Rect rectSrc = new Rect(0, 0, leftTopBitmap.getWidth(), leftTopBitmap.getHeight());
@@ -131,14 +131,14 @@ public class PreviewSurface extends SurfaceView {
 		Rect leftDRect = new Rect(rect.left, rect.bottom - ARROWS_LENGTH, rect.left + ARROWS_LENGTH, rect.bottom);
 		Rect rightRect = new Rect(rect.right - ARROWS_LENGTH, rect.top, rect.right, rect.top + ARROWS_LENGTH);
 		Rect rightDRect = new Rect(rect.right - ARROWS_LENGTH, rect.bottom - ARROWS_LENGTH, rect.right, rect.bottom);
-		paramCanvas.drawBitmap(leftTopBitmap, rectSrc, leftRect, paramPaint);
-		paramCanvas.drawBitmap(leftDownBitmap, rectSrc, leftDRect, paramPaint);
-		paramCanvas.drawBitmap(rightTopBitmap, rectSrc, rightRect, paramPaint);
-		paramCanvas.drawBitmap(rightDownBitmap, rectSrc, rightDRect, paramPaint);
+		canvas.drawBitmap(leftTopBitmap, rectSrc, leftRect, paint);
+		canvas.drawBitmap(leftDownBitmap, rectSrc, leftDRect, paint);
+		canvas.drawBitmap(rightTopBitmap, rectSrc, rightRect, paint);
+		canvas.drawBitmap(rightDownBitmap, rectSrc, rightDRect, paint);
 	}
 	
-	public void initALinePoints(Rect paramRect) {
-		mPreviewFrame = paramRect;
+	public void initALinePoints(Rect frame) {
+		mPreviewFrame = frame;
 	}
 
 	public void restore() {
