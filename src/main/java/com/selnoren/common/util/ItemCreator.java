@@ -12,15 +12,15 @@ final class ItemCreator implements Parcelable.Creator {
         return parseItem(in);
     }
 
-    public Item[] newArray(int paramInt) {
-        return createItemArray(paramInt);
+    public Item[] newArray(int size) {
+        return createItemArray(size);
     }
 
-    public Item parseItem(Parcel localParcel) {
-        return new Item(localParcel);
+    public Item parseItem(Parcel in) {
+        return new Item(in);
     }
 
-    public Item[] createItemArray(int paramInt) {
-        return new Item[paramInt];
+    public Item[] createItemArray(int size) {
+        return new Item[size];
     }
 }

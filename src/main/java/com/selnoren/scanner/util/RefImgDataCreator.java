@@ -12,15 +12,15 @@ final class RefImgDataCreator implements Parcelable.Creator {
         return parseRefImgData(in);
     }
 
-    public Ref_Img_Data[] newArray(int paramInt) {
-        return createRefImgDataArray(paramInt);
+    public Ref_Img_Data[] newArray(int size) {
+        return createRefImgDataArray(size);
     }
 
-    public Ref_Img_Data parseRefImgData(Parcel paramParcel) {
-        return new Ref_Img_Data(paramParcel);
+    public Ref_Img_Data parseRefImgData(Parcel in) {
+        return new Ref_Img_Data(in);
     }
 
-    public Ref_Img_Data[] createRefImgDataArray(int paramInt) {
-        return new Ref_Img_Data[paramInt];
+    public Ref_Img_Data[] createRefImgDataArray(int size) {
+        return new Ref_Img_Data[size];
     }
 }
