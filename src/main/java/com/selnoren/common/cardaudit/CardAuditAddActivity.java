@@ -29,12 +29,12 @@ public class CardAuditAddActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(Res.get().getLayout("ry_card_audit_add"));
-		ImageButton gosettingBtn = (ImageButton) findViewById(Res.get().getId(
+		ImageButton backBtn = (ImageButton) findViewById(Res.get().getId(
 				"title_btn_left"));
-		ImageButton prevBtn = (ImageButton) findViewById(Res.get().getId(
+		ImageButton rightBtn = (ImageButton) findViewById(Res.get().getId(
 				"title_btn_right"));
-		prevBtn.setVisibility(View.INVISIBLE);
-		gosettingBtn.setOnClickListener(this);
+		rightBtn.setVisibility(View.INVISIBLE);
+		backBtn.setOnClickListener(this);
 
 		mListView = (ListView) findViewById(Res.get().getId("groupListView"));
 		items = new ArrayList<String>();

@@ -59,13 +59,13 @@ public class CardAuditEditActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(Res.get().getLayout("ry_card_audit_edit"));
-		ImageButton gosettingBtn = (ImageButton) findViewById(Res.get().getId(
+		ImageButton backBtn = (ImageButton) findViewById(Res.get().getId(
 				"title_btn_left"));
-		ImageButton prevBtn = (ImageButton) findViewById(Res.get().getId(
+		ImageButton saveBtn = (ImageButton) findViewById(Res.get().getId(
 				"title_btn_right"));
-		gosettingBtn.setOnClickListener(this);
-		prevBtn.setOnClickListener(this);
-		prevBtn.setImageResource(Res.get().getDrawable("ry_nav_btn_save"));
+		backBtn.setOnClickListener(this);
+		saveBtn.setOnClickListener(this);
+		saveBtn.setImageResource(Res.get().getDrawable("ry_nav_btn_save"));
 
 		mTopImage = (ImageView) findViewById(Res.get()
 				.getId("audit_edit_image"));
