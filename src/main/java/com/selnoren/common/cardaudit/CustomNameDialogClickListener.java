@@ -21,21 +21,21 @@ class CustomNameDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick (DialogInterface dialog, int which) {
-        String string = editText.getText().toString();
+        String typeName = editText.getText().toString();
         // Empty and duplicate names only show a toast and leave the dialog open.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(typeName)) {
             activity.shortToast(Res.get().getString("ry_cannot_empty"));
         }
-        else if (activity.mItems.contains(string)){
+        else if (activity.mItems.contains(typeName)){
             activity.shortToast(Res.get().getString("ry_custom_name_existed"));
         }
         else {
-            activity.mSection.setKey(string);
+            activity.mSection.setKey(typeName);
             // Inserted two places before the end so the trailing entries stay last, among them the
             // "add type" entry that TypeSpinnerSelectedListener checks.
-            activity.mItems.add(activity.mItems.size() - 2, string);
-            activity.editTypes(string);
-            activity.mSpinnerButton.setText(string);
+            activity.mItems.add(activity.mItems.size() - 2, typeName);
+            activity.editTypes(typeName);
+            activity.mSpinnerButton.setText(typeName);
             dialog.dismiss();
         }
     }
