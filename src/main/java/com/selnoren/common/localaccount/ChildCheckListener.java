@@ -27,15 +27,15 @@ class ChildCheckListener implements View.OnClickListener {
 		if (groupInfo.isChecked()) {
 			adapter.mParents.get(position).setChecked(true);
 		} else {
-			// Despite the name, this ends up true when any group is still checked, so the account
-			// stays checked while at least one group is.
-			boolean allChildUnchecked = false;
+			// True when any group is still checked, so the account stays checked while at least
+			// one group is.
+			boolean anyChildChecked = false;
 			for (GroupInfo childHolder : adapter.mParents.get(position).getChilds()) {
-				allChildUnchecked |= childHolder.isChecked();
+				anyChildChecked |= childHolder.isChecked();
 			}
 			// A phone-only account keeps its own checked state when its groups are unchecked.
 			if (adapter.mParents.get(position).getType() != AccountInfo.ACCOUNT_TYPE_SYSTEM) { // 手机不修改
-				adapter.mParents.get(position).setChecked(allChildUnchecked);
+				adapter.mParents.get(position).setChecked(anyChildChecked);
 			}
 		}
 		// Redraws the list so the account and group check boxes show the new state.
