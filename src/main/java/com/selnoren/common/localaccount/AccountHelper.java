@@ -76,13 +76,13 @@ public class AccountHelper {
 					LibApp.get()).getAuthenticatorTypes();
 			for (AuthenticatorDescription desc : description) {
 				if (acc.type.equals(desc.type)) {
-					CharSequence tb = LibApp
+					CharSequence label = LibApp
 							.get()
 							.getPackageManager()
 							.getText(desc.packageName, desc.labelId,
 									null);
-					if (tb != null) {
-						name = tb.toString();
+					if (label != null) {
+						name = label.toString();
 						break;
 					}
 				}
@@ -241,12 +241,12 @@ public class AccountHelper {
 		 */
 		for (AccountInfo account : accounts) {
 			if ((account != null) && (0 == account.getChildSum())) {
-				String acct = LibApp
+				String groupTitle = LibApp
 						.get()
 						.getString(
 								Res.get().getString(
 										"ry_audit_account_default_group"));
-				GroupInfo defaultGrp = new GroupInfo(acct,
+				GroupInfo defaultGrp = new GroupInfo(groupTitle,
 						account.isChecked(), account.getType(), 0);
 				account.addChild(defaultGrp);
 			}
@@ -272,9 +272,9 @@ public class AccountHelper {
 		AccountInfo account = null;
 		if (TextUtils.isEmpty(savedName)) {
 			/** 第一次使用，默认同步到系统帐户 */
-			String acct = LibApp.get().getString(
+			String systemName = LibApp.get().getString(
 					Res.get().getString("ry_audit_account_system"));
-			account = new AccountInfo(acct, acct);
+			account = new AccountInfo(systemName, systemName);
 			accounts.add(account);
 		} else if (!"com_selnoren_scanner_null_text".equals(savedName)) {
 			/** 一个帐户对应多组同步 */
@@ -324,18 +324,18 @@ public class AccountHelper {
 	}
 
 	/**
-	 * 从s中取得组对象，转化为GroupInfo对象，并设置account
+	 * 从groupsText中取得组对象，转化为GroupInfo对象，并设置account
 	 */
-	private static ArrayList<GroupInfo> getChildsFromPreference(String s,
+	private static ArrayList<GroupInfo> getChildsFromPreference(String groupsText,
 			AccountInfo account) {
 		// Entries are title, separator, id. Entries without exactly one separator, or with a
 		// non-numeric id, are skipped. Empty input returns null.
-		L.d(TAG, "getChildsFromPreference " + s);
+		L.d(TAG, "getChildsFromPreference " + groupsText);
 
 		ArrayList<GroupInfo> childs = null;
-		if (!TextUtils.isEmpty(s)) {
+		if (!TextUtils.isEmpty(groupsText)) {
 
-			String[] grps = s.split("selnoren_seperate_group&group");
+			String[] grps = groupsText.split("selnoren_seperate_group&group");
 			childs = new ArrayList<GroupInfo>();
 			for (String grp : grps) {
 				if (!TextUtils.isEmpty(grp)) {
