@@ -239,12 +239,12 @@ public class ImageTool {
      */
     public static Bitmap mergeBitmap(Bitmap first, Bitmap second) {
         // The canvas is as wide as the wider bitmap and as tall as both heights added; second is
-        // drawn directly below first. The local named width actually holds second's height.
+        // drawn directly below first.
         int height = first.getHeight();
-        int width = second.getHeight();
+        int secondHeight = second.getHeight();
 
         Bitmap bitmap = Bitmap.createBitmap(Math.max(first.getWidth(), second.getWidth()), height
-                + width, Bitmap.Config.ARGB_8888);
+                + secondHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(first, 0, 0, null);
         canvas.drawBitmap(second, 0, height, null);
