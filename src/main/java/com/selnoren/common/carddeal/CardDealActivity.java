@@ -281,15 +281,15 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v)
 	{
-		int i = v.getId();
-		if (i == Res.get().getId("title_btn_left"))
+		int viewId = v.getId();
+		if (viewId == Res.get().getId("title_btn_left"))
 		{
 			// mCapFailDialog is set only by showCapPicFailReason, so these buttons are only
 			// expected while that dialog is shown.
 			mCapFailDialog.dismiss();
 			finish();
 		}
-		else if (i == Res.get().getId("title_btn_right"))
+		else if (viewId == Res.get().getId("title_btn_right"))
 		{
 			L.d(TAG, "presentation_reshoot");
 			// The bitmap is recycled before the next screen starts so two full images are not held
@@ -300,13 +300,13 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 			reCapture();
 			mCapFailDialog.dismiss();
 		}
-		else if (i == Res.get().getId("choose_recog_fail_accept"))
+		else if (viewId == Res.get().getId("choose_recog_fail_accept"))
 		{
 			L.d(TAG, "choose_recog_fail_accept");
 			reSelect();
 			mSelFailDialog.dismiss();
 		}
-		else if (i == Res.get().getId("choose_recog_fail_cancle"))
+		else if (viewId == Res.get().getId("choose_recog_fail_cancle"))
 		{
 			mSelFailDialog.dismiss();
 			finish();
@@ -463,8 +463,8 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		L.v(TAG, "+++++++++++intiAnimationParams Start");
 		mDst = CardAnimation.getCorners(mBitmap);
 		L.v(TAG, "+++++++++++intiAnimationParams after getPoints");
-		boolean hasProperties = (mDst != null);
-		if (hasProperties)
+		boolean hasCorners = (mDst != null);
+		if (hasCorners)
 		{
 			mStep = new float[ARR_LENGTH];
 			int height = mBitmap.getHeight();// 还是要获取imgSrc的原始尺寸;
@@ -481,7 +481,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 			L.v(TAG, "src:" + Arrays.toString(mSrc));
 			L.v(TAG, "step:" + Arrays.toString(mStep));
 		}
-		return hasProperties;
+		return hasCorners;
 	}
 
 	private void cropBitmap(CountDownLatch latch) throws InterruptedException
@@ -502,11 +502,11 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		float[] dstViewCorner = { 0.0f, 0.0f, imgWidth, 0.0f, imgWidth,
 				imgHeight, 0.0f, imgHeight };
 		// 将角点从原图坐标换算到视图坐标
-		float wei = imgHeight / height;
-		float scal = imgWidth / width;
-		float[] src = { mDst[0] * scal, mDst[1] * wei, mDst[2] * scal,
-				mDst[3] * wei, mDst[4] * scal, mDst[5] * wei, mDst[6] * scal,
-				mDst[7] * wei };
+		float scaleY = imgHeight / height;
+		float scaleX = imgWidth / width;
+		float[] src = { mDst[0] * scaleX, mDst[1] * scaleY, mDst[2] * scaleX,
+				mDst[3] * scaleY, mDst[4] * scaleX, mDst[5] * scaleY, mDst[6] * scaleX,
+				mDst[7] * scaleY };
 
 		// Maps the detected card quadrilateral onto the full view rectangle, which stretches the
 		// card to fill it.
@@ -602,10 +602,10 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	 * 得到延拉状态百分比，使之看上去快慢不一;
 	 * 
 	 * @param p 当前显示的进度
-	 * @param length 引擎的识别进度
+	 * @param recProgress 引擎的识别进度
 	 * @return 新的显示进度
 	 */
-	final int getShowPro(int p, int length)
+	final int getShowPro(int p, int recProgress)
 	{
 		// Once recognition ends, a negative rotate jumps straight to 100. Otherwise the bar climbs
 		// 3 points per step at a shorter delay.
@@ -621,19 +621,19 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 				p += INCREASE_UNIT;
 			}
 		}
-		else if (p < FIRST_STAGE_PERCENT && length < FIRST_STAGE_PERCENT)
+		else if (p < FIRST_STAGE_PERCENT && recProgress < FIRST_STAGE_PERCENT)
 		{
-			L.d(TAG, "getShowPro:" + p + "," + length + "@"
+			L.d(TAG, "getShowPro:" + p + "," + recProgress + "@"
 					+ mSleepTime);
 			// Below 25% the display moves at least one point per step, or jumps to engine progress
 			// if that is ahead.
-			p = Math.max(p + 1, length);
+			p = Math.max(p + 1, recProgress);
 		}
-		else if (p < length)
+		else if (p < recProgress)
 		{
-			p = Math.min(length, p + INCREASE_UNIT);
+			p = Math.min(recProgress, p + INCREASE_UNIT);
 			mSleepTime = THREAD_SLEEP_TIME / 2;
-			L.i(TAG, "getShowPro:" + p + "," + length + "@"
+			L.i(TAG, "getShowPro:" + p + "," + recProgress + "@"
 					+ mSleepTime);
 		}
 		else
@@ -641,7 +641,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 			// When the display is ahead of the engine, the delay doubles for every gate-sized gap,
 			// capped at 5000 ms. A gap of 24 under 60% gives 64 << 2 = 256 ms. Above 85% the
 			// display stops advancing.
-			int interval = p - length;
+			int interval = p - recProgress;
 			int amp;
 			if (p < SECOND_STAGE_PERCENT)
 			{
@@ -661,7 +661,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 				mSleepTime = THREAD_SLEEP_TIME << amp;
 			}
 			mSleepTime = Math.min(mSleepTime, MAX_SLEEP_TIME);
-			L.v(TAG, "getShowPro:" + p + "," + length + "@"
+			L.v(TAG, "getShowPro:" + p + "," + recProgress + "@"
 					+ mSleepTime);
 		}
 		return p;
