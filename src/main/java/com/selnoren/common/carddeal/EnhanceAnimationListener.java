@@ -16,15 +16,15 @@ class EnhanceAnimationListener implements Animation.AnimationListener {
 	final int cropTop;
 	final CountDownLatch latch;
 
-	EnhanceAnimationListener(CardDealActivity ad, int top, CountDownLatch l) {
-		activity = ad;
-		cropTop = top;
-		latch = l;
+	EnhanceAnimationListener(CardDealActivity activity, int cropTop, CountDownLatch latch) {
+		this.activity = activity;
+		this.cropTop = cropTop;
+		this.latch = latch;
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
-		new ProgressIncrementThread(this, arg0).start();
+	public void onAnimationStart(Animation animation) {
+		new ProgressIncrementThread(this, animation).start();
 	}
 
 	@Override

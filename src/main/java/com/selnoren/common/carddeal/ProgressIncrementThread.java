@@ -7,9 +7,9 @@ class ProgressIncrementThread extends Thread {
 	final EnhanceAnimationListener listener;
 	final Animation animation;
 
-	ProgressIncrementThread(EnhanceAnimationListener eal, Animation an) {
-		listener = eal;
-		animation = an;
+	ProgressIncrementThread(EnhanceAnimationListener listener, Animation animation) {
+		this.listener = listener;
+		this.animation = animation;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class ReCaptureCancelListener implements DialogInterface.OnCancelListener {
 
 	final CardDealActivity activity;
 
-	ReCaptureCancelListener(CardDealActivity ad) {
-		activity = ad;
+	ReCaptureCancelListener(CardDealActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ class ReSelectDialogClickListener implements CustomizeDialog.CustomizeDialogClic
 
 	final CardDealActivity activity;
 
-	ReSelectDialogClickListener(CardDealActivity ad) {
-		activity = ad;
+	ReSelectDialogClickListener(CardDealActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

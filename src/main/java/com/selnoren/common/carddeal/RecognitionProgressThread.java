@@ -12,8 +12,8 @@ class RecognitionProgressThread extends Thread {
 
 	final CardDealActivity activity;
 
-	RecognitionProgressThread(CardDealActivity ad) {
-		activity = ad;
+	RecognitionProgressThread(CardDealActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,9 +31,9 @@ class RecognitionProgressThread extends Thread {
 			int lastPro = 0;
 			while (pro < 100 && activity.isRecognizing) {
 
-				int temPro = activity.mRecEngine.getRecProgress();
-				pro = activity.getShowPro(pro, temPro);
-				L.d("CardDealActivity", "getProgress:" + pro + "," + temPro);
+				int engineProgress = activity.mRecEngine.getRecProgress();
+				pro = activity.getShowPro(pro, engineProgress);
+				L.d("CardDealActivity", "getProgress:" + pro + "," + engineProgress);
 
 				// Posts only when the shown value grew, so unchanged readings cause no UI update.
 				if (pro > lastPro) {

@@ -7,9 +7,9 @@ class SetPixelsRunnable implements Runnable {
 	final CardDealActivity activity;
 	final int[] pixels;
 
-	SetPixelsRunnable(CardDealActivity ad, int[] render) {
-		activity = ad;
-		pixels = render;
+	SetPixelsRunnable(CardDealActivity activity, int[] pixels) {
+		this.activity = activity;
+		this.pixels = pixels;
 	}
 
 	@Override
