@@ -185,8 +185,8 @@ public class CardAuditActivity extends BaseActivity implements
 			// 朗读功能
 			mSpeech = new TextToSpeechManager(this, this);
 			// The stored value means speech is on, so mute is its inverse. It defaults to unmuted.
-			boolean bOldMute = L.getSharePreference("open_tts", true);
-			mIsMute = !bOldMute;
+			boolean speechOn = L.getSharePreference("open_tts", true);
+			mIsMute = !speechOn;
 
 			SoundManager.getInstance().initSounds(this);
 			SoundManager.getInstance().loadSounds("0123456789m");
@@ -426,16 +426,16 @@ public class CardAuditActivity extends BaseActivity implements
 
 			// 第一步：获取按照位置顺序存放的列表
 			getItemsByIndex();
-			int indexOfRemoved = mItemsByIndex.indexOf(view);
-			if (indexOfRemoved > 0) {
-				int indexOfLastItem = indexOfRemoved - 1;
+			int indexOfAdded = mItemsByIndex.indexOf(view);
+			if (indexOfAdded > 0) {
+				int indexOfLastItem = indexOfAdded - 1;
 				mItemsByIndex.get(indexOfLastItem).showBottomLine();
 			}
 
 			final Animation animLeftIn = AnimationUtils.loadAnimation(this,
 					Res.get().getAnim("ry_edit_left_in"));
 			animLeftIn.setAnimationListener(new ItemAnimationEndListener(this,
-					view, indexOfRemoved));
+					view, indexOfAdded));
 			view.startAnimation(animLeftIn);
 		}
 		// mFirstView is still null here only when no item existed before this call. Only the first
@@ -676,10 +676,10 @@ public class CardAuditActivity extends BaseActivity implements
 		CardAuditUISection section = map(index);
 
 		for (CardAuditUIItem item : section) {
-			HashMap<String, String> tel = new HashMap<String, String>();
-			tel.put("fieldType", item.getKey().trim());
-			tel.put("fieldName", item.getValue());
-			fields.add(tel);
+			HashMap<String, String> field = new HashMap<String, String>();
+			field.put("fieldType", item.getKey().trim());
+			field.put("fieldName", item.getValue());
+			fields.add(field);
 		}
 
 		return fields;

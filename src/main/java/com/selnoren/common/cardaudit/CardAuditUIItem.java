@@ -89,9 +89,9 @@ public class CardAuditUIItem extends LinearLayout implements
 	/**
 	 * Requesting focus makes a newly filled item take focus.
 	 */
-	public void setSection(Tokens.Section s) {
-		setKey(s.key);
-		setValue(s.value);
+	public void setSection(Tokens.Section section) {
+		setKey(section.key);
+		setValue(section.value);
 		this.requestFocus();
 	}
 
@@ -138,11 +138,11 @@ public class CardAuditUIItem extends LinearLayout implements
 	}
 
 	interface CardAuditUIItemListener {
-		void onCardAuditUIItemMoreClick(CardAuditUIItem mCardAuditUIItem);
+		void onCardAuditUIItemMoreClick(CardAuditUIItem item);
 
-		void onCardAuditUIItemClicked(CardAuditUIItem mCardAuditUIItem);
+		void onCardAuditUIItemClicked(CardAuditUIItem item);
 
-		void onCardAuditUIItemKeyChanged(CardAuditUIItem mCardAuditUIItem);
+		void onCardAuditUIItemKeyChanged(CardAuditUIItem item);
 	}
 
 	private ImageView mDivideLine;
