@@ -242,8 +242,7 @@ public final class CameraConfigureManager {
 	}
 
 	public void setParameters(Camera camera) {
-		Parameters oldPras = camera.getParameters();
-		Parameters pras = oldPras;
+		Parameters pras = camera.getParameters();
 		CameraParameters cp = LibApp.get().getCameraParameters();
 		pras.setPreviewSize(cp.getPreSize().width, cp.getPreSize().height);
 		pras.setPictureSize(cp.getCapSize().width, cp.getCapSize().height);

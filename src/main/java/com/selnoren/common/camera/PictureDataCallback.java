@@ -25,8 +25,7 @@ class PictureDataCallback implements Camera.PictureCallback {
 		DataTruck.get().setCapImgData(data);
 
 		// notify the handler that captured picture data is ready
-		Message msg = Message.obtain(handler, 13);
-		msg.sendToTarget();
+		Message.obtain(handler, 13).sendToTarget();
 	}
 
 }

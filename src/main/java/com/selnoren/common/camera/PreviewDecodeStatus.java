@@ -134,8 +134,7 @@ public class PreviewDecodeStatus {
 	 */
 	public boolean canShoot() {
 		int successNum = 0;
-		int[] arrayState = mIArrlatestStates;
-		for (int state : arrayState) {
+		for (int state : mIArrlatestStates) {
 			if (state == STATE_CODE_OK) {
 				successNum++;
 			}

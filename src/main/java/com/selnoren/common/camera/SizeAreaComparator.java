@@ -19,11 +19,7 @@ class SizeAreaComparator implements Comparator<Object> {
 	@Override
 	public int compare(Object arg0, Object arg1) {
 
-		int result = 0;
-
-		result = compareArea((Camera.Size) arg0, (Camera.Size) arg1);
-
-		return result;
+		return compareArea((Camera.Size) arg0, (Camera.Size) arg1);
 	}
 
 	public int compareArea(Camera.Size size0, Camera.Size size1) {

@@ -41,8 +41,7 @@ public class EngineMessager {
 	}
 
 	private void dealCameraInfo() {
-		Camera.Size s = LibApp.get().getCameraParameters().getPreSize();
-		computeImgSize(s);
+		computeImgSize(LibApp.get().getCameraParameters().getPreSize());
 		// Must follow computeImgSize, because the border math reads preImgW and preImgH.
 		computeImgBorder();
 	}
