@@ -50,8 +50,7 @@ public class LibApp extends Application {
 		L.i(TAG, "screen size : <" + sWidth + " - " + sHeight + ">");
 		sDensity = metrics.density;
 		// Copying the data file runs off the main thread so startup is not blocked.
-		Thread load = new Thread(new LoadDataTask(this));
-		load.start();
+		new Thread(new LoadDataTask(this)).start();
 	}
 
 	public CameraParameters getCameraParameters() {

@@ -781,8 +781,7 @@ public class CardAuditActivity extends BaseActivity implements
 			mProgressDialog.show();
 			mProgressDialog.setCanceledOnTouchOutside(false);
 			mProgressDialog.setCancelable(false);
-			SaveContactThread mSaveThread = new SaveContactThread(this);
-			mSaveThread.start();
+			new SaveContactThread(this).start();
 		}
 	}
 

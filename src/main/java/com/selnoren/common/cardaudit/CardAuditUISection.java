@@ -51,8 +51,7 @@ public class CardAuditUISection extends LinearLayout implements
 	}
 
 	private void updateChildrenTag() {
-		int i;
-		i = 0;
+		int i = 0;
 		for (CardAuditUIItem item : this) {
 			item.setTag(i++);
 		}

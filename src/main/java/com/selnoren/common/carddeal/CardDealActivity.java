@@ -2,7 +2,6 @@ package com.selnoren.common.carddeal;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -408,8 +407,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 
 	final void showSelPicFailReason()
 	{
-		Context ctx = this;
-		mSelFailDialog = CustomizeDialog.Builder(ctx,
+		mSelFailDialog = CustomizeDialog.Builder(this,
 				getString(Res.get().getString("ry_recog_fail")),
 				getString(Res.get().getString("ry_recog_fail_help_text")),
 				new ReSelectDialogClickListener(this));
