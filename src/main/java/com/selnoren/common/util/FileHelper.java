@@ -27,8 +27,7 @@ public class FileHelper {
 		if (path == null) {
 			return false;
 		}
-		boolean d = new File(path).exists();
-		return d;
+		return new File(path).exists();
 	}
 
 	public static void newFolder(String folderPath) {

@@ -202,8 +202,7 @@ public class ImageTool {
             // degree angle swaps width and height. The source bitmap is neither recycled nor
             // modified.
             mr.setRotate(angle, (float) bm.getWidth() / 2, (float) bm.getHeight() / 2);
-            Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), mr, true);
-            bm = bitmap;
+            bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), mr, true);
         }
         return bm;
     }

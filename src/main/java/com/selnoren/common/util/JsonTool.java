@@ -46,8 +46,7 @@ public class JsonTool {
                                 
                                 for(int i = 0; i < count; i ++){
                                     obj = (JSONObject) result.get(i);
-                                    PointF temp = new PointF((float)obj.getDouble("x"), (float)obj.getDouble("y"));
-                                    points[i] = temp;
+                                    points[i] = new PointF((float)obj.getDouble("x"), (float)obj.getDouble("y"));
                                 }
                                 
                                 pResult.setPrePoints(points);

@@ -71,8 +71,7 @@ public class ManualList {
 	}
 
 	private String queryModel() {
-		String model = Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class Sha1Tool {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("SHA-1");
 			digest.update(src.getBytes());
-			byte[] digestBytes = digest.digest();
-			resStr = toHexString(digestBytes);
+			resStr = toHexString(digest.digest());
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}

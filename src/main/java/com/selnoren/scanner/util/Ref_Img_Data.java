@@ -77,8 +77,7 @@ public class Ref_Img_Data implements Parcelable {
      * Returns a 0x0 image with an empty, non-null array, so writeToParcel can handle it.
      */
     public static Ref_Img_Data specialCase() {
-        Ref_Img_Data specialo = new Ref_Img_Data(0, 0, new byte[0]);
-        return specialo;
+        return new Ref_Img_Data(0, 0, new byte[0]);
     }
 
     /**
