@@ -17,9 +17,9 @@ class SizeAreaComparator implements Comparator<Object> {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object first, Object second) {
 
-		return compareArea((Camera.Size) arg0, (Camera.Size) arg1);
+		return compareArea((Camera.Size) first, (Camera.Size) second);
 	}
 
 	public int compareArea(Camera.Size size0, Camera.Size size1) {

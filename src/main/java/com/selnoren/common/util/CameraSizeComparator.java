@@ -19,7 +19,7 @@ final class CameraSizeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object oj1, Object oj2) {
-        return compareSizes((Camera.Size) oj1, (Camera.Size) oj2);
+    public int compare(Object first, Object second) {
+        return compareSizes((Camera.Size) first, (Camera.Size) second);
     }
 }
