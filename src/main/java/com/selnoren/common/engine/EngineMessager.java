@@ -51,11 +51,11 @@ public class EngineMessager {
 	 * 1280x720 gives rate 4.0 and height 180. A null size returns COMPUTE_SIZE_FAIL and leaves the
 	 * fields at 0.
 	 */
-	private int computeImgSize(Camera.Size s) {
+	private int computeImgSize(Camera.Size previewSize) {
 		int ret = COMPUTE_SIZE_FAIL;
-		if (s != null) {
-			int w = s.width;
-			int h = s.height;
+		if (previewSize != null) {
+			int w = previewSize.width;
+			int h = previewSize.height;
 			float rate = w / (float) PRE_IMG_WIDTH;
 			h = Math.round(h / rate);
 			if (h <= MAX_PRE_IMG_HEIGHT || h >= MIN_PRE_IMG_HEIGHT) {

@@ -42,11 +42,11 @@ public class JsonTool {
                                 // ArrayIndexOutOfBoundsException, and fewer leave null slots.
                                 PointF[] points = new PointF[4];
                                 int count = result.length();
-                                JSONObject obj;
+                                JSONObject coord;
                                 
                                 for(int i = 0; i < count; i ++){
-                                    obj = (JSONObject) result.get(i);
-                                    points[i] = new PointF((float)obj.getDouble("x"), (float)obj.getDouble("y"));
+                                    coord = (JSONObject) result.get(i);
+                                    points[i] = new PointF((float)coord.getDouble("x"), (float)coord.getDouble("y"));
                                 }
                                 
                                 pResult.setPrePoints(points);
@@ -120,19 +120,19 @@ public class JsonTool {
             contactData = new ContactData();
             
             int count = result.length();
-            JSONObject obj;
+            JSONObject field;
             String fieldValue;
             
             // imgData is indexed by position in RESULT, so it must be at least as long as the
             // array. Items with blank values are skipped but keep their original index as id.
             // Field names are lower-cased and values trimmed.
             for (int i = 0; i < count; i++) {
-                obj = (JSONObject) result.get(i);
-                fieldValue = obj.getString("VALUE");
+                field = (JSONObject) result.get(i);
+                fieldValue = field.getString("VALUE");
                 if ((fieldValue == null) || fieldValue.trim().equals("")) {
                     continue;
                 }
-                String fieldName = obj.getString("FIELD");
+                String fieldName = field.getString("FIELD");
                 contactData.addItem(new Item(i, fieldName.toLowerCase(), fieldValue.trim(),
 	                    Ref_Img_Data.rotateImgIfHeightBiggerThanWidth(imgData[i])));
             }
