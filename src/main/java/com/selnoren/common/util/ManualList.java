@@ -32,11 +32,11 @@ public class ManualList {
 		InputStream input;
 		try {
 			// If the asset is missing, IOException leaves mlrList null, and the size() call below
-			// throws NullPointerException. prase can also return null on a parse error.
+			// throws NullPointerException. parse can also return null on a parse error.
 			input = context.getAssets().open("phone_refer.xml");
 			if (input != null) {
 				Log.i("XML", "input != null ");
-				mlrList = ManualListReferencesXmlPullParse.prase(input);
+				mlrList = ManualListReferencesXmlPullParse.parse(input);
 			} else {
 				mlrList = new ArrayList<ManualListReferences>();
 			}

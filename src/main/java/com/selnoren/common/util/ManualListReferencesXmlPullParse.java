@@ -29,7 +29,7 @@ public class ManualListReferencesXmlPullParse {
 	 * START_DOCUMENT; otherwise it returns the entries collected so far, and an empty list if
 	 * there are none.
 	 */
-	public static ArrayList<ManualListReferences> prase(InputStream input) {
+	public static ArrayList<ManualListReferences> parse(InputStream input) {
 		ArrayList<ManualListReferences> mList = null;
 		ManualListReferences mlr = null;
 		XmlPullParser parser;
@@ -76,7 +76,7 @@ public class ManualListReferencesXmlPullParse {
 							model = parser.getAttributeValue(0);
 						} else if (localname.equals(Str_preSize)) {
 							// A non-numeric attribute throws NumberFormatException, which is not
-							// caught here and escapes prase.
+							// caught here and escapes parse.
 							pre_size_width = Integer.parseInt(parser.getAttributeValue(0));
 							pre_size_height = Integer.parseInt(parser.getAttributeValue(1));
 						} else if (localname.equals(Str_capSize)) {
