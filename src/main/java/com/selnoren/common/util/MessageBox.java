@@ -63,21 +63,21 @@ public class MessageBox {
     }
 
     protected Dialog buildTipDialog() {
-        Builder deleteConfirm = new Builder(mContext);
-        deleteConfirm.setTitle(mstrTitle);
-        deleteConfirm.setMessage(mstrInfo);
+        Builder builder = new Builder(mContext);
+        builder.setTitle(mstrTitle);
+        builder.setMessage(mstrInfo);
         // The positive button is gated on the cancel listener and the negative on the confirm
         // listener. Through showDialog both are non-null, so both buttons always appear.
         if (null != mCancleListener) {
-            deleteConfirm.setPositiveButton(mStringOk, mConfirmListener);
+            builder.setPositiveButton(mStringOk, mConfirmListener);
         }
         if (null != mConfirmListener) {
-            deleteConfirm.setNegativeButton(mStringCancel, mCancleListener);
+            builder.setNegativeButton(mStringCancel, mCancleListener);
         }
         if (null != mNeutralListener) {
-            deleteConfirm.setNeutralButton(mStringNeutral, mNeutralListener);
+            builder.setNeutralButton(mStringNeutral, mNeutralListener);
         }
-        return deleteConfirm.create();
+        return builder.create();
     }
 
     /**
