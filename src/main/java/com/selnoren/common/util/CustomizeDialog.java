@@ -19,58 +19,58 @@ public class CustomizeDialog {
      * default text. The message scrolls, so long text stays inside the dialog.
      */
     public static Dialog Builder(Context context, String title, String message, final CustomizeDialogClickListener listener) {
-            Dialog mDialog = new Dialog(context, Res.get().getStyle("ry_dialog_simple"));
-            View mDialogView = LayoutInflater.from(context).inflate(Res.get().getLayout("ry_dialog_msg"), null);
+            Dialog dialog = new Dialog(context, Res.get().getStyle("ry_dialog_simple"));
+            View dialogView = LayoutInflater.from(context).inflate(Res.get().getLayout("ry_dialog_msg"), null);
             
             if (!TextUtils.isEmpty(title)) {
-                TextView _title = (TextView) mDialogView.findViewById(Res.get().getId("dialog_title"));
-                _title.setText(title);
+                TextView titleView = (TextView) dialogView.findViewById(Res.get().getId("dialog_title"));
+                titleView.setText(title);
             }
             
             if(message != null && message.length() > 0) {
-                TextView _message = (TextView) mDialogView.findViewById(Res.get().getId("dialog_message"));
-                _message.setText(message);
-                _message.setMovementMethod(ScrollingMovementMethod.getInstance());
+                TextView messageView = (TextView) dialogView.findViewById(Res.get().getId("dialog_message"));
+                messageView.setText(message);
+                messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
             }
             
-            View _doPostive = mDialogView.findViewById(Res.get().getId("dialog_ok"));
-            View _doNegative = mDialogView.findViewById(Res.get().getId("dialog_cancel"));
+            View okButton = dialogView.findViewById(Res.get().getId("dialog_ok"));
+            View cancelButton = dialogView.findViewById(Res.get().getId("dialog_cancel"));
             
             // OK and cancel get different wrapper classes; both get the listener, the root view
             // and the dialog, so the callback can read views and dismiss.
-            _doPostive.setOnClickListener(new DialogClickWrapper(listener, mDialogView, mDialog));
-            _doNegative.setOnClickListener(new CustomizeDialogNegativeClickListener(listener, mDialogView, mDialog));
+            okButton.setOnClickListener(new DialogClickWrapper(listener, dialogView, dialog));
+            cancelButton.setOnClickListener(new CustomizeDialogNegativeClickListener(listener, dialogView, dialog));
             
-            mDialog.setContentView(mDialogView);
-            return mDialog;
+            dialog.setContentView(dialogView);
+            return dialog;
     }
     
     /**
      * @param customview  customize view in the content
      */
     public static Dialog Builder(Context context, String title, View customview, final CustomizeDialogClickListener listener) {
-        Dialog mDialog = new Dialog(context, Res.get().getStyle("ry_dialog_simple"));
-        View mDialogView = LayoutInflater.from(context).inflate(Res.get().getLayout("ry_dialog_view"), null);
+        Dialog dialog = new Dialog(context, Res.get().getStyle("ry_dialog_simple"));
+        View dialogView = LayoutInflater.from(context).inflate(Res.get().getLayout("ry_dialog_view"), null);
         
-        TextView _title = (TextView) mDialogView.findViewById(Res.get().getId("dialog_title"));
+        TextView titleView = (TextView) dialogView.findViewById(Res.get().getId("dialog_title"));
         if (!TextUtils.isEmpty(title)) {                
-            _title.setText(title);
+            titleView.setText(title);
         }
         
         if(customview != null) {
-            ViewGroup _content = (ViewGroup) mDialogView.findViewById(Res.get().getId("dialog_content_view"));
+            ViewGroup contentView = (ViewGroup) dialogView.findViewById(Res.get().getId("dialog_content_view"));
             // The view is added as given, so one that already has a parent cannot be passed here.
-            _content.addView(customview);
+            contentView.addView(customview);
         }
         
-        View _doPostive = mDialogView.findViewById(Res.get().getId("dialog_ok"));
-        View _doNegative = mDialogView.findViewById(Res.get().getId("dialog_cancel"));
+        View okButton = dialogView.findViewById(Res.get().getId("dialog_ok"));
+        View cancelButton = dialogView.findViewById(Res.get().getId("dialog_cancel"));
         
-        _doPostive.setOnClickListener(new CustomizeDialogPositiveClickListener(listener, mDialogView, mDialog));
-        _doNegative.setOnClickListener(new CustomizeDialogNegativeButtonListener(listener, mDialogView, mDialog));
+        okButton.setOnClickListener(new CustomizeDialogPositiveClickListener(listener, dialogView, dialog));
+        cancelButton.setOnClickListener(new CustomizeDialogNegativeButtonListener(listener, dialogView, dialog));
         
-        mDialog.setContentView(mDialogView);
-        return mDialog;
+        dialog.setContentView(dialogView);
+        return dialog;
         
     }
     
