@@ -37,12 +37,12 @@ class CaptureButtonTouchListener implements View.OnTouchListener {
              
         }else if (action == MotionEvent.ACTION_UP) {
             LibApp.get().setCapPreview(false);
-            Rect localRect = new Rect();
-            localRect.right = activity.mImgBtnCap.getWidth();
-            localRect.bottom = activity.mImgBtnCap.getHeight();
+            Rect buttonRect = new Rect();
+            buttonRect.right = activity.mImgBtnCap.getWidth();
+            buttonRect.bottom = activity.mImgBtnCap.getHeight();
             // The lift counts as a press only if it lands inside the button's own bounds, since
             // the coordinates are relative to the view.
-            Boolean contain = localRect.contains((int) event.getX(), (int)event.getY());
+            Boolean contain = buttonRect.contains((int) event.getX(), (int)event.getY());
             L.d("capButAction", contain);
             if (contain) {
                 activity.mImgBtnCap.setEnabled(false);

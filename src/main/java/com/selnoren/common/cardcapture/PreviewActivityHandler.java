@@ -23,10 +23,10 @@ public class PreviewActivityHandler extends Handler implements IEvent{
     private PreviewDecodeThread mDecodeThread;
     private CameraManager mCameraManager;
     
-    public PreviewActivityHandler(PreviewActivity activity, CameraManager mCamManager) {
+    public PreviewActivityHandler(PreviewActivity activity, CameraManager cameraManager) {
         L.d(TAG, "PreviewActivityHandler is created");
         mActivity = activity;
-        mCameraManager = mCamManager;
+        mCameraManager = cameraManager;
         // Preview has to be running before the first frame is requested.
         mCameraManager.startPreview(); // init preview
         mDecodeThread = new PreviewDecodeThread(activity);

@@ -58,8 +58,8 @@ public class PreviewDecodeHandler extends Handler {
         String json;
         if (weakReferenceActivity.get() == null) 
             return;
-        PreviewActivityHandler previewHanlder = weakReferenceActivity.get().getHandler();
-        if (previewHanlder == null)
+        PreviewActivityHandler previewHandler = weakReferenceActivity.get().getHandler();
+        if (previewHandler == null)
             return;
         size = LibApp.get().getCameraParameters().getPreSize();
         // A null frame, size, JSON or parsed result all count as a decode failure.
@@ -68,13 +68,13 @@ public class PreviewDecodeHandler extends Handler {
             if (json != null) {
                 PreviewResult result = JsonTool.parsePreResult(json);
                 if (result != null) {
-                    Message.obtain(previewHanlder, 1, result).sendToTarget();
+                    Message.obtain(previewHandler, 1, result).sendToTarget();
                     L.d(TAG, "decode succ");
                     return;
                 }
             }
         }
         L.d(TAG, "decode fail");
-        Message.obtain(previewHanlder, 2).sendToTarget();
+        Message.obtain(previewHandler, 2).sendToTarget();
     }
 }
