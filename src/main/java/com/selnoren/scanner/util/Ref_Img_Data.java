@@ -65,10 +65,10 @@ public class Ref_Img_Data implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel pPacel, int pFlag) {
-        pPacel.writeInt(width);
-        pPacel.writeInt(height);
-        pPacel.writeByteArray(data, 0, data.length);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeByteArray(data, 0, data.length);
     }
 
     public static final Parcelable.Creator<Ref_Img_Data> CREATOR = new RefImgDataCreator();
