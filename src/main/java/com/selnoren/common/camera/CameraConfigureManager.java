@@ -49,8 +49,8 @@ public final class CameraConfigureManager {
 			capSize = params.getPictureSize();
 		}
 		float capRatio = (float) capSize.width / capSize.height;
-		List<Size> prewsizes = params.getSupportedPreviewSizes();
-		Size preSize = getOptimalPreviewSize((Activity) context, prewsizes, capRatio);
+		List<Size> previewSizes = params.getSupportedPreviewSizes();
+		Size preSize = getOptimalPreviewSize((Activity) context, previewSizes, capRatio);
 		// Previews wider than 1.75:1 (16:9 is 1.78) are dropped; the current preview size is kept
 		// and the capture size is chosen to match it.
 		if ((float) preSize.width / preSize.height > 1.75) {
@@ -242,37 +242,37 @@ public final class CameraConfigureManager {
 	}
 
 	public void setParameters(Camera camera) {
-		Parameters pras = camera.getParameters();
+		Parameters params = camera.getParameters();
 		CameraParameters cp = LibApp.get().getCameraParameters();
-		pras.setPreviewSize(cp.getPreSize().width, cp.getPreSize().height);
-		pras.setPictureSize(cp.getCapSize().width, cp.getCapSize().height);
-		if (pras.getSupportedPictureFormats() != null
-		    && pras.getSupportedPictureFormats().contains(cp.getPicFormat())) {
-			pras.setPictureFormat(cp.getPicFormat());
+		params.setPreviewSize(cp.getPreSize().width, cp.getPreSize().height);
+		params.setPictureSize(cp.getCapSize().width, cp.getCapSize().height);
+		if (params.getSupportedPictureFormats() != null
+		    && params.getSupportedPictureFormats().contains(cp.getPicFormat())) {
+			params.setPictureFormat(cp.getPicFormat());
 		}
 
-		if (pras.getSupportedWhiteBalance() != null
-		    && pras.getSupportedWhiteBalance().contains(cp.getWhiteBalance())) {
-			pras.setWhiteBalance(cp.getWhiteBalance());
+		if (params.getSupportedWhiteBalance() != null
+		    && params.getSupportedWhiteBalance().contains(cp.getWhiteBalance())) {
+			params.setWhiteBalance(cp.getWhiteBalance());
 		}
 
-		if (pras.getSupportedFlashModes() != null
-		    && pras.getSupportedFlashModes().contains(cp.getFlashMode())) {
-			pras.setFlashMode(cp.getFlashMode());
+		if (params.getSupportedFlashModes() != null
+		    && params.getSupportedFlashModes().contains(cp.getFlashMode())) {
+			params.setFlashMode(cp.getFlashMode());
 		}
 		if (VERSION.SDK_INT >= 14) {
-			if (pras.getMaxNumFocusAreas() > 0) {
+			if (params.getMaxNumFocusAreas() > 0) {
 				List<Area> areas = new ArrayList<Area>();
 				// One area covering the whole frame (the camera's -1000..1000 coordinates) at the
 				// highest weight.
 				areas.add(new Area(new Rect(-1000, -1000, 1000, 1000), 1000));
-				pras.setFocusAreas(areas);
+				params.setFocusAreas(areas);
 			}
 			// Sets +1 exposure only when the supported range strictly allows it.
-			if (pras.getMaxExposureCompensation() > 1 && pras.getMinExposureCompensation() < 1) {
-				pras.setExposureCompensation(1);
+			if (params.getMaxExposureCompensation() > 1 && params.getMinExposureCompensation() < 1) {
+				params.setExposureCompensation(1);
 			}
 		}
-		camera.setParameters(pras);
+		camera.setParameters(params);
 	}
 }
