@@ -30,12 +30,12 @@ public class PreviewDecodeStatus {
 	private static final int PRE_RECT_OK_RANGE =
 			(int) (16.0F * LibApp.sDensity);
 
-	private int[] mIArrlatestStates;
+	private int[] mLatestStates;
 
 	private static final PreviewDecodeStatus uniqueInstance = new PreviewDecodeStatus();
 
 	private PreviewDecodeStatus() {
-		mIArrlatestStates = new int[NUM_LASTED_STATES];
+		mLatestStates = new int[NUM_LASTED_STATES];
 	}
 
 	public static PreviewDecodeStatus get() {
@@ -110,10 +110,10 @@ public class PreviewDecodeStatus {
 		L.d(TAG, "add state ==> " + code);
 
 		// fill the first empty slot while the buffer is not full
-		if (mIArrlatestStates[NUM_LASTED_STATES - 1] == 0) {
+		if (mLatestStates[NUM_LASTED_STATES - 1] == 0) {
 			for (int i = 0; i < NUM_LASTED_STATES; ++i) {
-				if (mIArrlatestStates[i] == 0) {
-					mIArrlatestStates[i] = code;
+				if (mLatestStates[i] == 0) {
+					mLatestStates[i] = code;
 					return;
 				}
 			}
@@ -122,10 +122,10 @@ public class PreviewDecodeStatus {
 		// buffer full: shift left and append the new state at the end
 		for (int j = 0; j < NUM_LASTED_STATES; ++j) {
 			if (j == (NUM_LASTED_STATES - 1)) {
-				mIArrlatestStates[j] = code;
+				mLatestStates[j] = code;
 				break;
 			}
-			mIArrlatestStates[j] = mIArrlatestStates[j + 1];
+			mLatestStates[j] = mLatestStates[j + 1];
 		}
 	}
 
@@ -134,7 +134,7 @@ public class PreviewDecodeStatus {
 	 */
 	public boolean canShoot() {
 		int successNum = 0;
-		for (int state : mIArrlatestStates) {
+		for (int state : mLatestStates) {
 			if (state == STATE_CODE_OK) {
 				successNum++;
 			}
@@ -146,8 +146,8 @@ public class PreviewDecodeStatus {
 	}
 
 	public void cleanLastedStates() {
-		for (int i = 0; i < mIArrlatestStates.length; ++i) {
-			mIArrlatestStates[i] = 0;
+		for (int i = 0; i < mLatestStates.length; ++i) {
+			mLatestStates[i] = 0;
 		}
 	}
 
