@@ -27,18 +27,18 @@ public class LibApp extends Application {
 	public static float sDensity;
 	public static boolean bRefreshContactData = false;
 
-	private static LibApp thiz;
+	private static LibApp sInstance;
 	private CameraParameters mCameraParameters;
 	private boolean bCapPreview;
 
 	public static LibApp get() {
-		return thiz;
+		return sInstance;
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		thiz = this;
+		sInstance = this;
 		WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		manager.getDefaultDisplay().getMetrics(metrics);

@@ -5,13 +5,13 @@ import java.security.NoSuchAlgorithmException;
 
 public class Sha1Tool {
 
-	private static Sha1Tool thiz = null;
+	private static Sha1Tool sInstance = null;
 
 	public static synchronized Sha1Tool get() {
-		if (null == thiz) {
-			thiz = new Sha1Tool();
+		if (null == sInstance) {
+			sInstance = new Sha1Tool();
 		}
-		return thiz;
+		return sInstance;
 	}
 
 	/**
