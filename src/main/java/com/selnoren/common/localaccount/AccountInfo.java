@@ -41,8 +41,8 @@ public class AccountInfo extends AccountItem {
 		this.mAccountType = accountType;
 	}
 	
-	public void addChild(GroupInfo accountChiledItem) {
-		mChildItems.add(accountChiledItem);
+	public void addChild(GroupInfo child) {
+		mChildItems.add(child);
 	}
 
 	@Override

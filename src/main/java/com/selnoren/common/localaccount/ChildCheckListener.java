@@ -13,9 +13,9 @@ class ChildCheckListener implements View.OnClickListener {
 	final GroupInfo groupInfo;
 	final int position;
 	
-	ChildCheckListener(final AccountAdapter adapter, final GroupInfo holder, final int position) {
+	ChildCheckListener(final AccountAdapter adapter, final GroupInfo groupInfo, final int position) {
 		this.adapter = adapter;
-		this.groupInfo = holder;
+		this.groupInfo = groupInfo;
 		this.position = position;
 	}
 	
@@ -30,8 +30,8 @@ class ChildCheckListener implements View.OnClickListener {
 			// True when any group is still checked, so the account stays checked while at least
 			// one group is.
 			boolean anyChildChecked = false;
-			for (GroupInfo childHolder : adapter.mParents.get(position).getChilds()) {
-				anyChildChecked |= childHolder.isChecked();
+			for (GroupInfo child : adapter.mParents.get(position).getChilds()) {
+				anyChildChecked |= child.isChecked();
 			}
 			// A phone-only account keeps its own checked state when its groups are unchecked.
 			if (adapter.mParents.get(position).getType() != AccountInfo.ACCOUNT_TYPE_SYSTEM) { // 手机不修改

@@ -10,9 +10,9 @@ class ParentCheckListener implements View.OnClickListener {
 	final AccountAdapter adapter;
 	final AccountInfo accountInfo;
 
-	ParentCheckListener(final AccountAdapter adapter, final AccountInfo holder) {
+	ParentCheckListener(final AccountAdapter adapter, final AccountInfo accountInfo) {
 		this.adapter = adapter;
-		this.accountInfo = holder;
+		this.accountInfo = accountInfo;
 	}
 	
 	@Override
