@@ -53,8 +53,8 @@ public class PreviewDecodeStatus {
 		int areaW = preArea.right - preArea.left;
 		int areaH = preArea.bottom - preArea.top;
 
-		int preW = EngineMessager.getInstanse().getPreImgW();
-		int preH = EngineMessager.getInstanse().getPreImgH();
+		int preW = EngineMessager.getInstance().getPreImgW();
+		int preH = EngineMessager.getInstance().getPreImgH();
 
 		// E.g. area 1080 wide over an image 540 wide gives factor 2.0; a zero image size gives
 		// infinity.

@@ -11,7 +11,7 @@ import com.selnoren.common.camera.CameraParameters;
  * parameters, on first access.
  */
 public class EngineMessager {
-	private static EngineMessager mInstanse;
+	private static EngineMessager sInstance;
 	private static final String TAG = EngineMessager.class.getSimpleName();
 
 	private static final int MAX_PRE_IMG_HEIGHT = 240;
@@ -33,11 +33,11 @@ public class EngineMessager {
 		dealCameraInfo();
 	}
 
-	public static EngineMessager getInstanse() {
-		if (mInstanse == null) {
-			mInstanse = new EngineMessager();
+	public static EngineMessager getInstance() {
+		if (sInstance == null) {
+			sInstance = new EngineMessager();
 		}
-		return mInstanse;
+		return sInstance;
 	}
 
 	private void dealCameraInfo() {
