@@ -356,7 +356,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 进行识别
 	 */
-	final void excuteRecognize()
+	final void executeRecognize()
 	{
 		L.d(TAG, "excuteRecognize START!!!!");
 		int res;

@@ -14,7 +14,7 @@ class RecognizeThread extends Thread{
 	@Override
 	public void run()
 	{
-		task.activity.excuteRecognize();
+		task.activity.executeRecognize();
 	}
 
 }
