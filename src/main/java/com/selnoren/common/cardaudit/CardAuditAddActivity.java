@@ -40,14 +40,14 @@ public class CardAuditAddActivity extends BaseActivity implements
 		items = new ArrayList<String>();
 
 		Intent intent = getIntent();
-		boolean has_name = intent.getBooleanExtra("hasName", false);
+		boolean hasName = intent.getBooleanExtra("hasName", false);
 
 		ArrayList<Integer> ids = new ArrayList<Integer>();
 		String[] addText = getResources().getStringArray(
 				Res.get().getArray("ry_def_add_items"));
 		// When hasName is set, the first entry of ry_def_add_items is skipped, so the list starts
 		// at index 1.
-		for (int i = (has_name ? 1 : 0); i < addText.length; i++) {
+		for (int i = (hasName ? 1 : 0); i < addText.length; i++) {
 			items.add(addText[i]);
 			// ids keeps each row's index in the full resource array, not its list position, so a
 			// row still maps to the same array entry after the first one is skipped.

@@ -159,7 +159,7 @@ public class CardAuditEditActivity extends BaseActivity implements
 	}
 
 	private void getKeys() {
-		String res = null;
+		String prefKey = null;
 		SharedPreferences prefs = getSharedPreferences("selnoren_setting",
 				Context.MODE_PRIVATE);
 		// Sections 1 to 6 and 9 also have a preference key; a stored list there replaces the
@@ -171,36 +171,36 @@ public class CardAuditEditActivity extends BaseActivity implements
 							.getStringArray(Res.get().getArray("ry_type_name")));
 			break;
 		case JOBTITLE:
-			res = "selnoren_position_types";
+			prefKey = "selnoren_position_types";
 			Collections
 					.addAll(mItems, getResources().getStringArray(
 							Res.get().getArray("ry_type_jobtitle")));
 			break;
 		case COMPANY:
-			res = "selnoren_org_types";
+			prefKey = "selnoren_org_types";
 			Collections.addAll(mItems, getResources().getStringArray(
 					Res.get().getArray("ry_type_company")));
 			break;
 		case TEL:
-			res = "selnoren_phone_types";
+			prefKey = "selnoren_phone_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_phone")));
 			break;
 		case EMAIL:
-			res = "selnoren_email_types";
+			prefKey = "selnoren_email_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_email")));
 			break;
 		case WEB:
-			res = "selnoren_website_types";
+			prefKey = "selnoren_website_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_website")));
 			break;
 		case ADDRESS:
-			res = "selnoren_address_types";
+			prefKey = "selnoren_address_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_address")));
@@ -215,19 +215,19 @@ public class CardAuditEditActivity extends BaseActivity implements
 					Res.get().getArray("ry_type_remark")));
 			break;
 		case QQ:
-			res = "selnoren_im_types";
+			prefKey = "selnoren_im_types";
 			Collections.addAll(mItems,
 					getResources().getStringArray(
 							Res.get().getArray("ry_type_im")));
 			break;
 		}
-		if (res != null) {
-			String others = prefs.getString(res, null);
+		if (prefKey != null) {
+			String others = prefs.getString(prefKey, null);
 			if (!TextUtils.isEmpty(others)) {
 				mItems.clear();
 				// The stored list uses its own preference key as the separator, e.g. "AxyzBxyzC"
 				// with key "xyz" splits into A, B and C; empty and repeated entries are dropped.
-				String[] splits = others.split(res);
+				String[] splits = others.split(prefKey);
 				for (String item : splits) {
 					if (!TextUtils.isEmpty(item) && !mItems.contains(item)) {
 						mItems.add(item);
