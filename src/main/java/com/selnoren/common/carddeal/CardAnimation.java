@@ -77,12 +77,12 @@ public class CardAnimation {
 			return null;
 		}
 
-		PreviewResult ppr = JsonTool.parsePreResult(result);
-		if (ppr == null) {
+		PreviewResult previewResult = JsonTool.parsePreResult(result);
+		if (previewResult == null) {
 			return null;
 		}
 		// Returns null unless exactly four distinct points lie inside the bitmap bounds.
-		return getPoints(ppr.getPrePoints(), src.getWidth(), src.getHeight());
+		return getPoints(previewResult.getPrePoints(), src.getWidth(), src.getHeight());
 	}
 
 	private static float[] getPoints(PointF[] points, int width, int height) {

@@ -338,8 +338,8 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	{
 		// 异步调整原图，同步截取信息
 		CountDownLatch latch = new CountDownLatch(1);
-		Bitmap mtBitmap = mBitmap.copy(Bitmap.Config.RGB_565, false);
-		EnhanceThread enhanceThread = new EnhanceThread(this, mtBitmap, latch);
+		Bitmap enhanceCopy = mBitmap.copy(Bitmap.Config.RGB_565, false);
+		EnhanceThread enhanceThread = new EnhanceThread(this, enhanceCopy, latch);
 		enhanceThread.start();
 
 		try
@@ -496,7 +496,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 				+ width);
 		L.i(TAG, "view=" + imgHeight + ", " + imgWidth);
 
-		Matrix mt = new Matrix();
+		Matrix matrix = new Matrix();
 		float[] dstViewCorner = { 0.0f, 0.0f, imgWidth, 0.0f, imgWidth,
 				imgHeight, 0.0f, imgHeight };
 		// 将角点从原图坐标换算到视图坐标
@@ -508,9 +508,9 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 
 		// Maps the detected card quadrilateral onto the full view rectangle, which stretches the
 		// card to fill it.
-		mt.setPolyToPoly(src, 0, dstViewCorner, 0, 4);
+		matrix.setPolyToPoly(src, 0, dstViewCorner, 0, 4);
 
-		AdjPicAnimation nwAnim = new AdjPicAnimation(mt);
+		AdjPicAnimation cropAnim = new AdjPicAnimation(matrix);
 
 		// Shrinks the container vertically to 80% around its centre during the same second as the
 		// crop.
@@ -519,7 +519,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		mScaleAnim.setDuration(1000);
 		mScaleAnim.setFillAfter(true);
 		mAdjustPicAnim = new AnimationSet(true);
-		mAdjustPicAnim.addAnimation(nwAnim);
+		mAdjustPicAnim.addAnimation(cropAnim);
 		mAdjustPicAnim.setDuration(1000);
 		mAdjustPicAnim.setFillAfter(true);
 		mAdjustPicAnim.setAnimationListener(new EnhanceAnimationListener(this,
