@@ -27,18 +27,18 @@ public class LibApp extends Application {
 	public static float sDensity;
 	public static boolean bRefreshContactData = false;
 
-	private static LibApp thiz;
+	private static LibApp sInstance;
 	private CameraParameters mCameraParameters;
 	private boolean bCapPreview;
 
 	public static LibApp get() {
-		return thiz;
+		return sInstance;
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		thiz = this;
+		sInstance = this;
 		WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		manager.getDefaultDisplay().getMetrics(metrics);
@@ -50,8 +50,7 @@ public class LibApp extends Application {
 		L.i(TAG, "screen size : <" + sWidth + " - " + sHeight + ">");
 		sDensity = metrics.density;
 		// Copying the data file runs off the main thread so startup is not blocked.
-		Thread load = new Thread(new LoadDataTask(this));
-		load.start();
+		new Thread(new LoadDataTask(this)).start();
 	}
 
 	public CameraParameters getCameraParameters() {

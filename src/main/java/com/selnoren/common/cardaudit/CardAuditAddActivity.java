@@ -29,25 +29,25 @@ public class CardAuditAddActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(Res.get().getLayout("ry_card_audit_add"));
-		ImageButton gosettingBtn = (ImageButton) findViewById(Res.get().getId(
+		ImageButton backBtn = (ImageButton) findViewById(Res.get().getId(
 				"title_btn_left"));
-		ImageButton prevBtn = (ImageButton) findViewById(Res.get().getId(
+		ImageButton rightBtn = (ImageButton) findViewById(Res.get().getId(
 				"title_btn_right"));
-		prevBtn.setVisibility(View.INVISIBLE);
-		gosettingBtn.setOnClickListener(this);
+		rightBtn.setVisibility(View.INVISIBLE);
+		backBtn.setOnClickListener(this);
 
 		mListView = (ListView) findViewById(Res.get().getId("groupListView"));
 		items = new ArrayList<String>();
 
 		Intent intent = getIntent();
-		boolean has_name = intent.getBooleanExtra("hasName", false);
+		boolean hasName = intent.getBooleanExtra("hasName", false);
 
 		ArrayList<Integer> ids = new ArrayList<Integer>();
 		String[] addText = getResources().getStringArray(
 				Res.get().getArray("ry_def_add_items"));
 		// When hasName is set, the first entry of ry_def_add_items is skipped, so the list starts
 		// at index 1.
-		for (int i = (has_name ? 1 : 0); i < addText.length; i++) {
+		for (int i = (hasName ? 1 : 0); i < addText.length; i++) {
 			items.add(addText[i]);
 			// ids keeps each row's index in the full resource array, not its list position, so a
 			// row still maps to the same array entry after the first one is skipped.
@@ -63,11 +63,11 @@ public class CardAuditAddActivity extends BaseActivity implements
 		// Only result code 0 with a non-null Intent is forwarded; its extras are copied into a new
 		// Intent and this screen closes with the same code.
 		switch (resultCode) {
-		case 0:
+		case RESULT_CODE_AUDIT_EDIT_ADD:
 			if (data != null) {
 				 Intent intent = new Intent(this, CardAuditActivity.class);
 			     intent.putExtras(data);
-				 setResult(0, intent);
+				 setResult(RESULT_CODE_AUDIT_EDIT_ADD, intent);
 				 this.finish();
 			}
 			break;

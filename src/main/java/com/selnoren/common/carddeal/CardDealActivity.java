@@ -2,7 +2,6 @@ package com.selnoren.common.carddeal;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -54,12 +53,12 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 {
 	private static final String TAG = "CardDealActivity";
 
-	private static final int MSG_RECOG_SUC = 101;
-	private static final int MSG_RECOG_FAIL = 102;
-	private final static int MSG_PROGRESS = 103;
-	private final static int MSG_SET_LABLE = 104;
-	private static final int MSG_ANIMA_CROP = 105;
-	private static final int MSG_ANIMA_MARK = 106;
+	static final int MSG_RECOG_SUC = 101;
+	static final int MSG_RECOG_FAIL = 102;
+	final static int MSG_PROGRESS = 103;
+	final static int MSG_SET_LABLE = 104;
+	static final int MSG_ANIMA_CROP = 105;
+	static final int MSG_ANIMA_MARK = 106;
 	private final static int FIRST_STAGE_PERCENT = 25;
 	private final static int SECOND_STAGE_PERCENT = 60;
 	private final static int THIRD_STAGE_PERCENT = 85;
@@ -281,15 +280,15 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v)
 	{
-		int i = v.getId();
-		if (i == Res.get().getId("title_btn_left"))
+		int viewId = v.getId();
+		if (viewId == Res.get().getId("title_btn_left"))
 		{
 			// mCapFailDialog is set only by showCapPicFailReason, so these buttons are only
 			// expected while that dialog is shown.
 			mCapFailDialog.dismiss();
 			finish();
 		}
-		else if (i == Res.get().getId("title_btn_right"))
+		else if (viewId == Res.get().getId("title_btn_right"))
 		{
 			L.d(TAG, "presentation_reshoot");
 			// The bitmap is recycled before the next screen starts so two full images are not held
@@ -300,13 +299,13 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 			reCapture();
 			mCapFailDialog.dismiss();
 		}
-		else if (i == Res.get().getId("choose_recog_fail_accept"))
+		else if (viewId == Res.get().getId("choose_recog_fail_accept"))
 		{
 			L.d(TAG, "choose_recog_fail_accept");
 			reSelect();
 			mSelFailDialog.dismiss();
 		}
-		else if (i == Res.get().getId("choose_recog_fail_cancle"))
+		else if (viewId == Res.get().getId("choose_recog_fail_cancle"))
 		{
 			mSelFailDialog.dismiss();
 			finish();
@@ -339,8 +338,8 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	{
 		// 异步调整原图，同步截取信息
 		CountDownLatch latch = new CountDownLatch(1);
-		Bitmap mtBitmap = mBitmap.copy(Bitmap.Config.RGB_565, false);
-		EnhanceThread enhanceThread = new EnhanceThread(this, mtBitmap, latch);
+		Bitmap enhanceCopy = mBitmap.copy(Bitmap.Config.RGB_565, false);
+		EnhanceThread enhanceThread = new EnhanceThread(this, enhanceCopy, latch);
 		enhanceThread.start();
 
 		try
@@ -357,7 +356,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 进行识别
 	 */
-	final void excuteRecognize()
+	final void executeRecognize()
 	{
 		L.d(TAG, "excuteRecognize START!!!!");
 		int res;
@@ -408,8 +407,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 
 	final void showSelPicFailReason()
 	{
-		Context ctx = this;
-		mSelFailDialog = CustomizeDialog.Builder(ctx,
+		mSelFailDialog = CustomizeDialog.Builder(this,
 				getString(Res.get().getString("ry_recog_fail")),
 				getString(Res.get().getString("ry_recog_fail_help_text")),
 				new ReSelectDialogClickListener(this));
@@ -463,8 +461,8 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		L.v(TAG, "+++++++++++intiAnimationParams Start");
 		mDst = CardAnimation.getCorners(mBitmap);
 		L.v(TAG, "+++++++++++intiAnimationParams after getPoints");
-		boolean hasProperties = (mDst != null);
-		if (hasProperties)
+		boolean hasCorners = (mDst != null);
+		if (hasCorners)
 		{
 			mStep = new float[ARR_LENGTH];
 			int height = mBitmap.getHeight();// 还是要获取imgSrc的原始尺寸;
@@ -481,7 +479,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 			L.v(TAG, "src:" + Arrays.toString(mSrc));
 			L.v(TAG, "step:" + Arrays.toString(mStep));
 		}
-		return hasProperties;
+		return hasCorners;
 	}
 
 	private void cropBitmap(CountDownLatch latch) throws InterruptedException
@@ -498,21 +496,21 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 				+ width);
 		L.i(TAG, "view=" + imgHeight + ", " + imgWidth);
 
-		Matrix mt = new Matrix();
+		Matrix matrix = new Matrix();
 		float[] dstViewCorner = { 0.0f, 0.0f, imgWidth, 0.0f, imgWidth,
 				imgHeight, 0.0f, imgHeight };
 		// 将角点从原图坐标换算到视图坐标
-		float wei = imgHeight / height;
-		float scal = imgWidth / width;
-		float[] src = { mDst[0] * scal, mDst[1] * wei, mDst[2] * scal,
-				mDst[3] * wei, mDst[4] * scal, mDst[5] * wei, mDst[6] * scal,
-				mDst[7] * wei };
+		float scaleY = imgHeight / height;
+		float scaleX = imgWidth / width;
+		float[] src = { mDst[0] * scaleX, mDst[1] * scaleY, mDst[2] * scaleX,
+				mDst[3] * scaleY, mDst[4] * scaleX, mDst[5] * scaleY, mDst[6] * scaleX,
+				mDst[7] * scaleY };
 
 		// Maps the detected card quadrilateral onto the full view rectangle, which stretches the
 		// card to fill it.
-		mt.setPolyToPoly(src, 0, dstViewCorner, 0, 4);
+		matrix.setPolyToPoly(src, 0, dstViewCorner, 0, 4);
 
-		AdjPicAnimation nwAnim = new AdjPicAnimation(mt);
+		AdjPicAnimation cropAnim = new AdjPicAnimation(matrix);
 
 		// Shrinks the container vertically to 80% around its centre during the same second as the
 		// crop.
@@ -521,7 +519,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 		mScaleAnim.setDuration(1000);
 		mScaleAnim.setFillAfter(true);
 		mAdjustPicAnim = new AnimationSet(true);
-		mAdjustPicAnim.addAnimation(nwAnim);
+		mAdjustPicAnim.addAnimation(cropAnim);
 		mAdjustPicAnim.setDuration(1000);
 		mAdjustPicAnim.setFillAfter(true);
 		mAdjustPicAnim.setAnimationListener(new EnhanceAnimationListener(this,
@@ -602,10 +600,10 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 	 * 得到延拉状态百分比，使之看上去快慢不一;
 	 * 
 	 * @param p 当前显示的进度
-	 * @param length 引擎的识别进度
+	 * @param recProgress 引擎的识别进度
 	 * @return 新的显示进度
 	 */
-	final int getShowPro(int p, int length)
+	final int getShowPro(int p, int recProgress)
 	{
 		// Once recognition ends, a negative rotate jumps straight to 100. Otherwise the bar climbs
 		// 3 points per step at a shorter delay.
@@ -621,19 +619,19 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 				p += INCREASE_UNIT;
 			}
 		}
-		else if (p < FIRST_STAGE_PERCENT && length < FIRST_STAGE_PERCENT)
+		else if (p < FIRST_STAGE_PERCENT && recProgress < FIRST_STAGE_PERCENT)
 		{
-			L.d(TAG, "getShowPro:" + p + "," + length + "@"
+			L.d(TAG, "getShowPro:" + p + "," + recProgress + "@"
 					+ mSleepTime);
 			// Below 25% the display moves at least one point per step, or jumps to engine progress
 			// if that is ahead.
-			p = Math.max(p + 1, length);
+			p = Math.max(p + 1, recProgress);
 		}
-		else if (p < length)
+		else if (p < recProgress)
 		{
-			p = Math.min(length, p + INCREASE_UNIT);
+			p = Math.min(recProgress, p + INCREASE_UNIT);
 			mSleepTime = THREAD_SLEEP_TIME / 2;
-			L.i(TAG, "getShowPro:" + p + "," + length + "@"
+			L.i(TAG, "getShowPro:" + p + "," + recProgress + "@"
 					+ mSleepTime);
 		}
 		else
@@ -641,7 +639,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 			// When the display is ahead of the engine, the delay doubles for every gate-sized gap,
 			// capped at 5000 ms. A gap of 24 under 60% gives 64 << 2 = 256 ms. Above 85% the
 			// display stops advancing.
-			int interval = p - length;
+			int interval = p - recProgress;
 			int amp;
 			if (p < SECOND_STAGE_PERCENT)
 			{
@@ -661,7 +659,7 @@ public class CardDealActivity extends BaseActivity implements View.OnClickListen
 				mSleepTime = THREAD_SLEEP_TIME << amp;
 			}
 			mSleepTime = Math.min(mSleepTime, MAX_SLEEP_TIME);
-			L.v(TAG, "getShowPro:" + p + "," + length + "@"
+			L.v(TAG, "getShowPro:" + p + "," + recProgress + "@"
 					+ mSleepTime);
 		}
 		return p;

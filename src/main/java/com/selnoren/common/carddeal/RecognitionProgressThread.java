@@ -12,15 +12,15 @@ class RecognitionProgressThread extends Thread {
 
 	final CardDealActivity activity;
 
-	RecognitionProgressThread(CardDealActivity ad) {
-		activity = ad;
+	RecognitionProgressThread(CardDealActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
 
 		// 106: progress update message
-		Message msg = activity.mHandler.obtainMessage(106);
+		Message msg = activity.mHandler.obtainMessage(CardDealActivity.MSG_ANIMA_MARK);
 
 		// Resets the bar to 0 before polling starts.
 		msg.arg1 = 0;
@@ -31,13 +31,13 @@ class RecognitionProgressThread extends Thread {
 			int lastPro = 0;
 			while (pro < 100 && activity.isRecognizing) {
 
-				int temPro = activity.mRecEngine.getRecProgress();
-				pro = activity.getShowPro(pro, temPro);
-				L.d("CardDealActivity", "getProgress:" + pro + "," + temPro);
+				int engineProgress = activity.mRecEngine.getRecProgress();
+				pro = activity.getShowPro(pro, engineProgress);
+				L.d("CardDealActivity", "getProgress:" + pro + "," + engineProgress);
 
 				// Posts only when the shown value grew, so unchanged readings cause no UI update.
 				if (pro > lastPro) {
-					msg = activity.mHandler.obtainMessage(106);
+					msg = activity.mHandler.obtainMessage(CardDealActivity.MSG_ANIMA_MARK);
 					msg.arg1 = pro;
 					activity.mHandler.sendMessage(msg);
 				}
@@ -50,12 +50,12 @@ class RecognitionProgressThread extends Thread {
 
 		// An early stop or an interrupt still drives the bar to 100 before 101 is sent.
 		if (pro < 100) {
-			msg = activity.mHandler.obtainMessage(106);
+			msg = activity.mHandler.obtainMessage(CardDealActivity.MSG_ANIMA_MARK);
 			msg.arg1 = 100;
 			activity.mHandler.sendMessage(msg);
 		}
 
 		// 101: recognition finished
-		activity.mHandler.sendEmptyMessage(101);
+		activity.mHandler.sendEmptyMessage(CardDealActivity.MSG_RECOG_SUC);
 	}
 }

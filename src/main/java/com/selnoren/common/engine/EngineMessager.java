@@ -11,7 +11,7 @@ import com.selnoren.common.camera.CameraParameters;
  * parameters, on first access.
  */
 public class EngineMessager {
-	private static EngineMessager mInstanse;
+	private static EngineMessager sInstance;
 	private static final String TAG = EngineMessager.class.getSimpleName();
 
 	private static final int MAX_PRE_IMG_HEIGHT = 240;
@@ -33,16 +33,15 @@ public class EngineMessager {
 		dealCameraInfo();
 	}
 
-	public static EngineMessager getInstanse() {
-		if (mInstanse == null) {
-			mInstanse = new EngineMessager();
+	public static EngineMessager getInstance() {
+		if (sInstance == null) {
+			sInstance = new EngineMessager();
 		}
-		return mInstanse;
+		return sInstance;
 	}
 
 	private void dealCameraInfo() {
-		Camera.Size s = LibApp.get().getCameraParameters().getPreSize();
-		computeImgSize(s);
+		computeImgSize(LibApp.get().getCameraParameters().getPreSize());
 		// Must follow computeImgSize, because the border math reads preImgW and preImgH.
 		computeImgBorder();
 	}
@@ -52,11 +51,11 @@ public class EngineMessager {
 	 * 1280x720 gives rate 4.0 and height 180. A null size returns COMPUTE_SIZE_FAIL and leaves the
 	 * fields at 0.
 	 */
-	private int computeImgSize(Camera.Size s) {
+	private int computeImgSize(Camera.Size previewSize) {
 		int ret = COMPUTE_SIZE_FAIL;
-		if (s != null) {
-			int w = s.width;
-			int h = s.height;
+		if (previewSize != null) {
+			int w = previewSize.width;
+			int h = previewSize.height;
 			float rate = w / (float) PRE_IMG_WIDTH;
 			h = Math.round(h / rate);
 			if (h <= MAX_PRE_IMG_HEIGHT || h >= MIN_PRE_IMG_HEIGHT) {

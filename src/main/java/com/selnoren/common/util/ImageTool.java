@@ -202,8 +202,7 @@ public class ImageTool {
             // degree angle swaps width and height. The source bitmap is neither recycled nor
             // modified.
             mr.setRotate(angle, (float) bm.getWidth() / 2, (float) bm.getHeight() / 2);
-            Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), mr, true);
-            bm = bitmap;
+            bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), mr, true);
         }
         return bm;
     }
@@ -239,12 +238,12 @@ public class ImageTool {
      */
     public static Bitmap mergeBitmap(Bitmap first, Bitmap second) {
         // The canvas is as wide as the wider bitmap and as tall as both heights added; second is
-        // drawn directly below first. The local named width actually holds second's height.
+        // drawn directly below first.
         int height = first.getHeight();
-        int width = second.getHeight();
+        int secondHeight = second.getHeight();
 
         Bitmap bitmap = Bitmap.createBitmap(Math.max(first.getWidth(), second.getWidth()), height
-                + width, Bitmap.Config.ARGB_8888);
+                + secondHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(first, 0, 0, null);
         canvas.drawBitmap(second, 0, height, null);

@@ -5,13 +5,13 @@ import java.security.NoSuchAlgorithmException;
 
 public class Sha1Tool {
 
-	private static Sha1Tool thiz = null;
+	private static Sha1Tool sInstance = null;
 
 	public static synchronized Sha1Tool get() {
-		if (null == thiz) {
-			thiz = new Sha1Tool();
+		if (null == sInstance) {
+			sInstance = new Sha1Tool();
 		}
-		return thiz;
+		return sInstance;
 	}
 
 	/**
@@ -23,8 +23,7 @@ public class Sha1Tool {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("SHA-1");
 			digest.update(src.getBytes());
-			byte[] digestBytes = digest.digest();
-			resStr = toHexString(digestBytes);
+			resStr = toHexString(digest.digest());
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}

@@ -65,10 +65,10 @@ public class Ref_Img_Data implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel pPacel, int pFlag) {
-        pPacel.writeInt(width);
-        pPacel.writeInt(height);
-        pPacel.writeByteArray(data, 0, data.length);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeByteArray(data, 0, data.length);
     }
 
     public static final Parcelable.Creator<Ref_Img_Data> CREATOR = new RefImgDataCreator();
@@ -77,8 +77,7 @@ public class Ref_Img_Data implements Parcelable {
      * Returns a 0x0 image with an empty, non-null array, so writeToParcel can handle it.
      */
     public static Ref_Img_Data specialCase() {
-        Ref_Img_Data specialo = new Ref_Img_Data(0, 0, new byte[0]);
-        return specialo;
+        return new Ref_Img_Data(0, 0, new byte[0]);
     }
 
     /**
