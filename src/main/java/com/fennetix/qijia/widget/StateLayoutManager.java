@@ -304,11 +304,11 @@ public class StateLayoutManager {
 			switch (state) {
 			case STATE_EMPTY:
 				if (emptyView != null)
-					emptyView.setVisibility(0);
+					emptyView.setVisibility(View.VISIBLE);
 				if (errorView != null)
-					errorView.setVisibility(8);
+					errorView.setVisibility(View.GONE);
 				if (loadingView != null) {
-					loadingView.setVisibility(8);
+					loadingView.setVisibility(View.GONE);
 					if (view != null && view.getAnimation() != null)
 						view.getAnimation().cancel();
 				}
@@ -316,11 +316,11 @@ public class StateLayoutManager {
 
 			case STATE_LOADING:
 				if (emptyView != null)
-					emptyView.setVisibility(8);
+					emptyView.setVisibility(View.GONE);
 				if (errorView != null)
-					errorView.setVisibility(8);
+					errorView.setVisibility(View.GONE);
 				if (loadingView != null) {
-					loadingView.setVisibility(0);
+					loadingView.setVisibility(View.VISIBLE);
 					// A custom loading animation is used when set; otherwise a new rotation is
 					// created on every switch into the loading state.
 					if (loadingAnimation != null && view != null)
@@ -332,11 +332,11 @@ public class StateLayoutManager {
 
 			case STATE_ERROR:
 				if (emptyView != null)
-					emptyView.setVisibility(8);
+					emptyView.setVisibility(View.GONE);
 				if (errorView != null)
-					errorView.setVisibility(0);
+					errorView.setVisibility(View.VISIBLE);
 				if (loadingView != null) {
-					loadingView.setVisibility(8);
+					loadingView.setVisibility(View.GONE);
 					if (view != null && view.getAnimation() != null)
 						view.getAnimation().cancel();
 				}
@@ -377,10 +377,10 @@ public class StateLayoutManager {
 				View button = emptyView.findViewById(emptyButtonId);
 				if (button != null) {
 					button.setOnClickListener(emptyClickListener);
-					button.setVisibility(0);
+					button.setVisibility(View.VISIBLE);
 				}
 			} else if (emptyButtonId > 0)
-				emptyView.findViewById(emptyButtonId).setVisibility(8);
+				emptyView.findViewById(emptyButtonId).setVisibility(View.GONE);
 			// Runs after each inflation; at that moment the views not yet inflated may still be
 			// null and their text ids unset.
 			updateMessages();
@@ -398,10 +398,10 @@ public class StateLayoutManager {
 				View button = loadingView.findViewById(loadingButtonId);
 				if (button != null) {
 					button.setOnClickListener(loadingClickListener);
-					button.setVisibility(0);
+					button.setVisibility(View.VISIBLE);
 				}
 			} else if (loadingButtonId > 0)
-				loadingView.findViewById(loadingButtonId).setVisibility(8);
+				loadingView.findViewById(loadingButtonId).setVisibility(View.GONE);
 			updateMessages();
 		}
 		if (errorView == null) {
@@ -414,10 +414,10 @@ public class StateLayoutManager {
 				View button = errorView.findViewById(errorButtonId);
 				if (button != null) {
 					button.setOnClickListener(errorClickListener);
-					button.setVisibility(0);
+					button.setVisibility(View.VISIBLE);
 				}
 			} else if (errorButtonId > 0)
-				errorView.findViewById(errorButtonId).setVisibility(8);
+				errorView.findViewById(errorButtonId).setVisibility(View.GONE);
 			updateMessages();
 		}
 	}
