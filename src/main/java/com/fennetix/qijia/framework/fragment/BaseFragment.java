@@ -35,11 +35,8 @@ public abstract class BaseFragment extends Fragment implements
 				.show();
 	}
 
-	/**
-	 * The literal 1 has the same value as Toast.LENGTH_LONG.
-	 */
 	public void showLongToast(String string) {
-		Toast.makeText(FenneTixApplication.instance, string, 1).show();
+		Toast.makeText(FenneTixApplication.instance, string, Toast.LENGTH_LONG).show();
 	}
 
 	public void showShortToast(int resId) {
@@ -48,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements
 	}
 
 	public void showLongToast(int resId) {
-		Toast.makeText(FenneTixApplication.instance, resId, 1).show();
+		Toast.makeText(FenneTixApplication.instance, resId, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
