@@ -280,7 +280,7 @@ public class StateLayoutManager {
 		// view's parent; views set after that are never added to it.
 		if (!layoutAttached && adapterView != null) {
 			android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(
-					-2, -2);
+					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			RelativeLayout layout = new RelativeLayout(context);
@@ -423,12 +423,11 @@ public class StateLayoutManager {
 	}
 
 	private static Animation createLoadingAnimation() {
-		// Turns a full circle about its own center (1 is RELATIVE_TO_SELF) every 1.5 s, looping
-		// forever (-1).
-		RotateAnimation anim = new RotateAnimation(0F, 360F, 1, 0.5F, 1, 0.5F);
+		// Turns a full circle about its own center every 1.5 s, looping forever.
+		RotateAnimation anim = new RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		anim.setDuration(1500L);
 		anim.setInterpolator(new LinearInterpolator());
-		anim.setRepeatCount(-1);
+		anim.setRepeatCount(Animation.INFINITE);
 		return anim;
 	}
 
