@@ -392,15 +392,15 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		boolean result = false;
 		FragmentManager fm = parentActivity.getSupportFragmentManager();
 		int count = fm.getBackStackEntryCount();
-		boolean flag = false;
+		boolean found = false;
 		for (int i = count - 1; i >= 0; i--) {
 			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
 			if (entry.getName().equals(tag)) {
-				flag = true;
+				found = true;
 				break;
 			}
 		}
-		if (flag) {
+		if (found) {
 			fm.popBackStack(tag, 0);
 			SuperBaseFragment fragment = fm != null ? (SuperBaseFragment) fm
 					.findFragmentByTag(tag) : null;
@@ -419,15 +419,15 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		boolean result = false;
 		FragmentManager fm = parentActivity.getSupportFragmentManager();
 		int count = fm.getBackStackEntryCount();
-		boolean flag = false;
+		boolean found = false;
 		for (int i = count - 1; i >= 0; i--) {
 			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
 			if (entry.getName().equals(tag)) {
-				flag = true;
+				found = true;
 				break;
 			}
 		}
-		if (flag) {
+		if (found) {
 			// the pop runs delayed; the fragment gets its new data right away
 			if (count > 1 && handler != null) {
 				handler.postDelayed(new PopToFragmentTask(parentActivity, fm,
@@ -491,7 +491,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 
 	@Override
 	public boolean hasFragment(String pageName) {
-		boolean flag = false;
+		boolean found = false;
 		for (int i = activityStack.size() - 1; i >= 0; i--) {
 			WeakReference<SuperAlphaStubActivity> wAtv = activityStack.get(i);
 			if (wAtv != null) {
@@ -502,17 +502,17 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 					for (int j = count - 1; j >= 0; j--) {
 						FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(j);
 						if (entry.getName().equals(pageName)) {
-							flag = true;
+							found = true;
 							break;
 						}
 					}
-					if (flag) {
+					if (found) {
 						break;
 					}
 				}
 			}
 		}
-		return flag;
+		return found;
 	}
 
 	/**
@@ -599,7 +599,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 
 	// true when called again within DOUBLE_JUMP_INTERVAL ms of the last recorded jump
 	public static boolean isRepeatedJump() {
-		boolean flag = false;
+		boolean repeated = false;
 		long currentTime = System.currentTimeMillis();
 		long diff = currentTime - lastJumpTime;
 		// A diff of zero or less counts as a new jump. That covers the first call, when the time
@@ -607,11 +607,11 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		// of 300, which is a repeat. A jump at 1600 ms gives a diff of 600 against the stored
 		// 1000, so it is not a repeat and 1600 becomes the new stored time.
 		if (0 < diff && diff < DOUBLE_JUMP_INTERVAL) {
-			flag = true;
+			repeated = true;
 		} else {
 			lastJumpTime = currentTime;
 		}
-		return flag;
+		return repeated;
 	}
 
 	/**

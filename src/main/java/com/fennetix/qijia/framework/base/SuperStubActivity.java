@@ -448,19 +448,19 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
     private boolean popFragmentIfExists(SuperStubActivity activity,String fragmentName,Bundle bundle){
 
-        boolean flag = false;
+        boolean found = false;
         FragmentManager fm = activity.getSupportFragmentManager();
         //栈顶開始查詢是否包含此名稱的Fragment
         for(int i = fm.getBackStackEntryCount()-1;i>=0;i--){
             // Tags compare exactly, as the lookup by tag below needs; back stack names are the
             // class names passed to addFragment.
             if(fm.getBackStackEntryAt(i).getName().equals(fragmentName)){
-                flag = true;
+                found = true;
                 break;
             }
         }
 
-        if(flag){
+        if(found){
             // Flag 0 pops everything above the named entry and keeps the entry itself.
             fm.popBackStack(fragmentName, 0);
             SuperBaseFragment fragment = null;
@@ -471,22 +471,22 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             }
             fragment.onFragmentDataReset(bundle);
         }
-        return flag;
+        return found;
     }
 
     protected boolean popToFragmentWithDelay(String fragmentTag, Bundle bundle, SuperStubActivity activity) {
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        boolean flag = false;
+        boolean found = false;
         int count = fm.getBackStackEntryCount();
         //栈顶开始查询是否包含该名称为fragmentTag的Fragment
         for (int i = count - 1; i >= 0; i--) {
             if (fm.getBackStackEntryAt(i).getName().equals(fragmentTag)) {
-                flag = true;
+                found = true;
                 break;
             }
         }
-        if (flag) {
+        if (found) {
             //返回栈中多于一个时，延迟弹栈至该Fragment
             if (count > 1 && this.mainHandler != null) {
                 this.mainHandler.postDelayed(new StubPopToFragmentTask(this,fm, fragmentTag), 100L);
@@ -497,7 +497,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             }
             fragment.onFragmentDataReset(bundle);
         }
-        return flag;
+        return found;
     }
 
     class StubPopToFragmentTask implements Runnable {
@@ -687,14 +687,14 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         long current = System.currentTimeMillis();
 
         long timeD = current - lastJumpTime;
-        boolean flag = false;
+        boolean doubleClick = false;
         if(0 < timeD && timeD < DOUBLE_CLICK_INTERVAL){
-            flag = true;
+            doubleClick = true;
         }else{
             lastJumpTime = current;
         }
 
-        return flag;
+        return doubleClick;
     }
 
     public void startStubActivity(JumpBean jumpBean){

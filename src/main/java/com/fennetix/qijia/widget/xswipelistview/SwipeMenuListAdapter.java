@@ -22,12 +22,12 @@ class SwipeMenuListAdapter extends WrappedListAdapter {
 
 	@Override
 	public void onMenuItemClick(SwipeMenuView view, SwipeMenu menu, int index) {
-		boolean flag = false;
+		boolean keepMenuOpen = false;
 		if (listView.mOnMenuItemClickListener != null) {
-			flag = listView.mOnMenuItemClickListener.onMenuItemClick(view.getPosition(),
+			keepMenuOpen = listView.mOnMenuItemClickListener.onMenuItemClick(view.getPosition(),
 					menu, index);
 		}
-		if (listView.mTouchView != null && !flag){
+		if (listView.mTouchView != null && !keepMenuOpen){
 			listView.mTouchView.smoothCloseMenu();
 		}
 	}
