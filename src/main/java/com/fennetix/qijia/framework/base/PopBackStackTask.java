@@ -12,6 +12,6 @@ class PopBackStackTask implements Runnable {
     }
     @Override
     public void run() {
-        activity.getSupportFragmentManager().popBackStack();		// f()返回本身持有的FragmentMenager
+        activity.getSupportFragmentManager().popBackStack();
     }
 }

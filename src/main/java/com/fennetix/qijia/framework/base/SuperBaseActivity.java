@@ -381,7 +381,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	}
 
 	public void showTipRes(int resId){
-		// This calls showPrompt, not showTip, so it behaves exactly like showPromptRes.
+		// Shows the same smile toast as showPromptRes.
 		ToastUtil.showSmile(this,resId);
 	}
 

@@ -442,7 +442,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         @Override
         public void run() {
-            activity.getSupportFragmentManager().popBackStack();		// f()返回本身持有的FragmentMenager
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 
