@@ -97,7 +97,7 @@ public class FenneTixApplication extends LibApp {
 
         SDKInitializer.initialize(getApplicationContext());
 
-        // selectPicker
+        // Region picker data
         pickerManager = new RegionDataManager(this);
         pickerManager.init();
 

@@ -532,7 +532,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				break;
 			case 7458:
 				if(data!=null){
-					// -1 is the default when the extras are missing; handleScanFrom is always
+					// -1 is the default when the extras are missing; Utils.sendOperateImageCard is always
 					// called with 0 as its first argument.
 					int resultCodeFrom = data.getIntExtra("isScanFrom", -1);
 					int resultCodeFromChild = data.getIntExtra("isScanFrom_child", -1);
