@@ -1178,13 +1178,13 @@ public abstract class SuperBaseFragment extends Fragment implements
 
 
     /**
-     * The dialog is always built with 4 as the builder's third argument.
+     * The dialog is always built as DialogHelper.TYPE_WARN; the warn argument is not used.
      */
     public void showSingleDialog(String content, View.OnClickListener singleListener, int warn) {
         if (SuperBaseFragment.this != null) {
             try {
                 DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(true,
-                        mAct, 4);
+                        mAct, DialogHelper.TYPE_WARN);
                 dialogBuilder.setSingleButton("确定", singleListener);
                 dialogBuilder.setContent(content);
                 dialogBuilder.create().show();

@@ -819,7 +819,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         if(instance != null){
             try{
                 DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(true,
-                        instance,4);
+                        instance,DialogHelper.TYPE_WARN);
                 dialog.setSingleButton("确定", listener);
                 dialog.setContent(message);
                 dialog.create().show();
