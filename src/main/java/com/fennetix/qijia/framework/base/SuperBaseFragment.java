@@ -1010,9 +1010,9 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
 
-    public void setHeadRightFuctionIconClickListener(boolean clickListener) {
+    public void setHeadRightFuctionIconClickListener(boolean clickable) {
         if (ib_common_head_right_function_icon != null) {
-            ib_common_head_right_function_icon.setClickable(clickListener);
+            ib_common_head_right_function_icon.setClickable(clickable);
         }
     }
 
@@ -1234,15 +1234,14 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
     /**
-     * Arguments are passed on by position: title and content become the two button labels, and
-     * rightLister becomes the dialog content.
+     * okText and cancelText are the two button labels, and content is the dialog content.
      */
-    public void showMutiDialog(String title, String content, String rightLister, DialogHelper.ConfirmCallback confirmCallback) {
+    public void showMutiDialog(String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
-        dialogBuilder.setContent(rightLister);
+                .setButtons(okText, cancelText, confirmCallback);
+        dialogBuilder.setContent(content);
         dialogBuilder.create().show();
     }
 
@@ -1250,37 +1249,37 @@ public abstract class SuperBaseFragment extends Fragment implements
      * 可自定义title 和内容的dialog
      *
      * @param dialogTitle
-     * @param okListener
-     * @param cancelListener
+     * @param okText
+     * @param cancelText
      * @param content
      * @param confirmCallback
      */
 
-    public void showMutiDialog(String dialogTitle, String okListener, String cancelListener, String content, DialogHelper.ConfirmCallback confirmCallback) {
+    public void showMutiDialog(String dialogTitle, String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(okListener, cancelListener, confirmCallback);
+                .setButtons(okText, cancelText, confirmCallback);
         dialogBuilder.setContent(content);
         dialogBuilder.setTitle(dialogTitle);
         dialogBuilder.create().show();
     }
 
-    public void showMyMutiDialog(String title, String content, String rightLister, DialogHelper.ConfirmCallback confirmCallback) {
+    public void showMyMutiDialog(String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
-        dialogBuilder.setContent(rightLister);
+                .setButtons(okText, cancelText, confirmCallback);
+        dialogBuilder.setContent(content);
         dialogBuilder.create().show();
     }
 
-    public void showMutiDialog(String title, String content, String rightLister, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide) {
+    public void showMutiDialog(String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
-        dialogBuilder.setContent(rightLister);
+                .setButtons(okText, cancelText, confirmCallback);
+        dialogBuilder.setContent(content);
         dialogBuilder.setCancelOutSide(cancelOutSide);
         dialogBuilder.create().show();
     }
@@ -1297,11 +1296,11 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
 
-    public void showMutiDialog(String title, String content, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide, int warn) {
+    public void showMutiDialog(String okText, String cancelText, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide, int warn) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(false,
                 mAct, warn);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
+                .setButtons(okText, cancelText, confirmCallback);
         dialogBuilder.setCancelOutSide(cancelOutSide);
         dialogBuilder.create().show();
     }

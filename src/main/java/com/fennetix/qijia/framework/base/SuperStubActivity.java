@@ -141,8 +141,8 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
     public void showConfirmDialog(DialogHelper.ConfirmCallback cb, boolean cancle,
-                                  int width) {
-        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, width);
+                                  int type) {
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, type);
         dialog.setButtons("确定", "取消", cb);
         dialog.setCancelOutSide(cancle);
         dialog.create().show();
@@ -150,8 +150,8 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
     public void showOptionDialog(DialogHelper.DialogItemCallback cb,boolean cancle,
-                                 int width){
-        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, width);
+                                 int type){
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, type);
         dialog.setButtons("确定", "取消", cb);
         dialog.setCancelOutSide(cancle);
         dialog.create().show();
@@ -160,9 +160,9 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
     public void showCustomDialog(String okText, String cancelText,
-                                 DialogHelper.ConfirmCallback cb, boolean cancle, int width) {
+                                 DialogHelper.ConfirmCallback cb, boolean cancle, int type) {
         DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this,
-                width);
+                type);
         dialog.setButtons(okText, cancelText, cb);
         dialog.setCancelOutSide(cancle);
         dialog.create().show();
