@@ -724,7 +724,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 		try {
 			packageManager = context.getPackageManager();
 			if (packageManager != null) {
-				ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+				ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 				if (applicationInfo != null && applicationInfo.metaData != null) {
 					value = applicationInfo.metaData.getString(key);
 				}
