@@ -575,27 +575,27 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	/**解析CARD格式的名片二维码*/
 	private CardInfoNew parseCardText(String scanText) {
 		CardInfoNew cardUp = new CardInfoNew();
-		String scanText2 = null;
+		String cardBody = null;
 		if (scanText.contains("CARD")) {
 			// Only the "CARD:" prefix is removed; the contains check is always true here, since
 			// the caller already matched the prefix.
-			scanText2 = scanText.replace("CARD:", "");
+			cardBody = scanText.replace("CARD:", "");
 		}else{
-			scanText2 = scanText;
+			cardBody = scanText;
 		}
 		
 		//去两个分号，改为一个
-		if (scanText2.contains(";;")) {
+		if (cardBody.contains(";;")) {
 			// A single pass: ";;;" becomes ";;", which then splits into an empty element.
-			scanText2 = scanText2.replace(";;", ";");
+			cardBody = cardBody.replace(";;", ";");
 		}
-		if(scanText2.contains("http://")){
-			scanText2=scanText2.replace("http://", "");
+		if(cardBody.contains("http://")){
+			cardBody=cardBody.replace("http://", "");
 		}
-		if(scanText2.contains("HTTP://")){
-			scanText2=scanText2.replace("HTTP://", "");
+		if(cardBody.contains("HTTP://")){
+			cardBody=cardBody.replace("HTTP://", "");
 		}
-		String[] cardSplit = scanText2.split(";");
+		String[] cardSplit = cardBody.split(";");
 		// length>=0 is always true and split never returns null, so the toast in the else branch
 		// is never reached.
 		if (cardSplit !=null && cardSplit.length>=0) {
@@ -738,23 +738,23 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	/**解析MECARD格式的名片二维码*/
 	private CardInfoNew parseMeCard(String scanText) {
 		CardInfoNew cardUp = new CardInfoNew();
-		String scanText2 = null;
+		String cardBody = null;
 		if (scanText.contains("MECARD")) {
-			scanText2 = scanText.replace("MECARD:", "");
+			cardBody = scanText.replace("MECARD:", "");
 		}else{
-			scanText2 = scanText;
+			cardBody = scanText;
 		}
 		//去两个分号，改为一个
-		if (scanText2.contains(";;")) {
-			scanText2 = scanText2.replace(";;", ";");
+		if (cardBody.contains(";;")) {
+			cardBody = cardBody.replace(";;", ";");
 		}
-		if(scanText2.contains("http://")){
-			scanText2=scanText2.replace("http://", "");
+		if(cardBody.contains("http://")){
+			cardBody=cardBody.replace("http://", "");
 		}
-		if(scanText2.contains("HTTP://")){
-			scanText2=scanText2.replace("HTTP://", "");
+		if(cardBody.contains("HTTP://")){
+			cardBody=cardBody.replace("HTTP://", "");
 		}
-		String[] cardSplit = scanText2.split(";");
+		String[] cardSplit = cardBody.split(";");
 		if (cardSplit !=null && cardSplit.length>=0) {
 			for (int i = 0; i < cardSplit.length; i++) {
 				String[] cardElement = cardSplit[i].split(":");
@@ -912,24 +912,24 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 	/**解析BEGIN CARD格式的名片二维码*/
 	private CardInfoNew parseBeginCard(String scanText) {
 		CardInfoNew cardUp = new CardInfoNew();
-		String scanText2 = null;
+		String cardBody = null;
 		if (scanText.contains("BEGIN CARD")) {
-			scanText2 = scanText.replace("BEGIN CARD:", "");
+			cardBody = scanText.replace("BEGIN CARD:", "");
 		}else{
-			scanText2 = scanText;
+			cardBody = scanText;
 		}
 		
 		//去两个分号，改为一个
-		if (scanText2.contains(";;")) {
-			scanText2 = scanText2.replace(";;", ";");
+		if (cardBody.contains(";;")) {
+			cardBody = cardBody.replace(";;", ";");
 		}
-		if(scanText2.contains("http://")){
-			scanText2=scanText2.replace("http://", "");
+		if(cardBody.contains("http://")){
+			cardBody=cardBody.replace("http://", "");
 		}
-		if(scanText2.contains("HTTP://")){
-			scanText2=scanText2.replace("HTTP://", "");
+		if(cardBody.contains("HTTP://")){
+			cardBody=cardBody.replace("HTTP://", "");
 		}
-		String[] cardSplit = scanText2.split(";");
+		String[] cardSplit = cardBody.split(";");
 		if (cardSplit !=null && cardSplit.length>=0) {
 			for (int i = 0; i < cardSplit.length; i++) {
 				// Like parseCardText, elements without a value are skipped.
