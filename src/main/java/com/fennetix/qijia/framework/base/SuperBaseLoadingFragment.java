@@ -38,15 +38,15 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		return mDialog;
 	}
 
-	public LoadingDialog createProgressDialog(String msg,boolean flag){
+	public LoadingDialog createProgressDialog(String msg,boolean cancelable){
 		if(mAct == null){
 			return null;
 		}
 			LoadingDialog mDialog;
 			// A null or empty message falls back to the default text.
 			mDialog =  new LoadingDialog(mAct,msg!=null && msg.length()>0 ? msg : "数据加载中...",R.anim.loading);
-			// flag decides whether back-press can close the dialog.
-			mDialog.setCancelable(flag);
+			// cancelable decides whether back-press can close the dialog.
+			mDialog.setCancelable(cancelable);
 			return mDialog;
 	}
 
@@ -70,12 +70,12 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		}
 	}
 
-	public void showProgressDialog(boolean flag) {
+	public void showProgressDialog(boolean cancelable) {
 		if(progressDialog!=null && progressDialog.isShowing()){
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		progressDialog = createProgressDialog("加载中...",flag);
+		progressDialog = createProgressDialog("加载中...",cancelable);
 		if (progressDialog != null) {
 			try{
 				if(list!=null){
@@ -106,12 +106,12 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		}
 	}
 
-	public void showProgressDialog(String str,boolean flag) {
+	public void showProgressDialog(String str,boolean cancelable) {
 		if(progressDialog!=null && progressDialog.isShowing()){
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		progressDialog = createProgressDialog(str,flag);
+		progressDialog = createProgressDialog(str,cancelable);
 		if (progressDialog != null) {
 			try{
 				if(list!=null){
@@ -175,18 +175,18 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 			this.delegateListener.onPreExecute();
 		}
 		@Override
-		public void onComplete(Object resp,String rqID){
+		public void onComplete(Object resp,String resultString){
 			// The response must be a BaseResponse or null; any other type throws
 			// ClassCastException here.
-			handleResponse((BaseResponse) resp,rqID);
+			handleResponse((BaseResponse) resp,resultString);
 		}
-		public void handleResponse(BaseResponse response,String rqID){
+		public void handleResponse(BaseResponse response,String resultString){
 			if(response!=null && response.getRespCode() == Constants.LOGIN_EXPIRED_CODE )
 				showLoginTips();
 
 			// The wrapped listener is always called, even after an expired login, so callers still
 			// get their result and can end their loading state.
-			this.delegateListener.onComplete(response,rqID);
+			this.delegateListener.onComplete(response,resultString);
 		}
 		
 	}

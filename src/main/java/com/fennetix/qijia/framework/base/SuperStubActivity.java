@@ -850,17 +850,17 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             this.listener.onPreExecute();
         }
 
-        public void handleResponse(BaseResponse response,String cookie){
+        public void handleResponse(BaseResponse response,String resultString){
             // Empty check: every response, special code or not, is passed straight to the wrapped
             // listener.
             if(response != null && response.getRespCode() == Constants.LOGIN_EXPIRED_CODE){
             }
-            this.listener.onComplete(response, cookie);
+            this.listener.onComplete(response, resultString);
         }
 
         @Override
-        public void onComplete(Object result, String error) {
-            handleResponse((BaseResponse)result, error);
+        public void onComplete(Object result, String resultString) {
+            handleResponse((BaseResponse)result, resultString);
         }
     }
 
