@@ -28,26 +28,26 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		// case.
 		if(mAct == null)
 			return null;
-		LoadingDialog mDialog;
+		LoadingDialog dialog;
 		if(msg!=null && msg.length()>0){
-			mDialog =  new LoadingDialog(mAct,msg,R.anim.loading);
+			dialog =  new LoadingDialog(mAct,msg,R.anim.loading);
 		}else{
-			mDialog =  new LoadingDialog(mAct,"数据加载中...",R.anim.loading);
+			dialog =  new LoadingDialog(mAct,"数据加载中...",R.anim.loading);
 		}
 
-		return mDialog;
+		return dialog;
 	}
 
 	public LoadingDialog createProgressDialog(String msg,boolean cancelable){
 		if(mAct == null){
 			return null;
 		}
-			LoadingDialog mDialog;
+			LoadingDialog dialog;
 			// A null or empty message falls back to the default text.
-			mDialog =  new LoadingDialog(mAct,msg!=null && msg.length()>0 ? msg : "数据加载中...",R.anim.loading);
+			dialog =  new LoadingDialog(mAct,msg!=null && msg.length()>0 ? msg : "数据加载中...",R.anim.loading);
 			// cancelable decides whether back-press can close the dialog.
-			mDialog.setCancelable(cancelable);
-			return mDialog;
+			dialog.setCancelable(cancelable);
+			return dialog;
 	}
 
 	public void showProgressDialog() {
