@@ -482,12 +482,12 @@ public class RequestMaker {
     /**
      * The second argument is sent under "type", not under a user id field.
      */
-    public Request getCompanyDetailRequest(String lcid, String userId) {
+    public Request getCompanyDetailRequest(String lcid, String type) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
-            paramsMap.put("type", userId);
+            paramsMap.put("type", type);
             request = new Request(ApiDefinition.OPT_GET_COMPANY_DETAIL, paramsMap, CompanyDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -499,11 +499,11 @@ public class RequestMaker {
      * The single argument is sent as "page" to SEARCH_AND_SEARCH_MORE.
      * getSearchResultByMoreCondition builds an identical request.
      */
-    public Request getCheckRequest(String lcid) {
+    public Request getCheckRequest(String page) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("page", lcid);
+            paramsMap.put("page", page);
             request = new Request(ApiDefinition.SEARCH_AND_SEARCH_MORE, paramsMap, CompanyDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -515,11 +515,11 @@ public class RequestMaker {
      * This method builds the same request as getCheckRequest: the same endpoint, the same key and
      * the same response type.
      */
-    public Request getSearchResultByMoreCondition(String lcid) {
+    public Request getSearchResultByMoreCondition(String page) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("page", lcid);
+            paramsMap.put("page", page);
             request = new Request(ApiDefinition.SEARCH_AND_SEARCH_MORE, paramsMap, CompanyDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -995,15 +995,15 @@ public class RequestMaker {
     }
 
     /**
-     * type is fixed to "2". excuton is sent as "lcid" and catagory as "page".
+     * type is fixed to "2".
      */
-    public Request getMoreRenMai(String excuton, String catagory) {
+    public Request getMoreRenMai(String lcid, String page) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("type", "2");
-            paramsMap.put("lcid", excuton);
-            paramsMap.put("page", catagory);
+            paramsMap.put("lcid", lcid);
+            paramsMap.put("page", page);
             request = new Request(ApiDefinition.MOREBRANCH, paramsMap, CardInfoResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1040,27 +1040,26 @@ public class RequestMaker {
     }
 
     /**
-     * Arguments map to server fields as follows: areas becomes "keyword", industry becomes
-     * "areaCode", num becomes "orderType", operateState becomes "operate", entGist becomes "fund",
-     * time becomes "createtime" and orderValue becomes "hy". Page and rows are sent as decimal
+     * Arguments map to server fields as follows: operateState becomes "operate", entGist becomes
+     * "fund", time becomes "createtime" and industry becomes "hy". Page and rows are sent as decimal
      * strings, for example page 2 becomes "2".
      */
-    public Request getCompanySearchByAreaRequest(String areas, String industry,
-                                                 int currentPage, int currentLimit, int num, String searchRange,
-                                                 String operateState, String entGist, String time, String orderValue) {
+    public Request getCompanySearchByAreaRequest(String keyword, String areaCode,
+                                                 int currentPage, int currentLimit, int orderType, String searchRange,
+                                                 String operateState, String entGist, String time, String industry) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("keyword", areas);
-            paramsMap.put("areaCode", industry);
+            paramsMap.put("keyword", keyword);
+            paramsMap.put("areaCode", areaCode);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", currentLimit + "");
-            paramsMap.put("orderType", num + "");
+            paramsMap.put("orderType", orderType + "");
             paramsMap.put("searchRange", searchRange);
             paramsMap.put("operate", operateState);
             paramsMap.put("fund", entGist);
             paramsMap.put("createtime", time);
-            paramsMap.put("hy", orderValue);
+            paramsMap.put("hy", industry);
             request = new Request(ApiDefinition.COMPANY_SEARCH_BY_AREA, paramsMap, CompanySearchResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1069,15 +1068,15 @@ public class RequestMaker {
     }
 
     /**
-     * Uses the same endpoint as the area search, with searchType fixed to "2". personName is sent
+     * Uses the same endpoint as the area search, with searchType fixed to "2". areaCode is sent
      * under "areaId".
      */
-    public Request getCompanySearchByFrdbRequest(String companyName, String personName, int currentPage, int currentLimit) {
+    public Request getCompanySearchByFrdbRequest(String companyName, String areaCode, int currentPage, int currentLimit) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("keyword", companyName);
-            paramsMap.put("areaId", personName);
+            paramsMap.put("areaId", areaCode);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", currentLimit + "");
             paramsMap.put("searchType", "2");
@@ -1263,15 +1262,15 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getBranchInfoRequest(String lcid, int currentPage, int length, String searchKey, String isListed) {
+    public Request getBranchInfoRequest(String lcid, int currentPage, int length, String filterType, String filterValue) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", length + "");
-            paramsMap.put("type", searchKey);
-            paramsMap.put("value", isListed);
+            paramsMap.put("type", filterType);
+            paramsMap.put("value", filterValue);
             request = new Request(ApiDefinition.GET_BRANCH_INFO, paramsMap, BranchListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1279,15 +1278,15 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getJobInfoRequest(String lcid, int currentPage, int length, String searchKey, String isListed) {
+    public Request getJobInfoRequest(String lcid, int currentPage, int length, String filterType, String filterValue) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", length + "");
-            paramsMap.put("type", searchKey);
-            paramsMap.put("value", isListed);
+            paramsMap.put("type", filterType);
+            paramsMap.put("value", filterValue);
             request = new Request(ApiDefinition.GET_JOB_LIST_INFO, paramsMap, JobListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1295,15 +1294,15 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getBiddingInfoRequest(String lcid, int currentPage, int length, String searchKey, String isListed) {
+    public Request getBiddingInfoRequest(String lcid, int currentPage, int length, String filterType, String filterValue) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", length + "");
-            paramsMap.put("type", searchKey);
-            paramsMap.put("value", isListed);
+            paramsMap.put("type", filterType);
+            paramsMap.put("value", filterValue);
             request = new Request(ApiDefinition.GET_BIDDING_LIST_INFO, paramsMap, BiddingListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1325,15 +1324,15 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getInvestMentRequest(String lcid, int currentPage, int length, String searchKey, String isListed) {
+    public Request getInvestMentRequest(String lcid, int currentPage, int length, String filterType, String filterValue) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", length + "");
-            paramsMap.put("type", searchKey);
-            paramsMap.put("value", isListed);
+            paramsMap.put("type", filterType);
+            paramsMap.put("value", filterValue);
             request = new Request(ApiDefinition.GET_INVESTMENT_INFO, paramsMap, InvestmentListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1341,15 +1340,15 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getWorkCopyrightInfoRequest(String lcid, int currentPage, int length, String searchKey, String isListed) {
+    public Request getWorkCopyrightInfoRequest(String lcid, int currentPage, int length, String filterType, String filterValue) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", length + "");
-            paramsMap.put("type", searchKey);
-            paramsMap.put("value", isListed);
+            paramsMap.put("type", filterType);
+            paramsMap.put("value", filterValue);
             request = new Request(ApiDefinition.GET_WORK_COPYRIGHT_INFO, paramsMap, WorkCopyrightListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1357,15 +1356,15 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getCopyrightInfoRequest(String lcid, int currentPage, int length, String searchKey, String isListed) {
+    public Request getCopyrightInfoRequest(String lcid, int currentPage, int length, String filterType, String filterValue) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", length + "");
-            paramsMap.put("type", searchKey);
-            paramsMap.put("value", isListed);
+            paramsMap.put("type", filterType);
+            paramsMap.put("value", filterValue);
             request = new Request(ApiDefinition.GET_COPYRIGHT_INFO, paramsMap, CopyrightListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1373,15 +1372,15 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getPatentInfoRequest(String lcid, int currentPage, int length, String searchKey, String isListed) {
+    public Request getPatentInfoRequest(String lcid, int currentPage, int length, String filterType, String filterValue) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("lcid", lcid);
             paramsMap.put("page", currentPage + "");
             paramsMap.put("rows", length + "");
-            paramsMap.put("type", searchKey);
-            paramsMap.put("value", isListed);
+            paramsMap.put("type", filterType);
+            paramsMap.put("value", filterValue);
             request = new Request(ApiDefinition.GET_PATENT_INFO, paramsMap, PatentListResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1392,11 +1391,11 @@ public class RequestMaker {
     /**
      * The argument is sent as the record "id", not as a company lcid.
      */
-    public Request getPatentDetailInfoRequest(String lcid) {
+    public Request getPatentDetailInfoRequest(String id) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("id", lcid);
+            paramsMap.put("id", id);
             request = new Request(ApiDefinition.GET_PATENT_DEATAIL_INFO, paramsMap, PatentDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1404,11 +1403,11 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getCopyrightDetailInfo(String lcid) {
+    public Request getCopyrightDetailInfo(String id) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("id", lcid);
+            paramsMap.put("id", id);
             request = new Request(ApiDefinition.GET_COPYRIGHT_DETAIL_INFO, paramsMap, CopyrightDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1416,11 +1415,11 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getWorkCopyrightDetailInfo(String lcid) {
+    public Request getWorkCopyrightDetailInfo(String id) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("id", lcid);
+            paramsMap.put("id", id);
             request = new Request(ApiDefinition.GET_WORK_COPYRIGHT_DETAIL_INFO, paramsMap, WorkCopyrightDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1428,11 +1427,11 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getJobDetailRequest(String lcid) {
+    public Request getJobDetailRequest(String id) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("id", lcid);
+            paramsMap.put("id", id);
             request = new Request(ApiDefinition.GET_JOB_DETAIL_INFO, paramsMap, JobDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1456,11 +1455,11 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getBidDetailInfoRequest(String lcid) {
+    public Request getBidDetailInfoRequest(String id) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("id", lcid);
+            paramsMap.put("id", id);
             request = new Request(ApiDefinition.GET_BID_DETAIL_INFO, paramsMap, BidDetailResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1739,11 +1738,11 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getFocusInfoListRequest(String iod) {
+    public Request getFocusInfoListRequest(String date) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("date", iod);
+            paramsMap.put("date", date);
             request = new Request(ApiDefinition.FOCUS__INFO_LIST, paramsMap, FocusListInfoResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1886,11 +1885,11 @@ public class RequestMaker {
         return request;
     }
 
-    public Request getImportShareCardRequest(String tIds) {
+    public Request getImportShareCardRequest(String cardIds) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
-            paramsMap.put("cardIds", tIds);
+            paramsMap.put("cardIds", cardIds);
             request = new Request(ApiDefinition.SVAE_SHARD_CARD, paramsMap, NoDataResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1974,15 +1973,15 @@ public class RequestMaker {
 
     /**
      * 记录用户的行为轨迹
-     * @param nameValuePairs
+     * @param visitJsonStr
      */
 
-    public Request getLogUserBehavior(String userid,String nameValuePairs) {
+    public Request getLogUserBehavior(String userid,String visitJsonStr) {
         Request request = null;
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("userId",userid);
-            paramsMap.put("visitJsonStr",nameValuePairs);
+            paramsMap.put("visitJsonStr",visitJsonStr);
             request = new Request(ApiDefinition.LOG_USER_BEHAVIOR, paramsMap, BaseResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
