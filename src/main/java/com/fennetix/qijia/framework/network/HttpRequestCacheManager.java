@@ -31,7 +31,7 @@ public class HttpRequestCacheManager {
 	 * Process-wide memory cache keyed by cache URL; SoftReference values can be cleared by the GC,
 	 * so the database is the fallback.
 	 */
-	private static LinkedHashMap<String, SoftReference<String>> RequestCache = new LinkedHashMap<String, SoftReference<String>>(
+	private static LinkedHashMap<String, SoftReference<String>> memoryCache = new LinkedHashMap<String, SoftReference<String>>(
 			10);
 	private RequestCacheDao requestCacheDao;
 	private static HttpRequestCacheManager instance;
@@ -134,14 +134,14 @@ public class HttpRequestCacheManager {
 	private static void putStringForSoftReference(String url, String body) {
 
 		SoftReference<String> softReference = new SoftReference<String>(body);
-		RequestCache.put(url, softReference);
+		memoryCache.put(url, softReference);
 
 	}
 
 	private static String getStringFromSoftReference(String url) {
 
-		if (RequestCache.containsKey(url)) {
-			SoftReference<String> softReference = RequestCache.get(url);
+		if (memoryCache.containsKey(url)) {
+			SoftReference<String> softReference = memoryCache.get(url);
 			String content = softReference.get();
 			// A cleared reference and an empty body are both treated as a miss.
 			if (content != null && !content.equals("")) {
