@@ -73,21 +73,21 @@ public class EventBus {
     public void post(final Object event) {
         List<Subscription> targets = new ArrayList<Subscription>();
         synchronized (this) {
-            for (Subscription s : subscriptions) {
-                if (s.method.getParameterTypes()[0].isInstance(event)) {
-                    targets.add(s);
+            for (Subscription subscription : subscriptions) {
+                if (subscription.method.getParameterTypes()[0].isInstance(event)) {
+                    targets.add(subscription);
                 }
             }
         }
         boolean onMain = Looper.myLooper() == Looper.getMainLooper();
-        for (final Subscription s : targets) {
+        for (final Subscription subscription : targets) {
             Runnable call = new Runnable() {
                 @Override
                 public void run() {
-                    s.invoke(event);
+                    subscription.invoke(event);
                 }
             };
-            switch (s.mode) {
+            switch (subscription.mode) {
                 case MAIN:
                     if (onMain) {
                         call.run();

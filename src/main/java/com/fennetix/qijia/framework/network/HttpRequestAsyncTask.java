@@ -157,10 +157,10 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 				// body.
 				Log.v("QHttp---", delHTMLTag(resultString));
 				if (request.isCache()) {
-					HttpRequestCacheManager hManager = HttpRequestCacheManager.getCacheManager(FenneTixApplication.instance);
+					HttpRequestCacheManager cacheManager = HttpRequestCacheManager.getCacheManager(FenneTixApplication.instance);
 					// The cache key here has to match the one built in
 					// HttpRequestCacheManager.getResultFromCache, or cached data is never found.
-					hManager.saveHttpRequest(sb.toString(), resultString);
+					cacheManager.saveHttpRequest(sb.toString(), resultString);
 				}
 				Logger.logMessage("结果 result=" + resultString);
 
