@@ -6,5 +6,5 @@ package com.fennetix.qijia.framework.eventbus.util;
 public interface PayloadHolder {
 	public Object getPayload();
 
-	public void setPayload(Object obj);
+	public void setPayload(Object payload);
 }
