@@ -450,17 +450,17 @@ public class Utils {
     }
 
     public static void sendVisitorRefresh() {
-        Intent intent2 = new Intent();
-        intent2.setAction("VistorRefresh");
-        intent2.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent2);
+        Intent intent = new Intent();
+        intent.setAction("VistorRefresh");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendVisitorRefreshAgain() {
-        Intent intent2 = new Intent();
-        intent2.setAction("VistorRefresh");
-        intent2.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent2);
+        Intent intent = new Intent();
+        intent.setAction("VistorRefresh");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void sendIstop(int istop) {
@@ -578,18 +578,18 @@ public class Utils {
 
         if (listView != null) {
 
-            ListAdapter mAdapter = listView.getAdapter();
+            ListAdapter adapter = listView.getAdapter();
 
-            if (mAdapter != null) {
+            if (adapter != null) {
                 int totalHeight = 0;
-                for (int i = 0, len = mAdapter.getCount(); i < len; i++) {
-                    View mView = mAdapter.getView(i, null, listView);
-                    mView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                    totalHeight += mView.getMeasuredHeight();
+                for (int i = 0, len = adapter.getCount(); i < len; i++) {
+                    View itemView = adapter.getView(i, null, listView);
+                    itemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                    totalHeight += itemView.getMeasuredHeight();
                 }
 
                 ViewGroup.LayoutParams params = listView.getLayoutParams();
-                params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+                params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
                 listView.setLayoutParams(params);
             }
         }
