@@ -335,8 +335,7 @@ public class AppSettings {
 	public static ArrayList<CityModel> getCityList(){
 		String cityListString = SharedPrefsUtil.getString("cityList");
 		Gson gson = new Gson();
-		ArrayList<CityModel> mlist = gson.fromJson(cityListString,  new CityListTypeToken().getType());
-		return mlist;
+		return gson.fromJson(cityListString,  new CityListTypeToken().getType());
 	}
 	
 	public static void setLastSaveTime(long timeStamp){

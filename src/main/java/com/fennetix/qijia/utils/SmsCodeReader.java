@@ -42,10 +42,9 @@ public class SmsCodeReader {
 
 
     String extractCode(String msg) {
-        String regEx = codePattern;
         String res = null;
         if(!TextUtils.isEmpty(msg)) {
-            Pattern pattern = Pattern.compile(regEx);
+            Pattern pattern = Pattern.compile(codePattern);
             Matcher matcher = pattern.matcher(msg);
             if(matcher.find()) {
                 res = matcher.group();

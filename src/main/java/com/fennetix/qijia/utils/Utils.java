@@ -489,8 +489,7 @@ public class Utils {
     private static float getDensity(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         displayMetrics = context.getResources().getDisplayMetrics();
-        float density = displayMetrics.density;
-        return density;
+        return displayMetrics.density;
     }
 
     /**
@@ -634,8 +633,7 @@ public class Utils {
     }
 
     public static String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     public static void sendRefreshFocusInfo(String focusInfo) {

@@ -200,9 +200,8 @@ public abstract class SuperBaseFragment extends Fragment implements
      */
     public Fragment openPageWithNewFragmentManager(FragmentManager fragmentManager, String targetFragment,
                                                    Bundle bundle, int[] animations, boolean addToBackStack) {
-        Fragment fragment = FragmentNavigator.getInstance().addFragment(false, fragmentManager, targetFragment,
+        return FragmentNavigator.getInstance().addFragment(false, fragmentManager, targetFragment,
                 bundle, animations, addToBackStack);
-        return fragment;
     }
 
     /**
@@ -365,9 +364,7 @@ public abstract class SuperBaseFragment extends Fragment implements
     public boolean isFragmentTop(String pageFragmentName) {
         JumpHandler listerner = getIJumpListerner();
         if (listerner != null) {
-            boolean isTop = false;
-            isTop = listerner.parseCardText(pageFragmentName);
-            return isTop;
+            return listerner.parseCardText(pageFragmentName);
 
         }
         return false;

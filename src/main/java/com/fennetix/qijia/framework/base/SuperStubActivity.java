@@ -346,8 +346,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             if (count >= 1) {
                 WeakReference<SuperStubActivity> ref = activityStack.get(count - 1);
                 if (ref != null) {
-                    SuperStubActivity activity = ref.get();
-                    return activity;
+                    return ref.get();
                 }
             }
         }
