@@ -123,8 +123,8 @@ public class AppSettings {
 	public static long getDownloadId(){
 		return SharedPrefsUtil.getLong(DOWNLOAD_ID_KEY);
 	}
-	public static void setDownloadId(long DownLoadId){
-		SharedPrefsUtil.putLong(DOWNLOAD_ID_KEY, DownLoadId);
+	public static void setDownloadId(long downloadId){
+		SharedPrefsUtil.putLong(DOWNLOAD_ID_KEY, downloadId);
 	}
 	public static void setCompanyKey(String companyKey){
 		SharedPrefsUtil.putString(COMPANY_KEY, companyKey);
