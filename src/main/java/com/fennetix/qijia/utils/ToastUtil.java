@@ -1,6 +1,7 @@
 package com.fennetix.qijia.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public class ToastUtil {
         TextView textView = new TextView(context);
         textView.setText(msg);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         textView.setBackgroundColor(0xCC333333);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         textView.setPadding(padding, padding, padding, padding);
