@@ -8,8 +8,8 @@ class FinishActivityClickListener implements View.OnClickListener {
 
 	final OrderInfoLoadListener loader;
 
-	FinishActivityClickListener(OrderInfoLoadListener loader2) {
-		loader = loader2;
+	FinishActivityClickListener(OrderInfoLoadListener orderInfoLoader) {
+		loader = orderInfoLoader;
 	}
 
 	@Override

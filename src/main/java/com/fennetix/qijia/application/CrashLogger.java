@@ -76,7 +76,7 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
     }
 
     public void collectDeviceInfo(Context context) {
-        String mPackageName;
+        String versionName;
 
         try {
             PackageInfo packageInfo = context.getPackageManager()
@@ -84,12 +84,12 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
             if (packageInfo != null) {
                 // A null versionName is stored as the text "null".
                 if (packageInfo.versionName == null) {
-                    mPackageName = "null";
+                    versionName = "null";
                 } else {
-                    mPackageName = packageInfo.versionName;
+                    versionName = packageInfo.versionName;
                 }
                 String versionCode = packageInfo.versionCode + "";
-                deviceInfo.put("versionName", mPackageName);
+                deviceInfo.put("versionName", versionName);
                 deviceInfo.put("versionCode", versionCode);
             }
         } catch (PackageManager.NameNotFoundException ex) {
@@ -111,26 +111,26 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
      * Device info lines come first, in HashMap order, which is not fixed, then the stack trace.
      */
     private String writeLogFile(Throwable throwable) {
-        String deviceInfotext;
-        StringBuffer localStringBuffer = new StringBuffer();
+        String stackTraceText;
+        StringBuffer report = new StringBuffer();
         for (Map.Entry<String, String> entry : deviceInfo.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            localStringBuffer.append(key + "=" + value + "\n");
+            report.append(key + "=" + value + "\n");
         }
 
-        Writer localWriter = new StringWriter();
-        PrintWriter localPrintWriter = new PrintWriter(localWriter);
-        throwable.printStackTrace(localPrintWriter);
+        Writer stackTraceWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stackTraceWriter);
+        throwable.printStackTrace(printWriter);
 
         for (Throwable t = throwable.getCause(); t != null; t = t.getCause()) {
-            t.printStackTrace(localPrintWriter);
+            t.printStackTrace(printWriter);
         }
 
-        localPrintWriter.close();
+        printWriter.close();
 
-        deviceInfotext = localWriter.toString();
-        localStringBuffer.append(deviceInfotext);
+        stackTraceText = stackTraceWriter.toString();
+        report.append(stackTraceText);
 
         try {
             // Names have one-second resolution, so a second log written in the same second
@@ -152,13 +152,13 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            FileOutputStream localFileOutputStream = new FileOutputStream(path
+            FileOutputStream out = new FileOutputStream(path
                     + File.separator + log);
-            localFileOutputStream.write(localStringBuffer.toString().getBytes());
-            localFileOutputStream.close();
+            out.write(report.toString().getBytes());
+            out.close();
             // Returns the file name only, not the full path; null on any write failure.
             return log;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return null;
     }

@@ -34,8 +34,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     }
 
 	@Override
-	public void onReq(BaseReq arg0) {
-		 switch (arg0.getType()) {
+	public void onReq(BaseReq req) {
+		 switch (req.getType()) {
 	        case 3: // get message from WeChat
 	        	Toast.makeText(getApplicationContext(), "COMMAND_GETMESSAGE_FROM_WX", Toast.LENGTH_SHORT).show();
 	            break;
