@@ -265,12 +265,12 @@ public class ReboundScrollView extends ScrollView {
 					if (deltaY < 0 && contentHeight < screnHeight) {
 					} else {
 						if (deltaY < 0 && contentHeight > screnHeight) {
-							int temp = contentHeight - screnHeight;
-							// With 1000px of content on an 800px screen temp is 200; once top is
+							int overflow = contentHeight - screnHeight;
+							// With 1000px of content on an 800px screen overflow is 200; once top is
 							// below minus the pull-down distance and past minus 200, upward moves
 							// are held at zero.
 							if (top < -downHeightWhenNeedDown) {
-								if ((Math.abs(top) - temp) > 0) {
+								if ((Math.abs(top) - overflow) > 0) {
 									// 已到达内容底部，不再向上移动
 									int offset = 0 * deltaY;
 									contentView.layout(originalRect.left, top

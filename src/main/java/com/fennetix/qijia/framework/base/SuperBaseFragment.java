@@ -572,11 +572,11 @@ public abstract class SuperBaseFragment extends Fragment implements
                              Bundle savedInstanceState) {
         // The inflater is re-themed with R.style.StyledIndicators, so the content layout resolves
         // its attributes against that theme and not against the activity theme alone.
-        LayoutInflater tmpInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.StyledIndicators));
+        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.StyledIndicators));
         // Inflated with a null parent, so layout params from the root of the content layout are
         // not applied by this call. The root is attached later either by the fragment container or
         // by SwipeBackLayout.
-        view = tmpInflater.inflate(getContentResouceId(), null);
+        view = themedInflater.inflate(getContentResouceId(), null);
         // Runs after `view` is inflated but before the optional swipe wrapper is built, so
         // subclasses can already read `view` here.
         dealLogicBeforeCreateView();
@@ -584,13 +584,13 @@ public abstract class SuperBaseFragment extends Fragment implements
         // isNeedBackTofinish must be set before onCreateView runs. Changing it later has no effect
         // on the view that was already built.
         if (isNeedBackTofinish) {
-            SwipeBackLayout tmpView = (SwipeBackLayout) LayoutInflater.from(getActivity()).inflate(R.layout.base, null);
-            newView = tmpView;
+            SwipeBackLayout swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(getActivity()).inflate(R.layout.base, null);
+            newView = swipeBackLayout;
             // The returned root is the SwipeBackLayout, while `view` still refers to the inner
             // content. Code that needs the actual fragment root must use getView().
-            tmpView.attachToView(view);
+            swipeBackLayout.attachToView(view);
 
-            tmpView.setOnBackTofinish(new SwipeBackLayout.OnBackToFinishListener() {
+            swipeBackLayout.setOnBackTofinish(new SwipeBackLayout.OnBackToFinishListener() {
 
                 @Override
                 public void onBack() {

@@ -50,17 +50,17 @@ public class CustomTabWidget extends LinearLayout {
 			for (int i = 0; i < count-1; i++) {
 				
 				View cell= getChildAt(i);
-				Rect r1 = new Rect();
-				cell.getHitRect(r1);
+				Rect cellRect = new Rect();
+				cell.getHitRect(cellRect);
 				
-				Rect r = new Rect();
+				Rect dividerRect = new Rect();
 				// Centres on the child's right edge in this widget's coordinates and spans the full
 				// height.
-				r.left = r1.right - mBgTabbarLineMiddlePoint;
-				r.right = r.left + mBgTabbarLine.getWidth();
-				r.top = 0;
-				r.bottom = getHeight();
-				canvas.drawBitmap(mBgTabbarLine, null, r, null);
+				dividerRect.left = cellRect.right - mBgTabbarLineMiddlePoint;
+				dividerRect.right = dividerRect.left + mBgTabbarLine.getWidth();
+				dividerRect.top = 0;
+				dividerRect.bottom = getHeight();
+				canvas.drawBitmap(mBgTabbarLine, null, dividerRect, null);
 			}
 		
 		}
