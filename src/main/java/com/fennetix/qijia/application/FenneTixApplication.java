@@ -104,18 +104,18 @@ public class FenneTixApplication extends LibApp {
         // Entries are separated by '%' and each holds three ':'-separated fields: area code, name,
         // short form. The trailing '%' adds no empty entry, because split drops trailing empty
         // strings.
-        String str = "all:全国区域:全%340000:安徽:ah%110000:北京:bj%500000:重庆:cq%350000:福建:fj%440000:广东:gd%620000:甘肃:gs%450000:广西:gx%520000:贵州:gz%130000:河北:hb%420000:湖北:hb%230000:黑龙江:hlj%410000:河南:hn%430000:湖南:hn%460000:海南:hn%220000:吉林:jl%320000:江苏:js%360000:江西:jx%210000:辽宁:ln%150000:内蒙古:nmg%640000:宁夏:nx%630000:青海:qh%510000:四川:sc%370000:山东:sd%310000:上海:sh%140000:山西:sx%610000:陕西:sx%120000:天津:tj%650000:新疆:xj%540000:西藏:xz%530000:云南:yn%330000:浙江:zj%";
-        String[] city = str.split("%");
+        String cityListText = "all:全国区域:全%340000:安徽:ah%110000:北京:bj%500000:重庆:cq%350000:福建:fj%440000:广东:gd%620000:甘肃:gs%450000:广西:gx%520000:贵州:gz%130000:河北:hb%420000:湖北:hb%230000:黑龙江:hlj%410000:河南:hn%430000:湖南:hn%460000:海南:hn%220000:吉林:jl%320000:江苏:js%360000:江西:jx%210000:辽宁:ln%150000:内蒙古:nmg%640000:宁夏:nx%630000:青海:qh%510000:四川:sc%370000:山东:sd%310000:上海:sh%140000:山西:sx%610000:陕西:sx%120000:天津:tj%650000:新疆:xj%540000:西藏:xz%530000:云南:yn%330000:浙江:zj%";
+        String[] entries = cityListText.split("%");
         List<CityModel> results = new ArrayList<>();
-        for (int i = 0; i < city.length; i++) {
+        for (int i = 0; i < entries.length; i++) {
             // Every entry needs all three fields; a shorter one throws
             // ArrayIndexOutOfBoundsException here and aborts onCreate. Short forms repeat across
             // entries, so only the first field tells entries apart.
-            String[] str_c = city[i].split(":");
+            String[] fields = entries[i].split(":");
             CityModel cityModel = new CityModel();
-            cityModel.setCityName(str_c[1]);
-            cityModel.setCityShort(str_c[2]);
-            cityModel.setArea_code(str_c[0]);
+            cityModel.setCityName(fields[1]);
+            cityModel.setCityShort(fields[2]);
+            cityModel.setArea_code(fields[0]);
             results.add(cityModel);
         }
         // List order follows the string, with the "all" entry first.
@@ -328,14 +328,14 @@ public class FenneTixApplication extends LibApp {
         isLoggedIn = isLogin;
 
         // Each call stores a fresh random id alongside the flag.
-        IsLogin isLog = new IsLogin(isLogin, UUID.randomUUID().toString());
+        IsLogin loginRecord = new IsLogin(isLogin, UUID.randomUUID().toString());
         IsLoginDao dao = new IsLoginDao(this);
 
         // Deleting before saving keeps at most one row. On a storage error the in-memory flag is
         // already updated and the error is only logged.
         try {
             dao.clearLogins();
-            dao.saveLogin(isLog);
+            dao.saveLogin(loginRecord);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -401,11 +401,11 @@ public class FenneTixApplication extends LibApp {
      * One resource serves as placeholder for empty URI, failure and loading. RGB_565 uses 2 bytes
      * per pixel against 4 for ARGB_8888.
      */
-    public static DisplayImageOptions buildDisplayOptions(int res_id) {
+    public static DisplayImageOptions buildDisplayOptions(int placeholderResId) {
         return new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(res_id)
-                .showImageOnFail(res_id)
-                .showImageOnLoading(res_id)
+                .showImageForEmptyUri(placeholderResId)
+                .showImageOnFail(placeholderResId)
+                .showImageOnLoading(placeholderResId)
                 .resetViewBeforeLoading(true)
                 .cacheOnDisk(true)
                 .cacheInMemory(true)
