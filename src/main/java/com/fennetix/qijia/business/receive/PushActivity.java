@@ -46,7 +46,7 @@ public class PushActivity extends SuperStubActivity {
                     if ("com.fennetix.qijia.business.main.activity.MainActivity".equals(spa.getComponentName().getClassName())) {//如果页面在main页面
                         H5FocusDetailFragment hff = (H5FocusDetailFragment) spa.openFragment(new JumpBean(H5FocusDetailFragment.class
                                 .getName(), fgbundle, SuperBaseFragment.Anim.default_anim, true, false));
-                        Fragment currentFragment = (Fragment) spa.getTopFragment().getChildFragmentManager().getFragments().get(0);
+                        Fragment currentFragment = spa.getTopFragment().getChildFragmentManager().getFragments().get(0);
                         if (currentFragment instanceof QijiaHomeFragment) {
                             QijiaHomeFragment qijiaHomeFragment = (QijiaHomeFragment) currentFragment;
                             hff.setPreFragmentFinishListener(qijiaHomeFragment);
