@@ -114,13 +114,13 @@ public class MyReceiver extends BroadcastReceiver {
 							}
 							if(appOnTop){
 								String score=jsonObject.optString("score");
-								JSONObject score1=new JSONObject(score);
-								String title1= score1.getString("title1");// 消息标题
+								JSONObject scoreJson=new JSONObject(score);
+								String title1= scoreJson.getString("title1");// 消息标题
 								System.out.println("当接受到通知不打开显示的数据"+title1);
-								String title2= score1.getString("title2");// 消息标题
-								String buttonOne= score1.getString("buttonOne");
-								String buttonTwo= score1.getString("buttonTwo");
-								String buttonThree= score1.getString("buttonThree");
+								String title2= scoreJson.getString("title2");// 消息标题
+								String buttonOne= scoreJson.getString("buttonOne");
+								String buttonTwo= scoreJson.getString("buttonTwo");
+								String buttonThree= scoreJson.getString("buttonThree");
 								showPushDialog(context.getApplicationContext(),title1,title2,buttonOne,buttonTwo,buttonThree);
 							}
 							return;
@@ -150,10 +150,10 @@ public class MyReceiver extends BroadcastReceiver {
 							String title = null;
 							String url = null;
 							if(!TextUtils.isEmpty(res)){
-								JSONObject jsonObject2 = new JSONObject(res);
-								description = jsonObject2.optString("description");// 内容
-								title = jsonObject2.optString("title");// 标题
-								url = jsonObject2.optString("focusUrl");// 链接
+								JSONObject focusInfoJson = new JSONObject(res);
+								description = focusInfoJson.optString("description");// 内容
+								title = focusInfoJson.optString("title");// 标题
+								url = focusInfoJson.optString("focusUrl");// 链接
 							}
 							if (TextUtils.isEmpty(focusId)) {
 								openPushActivity(context, bundle, 0);
@@ -190,12 +190,12 @@ public class MyReceiver extends BroadcastReceiver {
 							openPushActivity(context, bundle, 0);
 						} else if ("3".equals(messageType)) {// 评分
 							String score = jsonObject.optString("score");
-							JSONObject score1 = new JSONObject(score);
-							String title1 = score1.getString("title1");
-							String title2 = score1.getString("title2");
-							String buttonOne = score1.getString("buttonOne");
-							String buttonTwo = score1.getString("buttonTwo");
-							String buttonThree = score1.getString("buttonThree");
+							JSONObject scoreJson = new JSONObject(score);
+							String title1 = scoreJson.getString("title1");
+							String title2 = scoreJson.getString("title2");
+							String buttonOne = scoreJson.getString("buttonOne");
+							String buttonTwo = scoreJson.getString("buttonTwo");
+							String buttonThree = scoreJson.getString("buttonThree");
 							// 3是评分
 							Intent i = new Intent(context, PushActivity.class);
 							i.setAction("MSGRECEIVED");

@@ -44,12 +44,12 @@ public class PushActivity extends SuperStubActivity {
 
                 if (FenneTixApplication.getInstance().isLoggedIn()) {
                     if ("com.fennetix.qijia.business.main.activity.MainActivity".equals(spa.getComponentName().getClassName())) {//如果页面在main页面
-                        H5FocusDetailFragment hff = (H5FocusDetailFragment) spa.openFragment(new JumpBean(H5FocusDetailFragment.class
+                        H5FocusDetailFragment focusDetailFragment = (H5FocusDetailFragment) spa.openFragment(new JumpBean(H5FocusDetailFragment.class
                                 .getName(), fgbundle, SuperBaseFragment.Anim.default_anim, true, false));
                         Fragment currentFragment = spa.getTopFragment().getChildFragmentManager().getFragments().get(0);
                         if (currentFragment instanceof QijiaHomeFragment) {
                             QijiaHomeFragment qijiaHomeFragment = (QijiaHomeFragment) currentFragment;
-                            hff.setPreFragmentFinishListener(qijiaHomeFragment);
+                            focusDetailFragment.setPreFragmentFinishListener(qijiaHomeFragment);
                         }
                         Utils.sendRefreshFocus();
                     } else {//否则 在main 之上再加一个main
