@@ -2,6 +2,7 @@ package com.fennetix.qijia.widget.item;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -92,8 +93,7 @@ public class PopupMenu {
 		PopupWindow popupWindow = new PopupMenu().createMenuWindowWithArrow(context, menuItems,
 				width, height, listener, anchor, menuStyle, showFlag);
 		anchor.setSelected(true);
-		// The last argument is a gravity value for the dropdown, passed as the raw integer 5.
-		popupWindow.showAsDropDown(anchor, 0,DensityUtil.dip2px(context, 5),5);
+		popupWindow.showAsDropDown(anchor, 0,DensityUtil.dip2px(context, 5),Gravity.RIGHT);
 		return popupWindow;
 	}
 
