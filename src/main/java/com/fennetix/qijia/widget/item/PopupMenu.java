@@ -222,14 +222,14 @@ public class PopupMenu {
 		
 		((ImageView)anchor).setImageResource(R.drawable.xiaosanjiao_shang);
 
-		FrameLayout fl = new FrameLayout(context);
-		fl.setLayoutParams(new FrameLayout.LayoutParams(
+		FrameLayout overlay = new FrameLayout(context);
+		overlay.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.FILL_PARENT));
-		fl.setBackgroundColor(Color.BLACK);
+		overlay.setBackgroundColor(Color.BLACK);
 		// Alpha 100 of 255 gives roughly 39% opaque black.
-		fl.getBackground().setAlpha(100);//0~255透明度值
-		((RelativeLayout)container).addView(fl);
+		overlay.getBackground().setAlpha(100);//0~255透明度值
+		((RelativeLayout)container).addView(overlay);
 
 		final ListView menuListView = (ListView) contentView
 				.findViewById(R.id.lv_more_menu);
@@ -246,7 +246,7 @@ public class PopupMenu {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		// The overlay has to be removed on dismiss, or it stays on screen over the container.
-		popupWindow.setOnDismissListener(new OverlayDismissListener(this, anchor, container, fl));
+		popupWindow.setOnDismissListener(new OverlayDismissListener(this, anchor, container, overlay));
 
 		menuListView.setOnItemClickListener(new MenuItemClickListenerOverlay(this, listener, popupWindow));
 		return popupWindow;
