@@ -91,11 +91,11 @@ public class SwipeBackLayout extends FrameLayout {
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		ViewPager mViewPager = getTouchViewPager(mViewPagers, ev);
-		Log.i(TAG, "mViewPager = " + mViewPager);
+		ViewPager touchedPager = getTouchViewPager(mViewPagers, ev);
+		Log.i(TAG, "mViewPager = " + touchedPager);
 		// A pager that is not on its first page keeps the gesture so it can page back; only a
 		// pager on page 0 lets the swipe through.
-		if (mViewPager != null && mViewPager.getCurrentItem() != 0) {
+		if (touchedPager != null && touchedPager.getCurrentItem() != 0) {
 			return super.onInterceptTouchEvent(ev);
 		}
 		switch (ev.getAction()) {
