@@ -163,7 +163,7 @@ public class SwipeBackLayout extends FrameLayout {
 	/**
 	 * 获取ViewPager列表
 	 */
-	private void getAlLViewPager(List<ViewPager> viewPagers, ViewGroup vg) {
+	private void getAllViewPager(List<ViewPager> viewPagers, ViewGroup vg) {
 		// Collects pagers depth-first and does not descend into a ViewPager's own children.
 		int childCount = vg.getChildCount();
 		for (int i = 0; i < childCount; i++) {
@@ -171,7 +171,7 @@ public class SwipeBackLayout extends FrameLayout {
 			if (child instanceof ViewPager) {
 				viewPagers.add((ViewPager) child);
 			} else if (child instanceof ViewGroup) {
-				getAlLViewPager(viewPagers, (ViewGroup) child);
+				getAllViewPager(viewPagers, (ViewGroup) child);
 			}
 		}
 	}
@@ -206,7 +206,7 @@ public class SwipeBackLayout extends FrameLayout {
 			viewWidth = this.getWidth();
 			// Each layout change walks the tree again and appends to the same list, so one pager
 			// can be listed more than once.
-			getAlLViewPager(mViewPagers, this);// 获取ViewPager列表
+			getAllViewPager(mViewPagers, this);// 获取ViewPager列表
 			Log.i(TAG, "ViewPager size = " + mViewPagers.size());
 		}
 	}
