@@ -205,7 +205,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
     private void handleJumpIntent(Intent intent) {
         try {
             //从getIntent中拿到跳转的bean
-            jumpBean = (JumpBean) intent.getParcelableExtra("JumpBean");
+            jumpBean = intent.getParcelableExtra("JumpBean");
             Logger.logError("StubJumpActivity init----------" + ((jumpBean != null) ? jumpBean.toString() : ""));
 
             if (jumpBean != null) {
