@@ -242,8 +242,7 @@ public class FenneTixApplication extends LibApp {
             String channel = String.valueOf(getPackageManager().getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA).metaData.get("UMENG_CHANNEL"));
             params.put("appChannel", channel);
-            String mobileModel = Build.MODEL;
-            params.put("mobileModel", mobileModel);
+            params.put("mobileModel", Build.MODEL);
         } catch (Exception e) {
             e.printStackTrace();
             params = null;
@@ -275,8 +274,7 @@ public class FenneTixApplication extends LibApp {
                     PackageManager.GET_META_DATA).metaData.get("UMENG_CHANNEL"));
             params.put("appChannel", channel);
 
-            String mobileModel = Build.MODEL;
-            params.put("mobileModel", mobileModel);
+            params.put("mobileModel", Build.MODEL);
 
             // Reads the static flag, not isLoggedIn(), so in a new process it stays false until
             // isLoggedIn() or setLoginState has run.

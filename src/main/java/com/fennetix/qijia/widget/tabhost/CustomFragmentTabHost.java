@@ -354,8 +354,7 @@ public class CustomFragmentTabHost extends TabHost implements View.OnClickListen
 				Bundle args) {
 
 			// 系统的TabSpec无法去除TabWidget，自定义布局
-			View tabIndicator = null;
-			tabIndicator = inflate(getContext(), R.layout.tabwidget_indicator, null);
+			View tabIndicator = inflate(getContext(), R.layout.tabwidget_indicator, null);
 			TextView title = (TextView) tabIndicator.findViewById(R.id.label);
 			if (!TextUtils.isEmpty(tagSpec.getLabel())) {
 				title.setText(tagSpec.getLabel());
