@@ -100,7 +100,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String buildCrashReport(Context context, Throwable e) {
         // Never null: on lookup failure an empty PackageInfo puts versionName null and versionCode
         // 0 in the report.
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
 
         StringBuffer report = new StringBuffer();
         report.append("Version: " + packageInfo.versionName + "(" + packageInfo.versionCode + ")\n");
@@ -115,7 +115,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return report.toString();
     }
 
-    private PackageInfo getPackageInfo2(Context context) {
+    private PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
 
         try {
