@@ -461,11 +461,11 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 					// for 233 (personal) or 234 (company), matching the crop cases above.
 					Uri uriPersonal = data.getData();
 					String uri = uriPersonal.toString();
-					Intent mIntentPersonal = new Intent(this,
+					Intent cropIntent = new Intent(this,
 							CutAvatarActivity.class);
-					mIntentPersonal.putExtra("imagePath", uri);
-					mIntentPersonal.putExtra("isFrom", 1011);
-					startActivityForResult(mIntentPersonal, 233);
+					cropIntent.putExtra("imagePath", uri);
+					cropIntent.putExtra("isFrom", 1011);
+					startActivityForResult(cropIntent, 233);
 				}
 				break;
 			// 拍照企业名片
@@ -483,10 +483,10 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				{
 					Uri uri = data.getData();
 					String uriString = uri.toString();
-					Intent mIntent = new Intent(this, CutAvatarActivity.class);
-					mIntent.putExtra("imagePath", uriString);
-					mIntent.putExtra("isFrom", 1014);
-					startActivityForResult(mIntent, 234);
+					Intent cropIntent = new Intent(this, CutAvatarActivity.class);
+					cropIntent.putExtra("imagePath", uriString);
+					cropIntent.putExtra("isFrom", 1014);
+					startActivityForResult(cropIntent, 234);
 				}
 				break;
 			// 照相
