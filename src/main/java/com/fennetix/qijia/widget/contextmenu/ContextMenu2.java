@@ -87,8 +87,7 @@ public class ContextMenu2 {
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			// A translucent full-screen background dims the content behind the menu. Setting a
 			// background is also what makes outside touch and back dismissal work.
-			ColorDrawable dw = new ColorDrawable(Color.parseColor("#55000000"));
-			popupWindow.setBackgroundDrawable(dw);
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#55000000")));
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setFocusable(true);
 			
