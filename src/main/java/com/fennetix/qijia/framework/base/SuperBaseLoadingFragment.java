@@ -88,12 +88,12 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		}
 	}
 
-	public void showProgressDialog(String str) {
+	public void showProgressDialog(String message) {
 		if(progressDialog!=null && progressDialog.isShowing()){
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		progressDialog = createProgressDialog(str);
+		progressDialog = createProgressDialog(message);
 		if (progressDialog != null) {
 			try{
 				if(list!=null){
@@ -106,12 +106,12 @@ public abstract class SuperBaseLoadingFragment extends SuperBaseFragment{
 		}
 	}
 
-	public void showProgressDialog(String str,boolean cancelable) {
+	public void showProgressDialog(String message,boolean cancelable) {
 		if(progressDialog!=null && progressDialog.isShowing()){
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		progressDialog = createProgressDialog(str,cancelable);
+		progressDialog = createProgressDialog(message,cancelable);
 		if (progressDialog != null) {
 			try{
 				if(list!=null){
