@@ -133,11 +133,11 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	}
 
 	private void dumpActivityStack() {
-		for (WeakReference<SuperAlphaStubActivity> wAtv : activityStack) {
-			if (wAtv != null) {
-				SuperAlphaStubActivity atv = wAtv.get();
-				if (atv != null) {
-					Logger.logError(atv.toString());
+		for (WeakReference<SuperAlphaStubActivity> ref : activityStack) {
+			if (ref != null) {
+				SuperAlphaStubActivity activity = ref.get();
+				if (activity != null) {
+					Logger.logError(activity.toString());
 				}
 			}
 		}
@@ -297,10 +297,10 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	 */
 	public static JumpHandler getTopActivity() {
 		if (activityStack != null && activityStack.size() >= 1) {
-			WeakReference<SuperAlphaStubActivity> wuAtv = activityStack
+			WeakReference<SuperAlphaStubActivity> ref = activityStack
 					.get(activityStack.size() - 1);
-			if (wuAtv != null) {
-				return wuAtv.get();
+			if (ref != null) {
+				return ref.get();
 			} else {
 				return null;
 			}
@@ -475,14 +475,14 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 			return;
 		}
 		for (int i = activityStack.size() - 1; i >= 0; i--) {
-			WeakReference<SuperAlphaStubActivity> wAtv = activityStack.get(i);
-			if (wAtv != null) {
-				SuperAlphaStubActivity atv = wAtv.get();
-				if (atv != null) {
-					if (backToFragment(pageName, bundle, atv)) {
+			WeakReference<SuperAlphaStubActivity> ref = activityStack.get(i);
+			if (ref != null) {
+				SuperAlphaStubActivity activity = ref.get();
+				if (activity != null) {
+					if (backToFragment(pageName, bundle, activity)) {
 						return;
 					} else {
-						finishActivity(atv, true);
+						finishActivity(activity, true);
 					}
 				}
 			}
@@ -493,11 +493,11 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	public boolean hasFragment(String pageName) {
 		boolean found = false;
 		for (int i = activityStack.size() - 1; i >= 0; i--) {
-			WeakReference<SuperAlphaStubActivity> wAtv = activityStack.get(i);
-			if (wAtv != null) {
-				SuperAlphaStubActivity atv = wAtv.get();
-				if (atv != null) {
-					FragmentManager fm = atv.getSupportFragmentManager();
+			WeakReference<SuperAlphaStubActivity> ref = activityStack.get(i);
+			if (ref != null) {
+				SuperAlphaStubActivity activity = ref.get();
+				if (activity != null) {
+					FragmentManager fm = activity.getSupportFragmentManager();
 					int count = fm.getBackStackEntryCount();
 					for (int j = count - 1; j >= 0; j--) {
 						FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(j);
@@ -530,14 +530,14 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 			return;
 		}
 		for (int i = activityStack.size() - 1; i >= 0; i--) {
-			WeakReference<SuperAlphaStubActivity> wAtv = activityStack.get(i);
-			if (wAtv != null) {
-				SuperAlphaStubActivity atv = wAtv.get();
-				if (atv != null) {
-					if (backToFragment(pageName, bundle, atv)) {
+			WeakReference<SuperAlphaStubActivity> ref = activityStack.get(i);
+			if (ref != null) {
+				SuperAlphaStubActivity activity = ref.get();
+				if (activity != null) {
+					if (backToFragment(pageName, bundle, activity)) {
 						return;
 					} else {
-						finishActivity(atv, false);
+						finishActivity(activity, false);
 					}
 				}
 			}
@@ -656,9 +656,9 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	public boolean parseCardText(String tag) {
 		int size = activityStack.size();
 		if (size > 0) {
-			SuperAlphaStubActivity atv = activityStack.get(size - 1).get();
-			if (atv != null && atv == this) {
-				FragmentManager fm = atv.getSupportFragmentManager();
+			SuperAlphaStubActivity activity = activityStack.get(size - 1).get();
+			if (activity != null && activity == this) {
+				FragmentManager fm = activity.getSupportFragmentManager();
 				if (fm != null) {
 					int count = fm.getBackStackEntryCount();
 					if (count >= 1) {
