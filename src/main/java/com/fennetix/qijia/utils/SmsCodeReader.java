@@ -42,15 +42,15 @@ public class SmsCodeReader {
 
 
     String extractCode(String msg) {
-        String res = null;
+        String code = null;
         if(!TextUtils.isEmpty(msg)) {
             Pattern pattern = Pattern.compile(codePattern);
             Matcher matcher = pattern.matcher(msg);
             if(matcher.find()) {
-                res = matcher.group();
+                code = matcher.group();
             }
         }
-        return res;
+        return code;
     }
 
 }

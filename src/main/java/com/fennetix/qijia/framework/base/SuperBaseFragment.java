@@ -503,34 +503,34 @@ public abstract class SuperBaseFragment extends Fragment implements
      * @return
      */
     protected int[] getAnimations(Anim anim) {
-        int[] ints = null;
+        int[] anims = null;
         if (anim == Anim.default_anim) {
-            ints = new int[4];
-            ints[0] = R.anim.slide_in_right;
-            ints[1] = R.anim.slide_out_left;
-            ints[2] = R.anim.slide_in_left;
-            ints[3] = R.anim.slide_out_right;
+            anims = new int[4];
+            anims[0] = R.anim.slide_in_right;
+            anims[1] = R.anim.slide_out_left;
+            anims[2] = R.anim.slide_in_left;
+            anims[3] = R.anim.slide_out_right;
 
         } else if (anim == Anim.present) {
-            ints = new int[4];
-            ints[0] = R.anim.push_in_down;
-            ints[1] = R.anim.push_out_down;
-            ints[2] = R.anim.push_in_down;
-            ints[3] = R.anim.push_out_down;
+            anims = new int[4];
+            anims[0] = R.anim.push_in_down;
+            anims[1] = R.anim.push_out_down;
+            anims[2] = R.anim.push_in_down;
+            anims[3] = R.anim.push_out_down;
         } else if (anim == Anim.fade) {
-            ints = new int[4];
-            ints[0] = R.anim.alpha_in;
-            ints[1] = R.anim.alpha_out;
-            ints[2] = R.anim.alpha_in;
-            ints[3] = 0;
+            anims = new int[4];
+            anims[0] = R.anim.alpha_in;
+            anims[1] = R.anim.alpha_out;
+            anims[2] = R.anim.alpha_in;
+            anims[3] = 0;
         } else if (anim == Anim.slide) {
-            ints = new int[4];
-            ints[0] = R.anim.slide_in_right;
-            ints[1] = R.anim.slide_in_right;
-            ints[2] = R.anim.slide_in_right;
-            ints[3] = R.anim.slide_in_right;
+            anims = new int[4];
+            anims[0] = R.anim.slide_in_right;
+            anims[1] = R.anim.slide_in_right;
+            anims[2] = R.anim.slide_in_right;
+            anims[3] = R.anim.slide_in_right;
         }
-        return ints;
+        return anims;
 
     }
 

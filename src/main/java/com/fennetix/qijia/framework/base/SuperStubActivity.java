@@ -876,14 +876,14 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
                 DownloadManager.Request request = new DownloadManager.Request(resource);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
                 request.setVisibleInDownloadsUi(true);
-                long loadid = 0;
+                long downloadId = 0;
                 try {
                     // If enqueue fails, 0 is stored, so a later call may try again.
-                    loadid = manager.enqueue(request);
+                    downloadId = manager.enqueue(request);
                 }catch (Exception e){
                     showToast("下载文件异常");
                 }
-                AppSettings.setDownloadId(loadid);
+                AppSettings.setDownloadId(downloadId);
                 if (isAppUpdate) {
                     FenneTixApplication.onAppExit();
                 }

@@ -25,7 +25,7 @@ public class ThrowableMessageMapper {
 		Throwable currentThrowable = throwable;
 
 		// limit the depth so that cyclic cause chains cannot loop forever
-		int cnt = 20;
+		int depthLeft = 20;
 		while (true) {
 			messageId = findMessageIdForClass(currentThrowable);
 
@@ -38,7 +38,7 @@ public class ThrowableMessageMapper {
 
 			// The countdown caps the walk at 20 throwables. The identity check only catches a
 			// cause chain that returns to the starting throwable.
-			if (--cnt <= 0 || currentThrowable == throwable || currentThrowable == null)
+			if (--depthLeft <= 0 || currentThrowable == throwable || currentThrowable == null)
 				break;
 		}
 
