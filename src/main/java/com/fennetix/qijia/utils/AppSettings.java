@@ -123,8 +123,8 @@ public class AppSettings {
 	public static long getDownloadId(){
 		return SharedPrefsUtil.getLong(DOWNLOAD_ID_KEY);
 	}
-	public static void setDownloadId(long DownLoadId){
-		SharedPrefsUtil.putLong(DOWNLOAD_ID_KEY, DownLoadId);
+	public static void setDownloadId(long downloadId){
+		SharedPrefsUtil.putLong(DOWNLOAD_ID_KEY, downloadId);
 	}
 	public static void setCompanyKey(String companyKey){
 		SharedPrefsUtil.putString(COMPANY_KEY, companyKey);
@@ -335,8 +335,7 @@ public class AppSettings {
 	public static ArrayList<CityModel> getCityList(){
 		String cityListString = SharedPrefsUtil.getString("cityList");
 		Gson gson = new Gson();
-		ArrayList<CityModel> mlist = gson.fromJson(cityListString,  new CityListTypeToken().getType());
-		return mlist;
+		return gson.fromJson(cityListString,  new CityListTypeToken().getType());
 	}
 	
 	public static void setLastSaveTime(long timeStamp){

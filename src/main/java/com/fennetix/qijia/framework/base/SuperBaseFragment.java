@@ -200,9 +200,8 @@ public abstract class SuperBaseFragment extends Fragment implements
      */
     public Fragment openPageWithNewFragmentManager(FragmentManager fragmentManager, String targetFragment,
                                                    Bundle bundle, int[] animations, boolean addToBackStack) {
-        Fragment fragment = FragmentNavigator.getInstance().addFragment(false, fragmentManager, targetFragment,
+        return FragmentNavigator.getInstance().addFragment(false, fragmentManager, targetFragment,
                 bundle, animations, addToBackStack);
-        return fragment;
     }
 
     /**
@@ -365,9 +364,7 @@ public abstract class SuperBaseFragment extends Fragment implements
     public boolean isFragmentTop(String pageFragmentName) {
         JumpHandler listerner = getIJumpListerner();
         if (listerner != null) {
-            boolean isTop = false;
-            isTop = listerner.parseCardText(pageFragmentName);
-            return isTop;
+            return listerner.parseCardText(pageFragmentName);
 
         }
         return false;
@@ -506,34 +503,34 @@ public abstract class SuperBaseFragment extends Fragment implements
      * @return
      */
     protected int[] getAnimations(Anim anim) {
-        int[] ints = null;
+        int[] anims = null;
         if (anim == Anim.default_anim) {
-            ints = new int[4];
-            ints[0] = R.anim.slide_in_right;
-            ints[1] = R.anim.slide_out_left;
-            ints[2] = R.anim.slide_in_left;
-            ints[3] = R.anim.slide_out_right;
+            anims = new int[4];
+            anims[0] = R.anim.slide_in_right;
+            anims[1] = R.anim.slide_out_left;
+            anims[2] = R.anim.slide_in_left;
+            anims[3] = R.anim.slide_out_right;
 
         } else if (anim == Anim.present) {
-            ints = new int[4];
-            ints[0] = R.anim.push_in_down;
-            ints[1] = R.anim.push_out_down;
-            ints[2] = R.anim.push_in_down;
-            ints[3] = R.anim.push_out_down;
+            anims = new int[4];
+            anims[0] = R.anim.push_in_down;
+            anims[1] = R.anim.push_out_down;
+            anims[2] = R.anim.push_in_down;
+            anims[3] = R.anim.push_out_down;
         } else if (anim == Anim.fade) {
-            ints = new int[4];
-            ints[0] = R.anim.alpha_in;
-            ints[1] = R.anim.alpha_out;
-            ints[2] = R.anim.alpha_in;
-            ints[3] = 0;
+            anims = new int[4];
+            anims[0] = R.anim.alpha_in;
+            anims[1] = R.anim.alpha_out;
+            anims[2] = R.anim.alpha_in;
+            anims[3] = 0;
         } else if (anim == Anim.slide) {
-            ints = new int[4];
-            ints[0] = R.anim.slide_in_right;
-            ints[1] = R.anim.slide_in_right;
-            ints[2] = R.anim.slide_in_right;
-            ints[3] = R.anim.slide_in_right;
+            anims = new int[4];
+            anims[0] = R.anim.slide_in_right;
+            anims[1] = R.anim.slide_in_right;
+            anims[2] = R.anim.slide_in_right;
+            anims[3] = R.anim.slide_in_right;
         }
-        return ints;
+        return anims;
 
     }
 
@@ -575,11 +572,11 @@ public abstract class SuperBaseFragment extends Fragment implements
                              Bundle savedInstanceState) {
         // The inflater is re-themed with R.style.StyledIndicators, so the content layout resolves
         // its attributes against that theme and not against the activity theme alone.
-        LayoutInflater tmpInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.StyledIndicators));
+        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.StyledIndicators));
         // Inflated with a null parent, so layout params from the root of the content layout are
         // not applied by this call. The root is attached later either by the fragment container or
         // by SwipeBackLayout.
-        view = tmpInflater.inflate(getContentResouceId(), null);
+        view = themedInflater.inflate(getContentResouceId(), null);
         // Runs after `view` is inflated but before the optional swipe wrapper is built, so
         // subclasses can already read `view` here.
         dealLogicBeforeCreateView();
@@ -587,13 +584,13 @@ public abstract class SuperBaseFragment extends Fragment implements
         // isNeedBackTofinish must be set before onCreateView runs. Changing it later has no effect
         // on the view that was already built.
         if (isNeedBackTofinish) {
-            SwipeBackLayout tmpView = (SwipeBackLayout) LayoutInflater.from(getActivity()).inflate(R.layout.base, null);
-            newView = tmpView;
+            SwipeBackLayout swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(getActivity()).inflate(R.layout.base, null);
+            newView = swipeBackLayout;
             // The returned root is the SwipeBackLayout, while `view` still refers to the inner
             // content. Code that needs the actual fragment root must use getView().
-            tmpView.attachToView(view);
+            swipeBackLayout.attachToView(view);
 
-            tmpView.setOnBackTofinish(new SwipeBackLayout.OnBackToFinishListener() {
+            swipeBackLayout.setOnBackTofinish(new SwipeBackLayout.OnBackToFinishListener() {
 
                 @Override
                 public void onBack() {
@@ -1010,9 +1007,9 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
 
-    public void setHeadRightFuctionIconClickListener(boolean clickListener) {
+    public void setHeadRightFuctionIconClickListener(boolean clickable) {
         if (ib_common_head_right_function_icon != null) {
-            ib_common_head_right_function_icon.setClickable(clickListener);
+            ib_common_head_right_function_icon.setClickable(clickable);
         }
     }
 
@@ -1178,13 +1175,13 @@ public abstract class SuperBaseFragment extends Fragment implements
 
 
     /**
-     * The dialog is always built with 4 as the builder's third argument.
+     * The dialog is always built as DialogHelper.TYPE_WARN; the warn argument is not used.
      */
     public void showSingleDialog(String content, View.OnClickListener singleListener, int warn) {
         if (SuperBaseFragment.this != null) {
             try {
                 DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(true,
-                        mAct, 4);
+                        mAct, DialogHelper.TYPE_WARN);
                 dialogBuilder.setSingleButton("确定", singleListener);
                 dialogBuilder.setContent(content);
                 dialogBuilder.create().show();
@@ -1234,15 +1231,14 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
     /**
-     * Arguments are passed on by position: title and content become the two button labels, and
-     * rightLister becomes the dialog content.
+     * okText and cancelText are the two button labels, and content is the dialog content.
      */
-    public void showMutiDialog(String title, String content, String rightLister, DialogHelper.ConfirmCallback confirmCallback) {
+    public void showMutiDialog(String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
-        dialogBuilder.setContent(rightLister);
+                .setButtons(okText, cancelText, confirmCallback);
+        dialogBuilder.setContent(content);
         dialogBuilder.create().show();
     }
 
@@ -1250,37 +1246,37 @@ public abstract class SuperBaseFragment extends Fragment implements
      * 可自定义title 和内容的dialog
      *
      * @param dialogTitle
-     * @param okListener
-     * @param cancelListener
+     * @param okText
+     * @param cancelText
      * @param content
      * @param confirmCallback
      */
 
-    public void showMutiDialog(String dialogTitle, String okListener, String cancelListener, String content, DialogHelper.ConfirmCallback confirmCallback) {
+    public void showMutiDialog(String dialogTitle, String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(okListener, cancelListener, confirmCallback);
+                .setButtons(okText, cancelText, confirmCallback);
         dialogBuilder.setContent(content);
         dialogBuilder.setTitle(dialogTitle);
         dialogBuilder.create().show();
     }
 
-    public void showMyMutiDialog(String title, String content, String rightLister, DialogHelper.ConfirmCallback confirmCallback) {
+    public void showMyMutiDialog(String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
-        dialogBuilder.setContent(rightLister);
+                .setButtons(okText, cancelText, confirmCallback);
+        dialogBuilder.setContent(content);
         dialogBuilder.create().show();
     }
 
-    public void showMutiDialog(String title, String content, String rightLister, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide) {
+    public void showMutiDialog(String okText, String cancelText, String content, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(
                 mAct);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
-        dialogBuilder.setContent(rightLister);
+                .setButtons(okText, cancelText, confirmCallback);
+        dialogBuilder.setContent(content);
         dialogBuilder.setCancelOutSide(cancelOutSide);
         dialogBuilder.create().show();
     }
@@ -1297,11 +1293,11 @@ public abstract class SuperBaseFragment extends Fragment implements
     }
 
 
-    public void showMutiDialog(String title, String content, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide, int warn) {
+    public void showMutiDialog(String okText, String cancelText, DialogHelper.ConfirmCallback confirmCallback, boolean cancelOutSide, int warn) {
         DialogHelper.CustomDialogBuilder dialogBuilder = new DialogHelper.CustomDialogBuilder(false,
                 mAct, warn);
         dialogBuilder
-                .setButtons(title, content, confirmCallback);
+                .setButtons(okText, cancelText, confirmCallback);
         dialogBuilder.setCancelOutSide(cancelOutSide);
         dialogBuilder.create().show();
     }

@@ -141,8 +141,8 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
     public void showConfirmDialog(DialogHelper.ConfirmCallback cb, boolean cancle,
-                                  int width) {
-        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, width);
+                                  int type) {
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, type);
         dialog.setButtons("确定", "取消", cb);
         dialog.setCancelOutSide(cancle);
         dialog.create().show();
@@ -150,8 +150,8 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
     public void showOptionDialog(DialogHelper.DialogItemCallback cb,boolean cancle,
-                                 int width){
-        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, width);
+                                 int type){
+        DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this, type);
         dialog.setButtons("确定", "取消", cb);
         dialog.setCancelOutSide(cancle);
         dialog.create().show();
@@ -160,9 +160,9 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
     public void showCustomDialog(String okText, String cancelText,
-                                 DialogHelper.ConfirmCallback cb, boolean cancle, int width) {
+                                 DialogHelper.ConfirmCallback cb, boolean cancle, int type) {
         DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(false, this,
-                width);
+                type);
         dialog.setButtons(okText, cancelText, cb);
         dialog.setCancelOutSide(cancle);
         dialog.create().show();
@@ -205,7 +205,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
     private void handleJumpIntent(Intent intent) {
         try {
             //从getIntent中拿到跳转的bean
-            jumpBean = (JumpBean) intent.getParcelableExtra("JumpBean");
+            jumpBean = intent.getParcelableExtra("JumpBean");
             Logger.logError("StubJumpActivity init----------" + ((jumpBean != null) ? jumpBean.toString() : ""));
 
             if (jumpBean != null) {
@@ -346,8 +346,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             if (count >= 1) {
                 WeakReference<SuperStubActivity> ref = activityStack.get(count - 1);
                 if (ref != null) {
-                    SuperStubActivity activity = ref.get();
-                    return activity;
+                    return ref.get();
                 }
             }
         }
@@ -442,25 +441,25 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
         @Override
         public void run() {
-            activity.getSupportFragmentManager().popBackStack();		// f()返回本身持有的FragmentMenager
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 
     private boolean popFragmentIfExists(SuperStubActivity activity,String fragmentName,Bundle bundle){
 
-        boolean flag = false;
+        boolean found = false;
         FragmentManager fm = activity.getSupportFragmentManager();
         //栈顶開始查詢是否包含此名稱的Fragment
         for(int i = fm.getBackStackEntryCount()-1;i>=0;i--){
             // Tags compare exactly, as the lookup by tag below needs; back stack names are the
             // class names passed to addFragment.
             if(fm.getBackStackEntryAt(i).getName().equals(fragmentName)){
-                flag = true;
+                found = true;
                 break;
             }
         }
 
-        if(flag){
+        if(found){
             // Flag 0 pops everything above the named entry and keeps the entry itself.
             fm.popBackStack(fragmentName, 0);
             SuperBaseFragment fragment = null;
@@ -471,22 +470,22 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             }
             fragment.onFragmentDataReset(bundle);
         }
-        return flag;
+        return found;
     }
 
     protected boolean popToFragmentWithDelay(String fragmentTag, Bundle bundle, SuperStubActivity activity) {
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        boolean flag = false;
+        boolean found = false;
         int count = fm.getBackStackEntryCount();
         //栈顶开始查询是否包含该名称为fragmentTag的Fragment
         for (int i = count - 1; i >= 0; i--) {
             if (fm.getBackStackEntryAt(i).getName().equals(fragmentTag)) {
-                flag = true;
+                found = true;
                 break;
             }
         }
-        if (flag) {
+        if (found) {
             //返回栈中多于一个时，延迟弹栈至该Fragment
             if (count > 1 && this.mainHandler != null) {
                 this.mainHandler.postDelayed(new StubPopToFragmentTask(this,fm, fragmentTag), 100L);
@@ -497,7 +496,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             }
             fragment.onFragmentDataReset(bundle);
         }
-        return flag;
+        return found;
     }
 
     class StubPopToFragmentTask implements Runnable {
@@ -687,14 +686,14 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         long current = System.currentTimeMillis();
 
         long timeD = current - lastJumpTime;
-        boolean flag = false;
+        boolean doubleClick = false;
         if(0 < timeD && timeD < DOUBLE_CLICK_INTERVAL){
-            flag = true;
+            doubleClick = true;
         }else{
             lastJumpTime = current;
         }
 
-        return flag;
+        return doubleClick;
     }
 
     public void startStubActivity(JumpBean jumpBean){
@@ -819,7 +818,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         if(instance != null){
             try{
                 DialogHelper.CustomDialogBuilder dialog = new DialogHelper.CustomDialogBuilder(true,
-                        instance,4);
+                        instance,DialogHelper.TYPE_WARN);
                 dialog.setSingleButton("确定", listener);
                 dialog.setContent(message);
                 dialog.create().show();
@@ -850,17 +849,17 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
             this.listener.onPreExecute();
         }
 
-        public void handleResponse(BaseResponse response,String cookie){
+        public void handleResponse(BaseResponse response,String resultString){
             // Empty check: every response, special code or not, is passed straight to the wrapped
             // listener.
             if(response != null && response.getRespCode() == Constants.LOGIN_EXPIRED_CODE){
             }
-            this.listener.onComplete(response, cookie);
+            this.listener.onComplete(response, resultString);
         }
 
         @Override
-        public void onComplete(Object result, String error) {
-            handleResponse((BaseResponse)result, error);
+        public void onComplete(Object result, String resultString) {
+            handleResponse((BaseResponse)result, resultString);
         }
     }
 
@@ -877,14 +876,14 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
                 DownloadManager.Request request = new DownloadManager.Request(resource);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
                 request.setVisibleInDownloadsUi(true);
-                long loadid = 0;
+                long downloadId = 0;
                 try {
                     // If enqueue fails, 0 is stored, so a later call may try again.
-                    loadid = manager.enqueue(request);
+                    downloadId = manager.enqueue(request);
                 }catch (Exception e){
                     showToast("下载文件异常");
                 }
-                AppSettings.setDownloadId(loadid);
+                AppSettings.setDownloadId(downloadId);
                 if (isAppUpdate) {
                     FenneTixApplication.onAppExit();
                 }
