@@ -42,38 +42,38 @@ class BrandInfoCallback extends RequestCallBack<String>
             }
             // The response code is not checked here, unlike BrandInfoLoadingListener; a null data
             // field makes the JSONObject throw.
-            HttpResponse httpresponse = (HttpResponse)JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
-            JSONObject jsonobject1 = new JSONObject(httpresponse.getData());
-            String s = jsonobject1.optString("markname");
+            HttpResponse response = (HttpResponse)JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+            JSONObject brand = new JSONObject(response.getData());
+            String markName = brand.optString("markname");
             // 商标代码
-            String s1 = jsonobject1.optString("markcode_key");
+            String markCode = brand.optString("markcode_key");
             // 商标类别
-            String s2 = jsonobject1.optString("type_name");
+            String typeName = brand.optString("type_name");
             // Start date of validity; joined with enddate below.
-            String s3 = jsonobject1.optString("begindate");
+            String beginDate = brand.optString("begindate");
             // 有效期限
-            String s4 = jsonobject1.optString("enddate");
+            String endDate = brand.optString("enddate");
             // 商标代理
-            String s5 = jsonobject1.optString("agentName");
+            String agentName = brand.optString("agentName");
             // Detailed goods or services text, shown in brandDetail.
-            String s6 = jsonobject1.optString("typed_name");
+            String detail = brand.optString("typed_name");
             // Class code shown in front of the category name, e.g. "25" and "服装" give "25类 服装".
-            String s7 = jsonobject1.optString("uniontypecode");
+            String classCode = brand.optString("uniontypecode");
             // 商标图片路径
-            String s8 = jsonobject1.optString("markImg");
+            String markImage = brand.optString("markImg");
 
             // The drawable is shown when no image can be loaded from markImg.
-            ImageLoader2.displayImage(activity, s8, activity.brandLogo,
+            ImageLoader2.displayImage(activity, markImage, activity.brandLogo,
                     R.drawable.xq_zanwushangbiao);
-            activity.brandName.setText(StringUtils.isEmpty(s) ? "暂无数据" : s);
-            activity.brandRegNum.setText(StringUtils.isEmpty(s1)?"暂无数据":s1);
-            String s9 = StringUtils.isEmpty(s2) ? "暂无数据" : s2;
+            activity.brandName.setText(StringUtils.isEmpty(markName) ? "暂无数据" : markName);
+            activity.brandRegNum.setText(StringUtils.isEmpty(markCode)?"暂无数据":markCode);
+            String typeText = StringUtils.isEmpty(typeName) ? "暂无数据" : typeName;
             // The code itself has no placeholder, so an empty code still gives "类 ...".
-            activity.brandType.setText(s7 + "类 " + s9);
+            activity.brandType.setText(classCode + "类 " + typeText);
             // Dates have no placeholder; two empty dates show just "--".
-            activity.brandTime.setText(s3 + "--" + s4);
-            activity.brandAgentCompanyName.setText(StringUtils.isEmpty(s5)?"暂无数据":s5);
-            activity.brandDetail.setText(StringUtils.isEmpty(s6)?"暂无数据":s6);
+            activity.brandTime.setText(beginDate + "--" + endDate);
+            activity.brandAgentCompanyName.setText(StringUtils.isEmpty(agentName)?"暂无数据":agentName);
+            activity.brandDetail.setText(StringUtils.isEmpty(detail)?"暂无数据":detail);
         }
         catch(Exception exception)
         {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Same trademark display as BrandInfoCallback, driven by HttpRequestAsyncTask with the raw body in
- * s.
+ * resultString.
  */
 class BrandInfoLoadingListener
         implements HttpRequestAsyncTask.OnLoadingListener
@@ -21,9 +21,9 @@ class BrandInfoLoadingListener
         this.activity = entBrandActivity;
     }
 
-    public void onComplete(Object obj, String s)
+    public void onComplete(Object result, String resultString)
     {
-        handleBrandInfoResponse((HttpResponse)obj, s);
+        handleBrandInfoResponse((HttpResponse)result, resultString);
     }
 
     public void onPreExecute()
@@ -31,58 +31,58 @@ class BrandInfoLoadingListener
         activity.showMessageDialog("正在加载信息...", false);
     }
 
-    public void handleBrandInfoResponse(HttpResponse httpresponse, String s)
+    public void handleBrandInfoResponse(HttpResponse response, String resultString)
     {
         // Closes the loading dialog on every path.
         activity.dismissProgressDialog();
         try
         {
             // The raw string is parsed rather than the typed object, so a null body means failure.
-            if(s == null)
+            if(resultString == null)
             {
                 activity.showToast("获取数据失败");
                 return;
             }
-            HttpResponse httpresponse1 = (HttpResponse)JSON.parseObject(s, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+            HttpResponse brandResponse = (HttpResponse)JSON.parseObject(resultString, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
             // Only code 0 fills the views; other codes show the server's description.
-            if(httpresponse1.getRespCode() == 0)
+            if(brandResponse.getRespCode() == 0)
             {
                 // Success with null data leaves the views unchanged and shows nothing.
-                if(httpresponse1.getData() == null)
+                if(brandResponse.getData() == null)
                     return;
-                JSONObject jsonobject1 = new JSONObject(httpresponse1.getData());
-                String s1 = jsonobject1.optString("markname");
+                JSONObject brand = new JSONObject(brandResponse.getData());
+                String markName = brand.optString("markname");
                 // 商标代码
-                String s2 = jsonobject1.optString("markcode_key");
+                String markCode = brand.optString("markcode_key");
                 // 商标类别
-                String s3 = jsonobject1.optString("type_name");
+                String typeName = brand.optString("type_name");
                 // Start of the validity period.
-                String s4 = jsonobject1.optString("begindate");
+                String beginDate = brand.optString("begindate");
                 // 有效期限
-                String s5 = jsonobject1.optString("enddate");
+                String endDate = brand.optString("enddate");
                 // 商标代理
-                String s6 = jsonobject1.optString("agentName");
+                String agentName = brand.optString("agentName");
                 // Detailed goods or services text for brandDetail.
-                String s7 = jsonobject1.optString("typed_name");
+                String detail = brand.optString("typed_name");
                 // Class code prefixed to the category, e.g. "9类 电子产品".
-                String s8 = jsonobject1.optString("uniontypecode");
+                String classCode = brand.optString("uniontypecode");
                 // 商标图片路径
-                String s9 = jsonobject1.optString("markImg");
+                String markImage = brand.optString("markImg");
                 // Falls back to the no-trademark drawable when no image is available.
-                ImageLoader2.displayImage(activity, s9, activity.brandLogo,
+                ImageLoader2.displayImage(activity, markImage, activity.brandLogo,
                         R.drawable.xq_zanwushangbiao);
-                activity.brandName.setText(StringUtils.isEmpty(s1) ? "暂无数据" : s1);
-                activity.brandRegNum.setText(StringUtils.isEmpty(s2)?"暂无数据":s2);
-                String s10 = StringUtils.isEmpty(s3) ? "暂无数据" : s3;
+                activity.brandName.setText(StringUtils.isEmpty(markName) ? "暂无数据" : markName);
+                activity.brandRegNum.setText(StringUtils.isEmpty(markCode)?"暂无数据":markCode);
+                String typeText = StringUtils.isEmpty(typeName) ? "暂无数据" : typeName;
                 // No placeholder for the code, so an empty code gives "类 " plus the category.
-                activity.brandType.setText(s8 + "类 " + s10);
+                activity.brandType.setText(classCode + "类 " + typeText);
                 // Empty dates give "--".
-                activity.brandTime.setText(s4 + "--" + s5);
-                activity.brandAgentCompanyName.setText(StringUtils.isEmpty(s6)?"暂无数据":s6);
-                activity.brandDetail.setText(StringUtils.isEmpty(s7)?"暂无数据":s7);
+                activity.brandTime.setText(beginDate + "--" + endDate);
+                activity.brandAgentCompanyName.setText(StringUtils.isEmpty(agentName)?"暂无数据":agentName);
+                activity.brandDetail.setText(StringUtils.isEmpty(detail)?"暂无数据":detail);
             } else
             {
-                activity.showToast(httpresponse1.getRespDesc());
+                activity.showToast(brandResponse.getRespDesc());
             }
         }
         catch(Exception exception)

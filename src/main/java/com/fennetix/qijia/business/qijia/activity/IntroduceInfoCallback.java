@@ -36,22 +36,22 @@ class IntroduceInfoCallback
                 activity.showToast("获取数据失败");
                 return;
             }
-            HttpResponse httpresponse = (HttpResponse)JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+            HttpResponse response = (HttpResponse)JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
             // Only code 0 fills the fields; other codes show the server's description.
-            if(httpresponse.getRespCode() == 0)
+            if(response.getRespCode() == 0)
             {
                 // Null data leaves every field as it was.
-                if(httpresponse.getData() == null)
+                if(response.getData() == null)
                     return;
-                JSONObject jsonobject1 = new JSONObject(httpresponse.getData());
+                JSONObject intro = new JSONObject(response.getData());
                 // optString gives "" for missing keys; a JSON null can come back as the text
                 // "null", checked below.
-                activity.companyDescription = jsonobject1.optString("companyDescription");
-                activity.address = jsonobject1.optString("fei_dom");
-                activity.telephone = jsonobject1.optString("entTelphone");
-                activity.website = jsonobject1.optString("fei_weburl");
-                activity.fgg_googlelat = jsonobject1.optString("fgg_googlelat");
-                activity.fgg_googlelon = jsonobject1.optString("fgg_googlelon");
+                activity.companyDescription = intro.optString("companyDescription");
+                activity.address = intro.optString("fei_dom");
+                activity.telephone = intro.optString("entTelphone");
+                activity.website = intro.optString("fei_weburl");
+                activity.fgg_googlelat = intro.optString("fgg_googlelat");
+                activity.fgg_googlelon = intro.optString("fgg_googlelon");
                 // Leading spaces indent the first line of the description.
                 activity.introText.setText((new StringBuilder("     ")).append(activity.companyDescription).toString());
                 // Empty or literal "null" hides the whole row instead of showing it.
@@ -69,7 +69,7 @@ class IntroduceInfoCallback
                     activity.addressText.setText(activity.address);
             } else
             {
-                activity.showToast(httpresponse.getRespDesc());
+                activity.showToast(response.getRespDesc());
             }
         }
         catch(Exception exception)
