@@ -24,8 +24,8 @@ class AddFavoriteListener implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object res, String ref) {
-		handleAddResponse((AddFavoriteResponse) res, ref);
+	public void onComplete(Object result, String resultString) {
+		handleAddResponse((AddFavoriteResponse) result, resultString);
 	}
 
 	@Override
@@ -33,22 +33,22 @@ class AddFavoriteListener implements HttpRequestAsyncTask.OnLoadingListener {
 		activity.showProgressDialog("添加关注...");
 	}
 
-	public void handleAddResponse(AddFavoriteResponse response, String requestCode) {
+	public void handleAddResponse(AddFavoriteResponse response, String resultString) {
 		// The dialog is dismissed even for a null response, which otherwise changes nothing.
 		activity.dismissProgressDialog();
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 				// Every row with this lcid is updated, so duplicates each get a prompt, a save and
 				// a broadcast.
-				for (CompanyDetailResponseBody cdresb : activity.companies) {
-					if (lcid.equals(cdresb.getLcid())) {
+				for (CompanyDetailResponseBody company : activity.companies) {
+					if (lcid.equals(company.getLcid())) {
 						// Any non-empty collect id counts as followed to the click listener.
-						cdresb.setCollectid("guanzhu");
+						company.setCollectid("guanzhu");
 						activity.showPrompt("关注成功");
-						activity.saveAttentionInBackground(cdresb, requestCode);
+						activity.saveAttentionInBackground(company, resultString);
 						imageView.setImageResource(R.drawable.yiguanzhu_2x);
 						activity.startScaleAnimation(imageView);
-						Utils.sendRefreshAttentionBranchData(lcid, cdresb.getCollectid());
+						Utils.sendRefreshAttentionBranchData(lcid, company.getCollectid());
 					}
 				}
 			}else {

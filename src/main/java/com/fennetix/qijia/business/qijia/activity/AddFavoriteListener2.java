@@ -17,52 +17,52 @@ import java.util.Iterator;
 class AddFavoriteListener2
         implements HttpRequestAsyncTask.OnLoadingListener
 {
-    AddFavoriteListener2(final BrandStructByGroup group, String s, ImageView imageview)
+    AddFavoriteListener2(final BrandStructByGroup group, String lcid, ImageView iconView)
     {
         this.group = group;
-        companyId = s;
-        favoriteIcon = imageview;
+        companyId = lcid;
+        favoriteIcon = iconView;
     }
 
     @Override
-	public void onComplete(Object obj, String s)
+	public void onComplete(Object result, String resultString)
     {
-        handleAddFavoriteResponse((AddFavoriteResponse)obj, s);
+        handleAddFavoriteResponse((AddFavoriteResponse)result, resultString);
     }
 
-    public void handleAddFavoriteResponse(AddFavoriteResponse addfavoriteresponse, String s)
+    public void handleAddFavoriteResponse(AddFavoriteResponse response, String resultString)
     {
         // The dialog is dismissed first so it closes on every path, including a null response.
         group.dismissProgressDialog();
         // A null response is ignored silently, with no toast.
-        if(addfavoriteresponse != null)
+        if(response != null)
         {
             // Code 0 means success; any other code shows the server's description.
-            if(addfavoriteresponse.getRespCode() == 0)
+            if(response.getRespCode() == 0)
             {
                 // Every row with a matching lcid is updated, so duplicate ids each get a prompt
                 // and a save.
                 for(Iterator iterator = group.companies.iterator(); iterator.hasNext();)
                 {
-                    CompanyDetailResponse.CompanyDetailResponseBody companydetailresponsebody = (CompanyDetailResponse.CompanyDetailResponseBody)iterator.next();
-                    if(companyId.equals(companydetailresponsebody.getLcid()))
+                    CompanyDetailResponse.CompanyDetailResponseBody company = (CompanyDetailResponse.CompanyDetailResponseBody)iterator.next();
+                    if(companyId.equals(company.getLcid()))
                     {
                         // A non-empty collectid is what marks a row as followed in
                         // FavoriteClickListener.
-                        companydetailresponsebody.setCollectid("guanzhu");
+                        company.setCollectid("guanzhu");
                         group.showPrompt("关注成功");
                         // The raw response string is passed on so the saved record can pick up
                         // server fields.
-                        group.updateAttention(companydetailresponsebody, s);
+                        group.updateAttention(company, resultString);
                         favoriteIcon.setImageResource(R.drawable.yiguanzhu_2x);
                         group.animateIn(favoriteIcon);
-                        Utils.sendRefreshAttentionBranchData(companyId, companydetailresponsebody.getCollectid());
+                        Utils.sendRefreshAttentionBranchData(companyId, company.getCollectid());
                     }
                 }
 
             } else
             {
-                group.showToast(addfavoriteresponse.getRespDesc());
+                group.showToast(response.getRespDesc());
             }
         }
     }

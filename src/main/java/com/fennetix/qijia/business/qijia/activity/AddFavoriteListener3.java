@@ -30,11 +30,11 @@ class AddFavoriteListener3 implements HttpRequestAsyncTask.OnLoadingListener {
      * add-favorite request; any other response type throws ClassCastException here.
      */
     @Override
-    public void onComplete(final Object result, final String tag) {
-        handleAddFavorite((AddFavoriteResponse) result, tag);
+    public void onComplete(final Object result, final String resultString) {
+        handleAddFavorite((AddFavoriteResponse) result, resultString);
     }
 
-    public void handleAddFavorite(AddFavoriteResponse response, String tag) {
+    public void handleAddFavorite(AddFavoriteResponse response, String resultString) {
         // The dialog is dismissed before anything else so it closes even when the response is null
         // or carries an error code.
         activity.dismissProgressDialog();
@@ -47,7 +47,7 @@ class AddFavoriteListener3 implements HttpRequestAsyncTask.OnLoadingListener {
                     if (lcid.equals(company.getSub_lcid())) {
                         company.setCollectid("guanzhu");
                         activity.showPrompt("关注成功");
-                        activity.followCompanyWithTag(company, tag);
+                        activity.followCompanyWithTag(company, resultString);
                         favoriteView.setImageResource(R.drawable.yiguanzhu_2x);
 
                         // 请求刷新其他界面

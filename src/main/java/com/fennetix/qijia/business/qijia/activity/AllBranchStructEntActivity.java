@@ -169,11 +169,11 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	}
 
 	protected void addToAttentionWithTag(
-			CompanyDetailResponse.CompanyDetailResponseBody company, String tag) {
+			CompanyDetailResponse.CompanyDetailResponseBody company, String responseJson) {
 		if (company != null) {
 			SimpleCompnayInfo save = toSimpleInfo(company);
 			AttentionCompanyCache cache = new AttentionCompanyCache(this);
-			new Thread(new AllBranchStructEntUpdateTask(this, cache, save, tag)).start();
+			new Thread(new AllBranchStructEntUpdateTask(this, cache, save, responseJson)).start();
 		}
 	}
 

@@ -76,16 +76,16 @@ public class AllGudongActivity extends SuperStubActivity {
 	
 	/**
 	 * Builds the cache entry from the shareholder's sub_lcid and hands it, together with
-	 * collectid, to AllGudongUpdateTask, which runs on a new thread. A null body does nothing.
+	 * responseJson, to AllGudongUpdateTask, which runs on a new thread. A null body does nothing.
 	 */
-	protected void followCompanyWithTag(CompanyDetailResponse.CompanyDetailResponseBody body, String collectid) {
+	protected void followCompanyWithTag(CompanyDetailResponse.CompanyDetailResponseBody body, String responseJson) {
 		if (body != null) {
 
 			SimpleCompnayInfo infoItem = toSimpleCompanyInfo(body);
 
 			
 			AttentionCompanyCache dbUtils = new AttentionCompanyCache(this);
-			Thread thread = new Thread(new AllGudongUpdateTask(this, dbUtils, infoItem, collectid));
+			Thread thread = new Thread(new AllGudongUpdateTask(this, dbUtils, infoItem, responseJson));
 			thread.start();
 		}
 	}
@@ -102,7 +102,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	}
 
 	/**
-	 * Same as followCompanyWithTag but without a collectid, using AllGudongSaveTask; it also runs
+	 * Same as followCompanyWithTag but without responseJson, using AllGudongSaveTask; it also runs
 	 * on a new thread.
 	 */
 	protected void followCompany(CompanyDetailResponse.CompanyDetailResponseBody body) {

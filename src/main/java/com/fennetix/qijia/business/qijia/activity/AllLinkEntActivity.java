@@ -313,13 +313,13 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
      * 将新增的关注缓存到本地
      *
      * @param selectedCompanyData
-     * @param newCollectId
+     * @param responseJson
      */
-    protected void saveAttentionInBackground(CompanyDetailResponse.CompanyDetailResponseBody selectedCompanyData, String newCollectId) {
+    protected void saveAttentionInBackground(CompanyDetailResponse.CompanyDetailResponseBody selectedCompanyData, String responseJson) {
         if (selectedCompanyData != null) {
             SimpleCompnayInfo simple = toSimpleInfo(selectedCompanyData);
             AttentionCompanyCache cache = new AttentionCompanyCache(this);
-            Runnable updateTask = new AttentionInfoUpdateTask(this, cache, simple, newCollectId);
+            Runnable updateTask = new AttentionInfoUpdateTask(this, cache, simple, responseJson);
             Thread thread = new Thread(updateTask);
             thread.start();
         }

@@ -270,12 +270,12 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 
 	}
 
-	protected void updateAttention(CompanyDetailResponseBody companyInfo, String collectId) {
+	protected void updateAttention(CompanyDetailResponseBody companyInfo, String responseJson) {
 		if (companyInfo != null) {
 			SimpleCompnayInfo simpleInfo = toSimpleInfo(companyInfo);
 			AttentionCompanyCache attCache = new AttentionCompanyCache(this);
 			new Thread(new AttentionUpdateTask(this, attCache, simpleInfo,
-					collectId)).start();
+					responseJson)).start();
 		}
 	}
 

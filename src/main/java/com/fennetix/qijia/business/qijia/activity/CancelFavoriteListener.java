@@ -24,8 +24,8 @@ class CancelFavoriteListener implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object res, String requestCode) {
-		handleCancelResponse((NoDataResponse) res, requestCode);
+	public void onComplete(Object result, String resultString) {
+		handleCancelResponse((NoDataResponse) result, resultString);
 	}
 
 	@Override
@@ -33,23 +33,23 @@ class CancelFavoriteListener implements HttpRequestAsyncTask.OnLoadingListener {
 		activity.showProgressDialog("取消关注...");
 	}
 
-	public void handleCancelResponse(NoDataResponse response, String requestCode) {
+	public void handleCancelResponse(NoDataResponse response, String resultString) {
 		activity.dismissProgressDialog();
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 
-				for (CompanyDetailResponseBody cdresb : activity.companies) {
-					if (lcid.equals(cdresb.getLcid())) {
+				for (CompanyDetailResponseBody company : activity.companies) {
+					if (lcid.equals(company.getLcid())) {
 						// A null collect id makes the row count as not followed, and the same null
 						// is broadcast to other screens.
-						cdresb.setCollectid(null);
+						company.setCollectid(null);
 						activity.showPrompt("取消关注");
-						activity.saveAttention(cdresb);
+						activity.saveAttention(company);
 						imageView.setImageResource(R.drawable.guanzhu);
 						activity.startScaleAnimation(imageView);
 
 						Utils.sendRefreshAttentionBranchData(lcid,
-								cdresb.getCollectid());
+								company.getCollectid());
 					}
 				}
 

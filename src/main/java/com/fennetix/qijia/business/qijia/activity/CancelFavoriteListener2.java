@@ -22,14 +22,14 @@ class CancelFavoriteListener2 implements HttpRequestAsyncTask.OnLoadingListener 
         this.favoriteView = favoriteView;
     }
     @Override
-    public void onComplete(final Object result, final String tag) {
+    public void onComplete(final Object result, final String resultString) {
         // The result is cast to NoDataResponse; registering this listener for another request type
         // throws ClassCastException.
-        handleCancelFavorite((NoDataResponse) result, tag);
+        handleCancelFavorite((NoDataResponse) result, resultString);
     }
 
 
-    public void handleCancelFavorite(NoDataResponse response, String tag) {
+    public void handleCancelFavorite(NoDataResponse response, String resultString) {
         // Dismissed first so the progress dialog never stays open on a null or failed response.
         activity.dismissProgressDialog();
 

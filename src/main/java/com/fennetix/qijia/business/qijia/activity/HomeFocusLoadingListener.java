@@ -14,16 +14,16 @@ class HomeFocusLoadingListener
         this.activity = entDetailActivity;
     }
 
-    public void onComplete(Object obj, String s)
+    public void onComplete(Object result, String resultString)
     {
-        handleHomeFocusResponse((HomeFocusDataResponse)obj, s);
+        handleHomeFocusResponse((HomeFocusDataResponse)result, resultString);
     }
 
     public void onPreExecute()
     {
     }
 
-    public void handleHomeFocusResponse(HomeFocusDataResponse homefocusdataresponse, String s)
+    public void handleHomeFocusResponse(HomeFocusDataResponse response, String resultString)
     {
     }
 

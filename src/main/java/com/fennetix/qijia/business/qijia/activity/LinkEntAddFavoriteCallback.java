@@ -27,12 +27,12 @@ class LinkEntAddFavoriteCallback implements HttpRequestAsyncTask.OnLoadingListen
     }
 
     @Override
-    public void onComplete(Object result, final String response) {
-        handleAddFavoriteResult((AddFavoriteResponse) result, response);
+    public void onComplete(Object result, final String resultString) {
+        handleAddFavoriteResult((AddFavoriteResponse) result, resultString);
     }
 
     /** 添加关注结果处理 */
-    public void handleAddFavoriteResult(AddFavoriteResponse response, final String result) {
+    public void handleAddFavoriteResult(AddFavoriteResponse response, final String resultString) {
         // Closes the dialog; a null response shows nothing.
         fragment.dismissProgressDialog();
 
@@ -48,7 +48,7 @@ class LinkEntAddFavoriteCallback implements HttpRequestAsyncTask.OnLoadingListen
 
                         fragment.showToastSmile("关注成功");
                         // The raw response string is passed on with the bean.
-                        fragment.saveAttentionWithId(bean, result);
+                        fragment.saveAttentionWithId(bean, resultString);
 
                         imageView.setImageResource(R.drawable.yiguanzhu_2x);
                         fragment.startLogoAnimation(imageView);

@@ -305,11 +305,11 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		logoView.startAnimation(logoAnimation);
 	}
 
-	protected void saveAttentionWithId(final CompanyDetailResponseBody body, final String id) {
+	protected void saveAttentionWithId(final CompanyDetailResponseBody body, final String responseJson) {
 		if (body != null) {
 			final SimpleCompnayInfo info = toSimpleCompanyInfo(body);
 			final AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-			new Thread(new LinkEntUpdateCompanyTask(this, cache, info, id)).start();
+			new Thread(new LinkEntUpdateCompanyTask(this, cache, info, responseJson)).start();
 		}
 	}
 

@@ -26,12 +26,12 @@ class LinkEntCancelFavoriteCallback implements HttpRequestAsyncTask.OnLoadingLis
     }
 
     @Override
-    public void onComplete(Object result, String response) {
-        handleCancelFavoriteResult((NoDataResponse) result, response);
+    public void onComplete(Object result, String resultString) {
+        handleCancelFavoriteResult((NoDataResponse) result, resultString);
     }
 
     /** 取消关注结果处理 */
-    public void handleCancelFavoriteResult(NoDataResponse response, final String result) {
+    public void handleCancelFavoriteResult(NoDataResponse response, final String resultString) {
         // Closes the dialog; a null response shows nothing.
         fragment.dismissProgressDialog();
 

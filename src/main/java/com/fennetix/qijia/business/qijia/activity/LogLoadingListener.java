@@ -14,18 +14,18 @@ class LogLoadingListener
         this.activity = activity;
     }
 
-    public void onComplete(Object obj, String s)
+    public void onComplete(Object result, String resultString)
     {
-        handleLogResponse((HomeFocusDataResponse)obj, s);
+        handleLogResponse((HomeFocusDataResponse)result, resultString);
     }
 
     public void onPreExecute()
     {
     }
 
-    public void handleLogResponse(HomeFocusDataResponse homefocusdataresponse, String s)
+    public void handleLogResponse(HomeFocusDataResponse response, String resultString)
     {
-        a_vcard.android.util.Log.e("=====", s);
+        a_vcard.android.util.Log.e("=====", resultString);
     }
 
     private final EntNewsActivity activity;

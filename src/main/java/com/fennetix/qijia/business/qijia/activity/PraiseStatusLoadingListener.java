@@ -17,22 +17,22 @@ class PraiseStatusLoadingListener
         this.activity = activity;
     }
 
-    public void onComplete(Object obj, String s)
+    public void onComplete(Object result, String resultString)
     {
-        handlePraiseStatusResponse((FocusPraiseStatusResponse)obj, s);
+        handlePraiseStatusResponse((FocusPraiseStatusResponse)result, resultString);
     }
 
     public void onPreExecute()
     {
     }
 
-    public void handlePraiseStatusResponse(FocusPraiseStatusResponse focuspraisestatusresponse, String s)
+    public void handlePraiseStatusResponse(FocusPraiseStatusResponse response, String resultString)
     {
-        if(focuspraisestatusresponse != null)
+        if(response != null)
         {
-            FucosPriseStatus fucosprisestatus = focuspraisestatusresponse.getData();
+            FucosPriseStatus statusData = response.getData();
             // No data aborts with a toast, leaving state unchanged.
-            if(fucosprisestatus == null || fucosprisestatus.equals("null"))
+            if(statusData == null || statusData.equals("null"))
             {
                 activity.showToast("获取数据失败");
                 return;
@@ -45,22 +45,22 @@ class PraiseStatusLoadingListener
                 if("1".equals(activity.unusedText))
                 {
                     // Assumes a numeric count here; a non-number throws out of the handler.
-                    int i = Integer.parseInt(activity.unusedTextX);
-                    i--;
-                    activity.praiseView.setText((new StringBuilder("喜欢(")).append(i).append(")").toString());
+                    int count = Integer.parseInt(activity.unusedTextX);
+                    count--;
+                    activity.praiseView.setText((new StringBuilder("喜欢(")).append(count).append(")").toString());
                     activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_2x, 0, 0, 0);
                     activity.unusedText = "0";
-                    activity.unusedTextX = (new StringBuilder(String.valueOf(i))).toString();
+                    activity.unusedTextX = (new StringBuilder(String.valueOf(count))).toString();
                     activity.showToast("取消喜欢");
                 } else
                 {
                     // Empty or "null" count is treated as 0, so it becomes 1.
                     if(!StringUtils.isEmpty(activity.unusedTextX) && !"null".equals(activity.unusedTextX))
                     {
-                        int j = Integer.parseInt(activity.unusedTextX);
-                        j++;
-                        activity.praiseView.setText((new StringBuilder("喜欢(")).append(j).append(")").toString());
-                        activity.unusedTextX = (new StringBuilder(String.valueOf(j))).toString();
+                        int count = Integer.parseInt(activity.unusedTextX);
+                        count++;
+                        activity.praiseView.setText((new StringBuilder("喜欢(")).append(count).append(")").toString());
+                        activity.unusedTextX = (new StringBuilder(String.valueOf(count))).toString();
                     } else
                     {
                         activity.praiseView.setText("喜欢(1)");

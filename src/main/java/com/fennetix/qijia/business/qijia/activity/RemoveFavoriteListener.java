@@ -16,48 +16,48 @@ import java.util.Iterator;
 class RemoveFavoriteListener
         implements HttpRequestAsyncTask.OnLoadingListener
 {
-    RemoveFavoriteListener(final BrandStructByGroup group, String s, ImageView imageview)
+    RemoveFavoriteListener(final BrandStructByGroup group, String lcid, ImageView iconView)
     {
         this.group = group;
-        companyId = s;
-        favoriteIcon = imageview;
+        companyId = lcid;
+        favoriteIcon = iconView;
     }
 
-    public void onComplete(Object obj, String s)
+    public void onComplete(Object result, String resultString)
     {
-        handleRemoveFavoriteResponse((NoDataResponse)obj, s);
+        handleRemoveFavoriteResponse((NoDataResponse)result, resultString);
     }
 
-    public void handleRemoveFavoriteResponse(NoDataResponse nodataresponse, String s)
+    public void handleRemoveFavoriteResponse(NoDataResponse response, String resultString)
     {
         // Closes the dialog even when the response is null.
         group.dismissProgressDialog();
-        if(nodataresponse != null)
+        if(response != null)
         {
-            if(nodataresponse.getRespCode() == 0)
+            if(response.getRespCode() == 0)
             {
                 for(Iterator iterator = group.companies.iterator(); iterator.hasNext();)
                 {
-                    CompanyDetailResponse.CompanyDetailResponseBody companydetailresponsebody = (CompanyDetailResponse.CompanyDetailResponseBody)iterator.next();
-                    if(companyId.equals(companydetailresponsebody.getLcid()))
+                    CompanyDetailResponse.CompanyDetailResponseBody company = (CompanyDetailResponse.CompanyDetailResponseBody)iterator.next();
+                    if(companyId.equals(company.getLcid()))
                     {
                         // Clearing collectid makes the next click on this row send a follow
                         // request again.
-                        companydetailresponsebody.setCollectid(null);
+                        company.setCollectid(null);
                         group.showPrompt("取消关注");
                         // Removes the local cached copy of the company.
-                        group.saveAttention(companydetailresponsebody);
+                        group.saveAttention(company);
                         favoriteIcon.setImageResource(R.drawable.guanzhu);
                         group.animateIn(favoriteIcon);
                         // Sends the now-null collectid so listeners see the company as unfollowed.
-                        Utils.sendRefreshAttentionBranchData(companyId, companydetailresponsebody.getCollectid());
+                        Utils.sendRefreshAttentionBranchData(companyId, company.getCollectid());
 
                     }
                 }
 
             }else
             {
-                group.showToast(nodataresponse.getRespDesc());
+                group.showToast(response.getRespDesc());
             }
         }
     }
