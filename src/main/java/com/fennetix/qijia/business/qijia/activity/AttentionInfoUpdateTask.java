@@ -18,11 +18,11 @@ class AttentionInfoUpdateTask implements Runnable {
 	final String json;
 
 	AttentionInfoUpdateTask(AllLinkEntActivity act, AttentionCompanyCache cache,
-			SimpleCompnayInfo cironIn, String json2) {
+			SimpleCompnayInfo companyInfo, String responseJson) {
 		activity = act;
 		dao = cache;
-		info = cironIn;
-		json = json2;
+		info = companyInfo;
+		json = responseJson;
 	}
 
 	@Override
@@ -31,26 +31,26 @@ class AttentionInfoUpdateTask implements Runnable {
 			// The first save stores the record before the JSON is parsed, so a parse failure still
 			// leaves it cached without the extra fields.
 			dao.saveOrUpdate(info);
-			JSONObject ja = new JSONObject(json);
-			String jsonData = ja.getString("data");
-			SimpleCompnayInfo si = JsonUtils.fromJson(jsonData,
+			JSONObject reply = new JSONObject(json);
+			String jsonData = reply.getString("data");
+			SimpleCompnayInfo serverInfo = JsonUtils.fromJson(jsonData,
 					SimpleCompnayInfo.class);
 			// Only non-null server fields overwrite the local ones, so missing fields keep their
 			// earlier values.
-			if (si.getAttentionTimeStr() != null) {
-				info.setAttentionTimeStr(si.getAttentionTimeStr());
+			if (serverInfo.getAttentionTimeStr() != null) {
+				info.setAttentionTimeStr(serverInfo.getAttentionTimeStr());
 			}
-			if (si.getAttentionTimeStr_ymd() != null) {
-				info.setAttentionTimeStr_ymd(si.getAttentionTimeStr_ymd());
+			if (serverInfo.getAttentionTimeStr_ymd() != null) {
+				info.setAttentionTimeStr_ymd(serverInfo.getAttentionTimeStr_ymd());
 			}
-			if (si.getUpdateTimeStr() != null) {
-				info.setUpdateTimeStr(si.getUpdateTimeStr());
+			if (serverInfo.getUpdateTimeStr() != null) {
+				info.setUpdateTimeStr(serverInfo.getUpdateTimeStr());
 			}
-			if (si.getCompanyDescription() != null) {
-				info.setCompanyDescription(si.getCompanyDescription());
+			if (serverInfo.getCompanyDescription() != null) {
+				info.setCompanyDescription(serverInfo.getCompanyDescription());
 			}
-			if (si.getFei_entname_py() != null) {
-				info.setFei_entname_py(si.getFei_entname_py());
+			if (serverInfo.getFei_entname_py() != null) {
+				info.setFei_entname_py(serverInfo.getFei_entname_py());
 			}
 
 			dao.update(info);

@@ -11,11 +11,11 @@ import com.lidroid.xutils.exception.DbException;
 class AttentionSaveTask2
         implements Runnable
 {
-    AttentionSaveTask2(final BrandStructByGroup group, final com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache attentioncompanycache, SimpleCompnayInfo simplecompnayinfo)
+    AttentionSaveTask2(final BrandStructByGroup group, final com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache cache, SimpleCompnayInfo companyInfo)
     {
         this.group = group;
-        attentionService = attentioncompanycache;
-        company = simplecompnayinfo;
+        attentionService = cache;
+        company = companyInfo;
     }
 
     public void run()

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 class AttentionUpdateTask
         implements Runnable
 {
-    AttentionUpdateTask(final BrandStructByGroup group, final com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache attentioncompanycache, SimpleCompnayInfo simplecompnayinfo, String s)
+    AttentionUpdateTask(final BrandStructByGroup group, final com.fennetix.qijia.business.attentioncompany.cache.AttentionCompanyCache cache, SimpleCompnayInfo companyInfo, String json)
     {
         this.group = group;
-        attentionService = attentioncompanycache;
-        company = simplecompnayinfo;
-        responseJson = s;
+        attentionService = cache;
+        company = companyInfo;
+        responseJson = json;
     }
 
     public void run()
@@ -30,28 +30,28 @@ class AttentionUpdateTask
             attentionService.saveOrUpdate(company);
             // The response must carry a "data" string; a missing key or bad JSON throws and skips
             // the update and both refresh broadcasts.
-            SimpleCompnayInfo simplecompnayinfo = JsonUtils.fromJson(new JSONObject(responseJson).getString("data"), com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo.class);
+            SimpleCompnayInfo serverInfo = JsonUtils.fromJson(new JSONObject(responseJson).getString("data"), com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo.class);
             // Only non-null fields overwrite the local copy, so a partial server payload never
             // clears values already held.
-            if(simplecompnayinfo.getAttentionTimeStr() != null)
+            if(serverInfo.getAttentionTimeStr() != null)
             {
-                company.setAttentionTimeStr(simplecompnayinfo.getAttentionTimeStr());
+                company.setAttentionTimeStr(serverInfo.getAttentionTimeStr());
             }
-            if(simplecompnayinfo.getAttentionTimeStr_ymd() != null)
+            if(serverInfo.getAttentionTimeStr_ymd() != null)
             {
-                company.setAttentionTimeStr_ymd(simplecompnayinfo.getAttentionTimeStr_ymd());
+                company.setAttentionTimeStr_ymd(serverInfo.getAttentionTimeStr_ymd());
             }
-            if(simplecompnayinfo.getUpdateTimeStr() != null)
+            if(serverInfo.getUpdateTimeStr() != null)
             {
-                company.setUpdateTimeStr(simplecompnayinfo.getUpdateTimeStr());
+                company.setUpdateTimeStr(serverInfo.getUpdateTimeStr());
             }
-            if(simplecompnayinfo.getCompanyDescription() != null)
+            if(serverInfo.getCompanyDescription() != null)
             {
-                company.setCompanyDescription(simplecompnayinfo.getCompanyDescription());
+                company.setCompanyDescription(serverInfo.getCompanyDescription());
             }
-            if(simplecompnayinfo.getFei_entname_py() != null)
+            if(serverInfo.getFei_entname_py() != null)
             {
-                company.setFei_entname_py(simplecompnayinfo.getFei_entname_py());
+                company.setFei_entname_py(serverInfo.getFei_entname_py());
             }
             // Second write persists the merged fields onto the record saved above.
             attentionService.update(company);
