@@ -157,7 +157,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, localIntentFilter);
     }
 
-    public StackCallback logActivityStack() {
+    public StackCallback getCallback() {
         return this.callback;
     }
 
@@ -196,13 +196,13 @@ public class EntDetailActivity extends SuperStubActivity implements
                 morePopupWindow.dismiss();
                 // The share menu item opens the share page and then reports the share to the
                 // server.
-                popBackStackOrFinish();
+                shareCompany();
                 break;
             case R.id.radio_error:
                 morePopupWindow.dismiss();
                 // The error menu item opens the error-correction page with the company's lcid,
                 // name and page title index.
-                isMainThread();
+                openErrorRecovery();
                 break;
 
             default:
@@ -210,7 +210,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         }
     }
 
-    final void isMainThread() {
+    final void openErrorRecovery() {
         // 跳转到查错纠错页面
         Bundle data = new Bundle();
         data.putString("lcid", companyLcid);
@@ -223,7 +223,7 @@ public class EntDetailActivity extends SuperStubActivity implements
    /**
      * 打开分享页面并上报分享记录
      */
-    final void popBackStackOrFinish() {
+    final void shareCompany() {
         if (FenneTixApplication.getUserInfo() == null) {
             showAlert("请先登录");
             return;
@@ -265,10 +265,10 @@ public class EntDetailActivity extends SuperStubActivity implements
         lists.add(shareInfo);
         // The single share record is sent as a JSON array, the format the share request takes.
         String shareCompanyInfo = JsonUtils.toJson(lists);
-        parseBeginCard(shareCompanyInfo);
+        sendShareRecord(shareCompanyInfo);
     }
 
-    private void parseBeginCard(String shareCompanyInfo) {
+    private void sendShareRecord(String shareCompanyInfo) {
         // 分享企业数据
         sendRequest(
                 RequestMaker.getInstance().sendShareData(shareCompanyInfo),

@@ -151,7 +151,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 		
 		// Asks the server whether this item is already liked; EntNewsPraiseStatusListener handles
 		// the reply.
-		popBackStackOrFinish();
+		requestPraiseStatus();
 	}
 
 	/**
@@ -243,14 +243,14 @@ public class EntNewsActivity extends SuperStubActivity implements
 				if ("1".equals(params[1])) {
 					wxApi = WXAPIFactory.createWXAPI(EntNewsActivity.this, wxAppId);
 					wxApi.registerApp(wxAppId);
-					handleRecognizedCard(0);
+					shareToWeChat(0);
 				} else if ("2".equals(params[1])) {
 					wxApi = WXAPIFactory.createWXAPI(EntNewsActivity.this, wxAppId);
 					wxApi.registerApp(wxAppId);
-					handleRecognizedCard(1);
+					shareToWeChat(1);
 				} else if ("3".equals(params[1])) {
 					new UMQQSsoHandler(EntNewsActivity.this, qqAppId, qqAppKey).addToSocialSDK();
-					parseBeginCard(shareDescription);
+					setQQShareContent(shareDescription);
 					shareByMedia(SHARE_MEDIA.QQ);
 				}
 			}
@@ -273,12 +273,12 @@ public class EntNewsActivity extends SuperStubActivity implements
 		switch (view.getId()) {
 		// The like button sends a like request each tap; no local check stops repeats.
 		case R.id.tv_focus_detail_praise:
-			isMainThread();
+			requestPraise();
 		
 			break;
 		case R.id.tv_focus_detail_share:
 			// There is no break here, so this case falls through into default, which does nothing.
-			logActivityStack();
+			shareNews();
 		
 		default:
 			break;
@@ -286,7 +286,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	}
 
 	/** 分享，并把分享记录发送到服务器 */
-	private void logActivityStack(){
+	private void shareNews(){
 		if(outline!= null){
 		// The outline field itself is cut to 30 characters plus "...", so a second share sees the
 		// already shortened text.
@@ -325,26 +325,26 @@ public class EntNewsActivity extends SuperStubActivity implements
 			List<ShareInfo> vcardList = new ArrayList<ShareInfo>();
 			vcardList.add(info);
 			String vcard = JsonUtils.toJson(vcardList);
-			parseVCard(vcard);
+			sendShareRecord(vcard);
 		}
 		
 	}
 
 	/** 把分享记录发送到服务器 */
-	private void parseVCard(String json) {
+	private void sendShareRecord(String json) {
 		sendRequest(RequestMaker.getInstance().sendShareData(json),
 				new LogLoadingListener(this));
 	}
 
 	// 请求点赞接口
-	private void isMainThread() {
+	private void requestPraise() {
 			sendRequest(RequestMaker.getInstance()
 						.getSaveFocusPraiseRequest(newsId), new PraiseStatusLoadingListener(
 								this));
 	}
 	
 	// 请求判断该条是否已点赞
-	private void popBackStackOrFinish() {
+	private void requestPraiseStatus() {
         sendRequest(RequestMaker.getInstance().getFocusPraiseStatusRequest(newsId),
                 new EntNewsPraiseStatusListener(this));
     }
@@ -354,7 +354,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	 * 
 	 * @param shareDesc 分享描述
 	 */
-	private void parseBeginCard(String shareDesc) {
+	private void setQQShareContent(String shareDesc) {
 		qqShareContent = new QQShareContent();
 		qqShareContent.setShareContent(shareDesc);
 		qqShareContent.setTitle(TextUtils.isEmpty(newsTitle) ? defaultTitle
@@ -386,7 +386,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	/**
 	 * shareType 0 targets a WeChat chat session, any other value the Moments timeline.
 	 */
-	private void handleRecognizedCard(int shareType) {
+	private void shareToWeChat(int shareType) {
 		if (!wxApi.isWXAppInstalled()) {
             showToast("未安装微信，请安装后再试");
             return;

@@ -138,10 +138,10 @@ public class QiYeTuPuActivity extends SuperStubActivity implements
 	}
 
 	/**
-	 * Despite the name, this records the share click in analytics and the local behaviour log,
+	 * Records the share click in analytics and the local behaviour log,
 	 * then opens the share screen.
 	 */
-	private void logActivityStack() {
+	private void shareGraph() {
 		com.umeng.analytics.MobclickAgent.onEvent(this, "P_QIYETUPU_DETAIL_H5");
 		// 记录用户操作行为
 		try {
@@ -195,7 +195,7 @@ public class QiYeTuPuActivity extends SuperStubActivity implements
 			}
 			break;
 		case R.id.ib_qiyetupu_share:
-			logActivityStack();
+			shareGraph();
 			break;
 
 		default:

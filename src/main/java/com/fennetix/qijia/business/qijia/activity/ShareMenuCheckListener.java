@@ -17,16 +17,16 @@ class ShareMenuCheckListener
 
     public void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        // radio_share closes the popup and then goes back or finishes.
+        // radio_share closes the popup and then opens the share page.
         if(i == R.id.radio_share)
         {
             activity.morePopupWindow.dismiss();
-            activity.popBackStackOrFinish();
+            activity.shareCompany();
         } else
         if(i == R.id.radio_error)
         {
-            // radio_error calls isMainThread before the popup is dismissed.
-            activity.isMainThread();
+            // radio_error calls openErrorRecovery before the popup is dismissed.
+            activity.openErrorRecovery();
             activity.morePopupWindow.dismiss();
         }
     }

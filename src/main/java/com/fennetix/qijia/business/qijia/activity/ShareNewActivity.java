@@ -154,7 +154,7 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 	private String shareUrl;
 	private int shareIconRes;
 	/**
-	 * parseVCard runs before initViews reads "mode", so the Umeng, QQ and QZone content always
+	 * setUmengShareContent runs before initViews reads "mode", so the Umeng, QQ and QZone content always
 	 * sees this initial value (MODE_TWO, i.e. 1), not the caller's mode.
 	 */
 	private int shareMode = ShareNewActivity.MODE_TWO;
@@ -168,7 +168,7 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 		intentExtras = getIntent().getExtras();
 		
 		// The WeChat API must be created and registered here, before any grid tap reaches
-		// handleRecognizedCard.
+		// shareToWeChat.
 		wxApi = WXAPIFactory.createWXAPI(this, wxAppId);
 		wxApi.registerApp(wxAppId);
         
@@ -177,7 +177,7 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 		shareTitle = intentExtras.getString("shareTitle");
 		// This runs before "count" and "mode" are read, and shareIconRes is never assigned, so
 		// every branch on shareIconRes here picks R.drawable.app_icon.
-		parseVCard(shareContent);
+		setUmengShareContent(shareContent);
 		
 		initSocialSdk();
 		shareAdapter = new ShareAdapter(this);
@@ -369,7 +369,7 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 	 * 
 	 * @param shareContent
 	 */
-	private void parseVCard(String shareContent) {
+	private void setUmengShareContent(String shareContent) {
 		// This logs title, content and URL concatenated. Null parts print as "null".
 		Logger.logError(shareTitle+shareContent+shareUrl);
 		if(shareIconRes!=0){
@@ -386,12 +386,12 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 		    umengService.setAppWebSite( !TextUtils.isEmpty(shareUrl) ? shareUrl: defaultShareUrl);
 		    umengService.setShareContent(shareTitle+shareContent+shareUrl);
 		}
-		parseCardText(shareContent);
+		setQQShareContent(shareContent);
 		/**空间处理*/
-		shareToQzone(shareContent);
+		setQzoneShareContent(shareContent);
 	}
 	
-	private void shareToQzone(String shareContent) {
+	private void setQzoneShareContent(String shareContent) {
 		
         // A new QZone content object is built on each call. The image is set on umengService, not
         // on this object.
@@ -414,10 +414,10 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
         umengService.setShareMedia(qzoneShareContent);
         
     }
-    private void parseCardText(String shareContent) {
+    private void setQQShareContent(String shareContent) {
 		
 		// A new QQ content object is built on each call, with the same title, image and URL rules
-		// as shareToQzone.
+		// as setQzoneShareContent.
 		qqShareContent = new QQShareContent();
 		qqShareContent.setShareContent(shareContent);
 		qqShareContent.setTitle(TextUtils.isEmpty(shareTitle) ? defaultTitle : shareTitle);//设置标题
@@ -462,7 +462,7 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 	    * 微信分享的处理
 	    * @param wxType 0为好友，其他为朋友圈
 	    */
-	      private void handleRecognizedCard(int wxType){
+	      private void shareToWeChat(int wxType){
 	          //判断是否安装微信客户端和是否支持微信API
 	          if (!wxApi.isWXAppInstalled()) {
 	              // The check for an installed client comes before the API-support check, so a
@@ -579,9 +579,9 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
         if (bean.getSharePlatform().equals("短信")){
             shareBySms();
         }else if (bean.getSharePlatform().equals("微信好友")){
-               handleRecognizedCard(0);
+               shareToWeChat(0);
         }else if (bean.getSharePlatform().equals("朋友圈")){
-               handleRecognizedCard(1);
+               shareToWeChat(1);
         }else if (bean.getSharePlatform().equals("邮件")){
             shareByEmail();
         }else if (bean.getSharePlatform().equals("二维码")){
