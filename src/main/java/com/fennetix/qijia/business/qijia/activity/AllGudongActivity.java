@@ -127,7 +127,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	protected void initExtras() {
 		// Sends the shareholder request with a null sub-tag before the base class's extras setup
 		// runs.
-		parseBeginCard(null);
+		requestShareholders(null);
 		super.initExtras();
 	}
 
@@ -184,7 +184,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	 * With no connection, only emptyView is made visible and no request is sent. Otherwise the
 	 * common parameters plus lcid are POSTed, and subTag is passed on to CompanyListCallback.
 	 */
-	final void parseBeginCard(String subTag){
+	final void requestShareholders(String subTag){
 		// 先检查网络是否开启
 		if (!NetUtil.isNetworkAvailable(this)) {
 			emptyView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class AllGudongRefreshReceiver extends BroadcastReceiver
         // intent.getAction() is called first, so an intent with no action throws here.
         if (intent.getAction().equals("action_refresh_attention_list"))
         {
-                gudongActivity.parseBeginCard("isFresh");
+                gudongActivity.requestShareholders("isFresh");
         }
     
     }

@@ -3,7 +3,7 @@ package com.fennetix.qijia.business.qijia.activity;
 import android.view.View;
 
 /**
- * Passes the stored telephone to parseBeginCard; it may be empty if the info hasn't loaded yet.
+ * Passes the stored telephone to dialPhone; it may be empty if the info hasn't loaded yet.
  */
 class DialPhoneClickListener
         implements android.view.View.OnClickListener
@@ -15,7 +15,7 @@ class DialPhoneClickListener
 
     public void onClick(View view)
     {
-        activity.parseBeginCard(activity.telephone);
+        activity.dialPhone(activity.telephone);
     }
 
     private final EntIntroduceActivity activity;

@@ -128,13 +128,13 @@ public class EntBrandActivity extends SuperStubActivity {
         // With no "type" extra the detail is posted directly through HttpUtils; otherwise it goes
         // through the shared RequestMaker path.
         if (StringUtils.isEmpty(type)) {
-            parseBeginCard(id);
+            requestBrandDetail(id);
         }else {
-            parseVCard(id);
+            requestBrandByMarkCode(id);
         }
         super.initExtras();
     }
-    private void parseBeginCard(String id) {
+    private void requestBrandDetail(String id) {
         RequestParams params = new RequestParams();
         // 添加固定请求参数
         HashMap<String, String> requestParams = FenneTixApplication.instance.buildRequestParams();
@@ -156,7 +156,7 @@ public class EntBrandActivity extends SuperStubActivity {
                 params, new BrandInfoCallback(EntBrandActivity.this));
     }
 
-    private void parseVCard(final String id) {
+    private void requestBrandByMarkCode(final String id) {
         sendRequest(RequestMaker.getInstance().getFSbTardMarkByMarkcodekey(id),
                 new BrandInfoLoadingListener(EntBrandActivity.this));
     }

@@ -111,13 +111,13 @@ public class EntIntroduceActivity extends SuperStubActivity implements
         } else {
             // With a type set, the rows are left unfilled here and the detail is fetched again by
             // lcid instead.
-            parseVCard(detail.getLcid());
+            requestIntroduce(detail.getLcid());
         }
         super.initExtras();
     }
 
     // 打开拨号界面
-    final void parseBeginCard(final String telphone) {
+    final void dialPhone(final String telphone) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
@@ -162,7 +162,7 @@ public class EntIntroduceActivity extends SuperStubActivity implements
         }
     }
 
-    private void parseVCard(final String lcid) {
+    private void requestIntroduce(final String lcid) {
 
 
                 // A 10000 ms timeout is passed to the HttpUtils constructor for this request.
@@ -190,7 +190,7 @@ public class EntIntroduceActivity extends SuperStubActivity implements
         @Override
         public void onConfirm() {
             // Dials the telephone value read from the detail (the dialog closes itself first).
-            parseBeginCard(telephone);
+            dialPhone(telephone);
         }
 
         @Override

@@ -97,7 +97,7 @@ public class JobDetailActivity extends SuperStubActivity {
 		}else{
 			// The response is handled in JobDetailResponseCallback, so the views stay unfilled
 			// until it arrives.
-			parseBeginCard(jobId);
+			requestJobDetail(jobId);
 		}
 		
 		super.initExtras();
@@ -105,10 +105,10 @@ public class JobDetailActivity extends SuperStubActivity {
 
 	/**
 	 * 根据 id 请求职位详情
-	 * @param cardSecretNumber
+	 * @param id
 	 */
-	private void parseBeginCard(String cardSecretNumber) {
-		Request endpoinUrl = RequestMaker.getInstance().fZpTalentdemandinfo(cardSecretNumber);
+	private void requestJobDetail(String id) {
+		Request endpoinUrl = RequestMaker.getInstance().fZpTalentdemandinfo(id);
 		sendRequest(endpoinUrl, new JobDetailLoadListener(this));
 }
 

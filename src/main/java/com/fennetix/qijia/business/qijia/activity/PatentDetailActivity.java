@@ -93,7 +93,7 @@ public class PatentDetailActivity extends SuperStubActivity {
 		// With no "type" extra the patent is posted by id alone; otherwise it is fetched by id
 		// together with lcid.
 		if (StringUtils.isEmpty(type)) {
-			logActivityStack();
+			loadDetailById();
 		} else {
 			loadDetailBySid( patentId, lcid);
 		}
@@ -102,10 +102,10 @@ public class PatentDetailActivity extends SuperStubActivity {
 	}
 
 	/**
-	 * Despite its name, this posts the patent id with the common parameters to the detail
+	 * Posts the patent id with the common parameters to the detail
 	 * endpoint.
 	 */
-	private void logActivityStack() {
+	private void loadDetailById() {
 		RequestParams param = new RequestParams();
 		HashMap<String, String> parames = FenneTixApplication.instance.buildSignedParams();
 		Set<String> set = parames.keySet();

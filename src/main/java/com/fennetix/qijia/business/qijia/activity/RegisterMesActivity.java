@@ -68,14 +68,14 @@ public class RegisterMesActivity extends SuperStubActivity {
 			addressView.setText(StringUtils.isEmpty(detailBody.getFei_dom()) ? "暂无数据" : detailBody.getFei_dom());
 			scopeView.setText(StringUtils.isEmpty(detailBody.getFei_totalscpoe()) ? "暂无数据" : detailBody.getFei_totalscpoe());
 		} else {
-			parseBeginCard(lcid);
+			requestRegisterDetail(lcid);
 		}
 		
 		backButton.setOnClickListener(new RegisterMesCloseListener(this));
 		mapView.setOnClickListener(new RegisterMesMapListener(this));
 	}
 	
-	private void parseBeginCard(String lcid) {
+	private void requestRegisterDetail(String lcid) {
 		// Uses a 10000 ms timeout, unlike the other requests on these screens, which use the
 		// default.
 		HttpUtils http = new HttpUtils(10000);

@@ -106,12 +106,12 @@ public class ShiXinPersonDetailActivity extends SuperStubActivity {
 	        caseNoView.setText(StringUtils.isEmpty(shiXinPerson.getFsx_ah()) ? "暂无数据" : shiXinPerson.getFsx_ah());
 	    }else{
 	        // Views are filled later by ShiXinDetailLoadListener when the request returns.
-	        parseBeginCard(personId);
+	        requestPersonDetail(personId);
 	    }
 		super.initExtras();
 	}
 	
-	private void parseBeginCard(String id){
+	private void requestPersonDetail(String id){
 	    // The request is keyed by the "id" extra. A null id is passed through as is.
 	    sendRequest(RequestMaker.getInstance().get_attenntion_shixinren(id), new ShiXinDetailLoadListener(this));
 	}
