@@ -107,7 +107,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 
 	@Override
 	protected void initExtras() {
-		handleRecognizedCard(1);
+		loadPage(1);
 		super.initExtras();
 	}
 	@Override
@@ -116,7 +116,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		super.onDestroy();
 	}
 
-	private void handleRecognizedCard(int page) {
+	private void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		HashMap<String, String> paramsMap = FenneTixApplication.instance
 				.buildSignedParams();
@@ -164,7 +164,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 			showPrompt("已加载完全部数据");
 			listView.stopLoadMore();
 		} else {
-			handleRecognizedCard(pageNumber);
+			loadPage(pageNumber);
 		}
 	}
 

@@ -70,9 +70,9 @@ TwoStringCallback  {
 
 	/**
 	 * 获取软件著作权信息
-	 * @param desiredIndex 页码
+	 * @param page 页码
 	 */
-	private void handleRecognizedCard(int desiredIndex) {
+	private void loadPage(int page) {
 
 		// Every shared parameter from buildSignedParams is copied into the POST body first, and lcid
 		// and page are added after it.
@@ -87,7 +87,7 @@ TwoStringCallback  {
 		
 		params.addBodyParameter("lcid", companyLcid);
 		// The page number is sent as a decimal string; initData always asks for page 1.
-		params.addBodyParameter("page", Integer.toString(desiredIndex));
+		params.addBodyParameter("page", Integer.toString(page));
 		HttpUtils http = new HttpUtils();
 		
 		http.configUserAgent(FenneTixApplication
@@ -132,7 +132,7 @@ TwoStringCallback  {
 		transaction.commitAllowingStateLoss();
 		// Runs after the fragments are attached, so the callback's result can reach a screen that
 		// is already built.
-		handleRecognizedCard(1);
+		loadPage(1);
 		copyrightGroup.setOnCheckedChangeListener(new AllCopyRightCheckListener(this));
 	}
 
@@ -145,15 +145,15 @@ TwoStringCallback  {
 	/**
 	 * 显示标签匹配的Fragment，隐藏其余的
 	 * 
-	 * @param startSubag
+	 * @param tag
 	 */
-	void parseCardText(String startSubag) {
+	void showFragment(String tag) {
 		// Each fragment in fragmentList is matched by the tag it was added with; only the one
-		// whose tag equals startSubag gets setUserVisibleHint(true). With no match, no fragment
+		// whose tag equals the argument gets setUserVisibleHint(true). With no match, no fragment
 		// gets it.
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		for (Fragment fragment : fragmentList) {
-			if (fragment.getTag().equals(startSubag)) {
+			if (fragment.getTag().equals(tag)) {
 				transaction.show(fragment);
 				fragment.setUserVisibleHint(true);
 				continue;

@@ -19,9 +19,9 @@ class AllCopyRightCheckListener implements RadioGroup.OnCheckedChangeListener
     {
         // Any other checked id leaves the current list in place.
         if (arg1 == R.id.copyright_by_soft)
-            copyRightActivity.parseCardText("SoftCopyRightFragment");
+            copyRightActivity.showFragment("SoftCopyRightFragment");
         else if (arg1 == R.id.copyright_by_works)
-            copyRightActivity.parseCardText("WorksCopyRightFragment");
+            copyRightActivity.showFragment("WorksCopyRightFragment");
 
     }
 

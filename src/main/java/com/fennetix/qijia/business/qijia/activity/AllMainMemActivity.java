@@ -78,7 +78,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
         noDataText = (TextView) findViewById(R.id.tv_no_data);
         noDataText.setText("暂无数据");
         // Loads the first page as soon as the views are set up.
-        handleRecognizedCard(1);
+        loadPage(1);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
     }
 
 
-    private void handleRecognizedCard(int page) {
+    private void loadPage(int page) {
         // When offline, only the no-data layout is shown and no request is sent.
         if (!NetUtil.isNetworkAvailable(this)) {
             noDataLayout.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
             showPrompt("已加载完全部数据");
             listView.stopLoadMore();
         } else {
-            handleRecognizedCard(page);
+            loadPage(page);
         }
     }
 

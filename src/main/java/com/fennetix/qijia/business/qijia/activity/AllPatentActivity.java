@@ -55,7 +55,7 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * These tags are matched against cardText in parseCardText, so they must stay distinct.
+     * These tags are matched against the tag given to showFragment, so they must stay distinct.
      */
     private final String byTypeFragmentTag = "BrandBytypeFragment";
     private final String byDateFragmentTag = "BrandBydateFragment";
@@ -146,7 +146,7 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
             transaction.commitAllowingStateLoss();
             firstShow = false;
         }
-        handleRecognizedCard(1);
+        loadPage(1);
     }
 
     @Override
@@ -157,14 +157,14 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
     /**
      * 选择Fragment
      *
-     * @param cardText
+     * @param tag
      */
-    void parseCardText(String cardText) {
+    void showFragment(String tag) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
-            // The fragment whose tag equals cardText is shown and every other one is hidden. A
-            // cardText matching no tag hides all of them.
-            if (fragment.getTag().equals(cardText)) {
+            // The fragment whose tag equals the argument is shown and every other one is hidden. A
+            // tag matching no fragment hides all of them.
+            if (fragment.getTag().equals(tag)) {
                 fragmentTransaction.show(fragment);
                 fragment.setUserVisibleHint(true);
             } else {
@@ -183,7 +183,7 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
     /**
      * 加载专利数据
      */
-    private void handleRecognizedCard(int page) {
+    private void loadPage(int page) {
         RequestParams requestParams = new RequestParams();
         HashMap<String, String> hm = FenneTixApplication.instance.buildRequestParams();
         HttpUtils httpUtils = new HttpUtils();

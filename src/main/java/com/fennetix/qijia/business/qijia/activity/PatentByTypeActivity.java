@@ -73,7 +73,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 		patentNumView.setText("(" + typeNum + ")");
 		listView.setAdapter(patentAdapter);
 		// Loads page 1 right after the adapter is attached.
-		handleRecognizedCard(1);
+		loadPage(1);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 			showPrompt("已加载完全部数据");
 			listView.stopLoadMore();
 		} else {
-			handleRecognizedCard(page);
+			loadPage(page);
 		}
 
 	}
@@ -105,7 +105,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 	 * 
 	 * @param pageNum
 	 */
-	private void handleRecognizedCard(int pageNum) {
+	private void loadPage(int pageNum) {
 		RequestParams param = new RequestParams();
 		HashMap<String, String> parames = FenneTixApplication.instance
 				.buildSignedParams();

@@ -31,11 +31,11 @@ class PatentSortSelectListener implements PopupMenu.ItemSelectListener {
         switch (i) {
             case 0:
                 this.activity.filterText.setText("按申请日期");
-                this.activity.parseCardText("BrandBydateFragment");
+                this.activity.showFragment("BrandBydateFragment");
                 break;
             case 1:
                 this.activity.filterText.setText("按专利类型");
-                this.activity.parseCardText("BrandBytypeFragment");
+                this.activity.showFragment("BrandBytypeFragment");
                 break;
         }
     }

@@ -71,7 +71,7 @@ public class RegisterLogoByTypeActivity extends SuperBaseLoadingActivity {
 		backButton.setOnClickListener(new RegisterLogoByTypeCloseListener(this));
 		listView.setOnItemClickListener(new RegisterLogoByTypeItemClickListener(this));
 		// Loads the first page as soon as the views exist.
-		handleRecognizedCard(1);
+		loadPage(1);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class RegisterLogoByTypeActivity extends SuperBaseLoadingActivity {
 	 * Posts the shared common parameters first, then the trademark query for this company, class
 	 * and page.
 	 */
-	private void handleRecognizedCard(int page) {
+	private void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		// 公共参数
 		HashMap<String, String> commonsParams = FenneTixApplication.instance

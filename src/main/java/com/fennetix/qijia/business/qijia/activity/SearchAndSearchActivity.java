@@ -49,7 +49,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 		super.onDestroy();
 	}
 
-	private void handleRecognizedCard(int page) {
+	private void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		// 公共参数
 		HashMap<String, String> commonsParams = FenneTixApplication.instance
@@ -75,7 +75,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 	@Override
 	public void onRefresh() {
 		// Re-requests the current page instead of resetting to page 1.
-		handleRecognizedCard(this.currentPage);
+		loadPage(this.currentPage);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 		this.currentPage++;
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
-		handleRecognizedCard(this.currentPage);
+		loadPage(this.currentPage);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 		listView.setOnItemClickListener(new SearchAndSearchItemClickListener(
 				this));
 		titleView.setText("查了又查");
-		handleRecognizedCard(this.currentPage);
+		loadPage(this.currentPage);
 	}
 
 	@Override

@@ -62,12 +62,12 @@ public class CompanySearchHistoryHelper {
     }
     
     public static List<CompanySearchHistory> getFavorites(Context context) throws DbException {
-        return new CompanySearchHistoryHelper(context).queryFavorites();
+        return new CompanySearchHistoryHelper(context).queryRecentHistory();
     }
     /**
-     * Despite the name, this returns the DAO's recent history.
+     * Returns the DAO's recent history.
      */
-    private List<CompanySearchHistory> queryFavorites() throws DbException {
+    private List<CompanySearchHistory> queryRecentHistory() throws DbException {
         return historyDao != null ? historyDao.getRecentHistory() : null;
     }
 }
