@@ -80,8 +80,8 @@ public class EntNewsActivity extends SuperStubActivity implements
     private UMSocialService umengShare = UMServiceFactory
             .getUMSocialService("com.umeng.share");
     private String pendingTitle;
-    String unusedTextX;// 点赞数
-    String unusedText;// 点赞状态（"1" 已点赞）
+    String praiseCount;// 点赞数
+    String praiseStatus;// 点赞状态（"1" 已点赞）
     private String pendingId;
     private String defaultTitle = "企+APP";
     private String defaultShareUrl = ServerConfig.BASE_URL + "/entplusshare/appShare.html";

@@ -37,27 +37,27 @@ class EntNewsPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListe
 
                 // The count is stored on the activity before display, and an empty count is shown
                 // as zero likes.
-                activity.unusedTextX = fucosPriseStatus.getCount();
+                activity.praiseCount = fucosPriseStatus.getCount();
 
-                if (TextUtils.isEmpty(activity.unusedTextX)) {
+                if (TextUtils.isEmpty(activity.praiseCount)) {
                     activity.praiseView.setText("喜欢(0)");
                 } else {
-                    activity.praiseView.setText("喜欢(" + activity.unusedTextX+")");
+                    activity.praiseView.setText("喜欢(" + activity.praiseCount+")");
                 }
 
                 // An empty status is normalized to "0" so the equals checks below never run on
                 // null.
-                activity.unusedText = fucosPriseStatus.getStatus();
+                activity.praiseStatus = fucosPriseStatus.getStatus();
 
-                if (TextUtils.isEmpty(activity.unusedText)) {
-                    activity.unusedText = "0";
+                if (TextUtils.isEmpty(activity.praiseStatus)) {
+                    activity.praiseStatus = "0";
                 }
 
                 // "1" shows the liked icon and "0" the unliked one; any other value leaves the
                 // current icon unchanged.
-                if (activity.unusedText.equals("1")) {
+                if (activity.praiseStatus.equals("1")) {
                     activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_dianji_2x, 0, 0, 0);
-                } else if (activity.unusedText.equals("0")) {
+                } else if (activity.praiseStatus.equals("0")) {
                     activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_2x, 0, 0, 0);
                 }
             } else {

@@ -38,37 +38,37 @@ class PraiseStatusLoadingListener
                 return;
             }
             // Empty like state changes nothing, with no feedback.
-            if(!StringUtils.isEmpty(activity.unusedText))
+            if(!StringUtils.isEmpty(activity.praiseStatus))
             {
                 // "1" means liked, so this reply means the like was removed; e.g. count "5"
                 // becomes 4.
-                if("1".equals(activity.unusedText))
+                if("1".equals(activity.praiseStatus))
                 {
                     // Assumes a numeric count here; a non-number throws out of the handler.
-                    int count = Integer.parseInt(activity.unusedTextX);
+                    int count = Integer.parseInt(activity.praiseCount);
                     count--;
                     activity.praiseView.setText((new StringBuilder("喜欢(")).append(count).append(")").toString());
                     activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_2x, 0, 0, 0);
-                    activity.unusedText = "0";
-                    activity.unusedTextX = (new StringBuilder(String.valueOf(count))).toString();
+                    activity.praiseStatus = "0";
+                    activity.praiseCount = (new StringBuilder(String.valueOf(count))).toString();
                     activity.showToast("取消喜欢");
                 } else
                 {
                     // Empty or "null" count is treated as 0, so it becomes 1.
-                    if(!StringUtils.isEmpty(activity.unusedTextX) && !"null".equals(activity.unusedTextX))
+                    if(!StringUtils.isEmpty(activity.praiseCount) && !"null".equals(activity.praiseCount))
                     {
-                        int count = Integer.parseInt(activity.unusedTextX);
+                        int count = Integer.parseInt(activity.praiseCount);
                         count++;
                         activity.praiseView.setText((new StringBuilder("喜欢(")).append(count).append(")").toString());
-                        activity.unusedTextX = (new StringBuilder(String.valueOf(count))).toString();
+                        activity.praiseCount = (new StringBuilder(String.valueOf(count))).toString();
                     } else
                     {
                         activity.praiseView.setText("喜欢(1)");
-                        activity.unusedTextX = "1";
+                        activity.praiseCount = "1";
                     }
                     activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_dianji_2x, 0, 0, 0);
                     // Stored as "1" so the next reply takes the unlike branch.
-                    activity.unusedText = "1";
+                    activity.praiseStatus = "1";
                     activity.showPrompt("喜欢成功");
                 }
             }

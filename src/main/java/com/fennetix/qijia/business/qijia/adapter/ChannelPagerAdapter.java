@@ -112,7 +112,7 @@ public class ChannelPagerAdapter extends PagerAdapter implements OnPageChangeLis
 	@Override
 	public void onPageScrolled(int position, float offset, int pixelsOffset) {
 		if(listener!=null){
-			listener.onPageScrolled2(position, offset, pixelsOffset);
+			listener.onPageScrolled(position, offset, pixelsOffset);
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ChannelPagerAdapter extends PagerAdapter implements OnPageChangeLis
 		currentPosition=position;
 
 		if(listener!=null){
-			listener.onPageSelected2(position);
+			listener.onPageSelected(position);
 		}
 
 	}
@@ -137,7 +137,7 @@ public class ChannelPagerAdapter extends PagerAdapter implements OnPageChangeLis
 	@Override	
 	public void onPageScrollStateChanged(int state) {
 		if(listener!=null){
-			listener.onPageScrollStateChanged2(state);;
+			listener.onPageScrollStateChanged(state);;
 		}
 	}
 
@@ -145,11 +145,11 @@ public class ChannelPagerAdapter extends PagerAdapter implements OnPageChangeLis
 	 * Methods are empty so a listener overrides only the ones it needs.
 	 */
 	static class PageChangeListener {
-		public void onPageScrolled2(int position, float offset, int pixelsOffset){
+		public void onPageScrolled(int position, float offset, int pixelsOffset){
 		}
-		public void onPageSelected2(int position){
+		public void onPageSelected(int position){
 		}
-		public void onPageScrollStateChanged2(int state){
+		public void onPageScrollStateChanged(int state){
 		}
 
 	}

@@ -9,13 +9,13 @@ import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
  * bind time.
  */
 class FavoriteClickListener implements View.OnClickListener {
-    final BrowsingHistoryAdapter adapter1;
+    final BrowsingHistoryAdapter adapter;
 
     final SimpleCompnayInfo companyItem;
     final int position;
 
     FavoriteClickListener(BrowsingHistoryAdapter adapter, SimpleCompnayInfo item, int pos) {
-        adapter1 = adapter;
+        this.adapter = adapter;
         companyItem = item;
         this.position = pos;
     }
@@ -24,8 +24,8 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read at click time, so one set after binding still receives clicks; with
         // none set the click is ignored.
-        if (adapter1.listener != null) {
-            adapter1.listener.onItemClick(companyItem, position);
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(companyItem, position);
         }
     }
 }
