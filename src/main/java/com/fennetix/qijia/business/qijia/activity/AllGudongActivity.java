@@ -278,7 +278,7 @@ public class AllGudongActivity extends SuperStubActivity {
 			int type = getItemViewType(position);
 			if (convertView == null) {
 				switch (type) {
-				case 0:
+				case TYPE_MEMBER:
 					// 当股东时
 					convertView = getLayoutInflater().inflate(
 							R.layout.item_all_gudong_member, null);
@@ -286,7 +286,7 @@ public class AllGudongActivity extends SuperStubActivity {
 					schoolInHolder.nameText = (TextView) convertView.findViewById(R.id.tv_structure_gudongname);
 					convertView.setTag(schoolInHolder);
 					break;
-				case 1:
+				case TYPE_SEARCH:
 					convertView = getLayoutInflater().inflate(
 							R.layout.item_search_and_search, null);
 					mSearchItemHolder = new SearchItemHolder();
@@ -302,10 +302,10 @@ public class AllGudongActivity extends SuperStubActivity {
 				}
 			} else {
 				switch (type) {
-				case 0:
+				case TYPE_MEMBER:
 					schoolInHolder = (NameHolder) convertView.getTag();
 					break;
-				case 1:
+				case TYPE_SEARCH:
 					mSearchItemHolder = (SearchItemHolder) convertView.getTag();
 					mSearchItemHolder.followButton.setTag(position);
 					break;
@@ -313,14 +313,14 @@ public class AllGudongActivity extends SuperStubActivity {
 			}
 			
 			switch (type) {
-			case 0:
+			case TYPE_MEMBER:
 				// Rows read from dataList directly; that is the same list as items.
 				CompanyDetailResponse.CompanyDetailResponseBody name = dataList.get(position);
 				if(name != null){
 					schoolInHolder.nameText.setText(name.getEii_inv());
 				}
 				break;
-			case 1:
+			case TYPE_SEARCH:
 				mSearchItemHolder.container.setTag(position);
 				mSearchItemHolder.logoView.setTag(position);
 				// The follow button's integer tag is replaced by a string tag so findViewWithTag

@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.qijia.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
@@ -45,9 +46,9 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
                     // The empty view reflects only this page, so an empty later page shows it even
                     // when earlier items are listed.
                     if (parseArray == null || parseArray.size() <= 0) {
-                        this.activity.noDataLayout.setVisibility(0);
+                        this.activity.noDataLayout.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.noDataLayout.setVisibility(8);
+                        this.activity.noDataLayout.setVisibility(View.GONE);
                     }
                     this.activity.totalPages = jSONObject.getInt("totalPages");
                     this.activity.members.addAll(parseArray);

@@ -15,9 +15,9 @@ class BiddingDetailTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP: interception is allowed again once the finger lifts. Returning
+        // On ACTION_UP interception is allowed again once the finger lifts. Returning
         // false lets the web view still handle the touch.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.task.activity.scrollView.requestDisallowInterceptTouchEvent(false);
         } else {
             this.task.activity.scrollView.requestDisallowInterceptTouchEvent(true);

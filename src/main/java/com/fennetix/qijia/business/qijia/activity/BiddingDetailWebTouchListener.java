@@ -15,7 +15,7 @@ class BiddingDetailWebTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.listener.activity.scrollView.requestDisallowInterceptTouchEvent(false);
         } else {
             this.listener.activity.scrollView.requestDisallowInterceptTouchEvent(true);

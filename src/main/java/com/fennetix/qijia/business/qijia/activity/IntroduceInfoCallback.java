@@ -1,5 +1,7 @@
 package com.fennetix.qijia.business.qijia.activity;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
 import com.fennetix.qijia.utils.StringUtils;
@@ -56,15 +58,15 @@ class IntroduceInfoCallback
                 activity.introText.setText((new StringBuilder("     ")).append(activity.companyDescription).toString());
                 // Empty or literal "null" hides the whole row instead of showing it.
                 if(StringUtils.isEmpty(activity.telephone) || activity.telephone.equals("null"))
-                    activity.telLayout.setVisibility(8);
+                    activity.telLayout.setVisibility(View.GONE);
                 else
                     activity.telText.setText(activity.telephone);
                 if(StringUtils.isEmpty(activity.website) || activity.website.equals("null"))
-                    activity.websiteLayout.setVisibility(8);
+                    activity.websiteLayout.setVisibility(View.GONE);
                 else
                     activity.websiteText.setText(activity.website);
                 if(StringUtils.isEmpty(activity.address) || activity.address.equals("null"))
-                    activity.addressLayout.setVisibility(8);
+                    activity.addressLayout.setVisibility(View.GONE);
                 else
                     activity.addressText.setText(activity.address);
             } else

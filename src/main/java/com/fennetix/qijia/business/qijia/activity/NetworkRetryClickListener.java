@@ -22,8 +22,7 @@ class NetworkRetryClickListener
             activity.showToast("网络连接失败！");
         } else
         {
-            // 8 is View.GONE.
-            activity.noDataLayout.setVisibility(8);
+            activity.noDataLayout.setVisibility(View.GONE);
         }
     }
 
