@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
 import com.fennetix.qijia.framework.base.JumpBean;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
@@ -25,7 +24,7 @@ class AllBranchStructItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has one header row ahead of the data, so the adapter position is shifted by one
         // before indexing companies.
-        String coid = ((CompanyDetailResponse.CompanyDetailResponseBody) activity.companies.get(position - 1)).getLcid();
+        String coid = activity.companies.get(position - 1).getLcid();
 
         // Entries without an lcid cannot open a detail page, so a prompt is shown instead.
         if (StringUtils.isEmpty(coid)) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.Bidding;
 import com.fennetix.qijia.utils.SharedPrefsUtil;
 
 /**
@@ -22,15 +21,15 @@ class BiddingAreaItemClickListener implements AdapterView.OnItemClickListener {
         // Position i is reduced by one because the list has a header row at position 0; tapping
         // the header would read index -1.
         Intent intent = new Intent(this.activity, BiddingDetailActivity.class);
-        SharedPrefsUtil.putString("publiccontent", ((Bidding) this.activity.items.get(i - 1)).getFti_content());
-        SharedPrefsUtil.putString("publictitle", ((Bidding) this.activity.items.get(i - 1)).getFti_title());
-        SharedPrefsUtil.putString("publishdate", ((Bidding) this.activity.items.get(i - 1)).getFti_publishdate());
-        SharedPrefsUtil.putString("ftiarea", ((Bidding) this.activity.items.get(i - 1)).getFti_area());
-        SharedPrefsUtil.putString("projectnum", ((Bidding) this.activity.items.get(i - 1)).getFti_projectnum());
-        SharedPrefsUtil.putString("puragent", ((Bidding) this.activity.items.get(i - 1)).getFti_puragent());
+        SharedPrefsUtil.putString("publiccontent", this.activity.items.get(i - 1).getFti_content());
+        SharedPrefsUtil.putString("publictitle", this.activity.items.get(i - 1).getFti_title());
+        SharedPrefsUtil.putString("publishdate", this.activity.items.get(i - 1).getFti_publishdate());
+        SharedPrefsUtil.putString("ftiarea", this.activity.items.get(i - 1).getFti_area());
+        SharedPrefsUtil.putString("projectnum", this.activity.items.get(i - 1).getFti_projectnum());
+        SharedPrefsUtil.putString("puragent", this.activity.items.get(i - 1).getFti_puragent());
         // The "agency" key stores the product field, and the detail screen reads it back as
         // agency.
-        SharedPrefsUtil.putString("agency", ((Bidding) this.activity.items.get(i - 1)).getFti_product());
+        SharedPrefsUtil.putString("agency", this.activity.items.get(i - 1).getFti_product());
         this.activity.startActivity(intent);
     }
 }

@@ -42,7 +42,7 @@ class BrandInfoCallback extends RequestCallBack<String>
             }
             // The response code is not checked here, unlike BrandInfoLoadingListener; a null data
             // field makes the JSONObject throw.
-            HttpResponse response = (HttpResponse)JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+            HttpResponse response = JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
             JSONObject brand = new JSONObject(response.getData());
             String markName = brand.optString("markname");
             // 商标代码

@@ -43,7 +43,7 @@ class BrandInfoLoadingListener
                 activity.showToast("获取数据失败");
                 return;
             }
-            HttpResponse brandResponse = (HttpResponse)JSON.parseObject(resultString, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+            HttpResponse brandResponse = JSON.parseObject(resultString, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
             // Only code 0 fills the views; other codes show the server's description.
             if(brandResponse.getRespCode() == 0)
             {

@@ -3,7 +3,6 @@ package com.fennetix.qijia.business.qijia.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
 import com.fennetix.qijia.framework.base.JumpBean;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
@@ -19,11 +18,11 @@ class BrandStructItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // i - 1 skips the list header row. Companies without an lcid cannot open details.
-        if (StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody) this.activity.companies.get(i - 1)).getLcid())) {
+        if (StringUtils.isEmpty(this.activity.companies.get(i - 1).getLcid())) {
             this.activity.showToast("不支持查询该公司详情信息");
             return;
         }
         // Opens the company detail with type "2".
-        this.activity.openFragment(new JumpBean(CompanyDetailFragment.class.getName(), CompanyDetailFragment.createTypeArguments(((CompanyDetailResponse.CompanyDetailResponseBody) this.activity.companies.get(i - 1)).getLcid(), "2"), SuperBaseFragment.Anim.default_anim, true, true));
+        this.activity.openFragment(new JumpBean(CompanyDetailFragment.class.getName(), CompanyDetailFragment.createTypeArguments(this.activity.companies.get(i - 1).getLcid(), "2"), SuperBaseFragment.Anim.default_anim, true, true));
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyNewsInfoResponseBody;
 
 /**
  * 新闻列表项点击监听器
@@ -24,10 +23,10 @@ class EntNewsListItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // Position is offset by one for the list header; the same row supplies the id, title and
         // outline.
-        bundle.putSerializable("FYQ_ID", ((CompanyNewsInfoResponseBody) activity.newsList.get(position - 1)).getFyq_id());
+        bundle.putSerializable("FYQ_ID", activity.newsList.get(position - 1).getFyq_id());
         bundle.putString("lcid", activity.lcid);
-        bundle.putString("title", ((CompanyNewsInfoResponseBody) activity.newsList.get(position - 1)).getFyq_xw_title());
-        bundle.putString("outline", ((CompanyNewsInfoResponseBody) activity.newsList.get(position - 1)).getFyq_xw_outline());
+        bundle.putString("title", activity.newsList.get(position - 1).getFyq_xw_title());
+        bundle.putString("outline", activity.newsList.get(position - 1).getFyq_xw_outline());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

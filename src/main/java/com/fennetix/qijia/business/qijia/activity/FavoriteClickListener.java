@@ -3,7 +3,6 @@ package com.fennetix.qijia.business.qijia.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.utils.Utils;
 
@@ -27,10 +26,10 @@ class FavoriteClickListener
         // requests.
         if(!Utils.isFastClick())
         {
-            String s = ((CompanyDetailResponse.CompanyDetailResponseBody)adapter.items.get(position)).getLcid();
+            String s = adapter.items.get(position).getLcid();
             // An empty collectid means not followed, so the click follows; anything else
             // unfollows.
-            if(StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody)adapter.items.get(position)).getCollectid()))
+            if(StringUtils.isEmpty(adapter.items.get(position).getCollectid()))
             {
                 adapter.group.addFavorite(s, icon);
             } else

@@ -38,7 +38,7 @@ class IntroduceInfoCallback
                 activity.showToast("获取数据失败");
                 return;
             }
-            HttpResponse response = (HttpResponse)JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+            HttpResponse response = JSON.parseObject((String)responseinfo.result, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
             // Only code 0 fills the fields; other codes show the server's description.
             if(response.getRespCode() == 0)
             {

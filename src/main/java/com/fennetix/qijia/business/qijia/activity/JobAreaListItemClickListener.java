@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * 招聘列表项点击监听器
  */
@@ -24,7 +22,7 @@ class JobAreaListItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // Position is offset by one for the list header; the JobInfo is passed whole as a
         // Serializable extra.
-        bundle.putSerializable("jobInfo", (Serializable) activity.jobs.get(position - 1));
+        bundle.putSerializable("jobInfo", activity.jobs.get(position - 1));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.utils.StringUtils;
@@ -23,13 +22,13 @@ class LinkEntItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is offset by one for the list header; rows without an lcid cannot be opened.
-        String coid = ((CompanyDetailResponse.CompanyDetailResponseBody) fragment.companies.get(position - 1)).getLcid();
+        String coid = fragment.companies.get(position - 1).getLcid();
 
         if (StringUtils.isEmpty(coid)) {
             fragment.showToastSmile("不支持查询该公司详情信息");
         } else {
             // Type "2" opens the detail page for the clicked row's own lcid.
-            Bundle arg = CompanyDetailFragment.createTypeArguments(((CompanyDetailResponse.CompanyDetailResponseBody) fragment.companies.get(position - 1)).getLcid(), "2");
+            Bundle arg = CompanyDetailFragment.createTypeArguments(fragment.companies.get(position - 1).getLcid(), "2");
             fragment.openPage(CompanyDetailFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true);
         }
     }

@@ -1,6 +1,5 @@
 package com.fennetix.qijia.business.qijia.activity;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -16,7 +15,7 @@ class PageChangeListener
 
     public void onPageSelected(int i)
     {
-        ((Fragment)activity.fragments.get(i)).setUserVisibleHint(true);
+        activity.fragments.get(i).setUserVisibleHint(true);
         // Page 0 is stored as 1.
         activity.pageTitleIndex = i + 1;
     }

@@ -137,7 +137,7 @@ public class BrowsingHistoryDao extends DatabaseHelper {
         // The key is checked and then the row is fetched again; returns false when the id is
         // absent.
         if (hasHistory(lcid)) {
-            BrowsingHistoryCompnayInfo cpny = (BrowsingHistoryCompnayInfo) db.findById(BrowsingHistoryCompnayInfo.class, lcid);
+            BrowsingHistoryCompnayInfo cpny = db.findById(BrowsingHistoryCompnayInfo.class, lcid);
             db.delete(cpny);
             flag = true;
         }

@@ -81,7 +81,7 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
         if (loginResponse != null && !TextUtils.isEmpty(loginResponse.getUserId())) {
             // Returns the first match by name for this user, or null, so a caller can find an
             // existing entry by name.
-            return (CompanySearchHistory) db.findFirst(Selector.from(CompanySearchHistory.class).where("name", "=", name).and("userId", "=", loginResponse.getUserId()));
+            return db.findFirst(Selector.from(CompanySearchHistory.class).where("name", "=", name).and("userId", "=", loginResponse.getUserId()));
         }
         return null;
     }
@@ -99,7 +99,7 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
     public boolean removeHistory(String key) throws DbException {
         boolean flag = false;
         if (hasHistory(key)) {
-            CompanySearchHistory addressBooks = (CompanySearchHistory) db.findById(CompanySearchHistory.class, key);
+            CompanySearchHistory addressBooks = db.findById(CompanySearchHistory.class, key);
             db.delete(addressBooks);
             flag = true;
         }
