@@ -39,8 +39,8 @@ public class AllBrandActivity extends SuperBaseLoadingActivity implements View.O
     private BrandBydateFragment dateFragment;
     private BrandBytypeFragment typeFragment;
     /**
-     * A support fragment manager, reached through short-named methods: f() returns it in
-     * initViews, and a() begins a transaction.
+     * A support fragment manager: getSupportFragmentManager() returns it in initViews, and
+     * beginTransaction() begins a transaction.
      */
     private android.support.v4.app.FragmentManager fragmentManager;
     private ImageButton backButton;

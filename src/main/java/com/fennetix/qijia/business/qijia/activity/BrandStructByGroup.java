@@ -85,7 +85,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 		ImageButton backButton = (ImageButton) findViewById(R.id.title_back);
 		backButton.setOnClickListener(new BrandStructBackListener(this));
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
-		// The group name is shortened to 5 characters' worth by StringUtils.ellipsize, and then
+		// The group name is shortened to 5 characters' worth by StringUtils.truncate, and then
 		// the group's total count is appended in parentheses.
 		titleView.setText(StringUtils.truncate(areaInfo.getClass_name(), 5) + "(" + areaInfo.getClass_sum() + ")");
 		listView = (XListView)findViewById(R.id.all_linkents_member);

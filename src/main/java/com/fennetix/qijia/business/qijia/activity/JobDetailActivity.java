@@ -95,7 +95,7 @@ public class JobDetailActivity extends SuperStubActivity {
 			jobCategory.setText(StringUtils.isEmpty(jobInfo.getFzl_zwlb()) ? "暂无数据" : jobInfo.getFzl_zwlb());
 			jobEducation.setText(StringUtils.isEmpty(jobInfo.getFzl_zdxl()) ? "暂无数据" : jobInfo.getFzl_zdxl());
 		}else{
-			// The response is handled in JobDetailResponseCallback, so the views stay unfilled
+			// The response is handled in JobDetailLoadListener, so the views stay unfilled
 			// until it arrives.
 			requestJobDetail(jobId);
 		}

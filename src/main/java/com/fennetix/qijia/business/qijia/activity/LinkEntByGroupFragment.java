@@ -119,7 +119,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 
 	/**
 	 * Builds a POST with the common parameters plus lcid, page, value and type; the result goes to
-	 * CompanyListCallback.
+	 * LinkEntRequestCallBack.
 	 */
 	private void loadPage(int index) {
 		RequestParams param = new RequestParams();
