@@ -24,11 +24,11 @@ class AllBranchStructEntFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is fixed when the listener is built, so the list must not be reordered
         // while the listener is in use.
-        String cid = companyAdapter.companyList.get(position).getLcid();
+        String lcid = companyAdapter.companyList.get(position).getLcid();
         // 添加或者取消关注
         if (StringUtils.isEmpty(companyAdapter.companyList.get(position).getCollectid()))
-            companyAdapter.branchActivity.addFavorite(cid, favoriteIcon);
+            companyAdapter.branchActivity.addFavorite(lcid, favoriteIcon);
         else
-            companyAdapter.branchActivity.cancelFavorite(cid, favoriteIcon);
+            companyAdapter.branchActivity.cancelFavorite(lcid, favoriteIcon);
     }
 }

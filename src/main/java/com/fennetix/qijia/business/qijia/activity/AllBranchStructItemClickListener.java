@@ -24,16 +24,16 @@ class AllBranchStructItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has one header row ahead of the data, so the adapter position is shifted by one
         // before indexing companies.
-        String coid = activity.companies.get(position - 1).getLcid();
+        String lcid = activity.companies.get(position - 1).getLcid();
 
         // Entries without an lcid cannot open a detail page, so a prompt is shown instead.
-        if (StringUtils.isEmpty(coid)) {
+        if (StringUtils.isEmpty(lcid)) {
             activity.showPrompt("不支持查询该公司详情信息");
         } else {
-            // Type "2" selects the detail variant; the lcid passed here is the coid of the
+            // Type "2" selects the detail variant; the lcid passed here is that of the
             // clicked row.
-            Bundle arg = CompanyDetailFragment.createTypeArguments(coid, "2");
-            JumpBean bean = new JumpBean(CompanyDetailFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true, true);
+            Bundle args = CompanyDetailFragment.createTypeArguments(lcid, "2");
+            JumpBean bean = new JumpBean(CompanyDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim, true, true);
             activity.openFragment(bean);
         }
     }

@@ -15,12 +15,12 @@ class AllCopyRightCheckListener implements RadioGroup.OnCheckedChangeListener
     }
     
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int arg1)
+    public void onCheckedChanged(RadioGroup arg0, int checkedId)
     {
         // Any other checked id leaves the current list in place.
-        if (arg1 == R.id.copyright_by_soft)
+        if (checkedId == R.id.copyright_by_soft)
             copyRightActivity.showFragment("SoftCopyRightFragment");
-        else if (arg1 == R.id.copyright_by_works)
+        else if (checkedId == R.id.copyright_by_works)
             copyRightActivity.showFragment("WorksCopyRightFragment");
 
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class AllCopyRightRetryListener implements View.OnClickListener {
     final AllCopyRightCallback copyRightCallback;
 
-    AllCopyRightRetryListener(AllCopyRightCallback allCopyRightActivity) {
-        copyRightCallback = allCopyRightActivity;
+    AllCopyRightRetryListener(AllCopyRightCallback callback) {
+        copyRightCallback = callback;
     }
 
     @Override

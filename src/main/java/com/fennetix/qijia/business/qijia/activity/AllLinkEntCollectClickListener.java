@@ -22,13 +22,13 @@ class AllLinkEntCollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String xlcid = adapter.companies.get(position).getLcid();
+		String lcid = adapter.companies.get(position).getLcid();
 		// An empty collect id means not yet followed, so the tap adds; otherwise it cancels.
 		if (StringUtils.isEmpty(adapter.companies.get(position)
 				.getCollectid())) {// 未关注
-			adapter.activity.addFavorite(xlcid,imageView);
+			adapter.activity.addFavorite(lcid,imageView);
 		} else {// 已经关注
-			adapter.activity.cancelFavorite(xlcid,imageView);
+			adapter.activity.cancelFavorite(lcid,imageView);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class AllLinkEntItemClickListener implements AdapterView.OnItemClickListener {
 		activity = act;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View viwe, int position, long id) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// position - 1 skips the list's first row, which holds no company; the index into
 		// companies is one less than the row.
 		if (StringUtils.isEmpty(activity.companies.get(position-1).getLcid())) {

@@ -20,26 +20,26 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("action_refresh_attention_list_data")) {
-			String lc = intent.getStringExtra("lcid");
+			String lcid = intent.getStringExtra("lcid");
 			String newStatus = intent.getStringExtra("collect_id");
-			CompanyDetailResponseBody t=null;
+			CompanyDetailResponseBody matched=null;
 			// With duplicate lcids the last matching row wins.
 			for (CompanyDetailResponseBody companyInfo :activity.companies) {
 				if (companyInfo.getLcid()!=null) {
-					if (companyInfo.getLcid().equals(lc)) {
-						t = companyInfo;
+					if (companyInfo.getLcid().equals(lcid)) {
+						matched = companyInfo;
 					}
 				}
 			}
 			// the company may not be part of this list
-			if (t == null) {
+			if (matched == null) {
 				return;
 			}
 			// Removing and re-inserting at the same index keeps the row's position in the list.
-			int index = activity.companies.indexOf(t);
+			int index = activity.companies.indexOf(matched);
 			activity.companies.remove(index);
-			t.setCollectid(a_vcard.android.text.TextUtils.isEmpty(newStatus) ? null : "sss");
-			activity.companies.add(index, t);
+			matched.setCollectid(a_vcard.android.text.TextUtils.isEmpty(newStatus) ? null : "sss");
+			activity.companies.add(index, matched);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

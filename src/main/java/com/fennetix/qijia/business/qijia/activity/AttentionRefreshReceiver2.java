@@ -22,29 +22,29 @@ class AttentionRefreshReceiver2 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // getAction() is called directly, so a broadcast without an action would throw.
         if (intent.getAction().equals("action_refresh_attention_list_data")) {
-            String stringExtra = intent.getStringExtra("lcid");
-            String stringExtra2 = intent.getStringExtra("collect_id");
-            CompanyDetailResponse.CompanyDetailResponseBody companyDetailResponseBody = null;
+            String lcid = intent.getStringExtra("lcid");
+            String collectId = intent.getStringExtra("collect_id");
+            CompanyDetailResponse.CompanyDetailResponseBody matched = null;
             for (Iterator iterator = this.activity.companies.iterator(); iterator.hasNext();) {
-                CompanyDetailResponse.CompanyDetailResponseBody temp = (CompanyDetailResponse.CompanyDetailResponseBody) iterator.next();
-                if (temp.getLcid() != null) {
+                CompanyDetailResponse.CompanyDetailResponseBody company = (CompanyDetailResponse.CompanyDetailResponseBody) iterator.next();
+                if (company.getLcid() != null) {
                     // The last company with a matching lcid wins.
-                    if (temp.getLcid().equals(stringExtra)) {
-                        companyDetailResponseBody = temp;
+                    if (company.getLcid().equals(lcid)) {
+                        matched = company;
                     }
                 }
             }
-            int indexOf = this.activity.companies.indexOf(companyDetailResponseBody);
+            int index = this.activity.companies.indexOf(matched);
             // the changed company is not in this list
-            if (indexOf < 0) {
+            if (index < 0) {
                 return;
             }
-            this.activity.companies.remove(indexOf);
+            this.activity.companies.remove(index);
             // A non-empty flag value is treated as collected: any non-null collect id marks it,
             // and null clears it.
-            companyDetailResponseBody.setCollectid(!a_vcard.android.text.TextUtils.isEmpty(stringExtra2) ? "sss" : null);
+            matched.setCollectid(!a_vcard.android.text.TextUtils.isEmpty(collectId) ? "sss" : null);
             // The item is put back at the same index, so the list order is unchanged.
-            this.activity.companies.add(indexOf, companyDetailResponseBody);
+            this.activity.companies.add(index, matched);
             this.activity.adapter.notifyDataSetChanged();
         }
     }

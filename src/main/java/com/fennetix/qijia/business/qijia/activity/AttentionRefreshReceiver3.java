@@ -20,7 +20,7 @@ class AttentionRefreshReceiver3 extends BroadcastReceiver {
         // carry an action.
         if (intent.getAction().equals("action_refresh_attention_list_data")) {
             String lcid = intent.getStringExtra("lcid");
-            String colletcid = intent.getStringExtra("collect_id");
+            String collectId = intent.getStringExtra("collect_id");
             CompanyDetailResponse.CompanyDetailResponseBody bean = null;
             // The loop keeps going after a match, so the last company with a matching lcid is the
             // one updated.
@@ -35,7 +35,7 @@ class AttentionRefreshReceiver3 extends BroadcastReceiver {
                 activity.companies.remove(index);
                 // Any non-empty collect id becomes a fixed marker value; only its presence
                 // matters, not the id itself.
-                bean.setCollectid((!a_vcard.android.text.TextUtils.isEmpty(colletcid) ? "sss" : null));
+                bean.setCollectid((!a_vcard.android.text.TextUtils.isEmpty(collectId) ? "sss" : null));
                 // The bean is reinserted at its old index so the list order stays the same after
                 // the refresh.
                 activity.companies.add(index, bean);

@@ -17,19 +17,19 @@ class BiddingAreaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i is reduced by one because the list has a header row at position 0; tapping
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position is reduced by one because the list has a header row at position 0; tapping
         // the header would read index -1.
         Intent intent = new Intent(this.activity, BiddingDetailActivity.class);
-        SharedPrefsUtil.putString("publiccontent", this.activity.items.get(i - 1).getFti_content());
-        SharedPrefsUtil.putString("publictitle", this.activity.items.get(i - 1).getFti_title());
-        SharedPrefsUtil.putString("publishdate", this.activity.items.get(i - 1).getFti_publishdate());
-        SharedPrefsUtil.putString("ftiarea", this.activity.items.get(i - 1).getFti_area());
-        SharedPrefsUtil.putString("projectnum", this.activity.items.get(i - 1).getFti_projectnum());
-        SharedPrefsUtil.putString("puragent", this.activity.items.get(i - 1).getFti_puragent());
+        SharedPrefsUtil.putString("publiccontent", this.activity.items.get(position - 1).getFti_content());
+        SharedPrefsUtil.putString("publictitle", this.activity.items.get(position - 1).getFti_title());
+        SharedPrefsUtil.putString("publishdate", this.activity.items.get(position - 1).getFti_publishdate());
+        SharedPrefsUtil.putString("ftiarea", this.activity.items.get(position - 1).getFti_area());
+        SharedPrefsUtil.putString("projectnum", this.activity.items.get(position - 1).getFti_projectnum());
+        SharedPrefsUtil.putString("puragent", this.activity.items.get(position - 1).getFti_puragent());
         // The "agency" key stores the product field, and the detail screen reads it back as
         // agency.
-        SharedPrefsUtil.putString("agency", this.activity.items.get(i - 1).getFti_product());
+        SharedPrefsUtil.putString("agency", this.activity.items.get(position - 1).getFti_product());
         this.activity.startActivity(intent);
     }
 }

@@ -16,13 +16,13 @@ class BrandStructItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // i - 1 skips the list header row. Companies without an lcid cannot open details.
-        if (StringUtils.isEmpty(this.activity.companies.get(i - 1).getLcid())) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position - 1 skips the list header row. Companies without an lcid cannot open details.
+        if (StringUtils.isEmpty(this.activity.companies.get(position - 1).getLcid())) {
             this.activity.showToast("不支持查询该公司详情信息");
             return;
         }
         // Opens the company detail with type "2".
-        this.activity.openFragment(new JumpBean(CompanyDetailFragment.class.getName(), CompanyDetailFragment.createTypeArguments(this.activity.companies.get(i - 1).getLcid(), "2"), SuperBaseFragment.Anim.default_anim, true, true));
+        this.activity.openFragment(new JumpBean(CompanyDetailFragment.class.getName(), CompanyDetailFragment.createTypeArguments(this.activity.companies.get(position - 1).getLcid(), "2"), SuperBaseFragment.Anim.default_anim, true, true));
     }
 }

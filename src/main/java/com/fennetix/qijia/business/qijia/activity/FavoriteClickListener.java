@@ -13,11 +13,11 @@ import com.fennetix.qijia.utils.Utils;
 class FavoriteClickListener
         implements android.view.View.OnClickListener
 {
-    FavoriteClickListener(final BrandStructByGroup.BrandStructAdapter adapter, int i, ImageView imageview)
+    FavoriteClickListener(final BrandStructByGroup.BrandStructAdapter adapter, int rowPosition, ImageView iconView)
     {
         this.adapter = adapter;
-        position = i;
-        icon = imageview;
+        position = rowPosition;
+        icon = iconView;
     }
 
     public void onClick(View view)
@@ -26,15 +26,15 @@ class FavoriteClickListener
         // requests.
         if(!Utils.isFastClick())
         {
-            String s = adapter.items.get(position).getLcid();
+            String lcid = adapter.items.get(position).getLcid();
             // An empty collectid means not followed, so the click follows; anything else
             // unfollows.
             if(StringUtils.isEmpty(adapter.items.get(position).getCollectid()))
             {
-                adapter.group.addFavorite(s, icon);
+                adapter.group.addFavorite(lcid, icon);
             } else
             {
-                adapter.group.removeFavorite(s, icon);
+                adapter.group.removeFavorite(lcid, icon);
             }
         }
     }

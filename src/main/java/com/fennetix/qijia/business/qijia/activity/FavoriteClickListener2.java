@@ -12,9 +12,9 @@ class FavoriteClickListener2 implements View.OnClickListener {
     final AllGudongActivity.GudongAdapter parent;
     final ImageView favoriteView;
 
-    FavoriteClickListener2(final AllGudongActivity.GudongAdapter tag, final CompanyDetailResponse.CompanyDetailResponseBody company,
+    FavoriteClickListener2(final AllGudongActivity.GudongAdapter adapter, final CompanyDetailResponse.CompanyDetailResponseBody company,
                            final ImageView favoriteView) {
-        this.parent = tag;
+        this.parent = adapter;
         this.company = company;
         this.favoriteView = favoriteView;
     }

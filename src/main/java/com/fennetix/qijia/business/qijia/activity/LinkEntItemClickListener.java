@@ -22,14 +22,14 @@ class LinkEntItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is offset by one for the list header; rows without an lcid cannot be opened.
-        String coid = fragment.companies.get(position - 1).getLcid();
+        String lcid = fragment.companies.get(position - 1).getLcid();
 
-        if (StringUtils.isEmpty(coid)) {
+        if (StringUtils.isEmpty(lcid)) {
             fragment.showToastSmile("不支持查询该公司详情信息");
         } else {
             // Type "2" opens the detail page for the clicked row's own lcid.
-            Bundle arg = CompanyDetailFragment.createTypeArguments(fragment.companies.get(position - 1).getLcid(), "2");
-            fragment.openPage(CompanyDetailFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true);
+            Bundle args = CompanyDetailFragment.createTypeArguments(fragment.companies.get(position - 1).getLcid(), "2");
+            fragment.openPage(CompanyDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim, true);
         }
     }
 }

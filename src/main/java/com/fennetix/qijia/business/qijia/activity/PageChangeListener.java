@@ -13,11 +13,11 @@ class PageChangeListener
         this.activity = entDetailActivity;
     }
 
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        activity.fragments.get(i).setUserVisibleHint(true);
+        activity.fragments.get(position).setUserVisibleHint(true);
         // Page 0 is stored as 1.
-        activity.pageTitleIndex = i + 1;
+        activity.pageTitleIndex = position + 1;
     }
 
     public void onPageScrollStateChanged(int i)

@@ -17,7 +17,7 @@ class PatentSortSelectListener implements PopupMenu.ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemSelected(int position) {
         // Analytics event and visit log are recorded before the switch, so an index outside 0 or 1
         // still counts as a visit.
         com.umeng.analytics.MobclickAgent.onEvent(this.activity, "B_ADD_CONNect");
@@ -28,7 +28,7 @@ class PatentSortSelectListener implements PopupMenu.ItemSelectListener {
         }
         // The bundle is created but never passed on.
         Bundle bundle = new Bundle();
-        switch (i) {
+        switch (position) {
             case 0:
                 this.activity.filterText.setText("按申请日期");
                 this.activity.showFragment("BrandBydateFragment");

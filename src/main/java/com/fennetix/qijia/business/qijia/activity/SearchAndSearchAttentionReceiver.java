@@ -22,26 +22,26 @@ class SearchAndSearchAttentionReceiver extends BroadcastReceiver {
         // A null action would throw here; only this one action is handled.
         if (intent.getAction().equals("action_refresh_attention_list_data")) {
             String lcid = intent.getStringExtra("lcid");
-            String collect_id = intent.getStringExtra("collect_id");
+            String collectId = intent.getStringExtra("collect_id");
 
-            CompanyDetailResponse.CompanyDetailResponseBody responseBody = null;
+            CompanyDetailResponse.CompanyDetailResponseBody matched = null;
             // The scan keeps the last match, so if lcids repeat only the last matching entry is
             // updated.
-            for (CompanyDetailResponse.CompanyDetailResponseBody companyDetailResponseBody : activity.companyList) {
+            for (CompanyDetailResponse.CompanyDetailResponseBody company : activity.companyList) {
                 // Entries with a null lcid are skipped so equals is never called on null.
-                if (companyDetailResponseBody.getLcid() != null)
-                    if (companyDetailResponseBody.getLcid().equals(lcid))
-                        responseBody = companyDetailResponseBody;
+                if (company.getLcid() != null)
+                    if (company.getLcid().equals(lcid))
+                        matched = company;
             }
 
-            if (responseBody != null) {
-                int i = activity.companyList.indexOf(responseBody);
-                activity.companyList.remove(i);
+            if (matched != null) {
+                int index = activity.companyList.indexOf(matched);
+                activity.companyList.remove(index);
                 // The collect id is set to null when the extra is judged empty, else to a
                 // non-empty marker, so the adapter only sees collected or not collected.
-                responseBody.setCollectid(a_vcard.android.text.TextUtils.isEmpty(collect_id) ? null : "sss");
+                matched.setCollectid(a_vcard.android.text.TextUtils.isEmpty(collectId) ? null : "sss");
                 // The entry is put back at the same index so the row keeps its place.
-                activity.companyList.add(i, responseBody);
+                activity.companyList.add(index, matched);
                 activity.adapter.notifyDataSetChanged();
             }
 

@@ -15,15 +15,15 @@ class ShareMenuCheckListener
         this.activity = entDetailActivity;
     }
 
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // radio_share closes the popup and then opens the share page.
-        if(i == R.id.radio_share)
+        if(checkedId == R.id.radio_share)
         {
             activity.morePopupWindow.dismiss();
             activity.shareCompany();
         } else
-        if(i == R.id.radio_error)
+        if(checkedId == R.id.radio_error)
         {
             // radio_error calls openErrorRecovery before the popup is dismissed.
             activity.openErrorRecovery();

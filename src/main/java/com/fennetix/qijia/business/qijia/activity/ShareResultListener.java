@@ -24,10 +24,10 @@ class ShareResultListener
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity entity)
+    public void onComplete(SHARE_MEDIA share_media, int status, SocializeEntity entity)
     {
         // Any status other than 200 gets no feedback.
-        if(i == 200)
+        if(status == 200)
         {
             Toast.makeText(activity.getApplication(), "分享成功.", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
