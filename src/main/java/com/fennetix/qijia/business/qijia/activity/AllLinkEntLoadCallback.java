@@ -28,19 +28,19 @@ class AllLinkEntLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> respon) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissProgressDialog();
 		try {
-			if (respon != null) {
-				HttpResponse response = JSON.parseObject(respon.result, HttpResponse.class);
+			if (responseInfo != null) {
+				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				// A respCode of 0 means success; any other code shows the server's description.
 				if (response.getRespCode() == 0) {
-					JSONObject jso = new JSONObject(response.getData());
-					int totalCount = jso.getInt("total");
-					activity.totalPages = jso.getInt("totalPages");
-					List<CompanyDetailResponseBody> caz1 = JSON.parseArray(jso.getString("list"), CompanyDetailResponseBody.class);
+					JSONObject data = new JSONObject(response.getData());
+					int totalCount = data.getInt("total");
+					activity.totalPages = data.getInt("totalPages");
+					List<CompanyDetailResponseBody> companies = JSON.parseArray(data.getString("list"), CompanyDetailResponseBody.class);
 					// Results are appended rather than replacing the list, so earlier pages stay.
-					activity.companies.addAll(caz1);
+					activity.companies.addAll(companies);
 					activity.companyAdapter.notifyDataSetChanged();
 					if (activity.companies.size() == 0) {
 						activity.listView.setPullLoadEnable(false);

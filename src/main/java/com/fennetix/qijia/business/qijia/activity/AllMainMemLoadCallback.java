@@ -38,20 +38,20 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
                 // Code 0 means success; 203 is handled as a visit limit below; any other code only
                 // shows the server's description.
                 if (httpResponse.getRespCode() == 0) {
-                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                    JSONObject data = new JSONObject(httpResponse.getData());
                     // The total is read but not used; it still throws when the key is missing,
                     // which skips the rest.
-                    jSONObject.getInt("total");
-                    List<AllMainMemResponse> parseArray = JSON.parseArray(jSONObject.getString("list"), AllMainMemResponse.class);
+                    data.getInt("total");
+                    List<AllMainMemResponse> members = JSON.parseArray(data.getString("list"), AllMainMemResponse.class);
                     // The empty view reflects only this page, so an empty later page shows it even
                     // when earlier items are listed.
-                    if (parseArray == null || parseArray.size() <= 0) {
+                    if (members == null || members.size() <= 0) {
                         this.activity.noDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         this.activity.noDataLayout.setVisibility(View.GONE);
                     }
-                    this.activity.totalPages = jSONObject.getInt("totalPages");
-                    this.activity.members.addAll(parseArray);
+                    this.activity.totalPages = data.getInt("totalPages");
+                    this.activity.members.addAll(members);
                     this.activity.adapter.notifyDataSetChanged();
                     // Pull-to-load is allowed only while items exist, and it is turned off again
                     // when the server reports a single page.

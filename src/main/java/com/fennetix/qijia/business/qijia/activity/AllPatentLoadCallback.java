@@ -31,11 +31,11 @@ class AllPatentLoadCallback extends RequestCallBack<String> {
             if (responseInfo != null) {
                 HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (httpResponse.getRespCode() == 0) {
-                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                    JSONObject data = new JSONObject(httpResponse.getData());
                     // The result is discarded; a malformed list or total only throws and is caught
                     // below.
-                    JSON.parseArray(jSONObject.getString("list"), PatentByDate.class);
-                    jSONObject.getInt("total");
+                    JSON.parseArray(data.getString("list"), PatentByDate.class);
+                    data.getInt("total");
                 } else {
                     this.activity.showToast(httpResponse.getRespDesc());
                 }

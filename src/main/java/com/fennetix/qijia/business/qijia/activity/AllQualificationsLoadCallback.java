@@ -43,9 +43,9 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
         }
         if (httpResponse.getRespCode() == 0) {
             try {
-                JSONObject jSONObject = new JSONObject(httpResponse.getData());
-                this.activity.maxPage = jSONObject.getInt("totalPages");
-                this.activity.pendingList = JSON.parseArray(jSONObject.getString("list"), Qualifications.class);
+                JSONObject data = new JSONObject(httpResponse.getData());
+                this.activity.maxPage = data.getInt("totalPages");
+                this.activity.pendingList = JSON.parseArray(data.getString("list"), Qualifications.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -33,10 +33,10 @@ class BiddingAreaLoadCallback extends RequestCallBack<String> {
             if (responseInfo != null) {
                 HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (httpResponse.getRespCode() == 0) {
-                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
-                    this.activity.maxPage = jSONObject.getInt("totalPages");
-                    List parseArray = JSON.parseArray(jSONObject.getString("list"), Bidding.class);
-                    this.activity.items.addAll(parseArray);
+                    JSONObject data = new JSONObject(httpResponse.getData());
+                    this.activity.maxPage = data.getInt("totalPages");
+                    List biddings = JSON.parseArray(data.getString("list"), Bidding.class);
+                    this.activity.items.addAll(biddings);
                     this.activity.adapter.notifyDataSetChanged();
                     // Pull-to-load stays enabled only while bids exist and more than one page is
                     // reported.

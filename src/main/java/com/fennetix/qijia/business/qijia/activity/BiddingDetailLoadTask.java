@@ -22,8 +22,8 @@ class BiddingDetailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        updateViews((String) obj);
+    protected void onPostExecute(Object result) {
+        updateViews((String) result);
     }
 
     @Override

@@ -20,8 +20,8 @@ class BiddingDetailResponseListener implements HttpRequestAsyncTask.OnLoadingLis
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        handleResponse((HttpResponse) obj, str);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((HttpResponse) result, resultString);
     }
 
     @Override
@@ -30,30 +30,30 @@ class BiddingDetailResponseListener implements HttpRequestAsyncTask.OnLoadingLis
     }
 
     /**
-     * The parsed argument is unused; the raw string str is parsed again here.
+     * The parsed argument is unused; the raw string resultString is parsed again here.
      */
-    public void handleResponse(HttpResponse httpResponse, String str) {
+    public void handleResponse(HttpResponse httpResponse, String resultString) {
         this.activity.dismissProgressDialog();
         try {
-            if (str != null) {
+            if (resultString != null) {
                 try {
-                    HttpResponse httpResponse2 = JSON.parseObject(str, HttpResponse.class);
-                    if (httpResponse2.getRespCode() == 0) {
+                    HttpResponse detailResponse = JSON.parseObject(resultString, HttpResponse.class);
+                    if (detailResponse.getRespCode() == 0) {
                         // A success response without data returns with the content layout still
                         // hidden.
-                        if (httpResponse2.getData() == null) {
+                        if (detailResponse.getData() == null) {
                             return;
                         }
-                        JSONObject jSONObject = new JSONObject(httpResponse2.getData());
+                        JSONObject detail = new JSONObject(detailResponse.getData());
                         // optString gives an empty string for missing keys, so the "暂无数据"
                         // placeholders below apply.
-                        this.activity.content = jSONObject.optString("fti_content");
-                        this.activity.title = jSONObject.optString("fti_title");
-                        this.activity.publishDate = jSONObject.optString("fti_publishdate");
-                        this.activity.area = jSONObject.optString("fti_area");
-                        this.activity.projectNum = jSONObject.optString("fti_projectnum");
-                        this.activity.purchaseAgent = jSONObject.optString("fti_puragent");
-                        this.activity.agency = jSONObject.optString("fti_product");
+                        this.activity.content = detail.optString("fti_content");
+                        this.activity.title = detail.optString("fti_title");
+                        this.activity.publishDate = detail.optString("fti_publishdate");
+                        this.activity.area = detail.optString("fti_area");
+                        this.activity.projectNum = detail.optString("fti_projectnum");
+                        this.activity.purchaseAgent = detail.optString("fti_puragent");
+                        this.activity.agency = detail.optString("fti_product");
                         this.activity.contentView.loadDataWithBaseURL(null, this.activity.content, "text/html", "UTF-8", null);
                         this.activity.contentView.setOnTouchListener(new BiddingDetailWebTouchListener(this));
                         // As in the cached path, the title placeholder is chosen by checking
@@ -67,7 +67,7 @@ class BiddingDetailResponseListener implements HttpRequestAsyncTask.OnLoadingLis
                         this.activity.dismissProgressDialog();
                         this.activity.scrollView.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.showToast(httpResponse2.getRespDesc());
+                        this.activity.showToast(detailResponse.getRespDesc());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -33,13 +33,13 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
             if (responseInfo != null) {
                 HttpResponse httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (httpResponse.getRespCode() == 0) {
-                    JSONObject jSONObject = new JSONObject(httpResponse.getData());
+                    JSONObject data = new JSONObject(httpResponse.getData());
                     // The total is stored as a string for display.
-                    int i = jSONObject.getInt("total");
-                    this.activity.title = i + "";
-                    this.activity.maxPage = jSONObject.getInt("totalPages");
-                    List parseArray = JSON.parseArray(jSONObject.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
-                    this.activity.companies.addAll(parseArray);
+                    int total = data.getInt("total");
+                    this.activity.title = total + "";
+                    this.activity.maxPage = data.getInt("totalPages");
+                    List companies = JSON.parseArray(data.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
+                    this.activity.companies.addAll(companies);
                     this.activity.adapter.notifyDataSetChanged();
                     // Pull-to-load stays on only while companies exist and more than one page is
                     // reported.

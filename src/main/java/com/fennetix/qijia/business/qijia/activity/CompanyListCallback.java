@@ -45,15 +45,15 @@ class CompanyListCallback extends RequestCallBack<String> {
 
                 if (response.getRespCode() == 0) {
 
-                    JSONObject jsobj = new JSONObject(response.getData());
+                    JSONObject data = new JSONObject(response.getData());
                     // The value is read but discarded; getInt still throws if "total" is missing,
                     // and the catch below then abandons the whole update.
-                    jsobj.getInt("total");
-                    JSONArray arr = jsobj.getJSONArray("list");
+                    data.getInt("total");
+                    JSONArray items = data.getJSONArray("list");
 
-                    // companies is parsed from the same "list" array as arr, so dataList holds
+                    // companies is parsed from the same "list" array as items, so dataList holds
                     // every item while member and extra lists hold a split of it.
-                    List<CompanyDetailResponse.CompanyDetailResponseBody> companies = JSON.parseArray(jsobj.optString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
+                    List<CompanyDetailResponse.CompanyDetailResponseBody> companies = JSON.parseArray(data.optString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
 
                     if (companies != null && companies.size() > 0) {
                         activity.emptyView.setVisibility(View.GONE);
@@ -73,16 +73,16 @@ class CompanyListCallback extends RequestCallBack<String> {
                         activity.dataList.clear();
                     }
 
-                    for (int i = 0; i < arr.length(); i++) {
-                        String type = arr.getJSONObject(i).optString("type");
+                    for (int i = 0; i < items.length(); i++) {
+                        String type = items.getJSONObject(i).optString("type");
                         // Types "1" and "2" go to memberList; any other value, including a missing
                         // type (optString gives ""), goes to extraList.
                         if (!"2".equals(type) && !"1".equals(type)) {
-                            CompanyDetailResponse.CompanyDetailResponseBody item = JSON.parseObject(arr.optString(i), CompanyDetailResponse.CompanyDetailResponseBody.class);
+                            CompanyDetailResponse.CompanyDetailResponseBody item = JSON.parseObject(items.optString(i), CompanyDetailResponse.CompanyDetailResponseBody.class);
                             activity.extraList.add(item);
                         }
                         else {
-                            CompanyDetailResponse.CompanyDetailResponseBody memberItem = JSON.parseObject(arr.optString(i), CompanyDetailResponse.CompanyDetailResponseBody.class);
+                            CompanyDetailResponse.CompanyDetailResponseBody memberItem = JSON.parseObject(items.optString(i), CompanyDetailResponse.CompanyDetailResponseBody.class);
                             activity.memberList.add(memberItem);
 
                         }
