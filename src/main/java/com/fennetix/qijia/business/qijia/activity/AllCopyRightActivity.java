@@ -81,8 +81,8 @@ TwoStringCallback  {
 		Set<String> key = structuredApiUrlParms
 				.keySet();
 		for (Iterator it = key.iterator(); it.hasNext();) {
-			String s = (String) it.next();
-			params.addBodyParameter(s, structuredApiUrlParms.get(s));
+			String name = (String) it.next();
+			params.addBodyParameter(name, structuredApiUrlParms.get(name));
 		}
 		
 		params.addBodyParameter("lcid", companyLcid);

@@ -196,8 +196,8 @@ public class AllGudongActivity extends SuperStubActivity {
 			Set<String> key = structuredApiUrlParms
 					.keySet();
 			for (Iterator it = key.iterator(); it.hasNext();) {
-				String s = (String) it.next();
-				params.addBodyParameter(s, structuredApiUrlParms.get(s));
+				String name = (String) it.next();
+				params.addBodyParameter(name, structuredApiUrlParms.get(name));
 			}
 			params.addBodyParameter("lcid", companyLcid);
 			HttpUtils http = new HttpUtils();

@@ -155,9 +155,9 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
     private void loadPage(int page, String loadingText) {
 
         RequestParams params = new RequestParams();
-        HashMap<String, String> par = FenneTixApplication.instance.buildRequestParams();
-        for (String key : par.keySet()) {
-            params.addBodyParameter(key, par.get(key));
+        HashMap<String, String> paramsMap = FenneTixApplication.instance.buildRequestParams();
+        for (String key : paramsMap.keySet()) {
+            params.addBodyParameter(key, paramsMap.get(key));
         }
         params.addBodyParameter("lcid", lcid);
         // Pages are 1-based and sent as a decimal string, e.g. page 2 becomes "2".

@@ -92,19 +92,19 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
         if (!NetUtil.isNetworkAvailable(this)) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
-            RequestParams par = new RequestParams();
-            HashMap<String, String> par2 = FenneTixApplication.instance.buildRequestParams();
+            RequestParams params = new RequestParams();
+            HashMap<String, String> paramsMap = FenneTixApplication.instance.buildRequestParams();
             HttpUtils httpUtils = new HttpUtils();
-            for (String key : par2.keySet()) {
-                par.addBodyParameter(key, par2.get(key));
+            for (String key : paramsMap.keySet()) {
+                params.addBodyParameter(key, paramsMap.get(key));
             }
             // The base parameters, lcid and the requested page go into the request body.
-            par.addBodyParameter("lcid", lcid);
-            par.addBodyParameter("page", String.valueOf(page));
+            params.addBodyParameter("lcid", lcid);
+            params.addBodyParameter("page", String.valueOf(page));
             httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
             httpUtils.send(HttpRequest.HttpMethod.POST
                     , ServerConfig.BASE_URL + ApiDefinition.MAINMEMLIST.getAction()
-                    , par, new AllMainMemLoadCallback(this));
+                    , params, new AllMainMemLoadCallback(this));
         }
     }
 

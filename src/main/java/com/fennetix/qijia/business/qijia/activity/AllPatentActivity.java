@@ -185,10 +185,10 @@ public class AllPatentActivity extends SuperBaseLoadingActivity implements View.
      */
     private void loadPage(int page) {
         RequestParams requestParams = new RequestParams();
-        HashMap<String, String> hm = FenneTixApplication.instance.buildRequestParams();
+        HashMap<String, String> paramsMap = FenneTixApplication.instance.buildRequestParams();
         HttpUtils httpUtils = new HttpUtils();
-        for (String key : hm.keySet()) {
-            requestParams.addBodyParameter(key, hm.get(key));
+        for (String key : paramsMap.keySet()) {
+            requestParams.addBodyParameter(key, paramsMap.get(key));
         }
         requestParams.addBodyParameter("lcid", this.lcid);
         requestParams.addBodyParameter("page", Integer.toString(page));

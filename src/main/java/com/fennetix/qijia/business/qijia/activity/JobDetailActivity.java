@@ -108,8 +108,8 @@ public class JobDetailActivity extends SuperStubActivity {
 	 * @param id
 	 */
 	private void requestJobDetail(String id) {
-		Request endpoinUrl = RequestMaker.getInstance().fZpTalentdemandinfo(id);
-		sendRequest(endpoinUrl, new JobDetailLoadListener(this));
+		Request request = RequestMaker.getInstance().fZpTalentdemandinfo(id);
+		sendRequest(request, new JobDetailLoadListener(this));
 }
 
 }

@@ -122,23 +122,23 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	 * LinkEntRequestCallBack.
 	 */
 	private void loadPage(int index) {
-		RequestParams param = new RequestParams();
-		HashMap<String, String> parames = FenneTixApplication.instance
+		RequestParams params = new RequestParams();
+		HashMap<String, String> paramsMap = FenneTixApplication.instance
 				.buildSignedParams();
-		Set<String> set = parames.keySet();
-		for (String key : set) {
-			param.addBodyParameter(key, parames.get(key));
+		Set<String> keys = paramsMap.keySet();
+		for (String key : keys) {
+			params.addBodyParameter(key, paramsMap.get(key));
 		}
-		param.addBodyParameter("lcid", companyLcid);
+		params.addBodyParameter("lcid", companyLcid);
 		// Pages are 1-based; dealLogicAfterInitView starts with 1.
-		param.addBodyParameter("page", index+"");
-		param.addBodyParameter("value", typeContent);
-		param.addBodyParameter("type", type);
+		params.addBodyParameter("page", index+"");
+		params.addBodyParameter("value", typeContent);
+		params.addBodyParameter("type", type);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.ALLINVESTLIST.getAction(),
-				param, new LinkEntRequestCallBack(this));
+				params, new LinkEntRequestCallBack(this));
 	}
 
 	@Override
@@ -346,8 +346,8 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 			showToastCry("请先登录");
 			return;
 		}
-		Request endpoinUrl = RequestMaker.getInstance().getAddFavoriteRequest(companyId);
-		this.getNetWorkData(endpoinUrl, new LinkEntAddFavoriteCallback(this, companyId, favoriteButton));
+		Request request = RequestMaker.getInstance().getAddFavoriteRequest(companyId);
+		this.getNetWorkData(request, new LinkEntAddFavoriteCallback(this, companyId, favoriteButton));
 
 	}
 
@@ -359,8 +359,8 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 			showToastCry("请先登录");
 			return;
 		}
-		Request endpoinUrl = RequestMaker.getInstance().getCancelFavoriteRequest(companyId);
-		this.getNetWorkData(endpoinUrl, new LinkEntCancelFavoriteCallback(this, companyId,
+		Request request = RequestMaker.getInstance().getCancelFavoriteRequest(companyId);
+		this.getNetWorkData(request, new LinkEntCancelFavoriteCallback(this, companyId,
 				favoriteButton));
 	}
 

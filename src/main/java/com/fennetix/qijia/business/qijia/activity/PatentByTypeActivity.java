@@ -106,22 +106,22 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 	 * @param pageNum
 	 */
 	private void loadPage(int pageNum) {
-		RequestParams param = new RequestParams();
-		HashMap<String, String> parames = FenneTixApplication.instance
+		RequestParams params = new RequestParams();
+		HashMap<String, String> paramsMap = FenneTixApplication.instance
 				.buildSignedParams();
-		Set<String> set = parames.keySet();
-		for (String key : set) {
-			param.addBodyParameter(key, parames.get(key));
+		Set<String> keys = paramsMap.keySet();
+		for (String key : keys) {
+			params.addBodyParameter(key, paramsMap.get(key));
 		}
-		param.addBodyParameter("lcid", lcid);
-		param.addBodyParameter("page", Integer.toString(pageNum));
-		param.addBodyParameter("type", "专利分类");
-		param.addBodyParameter("value", typeContent);
+		params.addBodyParameter("lcid", lcid);
+		params.addBodyParameter("page", Integer.toString(pageNum));
+		params.addBodyParameter("type", "专利分类");
+		params.addBodyParameter("value", typeContent);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.ALLPATENT.getAction(),
-				param, new PatentByTypeRequestCallback(this));
+				params, new PatentByTypeRequestCallback(this));
 	}
 
 	private class PatentViewHolder {

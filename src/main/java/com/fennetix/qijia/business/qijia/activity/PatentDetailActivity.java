@@ -106,18 +106,18 @@ public class PatentDetailActivity extends SuperStubActivity {
 	 * endpoint.
 	 */
 	private void loadDetailById() {
-		RequestParams param = new RequestParams();
-		HashMap<String, String> parames = FenneTixApplication.instance.buildSignedParams();
-		Set<String> set = parames.keySet();
-		for (String key : set) {
-			param.addBodyParameter(key, parames.get(key));
+		RequestParams params = new RequestParams();
+		HashMap<String, String> paramsMap = FenneTixApplication.instance.buildSignedParams();
+		Set<String> keys = paramsMap.keySet();
+		for (String key : keys) {
+			params.addBodyParameter(key, paramsMap.get(key));
 		}
-		param.addBodyParameter("id", patentId);
+		params.addBodyParameter("id", patentId);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.PATENTDETAIL.getAction(),
-				param, new PatentDetailRequestCallback(this));
+				params, new PatentDetailRequestCallback(this));
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class PatentDetailActivity extends SuperStubActivity {
 	 * @param lcid
 	 */
 	private void loadDetailBySid(String sId, String lcid) {
-		Request endpoinUrl = RequestMaker.getInstance().fProPatentdetailinfoBySid(sId, lcid);
-		sendRequest(endpoinUrl, new PatentDetailLoadingListener(this));
+		Request request = RequestMaker.getInstance().fProPatentdetailinfoBySid(sId, lcid);
+		sendRequest(request, new PatentDetailLoadingListener(this));
 	}
 }

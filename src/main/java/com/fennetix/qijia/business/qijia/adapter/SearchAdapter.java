@@ -50,11 +50,11 @@ public class SearchAdapter extends BaseAdapter {
     private CompanyDetailResponse.CompanyDetailResponseBody selectedBody;
 
 
-    public SearchAdapter(SearchAndSearchActivity ca, List<CompanyDetailResponse.CompanyDetailResponseBody> bodies) {
+    public SearchAdapter(SearchAndSearchActivity searchActivity, List<CompanyDetailResponse.CompanyDetailResponseBody> bodies) {
         this.bodies = bodies;
-        this.activity=ca;
+        this.activity=searchActivity;
         // Rows are inflated with the base context, not the activity.
-        this.context = ca.getBaseContext();
+        this.context = searchActivity.getBaseContext();
     }
 
 
@@ -150,8 +150,8 @@ public class SearchAdapter extends BaseAdapter {
         HashMap<String, String> map = FenneTixApplication.instance.buildSignedParams();
 
         // Every common request parameter is copied into the body before the lcid is added.
-        for (String str : map.keySet()) {
-            params.addBodyParameter(str, map.get(str));
+        for (String key : map.keySet()) {
+            params.addBodyParameter(key, map.get(key));
         }
 
         params.addBodyParameter("lcid", lcid);
