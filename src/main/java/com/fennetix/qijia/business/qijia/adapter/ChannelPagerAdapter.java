@@ -56,9 +56,9 @@ public class ChannelPagerAdapter extends PagerAdapter implements OnPageChangeLis
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are keyed by the fragment's root view, the same object instantiateItem returns.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

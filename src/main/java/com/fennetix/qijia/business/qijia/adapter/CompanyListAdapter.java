@@ -86,23 +86,23 @@ public class CompanyListAdapter extends BaseAdapter{
                     } else
                         companyInfoViewHolder.intro.setText("暂无数据");
                 }
-                String str = simpleCompnayInfo.getFei_entname();
+                String entName = simpleCompnayInfo.getFei_entname();
                 // An empty title shows the placeholder. The legal person name below gets no such
                 // check.
-                companyInfoViewHolder.title.setText(StringUtils.isEmpty(str) ? "暂无数据" : str);
-                String leg = simpleCompnayInfo.getEpp_name();
+                companyInfoViewHolder.title.setText(StringUtils.isEmpty(entName) ? "暂无数据" : entName);
+                String legalPersonName = simpleCompnayInfo.getEpp_name();
                 // Colouring needs both the legal person name and keyword. Only the first
                 // match is coloured.
-                if(leg != null && keyword != null && leg.contains(keyword)){
+                if(legalPersonName != null && keyword != null && legalPersonName.contains(keyword)){
                     int len = keyword.length();
-                    int position1 = leg.indexOf(keyword);
+                    int start = legalPersonName.indexOf(keyword);
 
-                    SpannableString spanStr = new SpannableString(leg);
-                    spanStr.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), position1 ,position1 + len,
+                    SpannableString spanStr = new SpannableString(legalPersonName);
+                    spanStr.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), start ,start + len,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //关键字变蓝
                     companyInfoViewHolder.legalPerson.setText(spanStr);
                 }
-                else companyInfoViewHolder.legalPerson.setText(leg);
+                else companyInfoViewHolder.legalPerson.setText(legalPersonName);
 
             }
         }

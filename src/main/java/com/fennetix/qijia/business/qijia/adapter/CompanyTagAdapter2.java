@@ -120,20 +120,20 @@ public class CompanyTagAdapter2 extends BaseAdapter {
                     } else
                         companyInfoViewHolder.intro.setText("暂无数据");
                 }
-                String str = simpleCompnayInfo.getFei_entname();
+                String entName = simpleCompnayInfo.getFei_entname();
 				// keyword must be non-null; only the first match is coloured.
-				if(str.contains(keyword)){
+				if(entName.contains(keyword)){
 					int len = keyword.length();
-					int position1 = str.indexOf(keyword);
+					int start = entName.indexOf(keyword);
 
-					SpannableString spanStr = new SpannableString(str);
-					spanStr.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), position1 ,position1 + len,
+					SpannableString spanStr = new SpannableString(entName);
+					spanStr.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), start ,start + len,
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //关键字变蓝
 					companyInfoViewHolder.title.setText(spanStr);
 				}
-				else companyInfoViewHolder.title.setText(str);
-                String frdb = simpleCompnayInfo.getEpp_name();
-                companyInfoViewHolder.legalPerson.setText(StringUtils.isEmpty(frdb) ? "暂无数据" : frdb);
+				else companyInfoViewHolder.title.setText(entName);
+                String legalPersonName = simpleCompnayInfo.getEpp_name();
+                companyInfoViewHolder.legalPerson.setText(StringUtils.isEmpty(legalPersonName) ? "暂无数据" : legalPersonName);
 
 
 				// Every bound position needs an entry, which markChecked puts. A missing key gives

@@ -19,8 +19,8 @@ class DrawableImageGetter implements Html.ImageGetter {
      * without bounds.
      */
     @Override
-    public Drawable getDrawable(String s) {
-        int id = Integer.parseInt(s);
+    public Drawable getDrawable(String source) {
+        int id = Integer.parseInt(source);
         Drawable drawable = adapter.context.getResources().getDrawable(id);
         drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
         return drawable;

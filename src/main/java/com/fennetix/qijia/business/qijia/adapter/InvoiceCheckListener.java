@@ -21,10 +21,10 @@ class InvoiceCheckListener implements View.OnClickListener {
 
     final InvoiceAdapter adapter;
 
-    InvoiceCheckListener(InvoiceAdapter adapter1, InvoiceAdapter.InvoiceViewHolder viewHolder1, int position1) {
-        this.adapter = adapter1;
-        this.holder = viewHolder1;
-        this.position = position1;
+    InvoiceCheckListener(InvoiceAdapter adapter, InvoiceAdapter.InvoiceViewHolder viewHolder, int position) {
+        this.adapter = adapter;
+        this.holder = viewHolder;
+        this.position = position;
     }
 
     @Override

@@ -68,9 +68,9 @@ public class KeyPeopleAdapter extends BaseAdapter {
         } else {
             holder = (KeyPeopleViewHolder) convertView.getTag();
         }
-        KeyPeople skhr = people.get(position);
+        KeyPeople person = people.get(position);
 
-        String text = skhr.getEpp_name();
+        String text = person.getEpp_name();
         if (TextUtils.isEmpty(text)) {
             // A missing name shows as 不详.
             text = "不详";
@@ -78,7 +78,7 @@ public class KeyPeopleAdapter extends BaseAdapter {
         // Spaces are removed from names and positions before display.
         holder.nameText.setText(text.replaceAll(" ", ""));
         holder.legalPersonText.setVisibility(View.GONE);
-        String job = skhr.getEpp_positionname();
+        String job = person.getEpp_positionname();
         // An empty position leaves the text unchanged, so a recycled view keeps the previous
         // person's position.
         if (!TextUtils.isEmpty(job)) {

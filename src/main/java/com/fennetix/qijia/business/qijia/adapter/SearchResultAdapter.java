@@ -131,8 +131,8 @@ public class SearchResultAdapter extends BaseAdapter{
         if (viewType == TYPE_HEADER){
             // Example: resultCount 123 and costTime "0.5" give "找到123条相关结果，用时0.5秒". The colour
             // span covers indices 2 to 5, which are just the digits.
-            String str = "找到" + resultCount + "条相关结果，用时" + costTime +"秒";
-            SpannableString spanStr = new SpannableString(str);
+            String resultText = "找到" + resultCount + "条相关结果，用时" + costTime +"秒";
+            SpannableString spanStr = new SpannableString(resultText);
             // Start 2 is the length of "找到". The end adds the digit count of resultCount, so the
             // count must come right after that prefix.
             spanStr.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x8a,0x8d)), 2, ("" + resultCount).length() + 2,
@@ -153,43 +153,43 @@ public class SearchResultAdapter extends BaseAdapter{
                     } else
                         searchResultViewHolder.intro.setText("暂无数据");
                 }
-                String str = simpleCompnayInfo.getFei_entname();
+                String entName = simpleCompnayInfo.getFei_entname();
                 // keyword must be non-null before rows are bound, since contains and indexOf
                 // reject null. Only the first match is coloured. An empty keyword matches at 0 and
                 // gives a zero-length span.
-                if(str.contains(keyword)){
+                if(entName.contains(keyword)){
                     int len = keyword.length();
-                    int position1 = str.indexOf(keyword);
+                    int start = entName.indexOf(keyword);
 
-                    SpannableString spanStr = new SpannableString(str);
-                    spanStr.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x4b,0x35)), position1 ,position1 + len,
+                    SpannableString spanStr = new SpannableString(entName);
+                    spanStr.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x4b,0x35)), start ,start + len,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //关键字高亮
                     searchResultViewHolder.title.setText(spanStr);
                 }
-                else searchResultViewHolder.title.setText(str);
-                String op = simpleCompnayInfo.getFei_entstatusname();
+                else searchResultViewHolder.title.setText(entName);
+                String status = simpleCompnayInfo.getFei_entstatusname();
                 // Only the status "在营" is shown as "开业"; any other status is shown as it comes.
-                if ("在营".equals(op)){
+                if ("在营".equals(status)){
                     searchResultViewHolder.operate.setText("开业");
                 }else {
-                    searchResultViewHolder.operate.setText(op);
+                    searchResultViewHolder.operate.setText(status);
                 }
 
                 // Measures the status label at its natural size so its width can be taken off the
                 // title width.
-                int w = View.MeasureSpec.makeMeasureSpec(0,
+                int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED);
-                int h = View.MeasureSpec.makeMeasureSpec(0,
+                int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED);
-                searchResultViewHolder.operate.measure(w, h);
+                searchResultViewHolder.operate.measure(widthSpec, heightSpec);
                 searchResultViewHolder.operate.getMeasuredHeight();
                 int width = searchResultViewHolder.operate.getMeasuredWidth();
                 // Title max width is screen width minus 60dp minus the status width. Example: 1080
                 // px screen, 60dp as 180 px and a 150 px label give 750 px.
                 searchResultViewHolder.title.setMaxWidth(getScreenWidth() - DensityUtil.dip2px(context,60f) - width);
 
-                String frdb = simpleCompnayInfo.getEpp_name();
-                searchResultViewHolder.legalPerson.setText((StringUtils.isEmpty(frdb) || "null".equals(frdb)) ? "暂无数据" : frdb);
+                String legalPersonName = simpleCompnayInfo.getEpp_name();
+                searchResultViewHolder.legalPerson.setText((StringUtils.isEmpty(legalPersonName) || "null".equals(legalPersonName)) ? "暂无数据" : legalPersonName);
 
                 // Shows at most the first two entries. The second row appears only when there are
                 // exactly two, so with three or more it stays hidden.
@@ -207,10 +207,10 @@ public class SearchResultAdapter extends BaseAdapter{
                     }
                     if (type.contains(keyword)){
                         int len = keyword.length();
-                        int position2 = type.indexOf(keyword);
+                        int start = type.indexOf(keyword);
 
                         SpannableString spanStr = new SpannableString(type);
-                        spanStr.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x4b,0x35)), position2 ,position2 + len,
+                        spanStr.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x4b,0x35)), start ,start + len,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //关键字高亮
                         searchResultViewHolder.typeName.setText(spanStr);
                     }else {
@@ -224,10 +224,10 @@ public class SearchResultAdapter extends BaseAdapter{
                         String type2 = StringUtils.isEmpty(listBeen.get(1).getValue()) ? "" : listBeen.get(1).getValue();
                         if (type2.contains(keyword)){
                             int len = keyword.length();
-                            int position2 = type2.indexOf(keyword);
+                            int start = type2.indexOf(keyword);
 
                             SpannableString spanStr = new SpannableString(type2);
-                            spanStr.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x4b,0x35)), position2 ,position2 + len,
+                            spanStr.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x4b,0x35)), start ,start + len,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //关键字高亮
                             searchResultViewHolder.typeNameSecond.setText(spanStr);
                         }else {
