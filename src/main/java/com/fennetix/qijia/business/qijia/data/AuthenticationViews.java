@@ -17,8 +17,8 @@ public class AuthenticationViews {
         // ClassCastException is thrown.
         LinearLayout authentication = (LinearLayout) View.inflate(mContext, R.layout.authentication_layout, null);
         for (int i = 0; i < num; i++) {
-            View inflate = View.inflate(mContext, R.layout.item_authentication_list, null);
-            authentication.addView(inflate);
+            View item = View.inflate(mContext, R.layout.item_authentication_list, null);
+            authentication.addView(item);
         }
         return authentication;
     }

@@ -27,16 +27,16 @@ public class CompanySearchHistoryHelper {
     private void saveOrUpdate(CompanySearchHistory history) throws DbException {
         // Lookup is by name, so a second save of the same name updates the existing record instead
         // of adding a duplicate.
-        CompanySearchHistory h = historyDao.findHistoryByName(history.getName());
-        if(null==h){
+        CompanySearchHistory stored = historyDao.findHistoryByName(history.getName());
+        if(null==stored){
             // Return value is discarded.
             historyDao.getAllHistory();
             historyDao.saveHistory(history);
         }else {
             // Only the timestamp of the stored record is refreshed; other fields of the passed
             // history are not written.
-            h.setSaveTime(System.currentTimeMillis());
-            historyDao.updateHistoryTime(h);
+            stored.setSaveTime(System.currentTimeMillis());
+            historyDao.updateHistoryTime(stored);
         }
     }
 

@@ -133,14 +133,14 @@ public class BrowsingHistoryDao extends DatabaseHelper {
     }
 
     public boolean removeHistory(String lcid) throws DbException {
-        boolean flag = false;
+        boolean removed = false;
         // The key is checked and then the row is fetched again; returns false when the id is
         // absent.
         if (hasHistory(lcid)) {
-            BrowsingHistoryCompnayInfo cpny = db.findById(BrowsingHistoryCompnayInfo.class, lcid);
-            db.delete(cpny);
-            flag = true;
+            BrowsingHistoryCompnayInfo history = db.findById(BrowsingHistoryCompnayInfo.class, lcid);
+            db.delete(history);
+            removed = true;
         }
-        return flag;
+        return removed;
     }
 }

@@ -97,13 +97,13 @@ public class CompanySearchHistoryDao extends DatabaseHelper {
     }
 
     public boolean removeHistory(String key) throws DbException {
-        boolean flag = false;
+        boolean removed = false;
         if (hasHistory(key)) {
-            CompanySearchHistory addressBooks = db.findById(CompanySearchHistory.class, key);
-            db.delete(addressBooks);
-            flag = true;
+            CompanySearchHistory history = db.findById(CompanySearchHistory.class, key);
+            db.delete(history);
+            removed = true;
         }
-        return flag;
+        return removed;
     }
 
     public void updateHistoryTime(CompanySearchHistory searchHistory) throws DbException {

@@ -41,13 +41,13 @@ public class LogUserBehaviorDao extends DatabaseHelper {
             // The user id is stored as returned and may be empty, because unlike the history DAOs
             // there is no isEmpty check here.
             String userId = FenneTixApplication.getUserInfo().getUserId();
-            LogUserBehavior mLridBean = new LogUserBehavior();
-            mLridBean.setUserId(userId);
+            LogUserBehavior behavior = new LogUserBehavior();
+            behavior.setUserId(userId);
             // Type 1 marks this record as a company visit, per the comment above.
-            mLridBean.setType(1);
-            mLridBean.setTargetId(targetId);
-            mLridBean.setVisit_time_mobile_str(DateUtils.getCurrentTime());
-            db.save(mLridBean);
+            behavior.setType(1);
+            behavior.setTargetId(targetId);
+            behavior.setVisit_time_mobile_str(DateUtils.getCurrentTime());
+            db.save(behavior);
         }
     }
 }
