@@ -36,10 +36,9 @@ class AllBranchStructEntRemoveFavoriteListener implements HttpRequestAsyncTask.O
 			if (data.getRespCode() == 0) {
 				for (CompanyDetailResponse.CompanyDetailResponseBody company : branchActivity.companies) {
 					if (companyId.equals(company.getLcid())) {
-						CompanyDetailResponse.CompanyDetailResponseBody temp = company;
 						// Clearing the collect id makes the next click send a follow request
 						// again.
-						temp.setCollectid(null);
+						company.setCollectid(null);
 						branchActivity.showPrompt("取消关注");
 						// Passes the unfollowed company on to the activity's attention update.
 						branchActivity.addToAttention(company);

@@ -295,17 +295,15 @@ public class EntNewsActivity extends SuperStubActivity implements
 		}else{
 			outline=outline;
 		}
-			String summary = outline;
 			String shareUrl = ServerConfig.BASE_URL
 					+ ApiDefinition.GET_ShARECOMPANYINFO.getAction();
-			String id = newsId;
 			FenneTixApplication.getInstance();
-			String url = shareUrl + "?id=" + id
+			String url = shareUrl + "?id=" + newsId
 					+ "&userId=" + FenneTixApplication.getUserInfo().getUserId()+ "&lcid=" + lcid;
 			// An empty title is replaced and stored back into newsTitle for the share record
 			// below.
 			newsTitle = TextUtils.isEmpty(newsTitle)?"企+APP的分享":newsTitle;
-			Bundle arguments = ShareNewFragment.createArgsWithImage(summary,
+			Bundle arguments = ShareNewFragment.createArgsWithImage(outline,
 					url,
 							R.drawable.app_icon, newsTitle, 4, 4);
 			openFragmentOrActivity(new JumpBean(ShareNewFragment.class
@@ -317,11 +315,10 @@ public class EntNewsActivity extends SuperStubActivity implements
 					"yyyy-MM-dd HH:mm:ss");
 			// The timestamp uses the device's local time zone and clock.
 			String time = format.format(data);
-			String title = newsTitle;
 			FenneTixApplication.getInstance();
 			String userId = FenneTixApplication.getUserInfo().getUserId();
 			String shareType = "1";
-			ShareInfo info = new ShareInfo(title, userId, newsId, shareType, time);
+			ShareInfo info = new ShareInfo(newsTitle, userId, newsId, shareType, time);
 			List<ShareInfo> vcardList = new ArrayList<ShareInfo>();
 			vcardList.add(info);
 			String vcard = JsonUtils.toJson(vcardList);
