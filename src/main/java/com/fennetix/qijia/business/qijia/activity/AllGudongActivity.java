@@ -169,15 +169,15 @@ public class AllGudongActivity extends SuperStubActivity {
 	/**
 	 * 取消收藏
 	 * 
-	 * @param mLcid
+	 * @param lcid
 	 */
-	protected void cancelFavorite(final String mLcid, final ImageView imageView) {
+	protected void cancelFavorite(final String lcid, final ImageView imageView) {
 		// This path checks login only, not network state.
 		if (FenneTixApplication.getUserInfo() == null) {
 			showToast("请先登录");
 		} else {
 			sendRequest(RequestMaker.getInstance().getCancelFavoriteRequest(
-					mLcid), new CancelFavoriteListener2(this, mLcid, imageView));
+					lcid), new CancelFavoriteListener2(this, lcid, imageView));
 		}
 	}
 	/**
@@ -274,7 +274,7 @@ public class AllGudongActivity extends SuperStubActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			SearchItemHolder mSearchItemHolder = null;
-			NameHolder schoolInHolder = null;
+			NameHolder nameHolder = null;
 			int type = getItemViewType(position);
 			if (convertView == null) {
 				switch (type) {
@@ -282,9 +282,9 @@ public class AllGudongActivity extends SuperStubActivity {
 					// 当股东时
 					convertView = getLayoutInflater().inflate(
 							R.layout.item_all_gudong_member, null);
-					schoolInHolder = new NameHolder();
-					schoolInHolder.nameText = (TextView) convertView.findViewById(R.id.tv_structure_gudongname);
-					convertView.setTag(schoolInHolder);
+					nameHolder = new NameHolder();
+					nameHolder.nameText = (TextView) convertView.findViewById(R.id.tv_structure_gudongname);
+					convertView.setTag(nameHolder);
 					break;
 				case TYPE_SEARCH:
 					convertView = getLayoutInflater().inflate(
@@ -303,7 +303,7 @@ public class AllGudongActivity extends SuperStubActivity {
 			} else {
 				switch (type) {
 				case TYPE_MEMBER:
-					schoolInHolder = (NameHolder) convertView.getTag();
+					nameHolder = (NameHolder) convertView.getTag();
 					break;
 				case TYPE_SEARCH:
 					mSearchItemHolder = (SearchItemHolder) convertView.getTag();
@@ -317,7 +317,7 @@ public class AllGudongActivity extends SuperStubActivity {
 				// Rows read from dataList directly; that is the same list as items.
 				CompanyDetailResponse.CompanyDetailResponseBody name = dataList.get(position);
 				if(name != null){
-					schoolInHolder.nameText.setText(name.getEii_inv());
+					nameHolder.nameText.setText(name.getEii_inv());
 				}
 				break;
 			case TYPE_SEARCH:

@@ -261,10 +261,10 @@ public class EntDetailActivity extends SuperStubActivity implements
         ShareInfo shareInfo = new ShareInfo(shareTitle,
                 FenneTixApplication.getUserInfo().getUserId(), companyLcid, "3",
                 sharedate);
-        List<ShareInfo> lists = new ArrayList<ShareInfo>();
-        lists.add(shareInfo);
+        List<ShareInfo> shareInfos = new ArrayList<ShareInfo>();
+        shareInfos.add(shareInfo);
         // The single share record is sent as a JSON array, the format the share request takes.
-        String shareCompanyInfo = JsonUtils.toJson(lists);
+        String shareCompanyInfo = JsonUtils.toJson(shareInfos);
         sendShareRecord(shareCompanyInfo);
     }
 
@@ -287,27 +287,27 @@ public class EntDetailActivity extends SuperStubActivity implements
 
         fragments.add(homeFragment);
 
-        StructureFragment sf = new StructureFragment();
-        sf.setCompanyLcid(companyLcid);
+        StructureFragment structureFragment = new StructureFragment();
+        structureFragment.setCompanyLcid(companyLcid);
 
-        fragments.add(sf);
+        fragments.add(structureFragment);
 
-        InnovationFragment isf = new InnovationFragment();
-        isf.setLcId(companyLcid);
+        InnovationFragment innovationFragment = new InnovationFragment();
+        innovationFragment.setLcId(companyLcid);
 
-        fragments.add(isf);
+        fragments.add(innovationFragment);
 
-        SheSuFragment ssf = new SheSuFragment();
+        SheSuFragment sheSuFragment = new SheSuFragment();
 
-        fragments.add(ssf);
+        fragments.add(sheSuFragment);
 
-        EmployFragment efragment = new EmployFragment();
+        EmployFragment employFragment = new EmployFragment();
 
-        fragments.add(efragment);
+        fragments.add(employFragment);
 
-        BiddingFragment bfragment = new BiddingFragment();
+        BiddingFragment biddingFragment = new BiddingFragment();
 
-        fragments.add(bfragment);
+        fragments.add(biddingFragment);
     }
 
     /**

@@ -310,19 +310,19 @@ public class EntNewsActivity extends SuperStubActivity implements
 					.getName(), arguments, SuperBaseFragment.Anim.present, true, true), true);
 			// 发送消息到服务器
 			long createdTime = System.currentTimeMillis();
-			Date data = new Date(createdTime);
+			Date date = new Date(createdTime);
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			// The timestamp uses the device's local time zone and clock.
-			String time = format.format(data);
+			String time = format.format(date);
 			FenneTixApplication.getInstance();
 			String userId = FenneTixApplication.getUserInfo().getUserId();
 			String shareType = "1";
 			ShareInfo info = new ShareInfo(newsTitle, userId, newsId, shareType, time);
-			List<ShareInfo> vcardList = new ArrayList<ShareInfo>();
-			vcardList.add(info);
-			String vcard = JsonUtils.toJson(vcardList);
-			sendShareRecord(vcard);
+			List<ShareInfo> shareInfos = new ArrayList<ShareInfo>();
+			shareInfos.add(info);
+			String shareJson = JsonUtils.toJson(shareInfos);
+			sendShareRecord(shareJson);
 		}
 		
 	}

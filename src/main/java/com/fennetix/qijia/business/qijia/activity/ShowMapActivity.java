@@ -74,19 +74,19 @@ public class ShowMapActivity extends SuperBaseLoadingActivity implements OnGetGe
 		// Zero in either coordinate counts as "no coordinates" and falls through to geocoding, so
 		// a real point on the equator or prime meridian would be geocoded instead.
 		if (longitude != 0 && latitude != 0) {
-			LatLng ll = new LatLng(latitude,longitude);
+			LatLng location = new LatLng(latitude,longitude);
 			 Bundle bundle = new Bundle();
 		     bundle.putInt("index", 0);
 		        //构建MarkerOption，用于在地图上添加Marker  
-		        OverlayOptions option3 = new MarkerOptions()  
-		            .position(ll)
+		        OverlayOptions marker = new MarkerOptions()  
+		            .position(location)
 		            .icon(BitmapDescriptorFactory  
 		                .fromAssetWithDpi("Icon_mark1.png"))
 		                .extraInfo(bundle)  
 		                ;  
 		        //在地图上添加Marker，并显示  
-		        baiduMap.addOverlay(option3); 
-			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(ll));
+		        baiduMap.addOverlay(marker); 
+			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(location));
 		}else {
 			// 初始化地理编码模块，注册事件监听
 			geoCoder = GeoCoder.newInstance();
@@ -152,10 +152,10 @@ public class ShowMapActivity extends SuperBaseLoadingActivity implements OnGetGe
 		Bundle bundle = new Bundle();
 		bundle.putInt("index", 0);
 		
-		OverlayOptions option3 = new MarkerOptions()
+		OverlayOptions marker = new MarkerOptions()
 				.position(result.getLocation()).
 				icon(BitmapDescriptorFactory.fromAssetWithDpi("Icon_mark1.png")).extraInfo(bundle);
-		baiduMap.addOverlay(option3);
+		baiduMap.addOverlay(marker);
 		
 		baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 		
@@ -173,11 +173,11 @@ public class ShowMapActivity extends SuperBaseLoadingActivity implements OnGetGe
 		Bundle bundle = new Bundle();
 		bundle.putInt("index", 0);
 		
-		OverlayOptions option3 = new MarkerOptions()
+		OverlayOptions marker = new MarkerOptions()
 		.position(result.getLocation()).
 		icon(BitmapDescriptorFactory.fromAssetWithDpi("Icon_mark1.png")).extraInfo(bundle)
 		;
-		baiduMap.addOverlay(option3);
+		baiduMap.addOverlay(marker);
 		baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 		Toast.makeText(this, result.getAddress(),
 				Toast.LENGTH_LONG).show();
