@@ -76,8 +76,8 @@ class BiddingDetailResponseListener implements HttpRequestAsyncTask.OnLoadingLis
                 // A null body shows a generic failure toast.
                 this.activity.showToast("获取数据失败");
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 class BrandInfoCallback extends RequestCallBack<String>
 {
-    BrandInfoCallback(EntBrandActivity entbrandactivity)
+    BrandInfoCallback(EntBrandActivity activity)
     {
-        this.activity = entbrandactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 class ShareContentReceiver extends BroadcastReceiver
 {
-    ShareContentReceiver(EntDetailActivity entdetailactivity)
+    ShareContentReceiver(EntDetailActivity activity)
     {
-        this.activity = entdetailactivity;
+        this.activity = activity;
     }
 
     public void onReceive(Context context, Intent intent)

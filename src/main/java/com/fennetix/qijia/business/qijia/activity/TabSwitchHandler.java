@@ -7,8 +7,8 @@ import android.os.Message;
  * On message 1, jumps the pager to the page named by titleNum.
  */
 class TabSwitchHandler extends Handler {
-    TabSwitchHandler(EntDetailActivity entdetailactivity) {
-        this.activity = entdetailactivity;
+    TabSwitchHandler(EntDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {
