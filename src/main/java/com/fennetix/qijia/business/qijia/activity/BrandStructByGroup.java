@@ -45,7 +45,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 
 	private TextView titleView;
 	int maxPage;
-	String title;
+	String totalCount;
 	private AreaInfo areaInfo;
 	private String type;
 	private String className;

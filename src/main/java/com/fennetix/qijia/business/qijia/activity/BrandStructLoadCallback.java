@@ -36,7 +36,7 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
                     JSONObject data = new JSONObject(httpResponse.getData());
                     // The total is stored as a string for display.
                     int total = data.getInt("total");
-                    this.activity.title = total + "";
+                    this.activity.totalCount = total + "";
                     this.activity.maxPage = data.getInt("totalPages");
                     List companies = JSON.parseArray(data.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     this.activity.companies.addAll(companies);

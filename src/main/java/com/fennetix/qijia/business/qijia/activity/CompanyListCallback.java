@@ -16,20 +16,20 @@ import org.json.JSONObject;
 
 class CompanyListCallback extends RequestCallBack<String> {
     final AllGudongActivity activity;
-    final String keyword;
+    final String subTag;
 
-    CompanyListCallback(final AllGudongActivity activity, final String tag) {
+    CompanyListCallback(final AllGudongActivity activity, final String subTag) {
         super();
 
         this.activity = activity;
-        this.keyword = tag;
+        this.subTag = subTag;
     }
 
     @Override
     public void onStart() {
-        // The loading dialog is shown only when no keyword was passed, so a keyword search loads
-        // without it.
-        if (keyword == null) {
+        // The loading dialog is shown only when no sub-tag was passed, so the refresh that passes
+        // "isFresh" loads without it.
+        if (subTag == null) {
             activity.showLoadingDialog(false);
         }
     }

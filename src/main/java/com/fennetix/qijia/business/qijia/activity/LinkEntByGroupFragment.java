@@ -58,7 +58,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	private TextView titleView;
 	private ScaleAnimation logoAnimation;
 	private String type;
-	String groupName;
+	String totalCount;
 	/**
 	 * Registered in dealLogicBeforeInitView and unregistered in onDestroy; the two must stay
 	 * paired or the receiver outlives the fragment.

@@ -38,8 +38,8 @@ class LinkEntRequestCallBack extends RequestCallBack<String> {
                 if (reqResp.getRespCode() == 0) {
                     JSONObject dataObject = new JSONObject(reqResp.getData());
                     int total = dataObject.getInt("total");
-                    // groupName is overwritten with the total count as text.
-                    fragment.groupName = "" + total;
+                    // The total count is kept as text.
+                    fragment.totalCount = "" + total;
                     fragment.totalPages = dataObject.getInt("totalPages");
                     List<CompanyDetailResponse.CompanyDetailResponseBody> datas = JSON.parseArray(dataObject.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     // Results are appended to the existing companies list.
