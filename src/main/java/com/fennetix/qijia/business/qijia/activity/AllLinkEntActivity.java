@@ -211,17 +211,17 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
         }
 
         @Override
-        public Object getItem(int i) {
-            return companies.get(i);
+        public Object getItem(int position) {
+            return companies.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
 
             CompanyViewHolder holder; // 设置viewHoder处理
 
@@ -237,21 +237,21 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
                 holder.attentionButton = (ImageView) view.findViewById(R.id.iv_search_guanzhu);
                 // This integer tag is replaced at the later setTag call. The string tag is the one
                 // looked up when the row is bound.
-                holder.attentionButton.setTag(i); // button设置tag
+                holder.attentionButton.setTag(position); // button设置tag
                 view.setTag(holder); // 初始化holder
             } else {
                 holder = (CompanyViewHolder) view.getTag();
-                holder.attentionButton.setTag(i);
+                holder.attentionButton.setTag(position);
             }
 
-            holder.nameTimeMoneyLayout.setTag(i);
-            holder.logoView.setTag(i);
+            holder.nameTimeMoneyLayout.setTag(position);
+            holder.logoView.setTag(position);
             // The per-position string, e.g. "3btnGuanzhuButton" for row 3, lets findViewWithTag
             // below find this button inside the recycled row.
-            holder.attentionButton.setTag(i + "btnGuanzhuButton");
+            holder.attentionButton.setTag(position + "btnGuanzhuButton");
 
             // Reads from the outer list, which is the same object the adapter holds.
-            CompanyDetailResponse.CompanyDetailResponseBody companyDetail = AllLinkEntActivity.this.companies.get(i);
+            CompanyDetailResponse.CompanyDetailResponseBody companyDetail = AllLinkEntActivity.this.companies.get(position);
             if (null != companyDetail) {
 
                 holder.nameView.setText(StringUtils.isEmpty(companyDetail.getFei_entname()) ? "暂无数据" : companyDetail.getFei_entname());
@@ -269,10 +269,10 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
                 }
 
                 ImageLoader2.displayImage(AllLinkEntActivity.this, companyDetail.getCompanyLogo(), holder.logoView, R.drawable.qyxq_logo);
-                ImageView btnGuanzhuButton = (ImageView) view.findViewWithTag(i + "btnGuanzhuButton");
+                ImageView btnGuanzhuButton = (ImageView) view.findViewWithTag(position + "btnGuanzhuButton");
                 // A new listener is set on every bind, so the position it captures always matches
                 // the row now shown.
-                holder.attentionButton.setOnClickListener(new AllLinkEntCollectClickListener(this, i, btnGuanzhuButton));
+                holder.attentionButton.setOnClickListener(new AllLinkEntCollectClickListener(this, position, btnGuanzhuButton));
             }
             return view;
         }

@@ -144,17 +144,17 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
         }
 
         @Override
-        public Object getItem(int i) {
-            return data.get(i);
+        public Object getItem(int position) {
+            return data.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             MemberViewHolder holder;
             if (view == null) {
@@ -165,7 +165,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
                 holder = (MemberViewHolder) view.getTag();
             }
 
-            AllMainMemResponse memberBody = data.get(i);
+            AllMainMemResponse memberBody = data.get(position);
             holder.nameView.setText(memberBody.getEpp_name());
             holder.workView.setText(memberBody.getEpp_positionname());
             // Set first as the default so positions that match none of the names below still get

@@ -24,12 +24,12 @@ class FavoriteClickListener2 implements View.OnClickListener {
         // isFastClick debounces repeated taps so only one add or cancel request goes out at a
         // time.
         if (!Utils.isFastClick()) {
-            String id = company.getSub_lcid();
+            String lcid = company.getSub_lcid();
             // 根据 collectid 是否为空选择操作
             if (StringUtils.isEmpty(company.getCollectid())) {
-                parent.activity.addFavorite(id ,favoriteView);
+                parent.activity.addFavorite(lcid ,favoriteView);
             } else {
-                parent.activity.cancelFavorite(id, favoriteView);
+                parent.activity.cancelFavorite(lcid, favoriteView);
             }
         }
     }

@@ -218,9 +218,9 @@ public class InvoiceAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void addInvoices(List<InvoiceResponse.InvoiceResponseBody.ListBean> invoices1) {
+    public void addInvoices(List<InvoiceResponse.InvoiceResponseBody.ListBean> moreInvoices) {
         // Appends to the list passed to the constructor, so the caller's list grows too.
-        invoices.addAll(invoices1);
+        invoices.addAll(moreInvoices);
         notifyDataSetChanged();
     }
 
@@ -232,7 +232,7 @@ public class InvoiceAdapter extends BaseAdapter {
     }
 
     //设置已经选中全部
-    public void setAllChecked(boolean b) {
-        InvoiceFragment.checkAll.setChecked(b);
+    public void setAllChecked(boolean checked) {
+        InvoiceFragment.checkAll.setChecked(checked);
     }
 }
