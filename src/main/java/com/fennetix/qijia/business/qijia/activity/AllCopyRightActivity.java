@@ -43,7 +43,7 @@ TwoStringCallback  {
 	private final String softTag = "SoftCopyRightFragment";
 	private boolean visibleByDefault = true;
 	private String companyLcid;
-	String pendingTitle;
+	String totalCount;
 	private boolean showAll;
 
 	@Override

@@ -33,13 +33,13 @@ class AllCopyRightCallback extends RequestCallBack<String> {
                 if (httpResponse.getRespCode() == 0) {
                     JSONObject json = new JSONObject(httpResponse.getData());
 
-                    // The pending title is the sum of two counts sent as strings. For example,
+                    // The total count is the sum of two counts sent as strings. For example,
                     // total "3" plus workNumber "5" gives "8".
                     String totalString = json.getJSONObject("result").getString("total");
                     String workNumberString = json.getString("workNumber");
                     // A count that is not numeric throws NumberFormatException; it is caught and
-                    // only logged, and the title stays unchanged.
-                    copyRightActivity.pendingTitle = (Integer.parseInt(totalString) + Integer
+                    // only logged, and the count stays unchanged.
+                    copyRightActivity.totalCount = (Integer.parseInt(totalString) + Integer
                             .parseInt(workNumberString)) + "";
                 } else if (httpResponse.getRespCode() == 203) {
                     String message = "";
