@@ -171,32 +171,32 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	protected void addToAttentionWithTag(
 			CompanyDetailResponse.CompanyDetailResponseBody company, String responseJson) {
 		if (company != null) {
-			SimpleCompnayInfo save = toSimpleInfo(company);
+			SimpleCompnayInfo info = toSimpleInfo(company);
 			AttentionCompanyCache cache = new AttentionCompanyCache(this);
-			new Thread(new AllBranchStructEntUpdateTask(this, cache, save, responseJson)).start();
+			new Thread(new AllBranchStructEntUpdateTask(this, cache, info, responseJson)).start();
 		}
 	}
 
 	private SimpleCompnayInfo toSimpleInfo(
 			CompanyDetailResponse.CompanyDetailResponseBody company) {
-		SimpleCompnayInfo save = new SimpleCompnayInfo();
+		SimpleCompnayInfo info = new SimpleCompnayInfo();
 		// An empty collect id goes into the saved copy.
-		save.setCollectid("");
-		save.setEntstatus(company.getEntstatus());
-		save.setFei_entname(company.getFei_entname());
-		save.setFei_entstatusname(company.getFei_entstatusname());
-		save.setFei_esdate(company.getFei_esdate());
-		save.setFei_regcap(company.getFei_regcap());
-		save.setLcid(company.getLcid());
-		return save;
+		info.setCollectid("");
+		info.setEntstatus(company.getEntstatus());
+		info.setFei_entname(company.getFei_entname());
+		info.setFei_entstatusname(company.getFei_entstatusname());
+		info.setFei_esdate(company.getFei_esdate());
+		info.setFei_regcap(company.getFei_regcap());
+		info.setLcid(company.getLcid());
+		return info;
 	}
 
 	protected void addToAttention(
 			CompanyDetailResponse.CompanyDetailResponseBody company) {
 		if (company != null) {
-			SimpleCompnayInfo save = toSimpleInfo(company);
+			SimpleCompnayInfo info = toSimpleInfo(company);
 			AttentionCompanyCache cache = new AttentionCompanyCache(this);
-			new Thread(new AllBranchStructEntSaveTask(this, cache, save)).start();
+			new Thread(new AllBranchStructEntSaveTask(this, cache, info)).start();
 		}
 	}
 

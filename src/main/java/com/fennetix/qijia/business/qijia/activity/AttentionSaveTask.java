@@ -14,10 +14,10 @@ class AttentionSaveTask implements Runnable {
 	final SimpleCompnayInfo info;
 
 	AttentionSaveTask(AllLinkEntActivity act, AttentionCompanyCache cache,
-			SimpleCompnayInfo ci) {
+			SimpleCompnayInfo companyInfo) {
 		activity = act;
 		dao = cache;
-		info = ci;
+		info = companyInfo;
 	}
 
 	@Override

@@ -258,7 +258,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 	 * Grows the view from its centre, scaling from 0 to 1 over 1000 ms and keeping the final size.
 	 * A single animation instance is created lazily and shared by all calls.
 	 */
-	void animateIn(ImageView ivPoint) {
+	void animateIn(ImageView icon) {
 
 		if (scaleAnimation == null) {
 			scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
@@ -266,7 +266,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 			scaleAnimation.setDuration(1000);
 			scaleAnimation.setFillAfter(true);
 		}
-		ivPoint.startAnimation(scaleAnimation);
+		icon.startAnimation(scaleAnimation);
 
 	}
 
