@@ -47,7 +47,7 @@ class AddFavoriteListener3 implements HttpRequestAsyncTask.OnLoadingListener {
                     if (lcid.equals(company.getSub_lcid())) {
                         company.setCollectid("guanzhu");
                         activity.showPrompt("关注成功");
-                        activity.followCompanyWithTag(company, resultString);
+                        activity.followCompanyWithReply(company, resultString);
                         favoriteView.setImageResource(R.drawable.yiguanzhu_2x);
 
                         // 请求刷新其他界面

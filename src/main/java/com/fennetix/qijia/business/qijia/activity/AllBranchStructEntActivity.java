@@ -168,7 +168,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		}
 	}
 
-	protected void addToAttentionWithTag(
+	protected void addToAttentionWithReply(
 			CompanyDetailResponse.CompanyDetailResponseBody company, String responseJson) {
 		if (company != null) {
 			SimpleCompnayInfo info = toSimpleInfo(company);

@@ -45,7 +45,7 @@ class AllBranchStructEntAddFavoriteListener implements HttpRequestAsyncTask.OnLo
                         branchActivity.showPrompt("关注成功");
                         // The raw reply is passed on so the stored record can take the server's
                         // fields.
-                        branchActivity.addToAttentionWithTag(company, jsonString);
+                        branchActivity.addToAttentionWithReply(company, jsonString);
                         favoriteIcon.setImageResource(com.fennetix.qijia.R.drawable.yiguanzhu_2x);
                         branchActivity.playScaleAnimation(favoriteIcon);
 

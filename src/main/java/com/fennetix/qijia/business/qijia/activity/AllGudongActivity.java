@@ -78,7 +78,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	 * Builds the cache entry from the shareholder's sub_lcid and hands it, together with
 	 * responseJson, to AllGudongUpdateTask, which runs on a new thread. A null body does nothing.
 	 */
-	protected void followCompanyWithTag(CompanyDetailResponse.CompanyDetailResponseBody body, String responseJson) {
+	protected void followCompanyWithReply(CompanyDetailResponse.CompanyDetailResponseBody body, String responseJson) {
 		if (body != null) {
 
 			SimpleCompnayInfo infoItem = toSimpleCompanyInfo(body);
@@ -102,7 +102,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	}
 
 	/**
-	 * Same as followCompanyWithTag but without responseJson, using AllGudongSaveTask; it also runs
+	 * Same as followCompanyWithReply but without responseJson, using AllGudongSaveTask; it also runs
 	 * on a new thread.
 	 */
 	protected void followCompany(CompanyDetailResponse.CompanyDetailResponseBody body) {

@@ -48,7 +48,7 @@ class LinkEntAddFavoriteCallback implements HttpRequestAsyncTask.OnLoadingListen
 
                         fragment.showToastSmile("关注成功");
                         // The raw response string is passed on with the bean.
-                        fragment.saveAttentionWithId(bean, resultString);
+                        fragment.saveAttentionWithReply(bean, resultString);
 
                         imageView.setImageResource(R.drawable.yiguanzhu_2x);
                         fragment.startLogoAnimation(imageView);

@@ -305,7 +305,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 		logoView.startAnimation(logoAnimation);
 	}
 
-	protected void saveAttentionWithId(final CompanyDetailResponseBody body, final String responseJson) {
+	protected void saveAttentionWithReply(final CompanyDetailResponseBody body, final String responseJson) {
 		if (body != null) {
 			final SimpleCompnayInfo info = toSimpleCompanyInfo(body);
 			final AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
