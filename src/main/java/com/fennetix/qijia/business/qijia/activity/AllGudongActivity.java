@@ -326,21 +326,21 @@ public class AllGudongActivity extends SuperStubActivity {
 				// The follow button's integer tag is replaced by a string tag so findViewWithTag
 				// below can look up this row's button by position.
 				mSearchItemHolder.followButton.setTag(position+"btnGuanzhuButton");
-				final CompanyDetailResponse.CompanyDetailResponseBody  totalItem = dataList.get(position);
-				if(totalItem != null){
+				final CompanyDetailResponse.CompanyDetailResponseBody  company = dataList.get(position);
+				if(company != null){
 					mSearchItemHolder.nameText
-							.setText(StringUtils.isEmpty(totalItem.getEii_inv())?"暂无数据":totalItem.getEii_inv());
+							.setText(StringUtils.isEmpty(company.getEii_inv())?"暂无数据":company.getEii_inv());
 					mSearchItemHolder.timeText
-							.setText(StringUtils.isEmpty(totalItem.getCreateTimeStr())?"暂无数据":totalItem.getCreateTimeStr());
+							.setText(StringUtils.isEmpty(company.getCreateTimeStr())?"暂无数据":company.getCreateTimeStr());
 					mSearchItemHolder.moneyText
-							.setText(StringUtils.isEmpty(totalItem.getMoneyRange())?"暂无数据":totalItem.getMoneyRange());
+							.setText(StringUtils.isEmpty(company.getMoneyRange())?"暂无数据":company.getMoneyRange());
 					// With no sub_lcid there is nothing to follow, so the button is hidden but
 					// still takes space. Otherwise a non-empty collectid shows the followed image.
-					if(StringUtils.isEmpty(totalItem.getSub_lcid())){
+					if(StringUtils.isEmpty(company.getSub_lcid())){
 						mSearchItemHolder.followButton.setVisibility(View.INVISIBLE);
 					}else{
 						mSearchItemHolder.followButton.setVisibility(View.VISIBLE);
-						if(!StringUtils.isEmpty(totalItem.getCollectid())){
+						if(!StringUtils.isEmpty(company.getCollectid())){
 							mSearchItemHolder.followButton.setImageResource(R.drawable.yiguanzhu_2x);
 						}else{
 							mSearchItemHolder.followButton.setImageResource(R.drawable.guanzhu);
@@ -348,14 +348,14 @@ public class AllGudongActivity extends SuperStubActivity {
 					}
 					
 					
-					ImageLoader2.displayImage(AllGudongActivity.this, totalItem.getCompanyLogo(),
+					ImageLoader2.displayImage(AllGudongActivity.this, company.getCompanyLogo(),
 							mSearchItemHolder.logoView,
 							R.drawable.qyxq_logo);
 					// Looked up by the string tag set above; the listener gets both the item and
 					// this button so it can update the icon.
 					final ImageView guanzhuButton = (ImageView)convertView.findViewWithTag(position+"btnGuanzhuButton");
 					mSearchItemHolder.followButton
-							.setOnClickListener(new FavoriteClickListener2(this,totalItem,guanzhuButton));
+							.setOnClickListener(new FavoriteClickListener2(this,company,guanzhuButton));
 				}
 				
 				break;

@@ -84,12 +84,12 @@ public class EntDetailActivity extends SuperStubActivity implements
     /**
      * 刷新分享后的企业内容数据
      */
-    public static void broadcastShareRefresh(String date, String hyly,
+    public static void broadcastShareRefresh(String date, String industry,
                                              String name) {
         Intent intent = new Intent();
         intent.setAction(BORADCAST_ACTION_REFRESH);
         intent.putExtra("date", date);
-        intent.putExtra("hyly", hyly);
+        intent.putExtra("hyly", industry);
         intent.putExtra("name", name);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
