@@ -107,7 +107,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 
 	@Override
 	protected void initExtras() {
-		handleRecognizedCard(1);
+		loadPage(1);
 		super.initExtras();
 	}
 	@Override
@@ -116,7 +116,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		super.onDestroy();
 	}
 
-	private void handleRecognizedCard(int page) {
+	private void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		HashMap<String, String> paramsMap = FenneTixApplication.instance
 				.buildSignedParams();
@@ -164,39 +164,39 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 			showPrompt("已加载完全部数据");
 			listView.stopLoadMore();
 		} else {
-			handleRecognizedCard(pageNumber);
+			loadPage(pageNumber);
 		}
 	}
 
-	protected void addToAttentionWithTag(
-			CompanyDetailResponse.CompanyDetailResponseBody company, String tag) {
+	protected void addToAttentionWithReply(
+			CompanyDetailResponse.CompanyDetailResponseBody company, String responseJson) {
 		if (company != null) {
-			SimpleCompnayInfo save = toSimpleInfo(company);
+			SimpleCompnayInfo info = toSimpleInfo(company);
 			AttentionCompanyCache cache = new AttentionCompanyCache(this);
-			new Thread(new AllBranchStructEntUpdateTask(this, cache, save, tag)).start();
+			new Thread(new AllBranchStructEntUpdateTask(this, cache, info, responseJson)).start();
 		}
 	}
 
 	private SimpleCompnayInfo toSimpleInfo(
 			CompanyDetailResponse.CompanyDetailResponseBody company) {
-		SimpleCompnayInfo save = new SimpleCompnayInfo();
+		SimpleCompnayInfo info = new SimpleCompnayInfo();
 		// An empty collect id goes into the saved copy.
-		save.setCollectid("");
-		save.setEntstatus(company.getEntstatus());
-		save.setFei_entname(company.getFei_entname());
-		save.setFei_entstatusname(company.getFei_entstatusname());
-		save.setFei_esdate(company.getFei_esdate());
-		save.setFei_regcap(company.getFei_regcap());
-		save.setLcid(company.getLcid());
-		return save;
+		info.setCollectid("");
+		info.setEntstatus(company.getEntstatus());
+		info.setFei_entname(company.getFei_entname());
+		info.setFei_entstatusname(company.getFei_entstatusname());
+		info.setFei_esdate(company.getFei_esdate());
+		info.setFei_regcap(company.getFei_regcap());
+		info.setLcid(company.getLcid());
+		return info;
 	}
 
 	protected void addToAttention(
 			CompanyDetailResponse.CompanyDetailResponseBody company) {
 		if (company != null) {
-			SimpleCompnayInfo save = toSimpleInfo(company);
+			SimpleCompnayInfo info = toSimpleInfo(company);
 			AttentionCompanyCache cache = new AttentionCompanyCache(this);
-			new Thread(new AllBranchStructEntSaveTask(this, cache, save)).start();
+			new Thread(new AllBranchStructEntSaveTask(this, cache, info)).start();
 		}
 	}
 

@@ -76,16 +76,16 @@ public class AllGudongActivity extends SuperStubActivity {
 	
 	/**
 	 * Builds the cache entry from the shareholder's sub_lcid and hands it, together with
-	 * collectid, to AllGudongUpdateTask, which runs on a new thread. A null body does nothing.
+	 * responseJson, to AllGudongUpdateTask, which runs on a new thread. A null body does nothing.
 	 */
-	protected void followCompanyWithTag(CompanyDetailResponse.CompanyDetailResponseBody body, String collectid) {
+	protected void followCompanyWithReply(CompanyDetailResponse.CompanyDetailResponseBody body, String responseJson) {
 		if (body != null) {
 
 			SimpleCompnayInfo infoItem = toSimpleCompanyInfo(body);
 
 			
 			AttentionCompanyCache dbUtils = new AttentionCompanyCache(this);
-			Thread thread = new Thread(new AllGudongUpdateTask(this, dbUtils, infoItem, collectid));
+			Thread thread = new Thread(new AllGudongUpdateTask(this, dbUtils, infoItem, responseJson));
 			thread.start();
 		}
 	}
@@ -102,7 +102,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	}
 
 	/**
-	 * Same as followCompanyWithTag but without a collectid, using AllGudongSaveTask; it also runs
+	 * Same as followCompanyWithReply but without responseJson, using AllGudongSaveTask; it also runs
 	 * on a new thread.
 	 */
 	protected void followCompany(CompanyDetailResponse.CompanyDetailResponseBody body) {
@@ -127,7 +127,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	protected void initExtras() {
 		// Sends the shareholder request with a null sub-tag before the base class's extras setup
 		// runs.
-		parseBeginCard(null);
+		requestShareholders(null);
 		super.initExtras();
 	}
 
@@ -169,22 +169,22 @@ public class AllGudongActivity extends SuperStubActivity {
 	/**
 	 * 取消收藏
 	 * 
-	 * @param mLcid
+	 * @param lcid
 	 */
-	protected void cancelFavorite(final String mLcid, final ImageView imageView) {
+	protected void cancelFavorite(final String lcid, final ImageView imageView) {
 		// This path checks login only, not network state.
 		if (FenneTixApplication.getUserInfo() == null) {
 			showToast("请先登录");
 		} else {
 			sendRequest(RequestMaker.getInstance().getCancelFavoriteRequest(
-					mLcid), new CancelFavoriteListener2(this, mLcid, imageView));
+					lcid), new CancelFavoriteListener2(this, lcid, imageView));
 		}
 	}
 	/**
 	 * With no connection, only emptyView is made visible and no request is sent. Otherwise the
 	 * common parameters plus lcid are POSTed, and subTag is passed on to CompanyListCallback.
 	 */
-	final void parseBeginCard(String subTag){
+	final void requestShareholders(String subTag){
 		// 先检查网络是否开启
 		if (!NetUtil.isNetworkAvailable(this)) {
 			emptyView.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public class AllGudongActivity extends SuperStubActivity {
 			Set<String> key = structuredApiUrlParms
 					.keySet();
 			for (Iterator it = key.iterator(); it.hasNext();) {
-				String s = (String) it.next();
-				params.addBodyParameter(s, structuredApiUrlParms.get(s));
+				String name = (String) it.next();
+				params.addBodyParameter(name, structuredApiUrlParms.get(name));
 			}
 			params.addBodyParameter("lcid", companyLcid);
 			HttpUtils http = new HttpUtils();
@@ -274,19 +274,19 @@ public class AllGudongActivity extends SuperStubActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			SearchItemHolder mSearchItemHolder = null;
-			NameHolder schoolInHolder = null;
+			NameHolder nameHolder = null;
 			int type = getItemViewType(position);
 			if (convertView == null) {
 				switch (type) {
-				case 0:
+				case TYPE_MEMBER:
 					// 当股东时
 					convertView = getLayoutInflater().inflate(
 							R.layout.item_all_gudong_member, null);
-					schoolInHolder = new NameHolder();
-					schoolInHolder.nameText = (TextView) convertView.findViewById(R.id.tv_structure_gudongname);
-					convertView.setTag(schoolInHolder);
+					nameHolder = new NameHolder();
+					nameHolder.nameText = (TextView) convertView.findViewById(R.id.tv_structure_gudongname);
+					convertView.setTag(nameHolder);
 					break;
-				case 1:
+				case TYPE_SEARCH:
 					convertView = getLayoutInflater().inflate(
 							R.layout.item_search_and_search, null);
 					mSearchItemHolder = new SearchItemHolder();
@@ -302,10 +302,10 @@ public class AllGudongActivity extends SuperStubActivity {
 				}
 			} else {
 				switch (type) {
-				case 0:
-					schoolInHolder = (NameHolder) convertView.getTag();
+				case TYPE_MEMBER:
+					nameHolder = (NameHolder) convertView.getTag();
 					break;
-				case 1:
+				case TYPE_SEARCH:
 					mSearchItemHolder = (SearchItemHolder) convertView.getTag();
 					mSearchItemHolder.followButton.setTag(position);
 					break;
@@ -313,34 +313,34 @@ public class AllGudongActivity extends SuperStubActivity {
 			}
 			
 			switch (type) {
-			case 0:
+			case TYPE_MEMBER:
 				// Rows read from dataList directly; that is the same list as items.
 				CompanyDetailResponse.CompanyDetailResponseBody name = dataList.get(position);
 				if(name != null){
-					schoolInHolder.nameText.setText(name.getEii_inv());
+					nameHolder.nameText.setText(name.getEii_inv());
 				}
 				break;
-			case 1:
+			case TYPE_SEARCH:
 				mSearchItemHolder.container.setTag(position);
 				mSearchItemHolder.logoView.setTag(position);
 				// The follow button's integer tag is replaced by a string tag so findViewWithTag
 				// below can look up this row's button by position.
 				mSearchItemHolder.followButton.setTag(position+"btnGuanzhuButton");
-				final CompanyDetailResponse.CompanyDetailResponseBody  totalItem = dataList.get(position);
-				if(totalItem != null){
+				final CompanyDetailResponse.CompanyDetailResponseBody  company = dataList.get(position);
+				if(company != null){
 					mSearchItemHolder.nameText
-							.setText(StringUtils.isEmpty(totalItem.getEii_inv())?"暂无数据":totalItem.getEii_inv());
+							.setText(StringUtils.isEmpty(company.getEii_inv())?"暂无数据":company.getEii_inv());
 					mSearchItemHolder.timeText
-							.setText(StringUtils.isEmpty(totalItem.getCreateTimeStr())?"暂无数据":totalItem.getCreateTimeStr());
+							.setText(StringUtils.isEmpty(company.getCreateTimeStr())?"暂无数据":company.getCreateTimeStr());
 					mSearchItemHolder.moneyText
-							.setText(StringUtils.isEmpty(totalItem.getMoneyRange())?"暂无数据":totalItem.getMoneyRange());
+							.setText(StringUtils.isEmpty(company.getMoneyRange())?"暂无数据":company.getMoneyRange());
 					// With no sub_lcid there is nothing to follow, so the button is hidden but
 					// still takes space. Otherwise a non-empty collectid shows the followed image.
-					if(StringUtils.isEmpty(totalItem.getSub_lcid())){
+					if(StringUtils.isEmpty(company.getSub_lcid())){
 						mSearchItemHolder.followButton.setVisibility(View.INVISIBLE);
 					}else{
 						mSearchItemHolder.followButton.setVisibility(View.VISIBLE);
-						if(!StringUtils.isEmpty(totalItem.getCollectid())){
+						if(!StringUtils.isEmpty(company.getCollectid())){
 							mSearchItemHolder.followButton.setImageResource(R.drawable.yiguanzhu_2x);
 						}else{
 							mSearchItemHolder.followButton.setImageResource(R.drawable.guanzhu);
@@ -348,14 +348,14 @@ public class AllGudongActivity extends SuperStubActivity {
 					}
 					
 					
-					ImageLoader2.displayImage(AllGudongActivity.this, totalItem.getCompanyLogo(),
+					ImageLoader2.displayImage(AllGudongActivity.this, company.getCompanyLogo(),
 							mSearchItemHolder.logoView,
 							R.drawable.qyxq_logo);
 					// Looked up by the string tag set above; the listener gets both the item and
 					// this button so it can update the icon.
 					final ImageView guanzhuButton = (ImageView)convertView.findViewWithTag(position+"btnGuanzhuButton");
 					mSearchItemHolder.followButton
-							.setOnClickListener(new FavoriteClickListener2(this,totalItem,guanzhuButton));
+							.setOnClickListener(new FavoriteClickListener2(this,company,guanzhuButton));
 				}
 				
 				break;

@@ -78,7 +78,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
         noDataText = (TextView) findViewById(R.id.tv_no_data);
         noDataText.setText("暂无数据");
         // Loads the first page as soon as the views are set up.
-        handleRecognizedCard(1);
+        loadPage(1);
     }
 
     @Override
@@ -87,24 +87,24 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
     }
 
 
-    private void handleRecognizedCard(int page) {
+    private void loadPage(int page) {
         // When offline, only the no-data layout is shown and no request is sent.
         if (!NetUtil.isNetworkAvailable(this)) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
-            RequestParams par = new RequestParams();
-            HashMap<String, String> par2 = FenneTixApplication.instance.buildRequestParams();
+            RequestParams params = new RequestParams();
+            HashMap<String, String> paramsMap = FenneTixApplication.instance.buildRequestParams();
             HttpUtils httpUtils = new HttpUtils();
-            for (String key : par2.keySet()) {
-                par.addBodyParameter(key, par2.get(key));
+            for (String key : paramsMap.keySet()) {
+                params.addBodyParameter(key, paramsMap.get(key));
             }
             // The base parameters, lcid and the requested page go into the request body.
-            par.addBodyParameter("lcid", lcid);
-            par.addBodyParameter("page", String.valueOf(page));
+            params.addBodyParameter("lcid", lcid);
+            params.addBodyParameter("page", String.valueOf(page));
             httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
             httpUtils.send(HttpRequest.HttpMethod.POST
                     , ServerConfig.BASE_URL + ApiDefinition.MAINMEMLIST.getAction()
-                    , par, new AllMainMemLoadCallback(this));
+                    , params, new AllMainMemLoadCallback(this));
         }
     }
 
@@ -120,7 +120,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
             showPrompt("已加载完全部数据");
             listView.stopLoadMore();
         } else {
-            handleRecognizedCard(page);
+            loadPage(page);
         }
     }
 
@@ -144,17 +144,17 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
         }
 
         @Override
-        public Object getItem(int i) {
-            return data.get(i);
+        public Object getItem(int position) {
+            return data.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             MemberViewHolder holder;
             if (view == null) {
@@ -165,7 +165,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
                 holder = (MemberViewHolder) view.getTag();
             }
 
-            AllMainMemResponse memberBody = data.get(i);
+            AllMainMemResponse memberBody = data.get(position);
             holder.nameView.setText(memberBody.getEpp_name());
             holder.workView.setText(memberBody.getEpp_positionname());
             // Set first as the default so positions that match none of the names below still get

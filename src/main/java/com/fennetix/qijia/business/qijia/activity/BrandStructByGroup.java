@@ -45,7 +45,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 
 	private TextView titleView;
 	int maxPage;
-	String title;
+	String totalCount;
 	private AreaInfo areaInfo;
 	private String type;
 	private String className;
@@ -85,7 +85,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 		ImageButton backButton = (ImageButton) findViewById(R.id.title_back);
 		backButton.setOnClickListener(new BrandStructBackListener(this));
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
-		// The group name is shortened to 5 characters' worth by StringUtils.ellipsize, and then
+		// The group name is shortened to 5 characters' worth by StringUtils.truncate, and then
 		// the group's total count is appended in parentheses.
 		titleView.setText(StringUtils.truncate(areaInfo.getClass_name(), 5) + "(" + areaInfo.getClass_sum() + ")");
 		listView = (XListView)findViewById(R.id.all_linkents_member);
@@ -258,7 +258,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 	 * Grows the view from its centre, scaling from 0 to 1 over 1000 ms and keeping the final size.
 	 * A single animation instance is created lazily and shared by all calls.
 	 */
-	void animateIn(ImageView ivPoint) {
+	void animateIn(ImageView icon) {
 
 		if (scaleAnimation == null) {
 			scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
@@ -266,16 +266,16 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 			scaleAnimation.setDuration(1000);
 			scaleAnimation.setFillAfter(true);
 		}
-		ivPoint.startAnimation(scaleAnimation);
+		icon.startAnimation(scaleAnimation);
 
 	}
 
-	protected void updateAttention(CompanyDetailResponseBody companyInfo, String collectId) {
+	protected void updateAttention(CompanyDetailResponseBody companyInfo, String responseJson) {
 		if (companyInfo != null) {
 			SimpleCompnayInfo simpleInfo = toSimpleInfo(companyInfo);
 			AttentionCompanyCache attCache = new AttentionCompanyCache(this);
 			new Thread(new AttentionUpdateTask(this, attCache, simpleInfo,
-					collectId)).start();
+					responseJson)).start();
 		}
 	}
 

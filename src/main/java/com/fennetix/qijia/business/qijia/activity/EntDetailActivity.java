@@ -84,12 +84,12 @@ public class EntDetailActivity extends SuperStubActivity implements
     /**
      * 刷新分享后的企业内容数据
      */
-    public static void broadcastShareRefresh(String date, String hyly,
+    public static void broadcastShareRefresh(String date, String industry,
                                              String name) {
         Intent intent = new Intent();
         intent.setAction(BORADCAST_ACTION_REFRESH);
         intent.putExtra("date", date);
-        intent.putExtra("hyly", hyly);
+        intent.putExtra("hyly", industry);
         intent.putExtra("name", name);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
@@ -157,7 +157,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, localIntentFilter);
     }
 
-    public StackCallback logActivityStack() {
+    public StackCallback getCallback() {
         return this.callback;
     }
 
@@ -196,13 +196,13 @@ public class EntDetailActivity extends SuperStubActivity implements
                 morePopupWindow.dismiss();
                 // The share menu item opens the share page and then reports the share to the
                 // server.
-                popBackStackOrFinish();
+                shareCompany();
                 break;
             case R.id.radio_error:
                 morePopupWindow.dismiss();
                 // The error menu item opens the error-correction page with the company's lcid,
                 // name and page title index.
-                isMainThread();
+                openErrorRecovery();
                 break;
 
             default:
@@ -210,7 +210,7 @@ public class EntDetailActivity extends SuperStubActivity implements
         }
     }
 
-    final void isMainThread() {
+    final void openErrorRecovery() {
         // 跳转到查错纠错页面
         Bundle data = new Bundle();
         data.putString("lcid", companyLcid);
@@ -223,7 +223,7 @@ public class EntDetailActivity extends SuperStubActivity implements
    /**
      * 打开分享页面并上报分享记录
      */
-    final void popBackStackOrFinish() {
+    final void shareCompany() {
         if (FenneTixApplication.getUserInfo() == null) {
             showAlert("请先登录");
             return;
@@ -261,14 +261,14 @@ public class EntDetailActivity extends SuperStubActivity implements
         ShareInfo shareInfo = new ShareInfo(shareTitle,
                 FenneTixApplication.getUserInfo().getUserId(), companyLcid, "3",
                 sharedate);
-        List<ShareInfo> lists = new ArrayList<ShareInfo>();
-        lists.add(shareInfo);
+        List<ShareInfo> shareInfos = new ArrayList<ShareInfo>();
+        shareInfos.add(shareInfo);
         // The single share record is sent as a JSON array, the format the share request takes.
-        String shareCompanyInfo = JsonUtils.toJson(lists);
-        parseBeginCard(shareCompanyInfo);
+        String shareCompanyInfo = JsonUtils.toJson(shareInfos);
+        sendShareRecord(shareCompanyInfo);
     }
 
-    private void parseBeginCard(String shareCompanyInfo) {
+    private void sendShareRecord(String shareCompanyInfo) {
         // 分享企业数据
         sendRequest(
                 RequestMaker.getInstance().sendShareData(shareCompanyInfo),
@@ -287,27 +287,27 @@ public class EntDetailActivity extends SuperStubActivity implements
 
         fragments.add(homeFragment);
 
-        StructureFragment sf = new StructureFragment();
-        sf.setCompanyLcid(companyLcid);
+        StructureFragment structureFragment = new StructureFragment();
+        structureFragment.setCompanyLcid(companyLcid);
 
-        fragments.add(sf);
+        fragments.add(structureFragment);
 
-        InnovationFragment isf = new InnovationFragment();
-        isf.setLcId(companyLcid);
+        InnovationFragment innovationFragment = new InnovationFragment();
+        innovationFragment.setLcId(companyLcid);
 
-        fragments.add(isf);
+        fragments.add(innovationFragment);
 
-        SheSuFragment ssf = new SheSuFragment();
+        SheSuFragment sheSuFragment = new SheSuFragment();
 
-        fragments.add(ssf);
+        fragments.add(sheSuFragment);
 
-        EmployFragment efragment = new EmployFragment();
+        EmployFragment employFragment = new EmployFragment();
 
-        fragments.add(efragment);
+        fragments.add(employFragment);
 
-        BiddingFragment bfragment = new BiddingFragment();
+        BiddingFragment biddingFragment = new BiddingFragment();
 
-        fragments.add(bfragment);
+        fragments.add(biddingFragment);
     }
 
     /**

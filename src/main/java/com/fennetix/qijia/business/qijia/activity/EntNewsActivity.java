@@ -80,8 +80,8 @@ public class EntNewsActivity extends SuperStubActivity implements
     private UMSocialService umengShare = UMServiceFactory
             .getUMSocialService("com.umeng.share");
     private String pendingTitle;
-    String unusedTextX;// 点赞数
-    String unusedText;// 点赞状态（"1" 已点赞）
+    String praiseCount;// 点赞数
+    String praiseStatus;// 点赞状态（"1" 已点赞）
     private String pendingId;
     private String defaultTitle = "企+APP";
     private String defaultShareUrl = ServerConfig.BASE_URL + "/entplusshare/appShare.html";
@@ -151,7 +151,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 		
 		// Asks the server whether this item is already liked; EntNewsPraiseStatusListener handles
 		// the reply.
-		popBackStackOrFinish();
+		requestPraiseStatus();
 	}
 
 	/**
@@ -243,14 +243,14 @@ public class EntNewsActivity extends SuperStubActivity implements
 				if ("1".equals(params[1])) {
 					wxApi = WXAPIFactory.createWXAPI(EntNewsActivity.this, wxAppId);
 					wxApi.registerApp(wxAppId);
-					handleRecognizedCard(0);
+					shareToWeChat(0);
 				} else if ("2".equals(params[1])) {
 					wxApi = WXAPIFactory.createWXAPI(EntNewsActivity.this, wxAppId);
 					wxApi.registerApp(wxAppId);
-					handleRecognizedCard(1);
+					shareToWeChat(1);
 				} else if ("3".equals(params[1])) {
 					new UMQQSsoHandler(EntNewsActivity.this, qqAppId, qqAppKey).addToSocialSDK();
-					parseBeginCard(shareDescription);
+					setQQShareContent(shareDescription);
 					shareByMedia(SHARE_MEDIA.QQ);
 				}
 			}
@@ -273,12 +273,12 @@ public class EntNewsActivity extends SuperStubActivity implements
 		switch (view.getId()) {
 		// The like button sends a like request each tap; no local check stops repeats.
 		case R.id.tv_focus_detail_praise:
-			isMainThread();
+			requestPraise();
 		
 			break;
 		case R.id.tv_focus_detail_share:
 			// There is no break here, so this case falls through into default, which does nothing.
-			logActivityStack();
+			shareNews();
 		
 		default:
 			break;
@@ -286,7 +286,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	}
 
 	/** 分享，并把分享记录发送到服务器 */
-	private void logActivityStack(){
+	private void shareNews(){
 		if(outline!= null){
 		// The outline field itself is cut to 30 characters plus "...", so a second share sees the
 		// already shortened text.
@@ -295,56 +295,53 @@ public class EntNewsActivity extends SuperStubActivity implements
 		}else{
 			outline=outline;
 		}
-			String summary = outline;
 			String shareUrl = ServerConfig.BASE_URL
 					+ ApiDefinition.GET_ShARECOMPANYINFO.getAction();
-			String id = newsId;
 			FenneTixApplication.getInstance();
-			String url = shareUrl + "?id=" + id
+			String url = shareUrl + "?id=" + newsId
 					+ "&userId=" + FenneTixApplication.getUserInfo().getUserId()+ "&lcid=" + lcid;
 			// An empty title is replaced and stored back into newsTitle for the share record
 			// below.
 			newsTitle = TextUtils.isEmpty(newsTitle)?"企+APP的分享":newsTitle;
-			Bundle arguments = ShareNewFragment.createArgsWithImage(summary,
+			Bundle arguments = ShareNewFragment.createArgsWithImage(outline,
 					url,
 							R.drawable.app_icon, newsTitle, 4, 4);
 			openFragmentOrActivity(new JumpBean(ShareNewFragment.class
 					.getName(), arguments, SuperBaseFragment.Anim.present, true, true), true);
 			// 发送消息到服务器
 			long createdTime = System.currentTimeMillis();
-			Date data = new Date(createdTime);
+			Date date = new Date(createdTime);
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			// The timestamp uses the device's local time zone and clock.
-			String time = format.format(data);
-			String title = newsTitle;
+			String time = format.format(date);
 			FenneTixApplication.getInstance();
 			String userId = FenneTixApplication.getUserInfo().getUserId();
 			String shareType = "1";
-			ShareInfo info = new ShareInfo(title, userId, newsId, shareType, time);
-			List<ShareInfo> vcardList = new ArrayList<ShareInfo>();
-			vcardList.add(info);
-			String vcard = JsonUtils.toJson(vcardList);
-			parseVCard(vcard);
+			ShareInfo info = new ShareInfo(newsTitle, userId, newsId, shareType, time);
+			List<ShareInfo> shareInfos = new ArrayList<ShareInfo>();
+			shareInfos.add(info);
+			String shareJson = JsonUtils.toJson(shareInfos);
+			sendShareRecord(shareJson);
 		}
 		
 	}
 
 	/** 把分享记录发送到服务器 */
-	private void parseVCard(String json) {
+	private void sendShareRecord(String json) {
 		sendRequest(RequestMaker.getInstance().sendShareData(json),
 				new LogLoadingListener(this));
 	}
 
 	// 请求点赞接口
-	private void isMainThread() {
+	private void requestPraise() {
 			sendRequest(RequestMaker.getInstance()
 						.getSaveFocusPraiseRequest(newsId), new PraiseStatusLoadingListener(
 								this));
 	}
 	
 	// 请求判断该条是否已点赞
-	private void popBackStackOrFinish() {
+	private void requestPraiseStatus() {
         sendRequest(RequestMaker.getInstance().getFocusPraiseStatusRequest(newsId),
                 new EntNewsPraiseStatusListener(this));
     }
@@ -354,7 +351,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	 * 
 	 * @param shareDesc 分享描述
 	 */
-	private void parseBeginCard(String shareDesc) {
+	private void setQQShareContent(String shareDesc) {
 		qqShareContent = new QQShareContent();
 		qqShareContent.setShareContent(shareDesc);
 		qqShareContent.setTitle(TextUtils.isEmpty(newsTitle) ? defaultTitle
@@ -386,7 +383,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	/**
 	 * shareType 0 targets a WeChat chat session, any other value the Moments timeline.
 	 */
-	private void handleRecognizedCard(int shareType) {
+	private void shareToWeChat(int shareType) {
 		if (!wxApi.isWXAppInstalled()) {
             showToast("未安装微信，请安装后再试");
             return;

@@ -95,9 +95,9 @@ public class JobDetailActivity extends SuperStubActivity {
 			jobCategory.setText(StringUtils.isEmpty(jobInfo.getFzl_zwlb()) ? "暂无数据" : jobInfo.getFzl_zwlb());
 			jobEducation.setText(StringUtils.isEmpty(jobInfo.getFzl_zdxl()) ? "暂无数据" : jobInfo.getFzl_zdxl());
 		}else{
-			// The response is handled in JobDetailResponseCallback, so the views stay unfilled
+			// The response is handled in JobDetailLoadListener, so the views stay unfilled
 			// until it arrives.
-			parseBeginCard(jobId);
+			requestJobDetail(jobId);
 		}
 		
 		super.initExtras();
@@ -105,11 +105,11 @@ public class JobDetailActivity extends SuperStubActivity {
 
 	/**
 	 * 根据 id 请求职位详情
-	 * @param cardSecretNumber
+	 * @param id
 	 */
-	private void parseBeginCard(String cardSecretNumber) {
-		Request endpoinUrl = RequestMaker.getInstance().fZpTalentdemandinfo(cardSecretNumber);
-		sendRequest(endpoinUrl, new JobDetailLoadListener(this));
+	private void requestJobDetail(String id) {
+		Request request = RequestMaker.getInstance().fZpTalentdemandinfo(id);
+		sendRequest(request, new JobDetailLoadListener(this));
 }
 
 }

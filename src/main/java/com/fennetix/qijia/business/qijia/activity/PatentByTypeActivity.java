@@ -73,7 +73,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 		patentNumView.setText("(" + typeNum + ")");
 		listView.setAdapter(patentAdapter);
 		// Loads page 1 right after the adapter is attached.
-		handleRecognizedCard(1);
+		loadPage(1);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 			showPrompt("已加载完全部数据");
 			listView.stopLoadMore();
 		} else {
-			handleRecognizedCard(page);
+			loadPage(page);
 		}
 
 	}
@@ -105,23 +105,23 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 	 * 
 	 * @param pageNum
 	 */
-	private void handleRecognizedCard(int pageNum) {
-		RequestParams param = new RequestParams();
-		HashMap<String, String> parames = FenneTixApplication.instance
+	private void loadPage(int pageNum) {
+		RequestParams params = new RequestParams();
+		HashMap<String, String> paramsMap = FenneTixApplication.instance
 				.buildSignedParams();
-		Set<String> set = parames.keySet();
-		for (String key : set) {
-			param.addBodyParameter(key, parames.get(key));
+		Set<String> keys = paramsMap.keySet();
+		for (String key : keys) {
+			params.addBodyParameter(key, paramsMap.get(key));
 		}
-		param.addBodyParameter("lcid", lcid);
-		param.addBodyParameter("page", Integer.toString(pageNum));
-		param.addBodyParameter("type", "专利分类");
-		param.addBodyParameter("value", typeContent);
+		params.addBodyParameter("lcid", lcid);
+		params.addBodyParameter("page", Integer.toString(pageNum));
+		params.addBodyParameter("type", "专利分类");
+		params.addBodyParameter("value", typeContent);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configUserAgent(FenneTixApplication.buildUserAgent());
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL + ApiDefinition.ALLPATENT.getAction(),
-				param, new PatentByTypeRequestCallback(this));
+				params, new PatentByTypeRequestCallback(this));
 	}
 
 	private class PatentViewHolder {

@@ -17,58 +17,58 @@ class PraiseStatusLoadingListener
         this.activity = activity;
     }
 
-    public void onComplete(Object obj, String s)
+    public void onComplete(Object result, String resultString)
     {
-        handlePraiseStatusResponse((FocusPraiseStatusResponse)obj, s);
+        handlePraiseStatusResponse((FocusPraiseStatusResponse)result, resultString);
     }
 
     public void onPreExecute()
     {
     }
 
-    public void handlePraiseStatusResponse(FocusPraiseStatusResponse focuspraisestatusresponse, String s)
+    public void handlePraiseStatusResponse(FocusPraiseStatusResponse response, String resultString)
     {
-        if(focuspraisestatusresponse != null)
+        if(response != null)
         {
-            FucosPriseStatus fucosprisestatus = focuspraisestatusresponse.getData();
+            FucosPriseStatus statusData = response.getData();
             // No data aborts with a toast, leaving state unchanged.
-            if(fucosprisestatus == null || fucosprisestatus.equals("null"))
+            if(statusData == null || statusData.equals("null"))
             {
                 activity.showToast("获取数据失败");
                 return;
             }
             // Empty like state changes nothing, with no feedback.
-            if(!StringUtils.isEmpty(activity.unusedText))
+            if(!StringUtils.isEmpty(activity.praiseStatus))
             {
                 // "1" means liked, so this reply means the like was removed; e.g. count "5"
                 // becomes 4.
-                if("1".equals(activity.unusedText))
+                if("1".equals(activity.praiseStatus))
                 {
                     // Assumes a numeric count here; a non-number throws out of the handler.
-                    int i = Integer.parseInt(activity.unusedTextX);
-                    i--;
-                    activity.praiseView.setText((new StringBuilder("喜欢(")).append(i).append(")").toString());
+                    int count = Integer.parseInt(activity.praiseCount);
+                    count--;
+                    activity.praiseView.setText((new StringBuilder("喜欢(")).append(count).append(")").toString());
                     activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_2x, 0, 0, 0);
-                    activity.unusedText = "0";
-                    activity.unusedTextX = (new StringBuilder(String.valueOf(i))).toString();
+                    activity.praiseStatus = "0";
+                    activity.praiseCount = (new StringBuilder(String.valueOf(count))).toString();
                     activity.showToast("取消喜欢");
                 } else
                 {
                     // Empty or "null" count is treated as 0, so it becomes 1.
-                    if(!StringUtils.isEmpty(activity.unusedTextX) && !"null".equals(activity.unusedTextX))
+                    if(!StringUtils.isEmpty(activity.praiseCount) && !"null".equals(activity.praiseCount))
                     {
-                        int j = Integer.parseInt(activity.unusedTextX);
-                        j++;
-                        activity.praiseView.setText((new StringBuilder("喜欢(")).append(j).append(")").toString());
-                        activity.unusedTextX = (new StringBuilder(String.valueOf(j))).toString();
+                        int count = Integer.parseInt(activity.praiseCount);
+                        count++;
+                        activity.praiseView.setText((new StringBuilder("喜欢(")).append(count).append(")").toString());
+                        activity.praiseCount = (new StringBuilder(String.valueOf(count))).toString();
                     } else
                     {
                         activity.praiseView.setText("喜欢(1)");
-                        activity.unusedTextX = "1";
+                        activity.praiseCount = "1";
                     }
                     activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zixun_xihuan_dianji_2x, 0, 0, 0);
                     // Stored as "1" so the next reply takes the unlike branch.
-                    activity.unusedText = "1";
+                    activity.praiseStatus = "1";
                     activity.showPrompt("喜欢成功");
                 }
             }
