@@ -15,8 +15,8 @@ class BannerPraiseListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handlePraiseResult((PraiseResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handlePraiseResult((PraiseResponse) resp, resultString);
     }
 
     @Override
@@ -26,7 +26,7 @@ class BannerPraiseListener implements HttpRequestAsyncTask.OnLoadingListener {
     /**
      * A null response does nothing: no toast and praised stays as it was.
      */
-    public void handlePraiseResult(PraiseResponse response, String url) {
+    public void handlePraiseResult(PraiseResponse response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 //点赞成功

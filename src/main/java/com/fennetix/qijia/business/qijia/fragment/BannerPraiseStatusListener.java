@@ -18,8 +18,8 @@ class BannerPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListen
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleFocusPraiseStatus((FocusPraiseStatusResponseOld) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleFocusPraiseStatus((FocusPraiseStatusResponseOld) resp, resultString);
     }
 
     @Override
@@ -30,7 +30,7 @@ class BannerPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListen
      * Empty count or comment count shows as 0. A missing isPraise is treated as "1", so the icon
      * shows liked; any value other than "0" or "1" leaves icon and flag unchanged.
      */
-    public void handleFocusPraiseStatus(FocusPraiseStatusResponseOld response, String url) {
+    public void handleFocusPraiseStatus(FocusPraiseStatusResponseOld response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 FucosPriseStatusOld f = response.getData();

@@ -18,15 +18,15 @@ class BranchListLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.append = z;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleBranchList((BranchListResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleBranchList((BranchListResponse) resp, resultString);
     }
 
     public void onPreExecute() {
         this.owner.showProgressDialog("正在加载分支机构信息...");
     }
 
-    public void handleBranchList(BranchListResponse branchListResponse, String str) {
+    public void handleBranchList(BranchListResponse branchListResponse, String resultString) {
         // The dialog and pull indicators are reset on every outcome so the list never stays stuck
         // loading.
         this.owner.dismissProgressDialog();

@@ -15,9 +15,9 @@ class CityListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object obj, String s)
+    public void onComplete(Object resp, String resultString)
     {
-        handleResponse((CityListResponse)obj, s);
+        handleResponse((CityListResponse)resp, resultString);
     }
 
     @Override
@@ -26,7 +26,7 @@ class CityListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
         fragment.showProgressDialog("\u6B63\u5728\u52A0\u8F7D\u57CE\u5E02\u5217\u8868...");
     }
 
-    public void handleResponse(CityListResponse citylistresponse, String s)
+    public void handleResponse(CityListResponse citylistresponse, String resultString)
     {
         fragment.dismissProgressDialog();
         // A null response is ignored silently once the progress dialog has been dismissed.

@@ -18,8 +18,8 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleSearchResult((CompanySearchResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleSearchResult((CompanySearchResponse) resp, resultString);
     }
 
     public void onPreExecute() {
@@ -28,7 +28,7 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner.nonDataTextView.setText("无相关企业");
     }
 
-    public void handleSearchResult(CompanySearchResponse companySearchResponse, String str) {
+    public void handleSearchResult(CompanySearchResponse companySearchResponse, String resultString) {
         this.owner.waitLayout.setVisibility(8);
         if (companySearchResponse != null) {
             if (companySearchResponse.getRespCode() == 0) {

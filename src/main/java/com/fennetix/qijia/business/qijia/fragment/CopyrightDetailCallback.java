@@ -18,8 +18,8 @@ class CopyrightDetailCallback implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        CopyrightDetailResponse response = (CopyrightDetailResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        CopyrightDetailResponse response = (CopyrightDetailResponse) resp;
         if (response == null) {
             this.owner.showToastCry("加载软件著作权详情失败...");
         } else if (response.getRespCode() != 0) {

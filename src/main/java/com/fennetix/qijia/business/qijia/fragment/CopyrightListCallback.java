@@ -14,8 +14,8 @@ class CopyrightListCallback extends PageCallback {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        CopyrightListResponse response = (CopyrightListResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        CopyrightListResponse response = (CopyrightListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载软件著作权信息失败...")) {
             return;
         }

@@ -18,8 +18,8 @@ class DetailCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        PatentDetailResponse response = (PatentDetailResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        PatentDetailResponse response = (PatentDetailResponse) resp;
         if (response == null) {
             this.owner.showToastCry("加载专利详情失败...");
         } else if (response.getRespCode() != 0) {

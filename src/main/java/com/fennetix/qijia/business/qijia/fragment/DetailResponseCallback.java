@@ -18,8 +18,8 @@ class DetailResponseCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        BidDetailResponse response = (BidDetailResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        BidDetailResponse response = (BidDetailResponse) resp;
         if (response == null) {
             this.owner.showToastCry("加载招投标详情失败...");
         } else if (response.getRespCode() != 0) {

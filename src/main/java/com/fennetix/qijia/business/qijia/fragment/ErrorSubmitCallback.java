@@ -21,9 +21,9 @@ class ErrorSubmitCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
+    public void onComplete(Object resp, String resultString) {
         this.owner.dismissProgressDialog();
-        BaseResponse response = (BaseResponse) obj;
+        BaseResponse response = (BaseResponse) resp;
         if (response == null) {
             this.owner.showToastCry("提交失败");
         } else if (response.getRespCode() != 0) {

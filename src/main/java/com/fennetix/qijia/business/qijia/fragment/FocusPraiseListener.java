@@ -14,8 +14,8 @@ class FocusPraiseListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleFocusPraiseToggle((FocusPraiseStatusResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleFocusPraiseToggle((FocusPraiseStatusResponse) resp, resultString);
     }
 
     @Override
@@ -26,7 +26,7 @@ class FocusPraiseListener implements HttpRequestAsyncTask.OnLoadingListener {
      * The toggle direction comes from the stored fragment.status, not from the response, so the
      * status load must have run first. If status is empty, nothing changes and no toast shows.
      */
-    public void handleFocusPraiseToggle(FocusPraiseStatusResponse response, String url) {
+    public void handleFocusPraiseToggle(FocusPraiseStatusResponse response, String resultString) {
         if (response != null) {
             FucosPriseStatus count = response.getData();
             // data is a FucosPriseStatus, so comparing it with the string "null" is never true;

@@ -18,8 +18,8 @@ class FocusPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListene
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleFocusPraiseStatus((FocusPraiseStatusResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleFocusPraiseStatus((FocusPraiseStatusResponse) resp, resultString);
     }
 
     @Override
@@ -30,7 +30,7 @@ class FocusPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListene
      * Stores count and status on the fragment so that FocusPraiseListener can toggle from them
      * later.
      */
-    public void handleFocusPraiseStatus(FocusPraiseStatusResponse response, String url) {
+    public void handleFocusPraiseStatus(FocusPraiseStatusResponse response, String resultString) {
 
         if (response != null) {
             if (response.getRespCode() == 0) {

@@ -11,8 +11,8 @@ class HeadlineListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleHeadlineResponse((HeadlineResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleHeadlineResponse((HeadlineResponse) resp, resultString);
     }
 
     @Override
@@ -20,7 +20,7 @@ class HeadlineListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.showProgressDialog("正在加载信息...");
     }
 
-    public void handleHeadlineResponse(HeadlineResponse response, String url) {
+    public void handleHeadlineResponse(HeadlineResponse response, String resultString) {
         // The dialog shown in onPreExecute is dismissed first, so it closes even on a null
         // response.
         fragment.dismissProgressDialog();

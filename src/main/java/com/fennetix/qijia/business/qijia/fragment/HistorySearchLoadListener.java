@@ -17,8 +17,8 @@ class HistorySearchLoadListener implements HttpRequestAsyncTask.OnLoadingListene
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleHotSearchResponse((HotSearchResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleHotSearchResponse((HotSearchResponse) resp, resultString);
     }
 
     @Override
@@ -30,7 +30,7 @@ class HistorySearchLoadListener implements HttpRequestAsyncTask.OnLoadingListene
      * Any non-null response with a nonzero code or null data ends silently; only a null response
      * shows no_result.
      */
-    public void handleHotSearchResponse(HotSearchResponse response, String url) {
+    public void handleHotSearchResponse(HotSearchResponse response, String resultString) {
         fragment.dismissProgressDialog();
         fragment.listView.stopLoadMore();
         if (response != null) {

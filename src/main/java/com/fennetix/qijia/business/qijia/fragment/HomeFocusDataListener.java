@@ -13,8 +13,8 @@ class HomeFocusDataListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        logResponse((HomeFocusDataResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        logResponse((HomeFocusDataResponse) resp, resultString);
     }
 
     @Override
@@ -22,9 +22,9 @@ class HomeFocusDataListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     /**
-     * Only logs the request url; the response body is ignored.
+     * Only logs the raw response text; the parsed response is ignored.
      */
-    public void logResponse(HomeFocusDataResponse response, String url) {
-        Log.e("=====", url);
+    public void logResponse(HomeFocusDataResponse response, String resultString) {
+        Log.e("=====", resultString);
     }
 }

@@ -18,8 +18,8 @@ class HomeTagLoadCallback implements HttpRequestAsyncTask.OnLoadingListener{
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleHomeTags((HomeTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleHomeTags((HomeTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {

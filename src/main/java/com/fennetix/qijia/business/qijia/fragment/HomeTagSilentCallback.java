@@ -15,8 +15,8 @@ class HomeTagSilentCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.loadMore = z;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleSilentResult((HomeTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleSilentResult((HomeTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {

@@ -14,8 +14,8 @@ class HotSearchAddCollectListener implements HttpRequestAsyncTask.OnLoadingListe
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleAddFavoriteResponse((AddFavoriteResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleAddFavoriteResponse((AddFavoriteResponse) resp, resultString);
     }
 
     @Override
@@ -23,7 +23,7 @@ class HotSearchAddCollectListener implements HttpRequestAsyncTask.OnLoadingListe
         fragment.showProgressDialog("添加收藏...");
     }
 
-    public void handleAddFavoriteResponse(AddFavoriteResponse response, String url) {
+    public void handleAddFavoriteResponse(AddFavoriteResponse response, String resultString) {
         fragment.dismissProgressDialog();
         if (response != null) {
             if (response.getRespCode() == 0) {

@@ -14,8 +14,8 @@ class HotSearchCancelCollectListener implements HttpRequestAsyncTask.OnLoadingLi
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleCancelCollectResponse((NoDataResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleCancelCollectResponse((NoDataResponse) resp, resultString);
     }
 
     @Override
@@ -23,7 +23,7 @@ class HotSearchCancelCollectListener implements HttpRequestAsyncTask.OnLoadingLi
         fragment.showProgressDialog("取消收藏...");
     }
 
-    public void handleCancelCollectResponse(NoDataResponse response, String url) {
+    public void handleCancelCollectResponse(NoDataResponse response, String resultString) {
         fragment.dismissProgressDialog();
         if (response != null) {
             if (response.getRespCode() == 0) {

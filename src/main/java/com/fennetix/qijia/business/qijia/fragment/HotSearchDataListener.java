@@ -17,15 +17,15 @@ class HotSearchDataListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleHotSearchResult((HotSearchResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleHotSearchResult((HotSearchResponse) resp, resultString);
     }
 
     @Override
     public void onPreExecute() {
     }
 
-    public void handleHotSearchResult(HotSearchResponse response, String url) {
+    public void handleHotSearchResult(HotSearchResponse response, String resultString) {
         // Both refresh and load-more spinners are stopped, whichever one started this request.
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();

@@ -14,8 +14,8 @@ class IKnowPeopleDataListener extends PageCallback {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        IknowResponse response = (IknowResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        IknowResponse response = (IknowResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载我认识的人失败...")) {
             return;
         }

@@ -19,9 +19,9 @@ class IKnowPeopleUnmatchResponseListener implements HttpRequestAsyncTask.OnLoadi
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
+    public void onComplete(Object resp, String resultString) {
         this.owner.dismissProgressDialog();
-        CardInfoSaveResponse response = (CardInfoSaveResponse) obj;
+        CardInfoSaveResponse response = (CardInfoSaveResponse) resp;
         if (response == null) {
             this.owner.showToastCry("取消关联失败");
         } else if (response.getRespCode() != 0) {

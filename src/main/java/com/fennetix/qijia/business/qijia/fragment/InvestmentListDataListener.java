@@ -14,8 +14,8 @@ class InvestmentListDataListener extends PageCallback {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        InvestmentListResponse response = (InvestmentListResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        InvestmentListResponse response = (InvestmentListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载关联企业信息失败...")) {
             return;
         }

@@ -18,8 +18,8 @@ class JobDetailCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        JobDetailResponse response = (JobDetailResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        JobDetailResponse response = (JobDetailResponse) resp;
         if (response == null) {
             this.owner.showToastCry("加载招聘详情失败...");
         } else if (response.getRespCode() != 0) {

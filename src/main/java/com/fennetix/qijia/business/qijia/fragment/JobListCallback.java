@@ -14,8 +14,8 @@ class JobListCallback extends PageCallback {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        JobListResponse response = (JobListResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        JobListResponse response = (JobListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载招聘信息失败...")) {
             return;
         }

@@ -14,8 +14,8 @@ class LoadCallback extends PageCallback {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        BiddingListResponse response = (BiddingListResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        BiddingListResponse response = (BiddingListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载招投标信息失败...")) {
             return;
         }

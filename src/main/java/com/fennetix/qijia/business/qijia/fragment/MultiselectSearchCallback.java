@@ -21,15 +21,15 @@ class MultiselectSearchCallback implements HttpRequestAsyncTask.OnLoadingListene
         this.pageIndex = pageIndex;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleSearchResult((CompanySearchResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleSearchResult((CompanySearchResponse) resp, resultString);
     }
 
     public void onPreExecute() {
         this.owner.showProgressDialog("正在搜索公司信息...");
     }
 
-    public void handleSearchResult(CompanySearchResponse response, String str) {
+    public void handleSearchResult(CompanySearchResponse response, String resultString) {
         this.owner.dismissProgressDialog();
         this.owner.listView.stopLoadMore();
         if (response == null) {

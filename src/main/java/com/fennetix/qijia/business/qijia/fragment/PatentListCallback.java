@@ -14,8 +14,8 @@ class PatentListCallback extends PageCallback {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        PatentListResponse response = (PatentListResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        PatentListResponse response = (PatentListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载专利信息失败...")) {
             return;
         }

@@ -16,8 +16,8 @@ class RelateCompanyLoadCallback implements HttpRequestAsyncTask.OnLoadingListene
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleRelateCompanies((BiaoqianTagCompanyResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleRelateCompanies((BiaoqianTagCompanyResponse) resp, resultString);
     }
 
     public void onPreExecute() {

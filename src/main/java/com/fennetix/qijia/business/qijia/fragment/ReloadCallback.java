@@ -17,8 +17,8 @@ class ReloadCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.keyword = str;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleReloadResult((IndexOpinionResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleReloadResult((IndexOpinionResponse) resp, resultString);
     }
 
     public void onPreExecute() {
@@ -28,9 +28,9 @@ class ReloadCallback implements HttpRequestAsyncTask.OnLoadingListener {
         }
     }
 
-    public void handleReloadResult(IndexOpinionResponse indexOpinionResponse, String str) {
+    public void handleReloadResult(IndexOpinionResponse indexOpinionResponse, String resultString) {
         // Only a non-null second argument continues the chain.
-        if (str != null) {
+        if (resultString != null) {
             this.owner.postTagOrder(this.keyword, this.refresh);
         }
     }

@@ -20,8 +20,8 @@ class StatisticLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String str) {
-        StatisticDataResponse response = (StatisticDataResponse) obj;
+    public void onComplete(Object resp, String resultString) {
+        StatisticDataResponse response = (StatisticDataResponse) resp;
         this.owner.listView.stopLoadMore();
         this.owner.listView.stopRefresh();
         if (response == null) {

@@ -20,18 +20,18 @@ class TagDeleteCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.tagItem = item;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleDeleteResult((IndexOpinionResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleDeleteResult((IndexOpinionResponse) resp, resultString);
     }
 
     public void onPreExecute() {
         this.owner.showProgressDialog();
     }
 
-    public void handleDeleteResult(IndexOpinionResponse indexOpinionResponse, String str) {
+    public void handleDeleteResult(IndexOpinionResponse indexOpinionResponse, String resultString) {
         // Success here is judged only by a non-null second argument; the response object is not
         // inspected, and the progress dialog stays up when it is null.
-        if (str != null) {
+        if (resultString != null) {
             ChannelDao channelDao = new ChannelDao(this.owner.mAct);
             // A local database failure is only logged, so the refresh, toast and page close still
             // run.

@@ -10,8 +10,8 @@ class TagOrderLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleOrderResult((HomeTagOrderResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleOrderResult((HomeTagOrderResponse) resp, resultString);
     }
 
     public void onPreExecute() {
@@ -20,7 +20,7 @@ class TagOrderLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     /**
      * Stores the saved tag order, then loads the selected tags.
      */
-    public void handleOrderResult(HomeTagOrderResponse homeTagOrderResponse, String str) {
+    public void handleOrderResult(HomeTagOrderResponse homeTagOrderResponse, String resultString) {
         try {
             if (homeTagOrderResponse != null && homeTagOrderResponse.getRespCode() == 0) {
                 HomeTagOrderResponse.HomeTagOrderResponseBody tagOrder = homeTagOrderResponse.getData();

@@ -20,8 +20,8 @@ class TagPickCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.tag = homeTag;
     }
 
-    public void onComplete(Object obj, String str) {
-        handlePickResult((BiaoqianTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handlePickResult((BiaoqianTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {

@@ -16,8 +16,8 @@ class TagSaveCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleSaveResult((BiaoqianTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleSaveResult((BiaoqianTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {

@@ -21,14 +21,14 @@ class TagSyncCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleTagSync((HomeTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleTagSync((HomeTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {
     }
 
-    public void handleTagSync(HomeTagResponse homeTagResponse, String str) {
+    public void handleTagSync(HomeTagResponse homeTagResponse, String resultString) {
         if (homeTagResponse != null) {
             try {
                 if (homeTagResponse.getRespCode() == 0) {
