@@ -5,9 +5,9 @@ import com.fennetix.qijia.widget.xswipelistview.XListView;
 class AuthInfoListRefreshListener implements XListView.XListViewListener {
     final AuthenticationInfoListFragment fragment;
 
-    AuthInfoListRefreshListener(AuthenticationInfoListFragment authenticationinfolistfragment)
+    AuthInfoListRefreshListener(AuthenticationInfoListFragment infoListFragment)
     {
-        fragment = authenticationinfolistfragment;
+        fragment = infoListFragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.fennetix.qijia.business.qijia.bean.CityModel;
 class CityListItemClickListener implements AdapterView.OnItemClickListener {
     final CityListFragment fragment;
 
-    CityListItemClickListener(CityListFragment citylistfragment)
+    CityListItemClickListener(CityListFragment cityListFragment)
     {
-        fragment = citylistfragment;
+        fragment = cityListFragment;
     }
 
     @Override
@@ -19,10 +19,10 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
     {
         // The position indexes the adapter's city list directly; any header rows in the list would
         // shift this index.
-        CityModel citymodel = (CityModel)fragment.cityAdapter.getCities().get(position);
+        CityModel city = (CityModel)fragment.cityAdapter.getCities().get(position);
         Intent intent = new Intent();
-        intent.putExtra("cityName", citymodel.getCityName());
-        intent.putExtra("areaCode", citymodel.getArea_code());
+        intent.putExtra("cityName", city.getCityName());
+        intent.putExtra("areaCode", city.getArea_code());
         // The chosen city's name and area code are returned to the caller with request code 0, and
         // then this screen closes.
         fragment.setFragmentResult(0, intent);

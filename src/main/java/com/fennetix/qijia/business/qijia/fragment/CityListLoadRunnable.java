@@ -8,23 +8,23 @@ import java.util.ArrayList;
 class CityListLoadRunnable implements Runnable {
     final CityListFragment fragment;
 
-    CityListLoadRunnable(CityListFragment citylistfragment)
+    CityListLoadRunnable(CityListFragment cityListFragment)
     {
-        fragment = citylistfragment;
+        fragment = cityListFragment;
     }
 
     @Override
     public void run()
     {
-        ArrayList<CityModel> arraylist = AppSettings.getCityList();
-        if (arraylist != null && arraylist.size() > 0)
+        ArrayList<CityModel> cities = AppSettings.getCityList();
+        if (cities != null && cities.size() > 0)
         {
             // 缓存超过3天则重新请求
-            long l = (System.currentTimeMillis() - AppSettings.getLastSaveTime()) / 1000L / 60L / 60L / 24L;
-            if (l > 3L)
+            long cacheAgeDays = (System.currentTimeMillis() - AppSettings.getLastSaveTime()) / 1000L / 60L / 60L / 24L;
+            if (cacheAgeDays > 3L)
                 fragment.requestCityList();
             else
-                fragment.showCities(arraylist);
+                fragment.showCities(cities);
         } else
         {
             // A missing or empty cache always triggers a network request.

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 class CityListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
     final CityListFragment fragment;
 
-    CityListLoadingListener(CityListFragment citylistfragment)
+    CityListLoadingListener(CityListFragment cityListFragment)
     {
-        fragment = citylistfragment;
+        fragment = cityListFragment;
     }
 
     @Override
@@ -26,22 +26,22 @@ class CityListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
         fragment.showProgressDialog("\u6B63\u5728\u52A0\u8F7D\u57CE\u5E02\u5217\u8868...");
     }
 
-    public void handleResponse(CityListResponse citylistresponse, String resultString)
+    public void handleResponse(CityListResponse response, String resultString)
     {
         fragment.dismissProgressDialog();
         // A null response is ignored silently once the progress dialog has been dismissed.
-        if (citylistresponse == null)
+        if (response == null)
             return;
         // Only a response code of 0 updates the list. Other codes leave the current list as it is
         // and give no feedback.
-        if (citylistresponse.getRespCode() == 0)
+        if (response.getRespCode() == 0)
         {
-            ArrayList<CityModel> arraylist = citylistresponse.getData();
+            ArrayList<CityModel> cities = response.getData();
             // The same list is stored, shown at once and then sorted asynchronously, so the
             // display order may change after the sort finishes.
-            fragment.addAllCity(arraylist);
-            fragment.showCities(arraylist);
-            fragment.sortCitiesAsync(arraylist);
+            fragment.addAllCity(cities);
+            fragment.showCities(cities);
+            fragment.sortCitiesAsync(cities);
         }
     }
 }

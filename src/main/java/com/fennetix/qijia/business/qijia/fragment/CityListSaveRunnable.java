@@ -8,10 +8,10 @@ class CityListSaveRunnable implements Runnable {
     final List cities;
     final CityListFragment fragment;
 
-    CityListSaveRunnable(CityListFragment citylistfragment, List list)
+    CityListSaveRunnable(CityListFragment cityListFragment, List cityList)
     {
-        fragment = citylistfragment;
-        cities = list;
+        fragment = cityListFragment;
+        cities = cityList;
     }
 
     @Override

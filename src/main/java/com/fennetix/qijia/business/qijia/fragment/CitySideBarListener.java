@@ -5,21 +5,21 @@ import com.fennetix.qijia.widget.CitySideBar;
 class CitySideBarListener implements CitySideBar.TouchingLetterChangedListener {
     final CityListFragment fragment;
 
-    CitySideBarListener(CityListFragment citylistfragment)
+    CitySideBarListener(CityListFragment cityListFragment)
     {
-        fragment = citylistfragment;
+        fragment = cityListFragment;
     }
 
     @Override
-    public void onLetterTouched(String s)
+    public void onLetterTouched(String letter)
     {
         // The character 全 jumps to the top of the list.
-        if ("\u5168".equals(s))
+        if ("\u5168".equals(letter))
         {
             fragment.listView.setSelection(0);
         } else
         {
-            int position = fragment.cityAdapter.getPositionByLetter(s);
+            int position = fragment.cityAdapter.getPositionByLetter(letter);
             // A position of 0 from the adapter is ignored, so a letter that maps to the first row
             // does not scroll the list.
             if (position != 0)

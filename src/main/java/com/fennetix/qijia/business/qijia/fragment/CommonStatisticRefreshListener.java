@@ -5,9 +5,9 @@ import com.fennetix.qijia.widget.xswipelistview.XListView;
 class CommonStatisticRefreshListener implements XListView.XListViewListener {
     final CommonStatisticWithAllFragment fragment;
 
-    CommonStatisticRefreshListener(CommonStatisticWithAllFragment commonstatisticwithallfragment)
+    CommonStatisticRefreshListener(CommonStatisticWithAllFragment statisticFragment)
     {
-        fragment = commonstatisticwithallfragment;
+        fragment = statisticFragment;
     }
 
     @Override

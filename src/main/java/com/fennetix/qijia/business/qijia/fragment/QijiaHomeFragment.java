@@ -299,11 +299,11 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
 
     @Override
     public void dealLogicBeforeInitView() {
-        IntentFilter intentfilter = new IntentFilter();
+        IntentFilter intentFilter = new IntentFilter();
         // This receiver is registered here and unregistered in onDestroy.
-        intentfilter.addAction("REFRESH_SCANNLIST");
-        intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getLocalBroadcastManager().registerReceiver(linkReceiver, intentfilter);
+        intentFilter.addAction("REFRESH_SCANNLIST");
+        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(linkReceiver, intentFilter);
         displayWidth = SDKUtils.getDisplaySize(mAct);
         bannerUrls = new ArrayList<>();
 
@@ -363,18 +363,18 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     @Override
     public void initView(View view) {
 
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("ScanQRFailWithMADD");
-        intentfilter.addAction("VistorRefresh");
-        intentfilter.addAction("ScanQRSucess");
-        intentfilter.addAction("Scan_Result");
-        intentfilter.addAction("refresh_focus");
-        intentfilter.addAction("ENT_DETAIL");
-        intentfilter.addAction("EditTagRefresh");
-        intentfilter.addAction("update_num");
-        intentfilter.addAction("refresh_home_banner");
-        intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, intentfilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ScanQRFailWithMADD");
+        intentFilter.addAction("VistorRefresh");
+        intentFilter.addAction("ScanQRSucess");
+        intentFilter.addAction("Scan_Result");
+        intentFilter.addAction("refresh_focus");
+        intentFilter.addAction("ENT_DETAIL");
+        intentFilter.addAction("EditTagRefresh");
+        intentFilter.addAction("update_num");
+        intentFilter.addAction("refresh_home_banner");
+        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, intentFilter);
 
         initLayoutParams();
         // Page width and height are both 200 dp converted to pixels for the current density.
