@@ -230,13 +230,13 @@ public class BiaoqianFragment extends SuperBaseLoadingFragment implements
 
 	/**
 	 * Clears every stored channel, then saves the drag adapter's items again with orderId set to
-	 * their position and selected set to 1. ids collects every tagid, and ids2 collects only type
+	 * their position and selected set to 1. ids collects every tagid, and selectedChannelIds collects only type
 	 * 1 tags. Both are then sent to the server and a refresh broadcast follows.
 	 */
 	void saveOrder() {
 		ChannelDao channelDao = new ChannelDao(mAct);
 		String ids = "";
-		String ids2 = "";
+		String selectedChannelIds = "";
 		try {
 			// If a DbException happens partway through, the database keeps only the items saved up
 			// to that point, but the request below still goes out.
@@ -247,14 +247,14 @@ public class BiaoqianFragment extends SuperBaseLoadingFragment implements
 				item.setSelected(1);
 				ids += item.getTagid() + ",";
 				if (item.getType() == 1) {
-					ids2 += item.getTagid() + ",";
+					selectedChannelIds += item.getTagid() + ",";
 				}
 				channelDao.saveChannel(item);
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		saveChannel2(ids2, ids, true);
+		saveChannel(selectedChannelIds, ids, true);
 		Utils.sendEditTagRefresh();
 	}
 
@@ -283,13 +283,13 @@ public class BiaoqianFragment extends SuperBaseLoadingFragment implements
 	}
 
 	/**
-	 * The first argument is the type 1 tag list and keyword is the full ordered list, matching the
+	 * The first argument is the type 1 tag list and orderIds is the full ordered list, matching the
 	 * order of the arguments saveOrder passes.
 	 */
-	public void saveChannel2(String selectedChannels, String keyword, boolean postToServerTagOrder) {
+	public void saveChannel(String selectedChannels, String orderIds, boolean postToServerTagOrder) {
 		Request request = RequestMaker.getInstance().saveChannel(selectedChannels);
 		request.setCache(true);
-		getNetWorkData(request, new ReloadCallback(this, postToServerTagOrder, keyword));
+		getNetWorkData(request, new ReloadCallback(this, postToServerTagOrder, orderIds));
 	}
 
 	void postTagOrder(String orderIds, boolean postToServer) {

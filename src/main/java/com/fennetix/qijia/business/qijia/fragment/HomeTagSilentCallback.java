@@ -8,11 +8,11 @@ import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
  */
 class HomeTagSilentCallback implements HttpRequestAsyncTask.OnLoadingListener {
     final BiaoqianFragment owner;
-    final boolean loadMore;
+    final boolean postToServer;
 
-    HomeTagSilentCallback(BiaoqianFragment fragment, boolean z) {
+    HomeTagSilentCallback(BiaoqianFragment fragment, boolean postOrder) {
         this.owner = fragment;
-        this.loadMore = z;
+        this.postToServer = postOrder;
     }
 
     public void onComplete(Object resp, String resultString) {
@@ -25,7 +25,7 @@ class HomeTagSilentCallback implements HttpRequestAsyncTask.OnLoadingListener {
     public void handleSilentResult(HomeTagResponse homeTagResponse, String emsg) {
         try {
             // This condition has an empty body, so the result never changes the outcome.
-            if (homeTagResponse != null && homeTagResponse.getRespCode() == 0 && this.loadMore) {
+            if (homeTagResponse != null && homeTagResponse.getRespCode() == 0 && this.postToServer) {
             }
             this.owner.dismissProgressDialog();
         } catch (Exception e) {

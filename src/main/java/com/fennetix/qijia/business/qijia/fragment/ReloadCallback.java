@@ -4,17 +4,17 @@ import com.fennetix.qijia.business.qijia.bean.IndexOpinionResponse;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 
 /**
- * After a reload request succeeds, posts the tag order with the same keyword and refresh flag.
+ * After a reload request succeeds, posts the tag order with the same order ids and post flag.
  */
 class ReloadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     final BiaoqianFragment owner;
-    final boolean refresh;
-    final String keyword;
+    final boolean postToServer;
+    final String orderIds;
 
-    ReloadCallback(BiaoqianFragment fragment, boolean z, String str) {
+    ReloadCallback(BiaoqianFragment fragment, boolean postOrder, String tagOrderIds) {
         this.owner = fragment;
-        this.refresh = z;
-        this.keyword = str;
+        this.postToServer = postOrder;
+        this.orderIds = tagOrderIds;
     }
 
     public void onComplete(Object resp, String resultString) {
@@ -22,8 +22,8 @@ class ReloadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     public void onPreExecute() {
-        // The progress dialog appears only for a refresh, not for a silent reload.
-        if (this.refresh) {
+        // The progress dialog appears only when the order is posted on, not for a silent reload.
+        if (this.postToServer) {
             this.owner.showProgressDialog();
         }
     }
@@ -31,7 +31,7 @@ class ReloadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     public void handleReloadResult(IndexOpinionResponse indexOpinionResponse, String resultString) {
         // Only a non-null second argument continues the chain.
         if (resultString != null) {
-            this.owner.postTagOrder(this.keyword, this.refresh);
+            this.owner.postTagOrder(this.orderIds, this.postToServer);
         }
     }
 }

@@ -49,12 +49,12 @@ class TagRefreshReceiver extends BroadcastReceiver {
                         channelDao.addChannel(item);
                     }
                 }
-            } catch (DbException e2) {
-                e2.printStackTrace();
+            } catch (DbException e) {
+                e.printStackTrace();
             }
             // This runs even after a database error, so the server receives whatever ids were
             // collected.
-            this.owner.saveChannel2(selectedIds, ids, false);
+            this.owner.saveChannel(selectedIds, ids, false);
             Utils.sendEditTagRefresh();
         }
     }
