@@ -13,9 +13,9 @@ class BranchListLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     final BranchListFragment owner;
     final boolean append;
 
-    BranchListLoadCallback(BranchListFragment fragment, boolean z) {
+    BranchListLoadCallback(BranchListFragment fragment, boolean pullUp) {
         this.owner = fragment;
-        this.append = z;
+        this.append = pullUp;
     }
 
     public void onComplete(Object resp, String resultString) {

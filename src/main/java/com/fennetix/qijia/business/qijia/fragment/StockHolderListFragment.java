@@ -88,10 +88,10 @@ public class StockHolderListFragment extends SuperBaseLoadingFragment {
 	 * The "1" argument selects the holder category for this list; ZRRStockHolderListFragment
 	 * passes "2" to the same request.
 	 */
-	final void loadHolders(boolean isRefresh) {
+	final void loadHolders(boolean isLoadMore) {
 		getNetWorkData(RequestMaker.getInstance()
 				.getStockHodlerInfoRequest(stockId, pageIndex, pageSize, "1"),
-				new StockHolderListLoadingListener(this, isRefresh));
+				new StockHolderListLoadingListener(this, isLoadMore));
 
 	}
 

@@ -15,9 +15,9 @@ class StockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingLi
     final boolean append;
     final StockHolderListFragment fragment;
 
-    StockHolderListLoadingListener(StockHolderListFragment f, boolean a) {
+    StockHolderListLoadingListener(StockHolderListFragment f, boolean isLoadMore) {
         fragment = f;
-        append = a;
+        append = isLoadMore;
     }
 
     @Override

@@ -67,12 +67,12 @@ public class ZRRStockHolderListFragment extends SuperBaseLoadingFragment {
 		popToBack();
 	}
 	
-	final void loadHolders(boolean isRefresh) {
+	final void loadHolders(boolean isLoadMore) {
 		// The stock id is read from the parent on every load. This fragment must be hosted as a
 		// child of StockHolderStatisticFragment, otherwise the cast fails.
 		stockId = ((StockHolderStatisticFragment) ZRRStockHolderListFragment.this.getParentFragment()).getStockId();
 		getNetWorkData(RequestMaker.getInstance().getStockHodlerInfoRequest(stockId,
-				pageIndex, pageSize, "2"), new ZRRStockHolderListLoadingListener(this, isRefresh));
+				pageIndex, pageSize, "2"), new ZRRStockHolderListLoadingListener(this, isLoadMore));
 	}
 	
 }

@@ -14,9 +14,9 @@ class ZRRStockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadin
     final ZRRStockHolderListFragment fragment;
     final boolean append;
 
-    ZRRStockHolderListLoadingListener(ZRRStockHolderListFragment f, boolean a) {
+    ZRRStockHolderListLoadingListener(ZRRStockHolderListFragment f, boolean isLoadMore) {
         fragment = f;
-        append = a;
+        append = isLoadMore;
     }
 
     @Override
