@@ -54,9 +54,9 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 	XListView resultList;
 	LinearLayout noDataLayout;
 	PopupWindow popupWindow;
-	private ImageView foldArrow1;
-	private ImageView foldArrow2;
-	private ImageView foldArrow3;
+	private ImageView searchFieldArrow;
+	private ImageView foundYearsArrow;
+	private ImageView registMoneyArrow;
 	private MostHeightGridView rangeGrid;
 	private MostHeightGridView statusGrid;
 	private MostHeightGridView yearsGrid;
@@ -88,7 +88,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 	String areaCode;
 	private String cityName = "全国";
 	View rootView;
-	private boolean expanded1 = false, expanded2 = false, expanded3 = false;
+	private boolean searchFieldExpanded = false, foundYearsExpanded = false, registMoneyExpanded = false;
 
 	String[] searchFieldNames = { "公司名称", "法人/股东/成员", "商标", "经营范围" };
 	String[] searchFieldKeys = { "entname", "person", "mark", "operate" };
@@ -234,21 +234,21 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		// The fold arrows exist only after showRangePopup has inflated its content, so these cases
 		// can only fire while that popup is built.
 		case R.id.img_fold1:
-			expanded1 = !expanded1;
-			toggleFold(expanded1, searchFieldAdapter, searchFieldNames,
-					searchFieldLabels, foldArrow1);
+			searchFieldExpanded = !searchFieldExpanded;
+			toggleFold(searchFieldExpanded, searchFieldAdapter, searchFieldNames,
+					searchFieldLabels, searchFieldArrow);
 			searchFieldAdapter.notifyDataSetChanged();
 			break;
 		case R.id.img_fold2:
-			expanded2 = !expanded2;
-			toggleFold(expanded2, foundYearsAdapter, foundYearsLabels,
-					foundYearsShortLabels, foldArrow2);
+			foundYearsExpanded = !foundYearsExpanded;
+			toggleFold(foundYearsExpanded, foundYearsAdapter, foundYearsLabels,
+					foundYearsShortLabels, foundYearsArrow);
 			foundYearsAdapter.notifyDataSetChanged();
 			break;
 		case R.id.img_fold3:
-			expanded3 = !expanded3;
-			toggleFold(expanded3, registMoneyAdapter, registMoneyLabels,
-					registMoneyShortLabels, foldArrow3);
+			registMoneyExpanded = !registMoneyExpanded;
+			toggleFold(registMoneyExpanded, registMoneyAdapter, registMoneyLabels,
+					registMoneyShortLabels, registMoneyArrow);
 			registMoneyAdapter.notifyDataSetChanged();
 			break;
 		case R.id.btn_ensure:
@@ -256,11 +256,11 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 			// being rebuilt for the next popup. Each filter string goes back to "all" when nothing
 			// in its group is selected. If several keys are selected, the one iterated last wins,
 			// and HashMap order is not insertion order.
-			Map<Integer, Boolean> s1 = searchFieldAdapter.getSelected();
+			Map<Integer, Boolean> checkedSearchFields = searchFieldAdapter.getSelected();
 			searchFieldSelected.clear();
 			searchFieldFilter = "all";
-			if (s1 != null && s1.size() > 0) {
-				for (Integer key : s1.keySet()) {
+			if (checkedSearchFields != null && checkedSearchFields.size() > 0) {
+				for (Integer key : checkedSearchFields.keySet()) {
 					// The folded grid shows the first three searchFieldNames, and
 					// searchFieldLabels holds the same three values in the same order. A selected
 					// position therefore indexes the full arrays correctly in either fold state.
@@ -269,11 +269,11 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 				}
 			}
 
-			Map<Integer, Boolean> s2 = statusAdapter.getSelected();
+			Map<Integer, Boolean> checkedStatuses = statusAdapter.getSelected();
 			statusSelected.clear();
 			statusFilter = "all";
-			if (s2 != null && s2.size() > 0) {
-				for (Integer key : s2.keySet()) {
+			if (checkedStatuses != null && checkedStatuses.size() > 0) {
+				for (Integer key : checkedStatuses.keySet()) {
 					statusSelected.put(key, statusLabels[key]);
 					// Unlike the other groups, the status filter sends the displayed label itself,
 					// because there is no separate key array for status.
@@ -281,21 +281,21 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 				}
 			}
 
-			Map<Integer, Boolean> s3 = foundYearsAdapter.getSelected();
+			Map<Integer, Boolean> checkedFoundYears = foundYearsAdapter.getSelected();
 			foundYearsSelected.clear();
 			foundYearsFilter = "all";
-			if (s3 != null && s3.size() > 0) {
-				for (Integer key : s3.keySet()) {
+			if (checkedFoundYears != null && checkedFoundYears.size() > 0) {
+				for (Integer key : checkedFoundYears.keySet()) {
 					foundYearsSelected.put(key, foundYearsLabels[key]);
 					foundYearsFilter = foundYearsKeys[key];
 				}
 			}
 
-			Map<Integer, Boolean> s4 = registMoneyAdapter.getSelected();
+			Map<Integer, Boolean> checkedRegistMoney = registMoneyAdapter.getSelected();
 			registMoneySelected.clear();
 			registMoneyFilter = "all";
-			if (s4 != null && s4.size() > 0) {
-				for (Integer key : s4.keySet()) {
+			if (checkedRegistMoney != null && checkedRegistMoney.size() > 0) {
+				for (Integer key : checkedRegistMoney.keySet()) {
 					registMoneySelected.put(key, registMoneyLabels[key]);
 					registMoneyFilter = registMoneyKeys[key];
 				}
@@ -346,31 +346,31 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 			registMoneyFilter = "all";
 			rangeRadio.setText("选择范围");
 			Animation animReverse;
-			if (expanded1) {
+			if (searchFieldExpanded) {
 				searchFieldAdapter.setLabels(searchFieldLabels);
 				animReverse = AnimationUtils.loadAnimation(mAct,
 						R.anim.reverse_anim_down);
-				foldArrow1.startAnimation(animReverse);
+				searchFieldArrow.startAnimation(animReverse);
 
-				expanded1 = !expanded1;
+				searchFieldExpanded = !searchFieldExpanded;
 				searchFieldAdapter.notifyDataSetChanged();
 			}
 
-			if (expanded2) {
+			if (foundYearsExpanded) {
 				foundYearsAdapter.setLabels(foundYearsShortLabels);
 				animReverse = AnimationUtils.loadAnimation(mAct,
 						R.anim.reverse_anim_down);
-				foldArrow2.startAnimation(animReverse);
-				expanded2 = !expanded2;
+				foundYearsArrow.startAnimation(animReverse);
+				foundYearsExpanded = !foundYearsExpanded;
 				foundYearsAdapter.notifyDataSetChanged();
 			}
 
-			if (expanded3) {
+			if (registMoneyExpanded) {
 				registMoneyAdapter.setLabels(registMoneyShortLabels);
 				animReverse = AnimationUtils.loadAnimation(mAct,
 						R.anim.reverse_anim_down);
-				foldArrow3.startAnimation(animReverse);
-				expanded3 = !expanded3;
+				registMoneyArrow.startAnimation(animReverse);
+				registMoneyExpanded = !registMoneyExpanded;
 				registMoneyAdapter.notifyDataSetChanged();
 			}
 			// initFilterAdapters must run after the expanded flags are cleared, because it reads
@@ -442,12 +442,12 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		scrollView.setLayoutParams(layoutParams);
 
 		contentView.findViewById(R.id.view_bg).setOnClickListener(new SearchEntPopupCloseListener(this));
-		foldArrow1 = (ImageView) contentView.findViewById(R.id.img_fold1);
-		foldArrow1.setOnClickListener(this);
-		foldArrow2 = (ImageView) contentView.findViewById(R.id.img_fold2);
-		foldArrow2.setOnClickListener(this);
-		foldArrow3 = (ImageView) contentView.findViewById(R.id.img_fold3);
-		foldArrow3.setOnClickListener(this);
+		searchFieldArrow = (ImageView) contentView.findViewById(R.id.img_fold1);
+		searchFieldArrow.setOnClickListener(this);
+		foundYearsArrow = (ImageView) contentView.findViewById(R.id.img_fold2);
+		foundYearsArrow.setOnClickListener(this);
+		registMoneyArrow = (ImageView) contentView.findViewById(R.id.img_fold3);
+		registMoneyArrow.setOnClickListener(this);
 
 		rangeGrid = (MostHeightGridView) contentView
 				.findViewById(R.id.grid_search_range);
@@ -479,8 +479,8 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		// Folded groups start with the short label arrays. Status has no fold, so it always shows
 		// all four labels.
 		searchFieldAdapter = new FilterAdapter(searchFieldLabels);
-		updateFold(expanded1, searchFieldAdapter, searchFieldNames,
-				searchFieldLabels, foldArrow1);
+		updateFold(searchFieldExpanded, searchFieldAdapter, searchFieldNames,
+				searchFieldLabels, searchFieldArrow);
 		searchFieldAdapter.restoreSelection(searchFieldSelected);
 		rangeGrid.setAdapter(searchFieldAdapter);
 
@@ -489,14 +489,14 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		statusGrid.setAdapter(statusAdapter);
 
 		foundYearsAdapter = new FilterAdapter(foundYearsShortLabels);
-		updateFold(expanded2, foundYearsAdapter, foundYearsLabels,
-				foundYearsShortLabels, foldArrow2);
+		updateFold(foundYearsExpanded, foundYearsAdapter, foundYearsLabels,
+				foundYearsShortLabels, foundYearsArrow);
 		foundYearsAdapter.restoreSelection(foundYearsSelected);
 		yearsGrid.setAdapter(foundYearsAdapter);
 
 		registMoneyAdapter = new FilterAdapter(registMoneyShortLabels);
-		updateFold(expanded3, registMoneyAdapter, registMoneyLabels,
-				registMoneyShortLabels, foldArrow3);
+		updateFold(registMoneyExpanded, registMoneyAdapter, registMoneyLabels,
+				registMoneyShortLabels, registMoneyArrow);
 		registMoneyAdapter.restoreSelection(registMoneySelected);
 		registMoneyGrid.setAdapter(registMoneyAdapter);
 	}
