@@ -65,17 +65,17 @@ public class MapFragment extends SuperBaseLoadingFragment {
 		mapManager.init(new MKGeneralListener() {
 
 			@Override
-			public void onGetPermissionState(int arg0) {
+			public void onGetPermissionState(int permissionState) {
 				// Any nonzero state is treated as a failure and only reported by a toast. Loading
 				// the map continues anyway.
-				if (arg0 != 0) {
+				if (permissionState != 0) {
 					ToastUtil.showToast(mAct, "您的授权不正常");
 				}
 			}
 
 			@Override
-			public void onGetNetworkState(int arg0) {
-				if (arg0 != 0) {
+			public void onGetNetworkState(int networkState) {
+				if (networkState != 0) {
 					ToastUtil.showToast(mAct, "网络连接不正常");
 				}
 			}
@@ -200,11 +200,11 @@ public class MapFragment extends SuperBaseLoadingFragment {
 				// 控制跳转到第几页
 				int pageIndex = 0;
 
-				public boolean handleKeyPageDown(int arg0, KeyEvent arg1) {
+				public boolean handleKeyPageDown(int keyCode, KeyEvent arg1) {
 					// Advances only when the key code is 8. The page index only ever increases,
 					// and the return value is the fragment's back flag, not whether the key was
 					// handled.
-					if (arg0 == 8) {
+					if (keyCode == 8) {
 						pageIndex++;
 						search.goToPoiPage(pageIndex);
 					}
@@ -233,12 +233,12 @@ public class MapFragment extends SuperBaseLoadingFragment {
 				}
 
 				@Override
-				public void onGetPoiResult(MKPoiResult arg0, int arg1, int arg2) {
+				public void onGetPoiResult(MKPoiResult poiResult, int arg1, int error) {
 					// Only a zero error code redraws the map. Any other code leaves the current
 					// markers as they are.
-					if (arg2 == 0) {
-						// arg0封装了存储所有poi的容器，method获得这个容器
-						ArrayList<MKPoiInfo> listPois = arg0.getAllPoi();
+					if (error == 0) {
+						// poiResult封装了存储所有poi的容器，method获得这个容器
+						ArrayList<MKPoiInfo> listPois = poiResult.getAllPoi();
 						//获得bmapView中所有的图层overley
 						List<Overlay> allOverlays =   mapView.getOverlays();
 						// Clearing first removes the previous page's markers, so only this result
@@ -246,10 +246,10 @@ public class MapFragment extends SuperBaseLoadingFragment {
 						allOverlays.clear();
 						//获得关于poi的相关结果
 						StringBuilder result = new StringBuilder();
-						int totalPoi = arg0.getNumPois();
-						int totalPage = arg0.getNumPages();
-						int currentPage = arg0.getPageIndex();
-						int currentPage_Poi = arg0.getCurrentNumPois();
+						int totalPoi = poiResult.getNumPois();
+						int totalPage = poiResult.getNumPages();
+						int currentPage = poiResult.getPageIndex();
+						int currentPage_Poi = poiResult.getCurrentNumPois();
 						result.append("总共数量");
 						result.append(totalPoi);
 						result.append("..");
