@@ -75,14 +75,14 @@ public class BiaoqianAddorEditFragment extends SuperBaseLoadingFragment {
 		nameEdit = (ClearEditText) view.findViewById(R.id.editText1);
 		searchEdit = (ClearEditText) view.findViewById(R.id.editText2);
 		nameEdit.addTextChangedListener(new TagNameWatcher(this));
-		SpannableString ss = new SpannableString("给你创建的标签取个名字");
-		AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);
-		ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		nameEdit.setHint(new SpannedString(ss));
-		SpannableString s = new SpannableString("搜索你想增加的企业");
-		AbsoluteSizeSpan as = new AbsoluteSizeSpan(14, true);
-		s.setSpan(as, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		searchEdit.setHint(new SpannedString(s));
+		SpannableString nameHint = new SpannableString("给你创建的标签取个名字");
+		AbsoluteSizeSpan nameHintSize = new AbsoluteSizeSpan(14, true);
+		nameHint.setSpan(nameHintSize, 0, nameHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		nameEdit.setHint(new SpannedString(nameHint));
+		SpannableString searchHint = new SpannableString("搜索你想增加的企业");
+		AbsoluteSizeSpan searchHintSize = new AbsoluteSizeSpan(14, true);
+		searchHint.setSpan(searchHintSize, 0, searchHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		searchEdit.setHint(new SpannedString(searchHint));
 		countTipView = (TextView) view.findViewById(R.id.textView3);
 		registerReceiver();
 		listView = (XListView) view.findViewById(R.id.listView1);
@@ -213,26 +213,26 @@ public class BiaoqianAddorEditFragment extends SuperBaseLoadingFragment {
 	private void saveTag(String name, List<SimpleCompnayInfo> companies) {
 
 		// Joins each company lcid followed by a comma, for example "12,34,".
-		StringBuffer s = new StringBuffer();
+		StringBuffer lcids = new StringBuffer();
 		for (SimpleCompnayInfo c : companies) {
-			s.append(c.getLcid() + ",");
+			lcids.append(c.getLcid() + ",");
 		}
-		s.substring(0, s.length() - 1);
+		lcids.substring(0, lcids.length() - 1);
 		getNetWorkDataNotHideKeyBoard(RequestMaker.getInstance().SaveBiaoqian(
-				name, s.toString()), new TagSaveCallback(this));
+				name, lcids.toString()), new TagSaveCallback(this));
 	}
 
 	private void updateTag(BiaoqianTagCompanyResponse.HomeTag tag,
 			List<SimpleCompnayInfo> companies) {
 
-		StringBuffer s = new StringBuffer();
+		StringBuffer lcids = new StringBuffer();
 		for (SimpleCompnayInfo c : companies) {
-			s.append(c.getLcid() + ",");
+			lcids.append(c.getLcid() + ",");
 		}
-		s.substring(0, s.length() - 1);
+		lcids.substring(0, lcids.length() - 1);
 		getNetWorkDataNotHideKeyBoard(
 				RequestMaker.getInstance().updataBiaoqian(tag.getId(),
-						tag.getName(), s.toString()), new TagPickCallback(this, tag));
+						tag.getName(), lcids.toString()), new TagPickCallback(this, tag));
 	}
 
 	private void loadTagCompanies(String tagId) {

@@ -102,8 +102,8 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
      */
     private BroadcastReceiver scanReceiver = new HomeBroadcastReceiver(this);
 
-    protected void openCompanyDetail(SimpleCompnayInfo s) {
-        Bundle b = CompanyDetailFragment.createTypeArguments(s.getLcid(), "1");
+    protected void openCompanyDetail(SimpleCompnayInfo companyInfo) {
+        Bundle b = CompanyDetailFragment.createTypeArguments(companyInfo.getLcid(), "1");
         openPage(CompanyDetailFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim, true);
     }
 

@@ -14,10 +14,10 @@ class ScrollTitleTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View v, MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_MOVE) {
-      int s = v.getScrollY();
+      int scrollY = v.getScrollY();
       // Past a scroll threshold the header turns solid and shows the title; above it, the header
       // stays transparent.
-      if (s >= DensityUtil.pxToDp(fragment.mAct, 20.0F)) {
+      if (scrollY >= DensityUtil.pxToDp(fragment.mAct, 20.0F)) {
         fragment.headBgLayout.setBackgroundColor(fragment.getResources().getColor(
             R.color.title_text_blue));
         fragment.titleText.setVisibility(View.VISIBLE);

@@ -88,8 +88,8 @@ public class SearchByArtificialPerson extends SuperBaseLoadingFragment implement
         getNetWorkData(url, new CompanySearchListener(this, companyName, pageIndex));
     }
 
-    void openCompanyDetail(SimpleCompnayInfo s) {
-        Bundle b = CompanyDetailFragment.createTypeArguments(s.getLcid(), "1");
+    void openCompanyDetail(SimpleCompnayInfo companyInfo) {
+        Bundle b = CompanyDetailFragment.createTypeArguments(companyInfo.getLcid(), "1");
         openPage(CompanyDetailFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim, true);
     }
 
