@@ -20,9 +20,9 @@ class FocusListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the id as a Serializable; visitType is always "1" from this list.
-        String id2 = ((FocusInfo) this.fragment.adapter.getFocusList().get(position - 1)).getId();
+        String focusId = ((FocusInfo) this.fragment.adapter.getFocusList().get(position - 1)).getId();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("focusId", id2);
+        bundle.putSerializable("focusId", focusId);
         bundle.putString("visitType", "1");
         this.fragment.openPage(FocusDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
     }

@@ -32,8 +32,8 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		// A scan result opens the card edit page only when the request code extra is 301.
 		if (action.equals("Scan_Result")) {
-			int flag = intent.getIntExtra("requestCode", 0);
-			if (flag == 301) {
+			int requestCode = intent.getIntExtra("requestCode", 0);
+			if (requestCode == 301) {
 				CardInfoNew card = (CardInfoNew) intent
 						.getSerializableExtra("cardinfo");
 				String imgPath = intent.getStringExtra("imgpath");
