@@ -242,7 +242,7 @@ public class BiaoqianFragment extends SuperBaseLoadingFragment implements
 			// to that point, but the request below still goes out.
 			channelDao.clearChannels();
 			for (int i = 0; i < adapter.getItems().size(); i++) {
-				ChannelItem item = (ChannelItem) adapter.getItems().get(i);
+				ChannelItem item = adapter.getItems().get(i);
 				item.setOrderId(i);
 				item.setSelected(1);
 				ids += item.getTagid() + ",";

@@ -19,7 +19,7 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
     {
         // The position indexes the adapter's city list directly; any header rows in the list would
         // shift this index.
-        CityModel city = (CityModel)fragment.cityAdapter.getCities().get(position);
+        CityModel city = fragment.cityAdapter.getCities().get(position);
         Intent intent = new Intent();
         intent.putExtra("cityName", city.getCityName());
         intent.putExtra("areaCode", city.getArea_code());

@@ -59,7 +59,7 @@ public class CommonStatisticWithAllFragment extends SuperBaseLoadingFragment {
 		
 		dataManager = StatisticDataManager.getInstance();
 		// Must be a child of CommonWithAllFragment; any other parent fails on this cast.
-		parentId = (String)((CommonWithAllFragment) getParentFragment()).getCompanyId();
+		parentId = ((CommonWithAllFragment) getParentFragment()).getCompanyId();
 
 
 	}

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.IndexOpinionResponse;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.utils.NetUtil;
@@ -29,10 +28,10 @@ class EntryItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			Bundle bundle = new Bundle();
 			// Position is offset by one, which assumes one header row above the entries.
-			bundle.putString("FYQ_ID", ((IndexOpinionResponse.IndexOpinionResponseBody.ListEntity) fragment.opinionList.get(position-1)).getFyq_id());
-			bundle.putString("lcid", ((IndexOpinionResponse.IndexOpinionResponseBody.ListEntity) fragment.opinionList.get(position-1)).getLcid());
-			bundle.putString("description", ((IndexOpinionResponse.IndexOpinionResponseBody.ListEntity) fragment.opinionList.get(position-1)).getOutline());
-			bundle.putString("title", ((IndexOpinionResponse.IndexOpinionResponseBody.ListEntity) fragment.opinionList.get(position-1)).getTitle());
+			bundle.putString("FYQ_ID", fragment.opinionList.get(position-1).getFyq_id());
+			bundle.putString("lcid", fragment.opinionList.get(position-1).getLcid());
+			bundle.putString("description", fragment.opinionList.get(position-1).getOutline());
+			bundle.putString("title", fragment.opinionList.get(position-1).getTitle());
 			fragment.openPage(true, H5FocusDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 			// The event id string ends with a space, so it is sent with that space as part of the
 			// id.

@@ -6,10 +6,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.fennetix.qijia.business.businesscardholder.fragment.WebSiteFragment;
-import com.fennetix.qijia.business.qijia.bean.FocusInfo;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 
-import java.util.ArrayList;
 
 /**
  * Children of the group named "相关文章" open their description as a web page; every other group opens
@@ -24,10 +22,10 @@ class FocusDetailChildClickListener implements ExpandableListView.OnChildClickLi
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        if (((FocusInfo.FocusType) this.fragment.focusDetailAdapter.getFocusTypes().get(groupPosition)).getType_name().equals("相关文章")) {
+        if (this.fragment.focusDetailAdapter.getFocusTypes().get(groupPosition).getType_name().equals("相关文章")) {
             // Positions index the adapter's child list directly, so groupList and childList must
             // stay aligned one-to-one.
-            String description = ((FocusInfo.FocusTypeDetailInfo) ((ArrayList) this.fragment.focusDetailAdapter.getTypeDetails().get(groupPosition)).get(childPosition)).getDescription();
+            String description = this.fragment.focusDetailAdapter.getTypeDetails().get(groupPosition).get(childPosition).getDescription();
             // An empty description is ignored without a message.
             if (!TextUtils.isEmpty(description)) {
                 Bundle bundle = new Bundle();
@@ -36,7 +34,7 @@ class FocusDetailChildClickListener implements ExpandableListView.OnChildClickLi
                 this.fragment.openPage(WebSiteFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
             }
         } else {
-            String lcid = ((FocusInfo.FocusTypeDetailInfo) ((ArrayList) this.fragment.focusDetailAdapter.getTypeDetails().get(groupPosition)).get(childPosition)).getLcid();
+            String lcid = this.fragment.focusDetailAdapter.getTypeDetails().get(groupPosition).get(childPosition).getLcid();
             if (TextUtils.isEmpty(lcid)) {
                 this.fragment.showToastCry("企业信息未收录");
             } else {

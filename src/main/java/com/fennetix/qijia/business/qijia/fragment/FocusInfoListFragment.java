@@ -188,7 +188,7 @@ public class FocusInfoListFragment extends SuperBaseLoadingFragment
                 H5FocusDetailFragment h5FocusDetailFragment = (H5FocusDetailFragment) openPage(H5FocusDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
                 // Registers this page so that its onStackEmpty reloads the list when the detail
                 // page is destroyed.
-                h5FocusDetailFragment.setPreFragmentFinishListener((StackCallback) this);
+                h5FocusDetailFragment.setPreFragmentFinishListener(this);
 			} else if (focusType.equals("0")) {
 				String focusId = data.getId();
 				Bundle bundle = new Bundle();

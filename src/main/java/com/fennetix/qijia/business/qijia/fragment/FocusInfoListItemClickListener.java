@@ -17,7 +17,7 @@ class FocusInfoListItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FocusInfo focusInfo = (FocusInfo) this.fragment.focusAdapter.getFocusList().get(position);
+        FocusInfo focusInfo = this.fragment.focusAdapter.getFocusList().get(position);
         this.fragment.openFocusDetail(focusInfo);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.FocusInfo;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 
 /**
@@ -20,7 +19,7 @@ class FocusListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the id as a Serializable; visitType is always "1" from this list.
-        String focusId = ((FocusInfo) this.fragment.adapter.getFocusList().get(position - 1)).getId();
+        String focusId = this.fragment.adapter.getFocusList().get(position - 1).getId();
         Bundle bundle = new Bundle();
         bundle.putSerializable("focusId", focusId);
         bundle.putString("visitType", "1");

@@ -37,7 +37,7 @@ class HomeTagLoadCallback implements HttpRequestAsyncTask.OnLoadingListener{
                     this.owner.homeTags.addAll(tempHomeTags);
                     for (int i = 0; i < this.owner.homeTags.size(); i++) {
                         // The list index becomes the order id, and the fourth argument is 0 here.
-                        this.owner.selectedChannels.add(new ChannelItem(((HomeTagResponse.HomeTagResponseBody) this.owner.homeTags.get(i)).getTagId(), ((HomeTagResponse.HomeTagResponseBody) this.owner.homeTags.get(i)).getTagName(), i, 0, ((HomeTagResponse.HomeTagResponseBody) this.owner.homeTags.get(i)).getType()));
+                        this.owner.selectedChannels.add(new ChannelItem(this.owner.homeTags.get(i).getTagId(), this.owner.homeTags.get(i).getTagName(), i, 0, this.owner.homeTags.get(i).getType()));
                     }
                     this.owner.otherAdapter.notifyDataSetChanged();
                     this.owner.mainLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class ScanHistoryItemClickListener implements AdapterView.OnItemClickListener {
 		// new page.
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		// 跳转逻辑
-		SimpleCompnayInfo company = (SimpleCompnayInfo) fragment.historyAdapter
+		SimpleCompnayInfo company = fragment.historyAdapter
 				.getCompanies().get(position - 1);
 		fragment.openCompanyDetail(company);
 	}

@@ -17,7 +17,7 @@ class SearchEntItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position is offset by one because the list's first row is a header, so row 1 maps to
         // index 0 of the adapter data.
-        SimpleCompnayInfo info = ((SimpleCompnayInfo) fragment.resultAdapter.getCompanyList().get(position - 1));
+        SimpleCompnayInfo info = fragment.resultAdapter.getCompanyList().get(position - 1);
         fragment.openCompanyDetail(info);
     }
 }

@@ -22,7 +22,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 刷新搜索首页的数据
-		CompanySearchHistory temp = (CompanySearchHistory) fragment.historyAdapter
+		CompanySearchHistory temp = fragment.historyAdapter
 				.getHistoryList().get(position - 1);
 		String content = temp.getName();
 		// The search box on the home page is updated before the result page opens.

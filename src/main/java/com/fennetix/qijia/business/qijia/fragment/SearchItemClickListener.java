@@ -3,7 +3,6 @@ package com.fennetix.qijia.business.qijia.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.SimpleCompnayInfo;
 import com.fennetix.qijia.utils.KeyboardUtil;
 import com.fennetix.qijia.utils.Utils;
 
@@ -20,7 +19,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i,
                             long l) {
         // The position indexes companies directly, so the list is assumed to have no header row.
-        Utils.sendBiaoqianAddEdit((SimpleCompnayInfo) this.owner.companies.get(i));
+        Utils.sendBiaoqianAddEdit(this.owner.companies.get(i));
         this.owner.popToBack();
         KeyboardUtil.hideKeyboard(this.owner.mAct);
     }

@@ -24,7 +24,7 @@ class StockHolderItemClickListener implements AdapterView.OnItemClickListener {
         // The list has one header row, so the adapter index is the clicked position minus 1.
         // Position 1 is the first holder.
         StockHodler stockHodler =
-                (StockHodler) stockHolderFragment.adapter.getStockHolders().get(position - 1);
+                stockHolderFragment.adapter.getStockHolders().get(position - 1);
         //点击进入企业详情
         Bundle bundle = new Bundle();
         String lcid = stockHodler.getSub_lcid();

@@ -22,7 +22,7 @@ class StockHolderListItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position is offset by one because the list's first row is a header.
-        StockHodler hodler = (StockHodler) fragment.adapter.getStockHolders().get(position - 1);
+        StockHodler hodler = fragment.adapter.getStockHolders().get(position - 1);
         Bundle args = new Bundle();
         String subLcid = hodler.getSub_lcid();
 

@@ -33,11 +33,11 @@ class TagRefreshReceiver extends BroadcastReceiver {
                 // 把需要存入数据库的id存入数据库
                 channelDao.clearChannels();
                 for (int k = 0; k < this.owner.adapter.getData().size(); k++) {
-                    ChannelItem item = (ChannelItem) this.owner.adapter.getData().get(k);
+                    ChannelItem item = this.owner.adapter.getData().get(k);
                     // The "createTag" placeholder entry is skipped, but its index still counts
                     // toward order ids.
                     if (!"createTag".equals(item.getTagid())) {
-                        item = (ChannelItem) this.owner.adapter.getData().get(k);
+                        item = this.owner.adapter.getData().get(k);
                         item.setOrderId(k);
                         item.setSelected(1);
                         // For example, tags a, b of type 1 and c of type 0 give ids "a,b,c," and
