@@ -29,7 +29,7 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     public void handleSearchResult(CompanySearchResponse companySearchResponse, String resultString) {
-        this.owner.waitLayout.setVisibility(8);
+        this.owner.waitLayout.setVisibility(View.GONE);
         if (companySearchResponse != null) {
             if (companySearchResponse.getRespCode() == 0) {
                 List<SimpleCompnayInfo> yunDatas = companySearchResponse.getData().getList();

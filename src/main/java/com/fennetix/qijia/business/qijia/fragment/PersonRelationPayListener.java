@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
 import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -77,7 +78,7 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
                             SpannableStringBuilder builder2 = new SpannableStringBuilder("您有" + fragment.remainCount + "次免单体验特权");
                             // The span starts at 2, after the two-character prefix, and covers the
                             // count digits.
-                            builder2.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), 34);
+                            builder2.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             fragment.trialTimeText.setText(builder2);
                             fragment.trialTimeText.setVisibility(View.VISIBLE);
                         } else {
@@ -86,7 +87,7 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
                     } else {
                         fragment.remainCount = countBean.getRemainCount();
                         SpannableStringBuilder builder2 = new SpannableStringBuilder("您有" + fragment.remainCount + "次免单体验特权");
-                        builder2.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), 34);
+                        builder2.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         fragment.trialTimeText.setText(builder2);
                         fragment.trialTimeText.setVisibility(View.VISIBLE);
                     }
@@ -118,7 +119,7 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
                     // 未查询到关系，则显示关闭
                     SpannableStringBuilder builder = new SpannableStringBuilder("未查询到与“" + fragment.personName + "”相关的企业关系图谱，再看看其他人吧！");
                     // The span starts at 6, the fixed prefix length, and uses the raw personName.
-                    builder.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), 6, 6 + fragment.personName.length(), 34);
+                    builder.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), 6, 6 + fragment.personName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     fragment.payMoneyText.setText(builder);
 
                     fragment.trialTimeText.setVisibility(View.GONE);
@@ -142,10 +143,10 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
                     SpannableStringBuilder builder = new SpannableStringBuilder("查看与“" + name + "”相关的企业关系图谱需要支付金额" + (TextUtils.isEmpty(entity.getFee())?"0.00":entity.getFee()) + "元");
                     ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.rgb(68, 154, 255));
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(255, 128, 129));
-                    builder.setSpan(blueSpan, 4, 4 + name.length(), 34);
+                    builder.setSpan(blueSpan, 4, 4 + name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     // The 16 is the length of the fixed text between the name and the amount. With
                     // a 2-character name, the amount span starts at 4 + 2 + 16 = 22.
-                    builder.setSpan(redSpan, 4 + name.length() + 16, 4 + name.length() + 16 + fragment.payMoney.length(), 34);
+                    builder.setSpan(redSpan, 4 + name.length() + 16, 4 + name.length() + 16 + fragment.payMoney.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     fragment.payMoneyText.setText(builder);
 
                     fragment.trialTimeText.setVisibility(View.VISIBLE); //显示试用

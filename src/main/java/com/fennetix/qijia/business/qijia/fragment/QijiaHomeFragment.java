@@ -159,7 +159,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     private void initLayoutParams() {
         // Height is 45% of the screen width, e.g. 1080 px wide gives 486 px; the params object is
         // created but not kept.
-        new RelativeLayout.LayoutParams(-1, (int) (displayWidth * 0.45));
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (displayWidth * 0.45));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -96,9 +97,10 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 
 	@Override
 	public int getContentResouceId() {
-		// 51 is the raw soft-input mode value, set here because this is the first hook called
+		// The soft-input mode is set here because this is the first hook called
 		// while the layout is being chosen.
-		getActivity().getWindow().setSoftInputMode(51);
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+				| WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		return R.layout.fragment_qijia_main;
 	}
 

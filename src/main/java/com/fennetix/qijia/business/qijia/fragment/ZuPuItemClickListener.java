@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragment;
 
 import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -114,7 +115,7 @@ class ZuPuItemClickListener implements AdapterView.OnItemClickListener {
             SpannableStringBuilder builder = new SpannableStringBuilder("未查询到与“" + personname + "”相关的企业关系图谱，再看看其他人吧！");
             // The span starts at 6, the length of the fixed prefix before the quote, and covers
             // exactly the person's name.
-            builder.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), 6, 6 + personname.length(), 34);
+            builder.setSpan(new ForegroundColorSpan(Color.rgb(68, 154, 255)), 6, 6 + personname.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             fragment.payMoneyText.setText(builder);
 
             fragment.trialTimeText.setVisibility(View.GONE);
