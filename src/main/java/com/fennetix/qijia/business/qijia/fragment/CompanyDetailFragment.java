@@ -703,9 +703,9 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
 
         companyInfoLayout.setVisibility(View.VISIBLE);
 
-        String industry2 = item.getFei_indcodename_lv2();
-        if (!TextUtils.isEmpty(industry2)) {
-            industryText.setText(industry2);
+        String industryName = item.getFei_indcodename_lv2();
+        if (!TextUtils.isEmpty(industryName)) {
+            industryText.setText(industryName);
         } else {
             industryLayout.setVisibility(View.GONE);
         }

@@ -138,13 +138,13 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
                 ArrayList<FocusTypeDetailInfo> focusTypeDetailList_related = new ArrayList<FocusTypeDetailInfo>();
                 for (FocusRelated focusRelated : focusRelatedList) {
                     FocusTypeDetailInfo focusTypeDetailInfo = new FocusTypeDetailInfo();
-                    String related_title2 = focusRelated.getRelated_title();
-                    if(!TextUtils.isEmpty(related_title2)){
-                        focusTypeDetailInfo.setLc_name(related_title2);
+                    String relatedTitle = focusRelated.getRelated_title();
+                    if(!TextUtils.isEmpty(relatedTitle)){
+                        focusTypeDetailInfo.setLc_name(relatedTitle);
                     }
-                    String related_url1 = focusRelated.getRelated_url();
-                    if(!TextUtils.isEmpty(related_url1)){
-                        focusTypeDetailInfo.setDescription(related_url1);
+                    String relatedUrl = focusRelated.getRelated_url();
+                    if(!TextUtils.isEmpty(relatedUrl)){
+                        focusTypeDetailInfo.setDescription(relatedUrl);
                     }
                     focusTypeDetailList_related.add(focusTypeDetailInfo);
                 }
@@ -156,7 +156,7 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
         }else {
             // With no type list at all, focusInfo gets a new list holding only the related group.
             // It only does this when related items exist; otherwise the type list stays as it was.
-            ArrayList<FocusType> focusTypeList_related1 = new ArrayList<FocusType>();
+            ArrayList<FocusType> relatedTypeList = new ArrayList<FocusType>();
             if(focusRelatedList!=null&&focusRelatedList.size()>0){
                 FocusType focusType_related = new FocusType();
                 focusType_related.setType_name("相关文章");
@@ -164,19 +164,19 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
                 ArrayList<FocusTypeDetailInfo> focusTypeDetailList_related = new ArrayList<FocusTypeDetailInfo>();
                 for (FocusRelated focusRelated : focusRelatedList) {
                     FocusTypeDetailInfo focusTypeDetailInfo = new FocusTypeDetailInfo();
-                    String related_title2 = focusRelated.getRelated_title();
-                    if(!TextUtils.isEmpty(related_title2)){
-                        focusTypeDetailInfo.setLc_name(related_title2);
+                    String relatedTitle = focusRelated.getRelated_title();
+                    if(!TextUtils.isEmpty(relatedTitle)){
+                        focusTypeDetailInfo.setLc_name(relatedTitle);
                     }
-                    String related_url1 = focusRelated.getRelated_url();
-                    if(!TextUtils.isEmpty(related_url1)){
-                        focusTypeDetailInfo.setDescription(related_url1);
+                    String relatedUrl = focusRelated.getRelated_url();
+                    if(!TextUtils.isEmpty(relatedUrl)){
+                        focusTypeDetailInfo.setDescription(relatedUrl);
                     }
                     focusTypeDetailList_related.add(focusTypeDetailInfo);
                 }
                 focusType_related.setFocusTypeDetailList(focusTypeDetailList_related);
-                focusTypeList_related1.add(focusType_related);
-                focusInfo.setFocusTypeList(focusTypeList_related1);
+                relatedTypeList.add(focusType_related);
+                focusInfo.setFocusTypeList(relatedTypeList);
             }
 
         }

@@ -94,10 +94,10 @@ public class InvoiceFragment extends SuperBaseLoadingFragment implements XListVi
         // Initial summary with no selection. The spans colour the count (chars 3–4) and the amount
         // "0.00" (chars 9–13), so the offsets must change if the text changes.
         SpannableStringBuilder builder = new SpannableStringBuilder("已选中0个订单 共0.00元（金额不足200元）");
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(0xff, 0x8a, 0x8a));
-        ForegroundColorSpan redSpan2 = new ForegroundColorSpan(Color.rgb(0xff, 0x8a, 0x8a));
-        builder.setSpan(redSpan, 3, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(redSpan2, 9, 13, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan countSpan = new ForegroundColorSpan(Color.rgb(0xff, 0x8a, 0x8a));
+        ForegroundColorSpan moneySpan = new ForegroundColorSpan(Color.rgb(0xff, 0x8a, 0x8a));
+        builder.setSpan(countSpan, 3, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(moneySpan, 9, 13, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvCheckOrderNum.setText(builder);
 
         checkAll = (CheckBox)rootView.findViewById(R.id.cb_check_all);

@@ -75,20 +75,20 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
                     if ("1".equals(vipType)) {
                         if ("1".equals(activityState)) {
                             fragment.remainCount = countBean.getRemainCount();
-                            SpannableStringBuilder builder2 = new SpannableStringBuilder("您有" + fragment.remainCount + "次免单体验特权");
+                            SpannableStringBuilder countText = new SpannableStringBuilder("您有" + fragment.remainCount + "次免单体验特权");
                             // The span starts at 2, after the two-character prefix, and covers the
                             // count digits.
-                            builder2.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            fragment.trialTimeText.setText(builder2);
+                            countText.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            fragment.trialTimeText.setText(countText);
                             fragment.trialTimeText.setVisibility(View.VISIBLE);
                         } else {
                             fragment.trialTimeText.setVisibility(View.GONE);
                         }
                     } else {
                         fragment.remainCount = countBean.getRemainCount();
-                        SpannableStringBuilder builder2 = new SpannableStringBuilder("您有" + fragment.remainCount + "次免单体验特权");
-                        builder2.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        fragment.trialTimeText.setText(builder2);
+                        SpannableStringBuilder countText = new SpannableStringBuilder("您有" + fragment.remainCount + "次免单体验特权");
+                        countText.setSpan(new ForegroundColorSpan(Color.rgb(255, 128, 129)), 2, 2 + fragment.remainCount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        fragment.trialTimeText.setText(countText);
                         fragment.trialTimeText.setVisibility(View.VISIBLE);
                     }
                 }
