@@ -188,14 +188,14 @@ public class BaseStatisticFragment extends SuperBaseLoadingFragment {
             // The fragment class comes from bizType, and it gets type and value "全部" so it lists
             // everything for this company; list fragments read these keys in
             // dealLogicBeforeCreateView.
-            SuperBaseFragment fragmnet = (SuperBaseFragment) Class.forName(className)
+            SuperBaseFragment detailFragment = (SuperBaseFragment) Class.forName(className)
                     .newInstance();
             Bundle bundle = new Bundle();
             bundle.putString("id", id);
             bundle.putString("type", "全部");
             bundle.putString("value", "全部");
-            fragmnet.setArguments(bundle);
-            transaction.replace(R.id.rl_all_container, fragmnet);
+            detailFragment.setArguments(bundle);
+            transaction.replace(R.id.rl_all_container, detailFragment);
             transaction.commitAllowingStateLoss();
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();

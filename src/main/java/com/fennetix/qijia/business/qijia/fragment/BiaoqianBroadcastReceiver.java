@@ -22,24 +22,24 @@ class BiaoqianBroadcastReceiver extends BroadcastReceiver {
             // check, so a null item can get in.
             if (fragment.companies == null) {
                 fragment.companies = new ArrayList<SimpleCompnayInfo>();
-                SimpleCompnayInfo scinfo = (SimpleCompnayInfo) intent.getSerializableExtra("data");
-                fragment.companies.add(scinfo);
+                SimpleCompnayInfo company = (SimpleCompnayInfo) intent.getSerializableExtra("data");
+                fragment.companies.add(company);
             } else {
                 // Later broadcasts drop a missing extra and skip any company whose lcid is already
                 // in the list.
-                SimpleCompnayInfo scinfo = (SimpleCompnayInfo) intent.getSerializableExtra("data");
-                if (scinfo == null) {
+                SimpleCompnayInfo company = (SimpleCompnayInfo) intent.getSerializableExtra("data");
+                if (company == null) {
                     return;
                 }
                 int contain = 0;
                 for (SimpleCompnayInfo sc : fragment.companies) {
-                    // scinfo.getLcid() must not be null here, while sc entries may have a null
+                    // company.getLcid() must not be null here, while sc entries may have a null
                     // lcid.
-                    contain = scinfo.getLcid().equals(sc.getLcid()) ? contain + 1 : contain;
+                    contain = company.getLcid().equals(sc.getLcid()) ? contain + 1 : contain;
                 }
                 if (contain == 0) {
                     //去重
-                    fragment.companies.add(scinfo);
+                    fragment.companies.add(company);
                 }
             }
             fragment.adapter.setCompanies(fragment.companies);

@@ -123,13 +123,12 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
             // Missing query parameters come back as null, so the bundle below may hold null
             // strings for any absent field.
             Uri uri = Uri.parse(shareFocusInfoLinkUrl);
-            FocusInfo temp = new FocusInfo();
-            temp.setId(uri.getQueryParameter("cardid"));
-            temp.setFocusUrl(uri.getQueryParameter("focusUrl"));
-            temp.setFocusType(uri.getQueryParameter("focusType"));
-            temp.setTitle(uri.getQueryParameter("focusTitle"));
-            temp.setDescription(uri.getQueryParameter("focusDesc"));
-            final FocusInfo info = temp;
+            FocusInfo info = new FocusInfo();
+            info.setId(uri.getQueryParameter("cardid"));
+            info.setFocusUrl(uri.getQueryParameter("focusUrl"));
+            info.setFocusType(uri.getQueryParameter("focusType"));
+            info.setTitle(uri.getQueryParameter("focusTitle"));
+            info.setDescription(uri.getQueryParameter("focusDesc"));
             String focusId = info.getId();
             String description = "";
             String title = "";
@@ -416,12 +415,12 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         for (int i = 0; i < 20; i++) {
             // Picks a random index in [0, size); duplicates repeat the iteration by decrementing
             // i. Requires at least 20 distinct names, otherwise the loop never ends.
-            int temp = (int) (Math.random() * cityList.size());
-            if (tagNames.contains(cityList.get(temp).getCityName())) {
+            int cityIndex = (int) (Math.random() * cityList.size());
+            if (tagNames.contains(cityList.get(cityIndex).getCityName())) {
                 i--;
             } else {
-                tagNames.add(cityList.get(temp).getCityName());
-                tagDisplayNames.add(cityList.get(temp).getCityName());
+                tagNames.add(cityList.get(cityIndex).getCityName());
+                tagDisplayNames.add(cityList.get(cityIndex).getCityName());
             }
         }
         // The adapter holds tagNames, so the same list is passed back before notifying.
@@ -433,8 +432,8 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.rl_home_search:
-                Bundle rb = new Bundle();
-                openPage(true, CompanySearchFragment.class.getName(), rb, SuperBaseFragment.Anim.present);
+                Bundle args = new Bundle();
+                openPage(true, CompanySearchFragment.class.getName(), args, SuperBaseFragment.Anim.present);
                 break;
             case R.id.txt_change_more:
                 shuffleHotTags();

@@ -22,9 +22,9 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 刷新搜索首页的数据
-		CompanySearchHistory temp = fragment.historyAdapter
+		CompanySearchHistory history = fragment.historyAdapter
 				.getHistoryList().get(position - 1);
-		String content = temp.getName();
+		String content = history.getName();
 		// The search box on the home page is updated before the result page opens.
 		Utils.sendRefreshSearchContent(content);
 		// 调转结果页面逻辑

@@ -22,9 +22,9 @@ class StockHolderListItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position is offset by one because the list's first row is a header.
-        StockHodler hodler = fragment.adapter.getStockHolders().get(position - 1);
+        StockHodler holder = fragment.adapter.getStockHolders().get(position - 1);
         Bundle args = new Bundle();
-        String subLcid = hodler.getSub_lcid();
+        String subLcid = holder.getSub_lcid();
 
         // Holders without a sub_lcid have no detail page, so only a toast is shown.
         if (TextUtils.isEmpty(subLcid)) {
@@ -35,7 +35,7 @@ class StockHolderListItemClickListener implements AdapterView.OnItemClickListene
             args.putString("lcid", subLcid);
             // collecId "0" is passed with every detail page opened from here.
             args.putString("collecId", "0");
-            args.putString("companyName", hodler.getEii_inv());
+            args.putString("companyName", holder.getEii_inv());
             fragment.openPage(true, CompanyDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim);
         }
 

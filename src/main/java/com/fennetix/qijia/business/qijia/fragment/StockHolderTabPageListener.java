@@ -27,8 +27,8 @@ class StockHolderTabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Assumes the radio group's child order matches the page order 0, 1, 2.
-        RadioButton rb = (RadioButton) fragment.radioGroup.getChildAt(position);
-        rb.setChecked(true);
+        RadioButton tabButton = (RadioButton) fragment.radioGroup.getChildAt(position);
+        tabButton.setChecked(true);
     }
 
 

@@ -39,13 +39,13 @@ class TagSyncCallback implements HttpRequestAsyncTask.OnLoadingListener {
                             this.owner.otherHomeTags.addAll(homeTags);
                         } else {
                             // keep only the tags listed in the saved order, in that order
-                            String[] arr = this.owner.orderTagIds.split(",");
-                            for (int k = 0; k < arr.length; k++) {
+                            String[] orderedIds = this.owner.orderTagIds.split(",");
+                            for (int k = 0; k < orderedIds.length; k++) {
                                 // This loop is quadratic: for example, 10 ids against 50 tags is
                                 // 500 comparisons; ids missing from the server list are simply
                                 // dropped.
                                 for (int l = 0; l < homeTags.size(); l++) {
-                                    if (arr[k].equals(((HomeTagResponse.HomeTagResponseBody) homeTags.get(l)).getTagId())) {
+                                    if (orderedIds[k].equals(((HomeTagResponse.HomeTagResponseBody) homeTags.get(l)).getTagId())) {
                                         this.owner.otherHomeTags.add(homeTags.get(l));
                                     }
                                 }
