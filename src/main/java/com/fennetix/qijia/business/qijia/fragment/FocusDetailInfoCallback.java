@@ -44,7 +44,7 @@ class FocusDetailInfoCallback implements HttpRequestAsyncTask.OnLoadingListener 
                     // drop groups that have no detail entries
                     for (int i = 0; i < this.fragment.groupList.size(); i++) {
                         // Assumes each group's detail list is non-null; a null here throws.
-                        if (((FocusInfo.FocusType) this.fragment.groupList.get(i)).getFocusTypeDetailList().size() == 0) {
+                        if (this.fragment.groupList.get(i).getFocusTypeDetailList().size() == 0) {
                             this.fragment.groupList.remove(i);
                             i--;
                         }

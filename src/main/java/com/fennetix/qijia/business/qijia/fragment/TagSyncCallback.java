@@ -32,7 +32,7 @@ class TagSyncCallback implements HttpRequestAsyncTask.OnLoadingListener {
         if (homeTagResponse != null) {
             try {
                 if (homeTagResponse.getRespCode() == 0) {
-                    List<HomeTagResponse.HomeTagResponseBody> homeTags = (List) homeTagResponse.getData();
+                    List<HomeTagResponse.HomeTagResponseBody> homeTags = homeTagResponse.getData();
                     if (homeTags != null && homeTags.size() > 0) {
                         // With no saved order, every returned tag is kept in server order.
                         if (StringUtils.isEmpty(this.owner.orderTagIds)) {
@@ -45,7 +45,7 @@ class TagSyncCallback implements HttpRequestAsyncTask.OnLoadingListener {
                                 // 500 comparisons; ids missing from the server list are simply
                                 // dropped.
                                 for (int l = 0; l < homeTags.size(); l++) {
-                                    if (orderedIds[k].equals(((HomeTagResponse.HomeTagResponseBody) homeTags.get(l)).getTagId())) {
+                                    if (orderedIds[k].equals(homeTags.get(l).getTagId())) {
                                         this.owner.otherHomeTags.add(homeTags.get(l));
                                     }
                                 }
@@ -56,7 +56,7 @@ class TagSyncCallback implements HttpRequestAsyncTask.OnLoadingListener {
                     // The channels are rebuilt from all of otherHomeTags, so entries from earlier
                     // calls are written again.
                     for (int l = 0; l < this.owner.otherHomeTags.size(); l++) {
-                        channelItems.add(new ChannelItem(((HomeTagResponse.HomeTagResponseBody) this.owner.otherHomeTags.get(l)).getTagId(), ((HomeTagResponse.HomeTagResponseBody) this.owner.otherHomeTags.get(l)).getTagName(), l, 1, ((HomeTagResponse.HomeTagResponseBody) this.owner.otherHomeTags.get(l)).getType()));
+                        channelItems.add(new ChannelItem(this.owner.otherHomeTags.get(l).getTagId(), this.owner.otherHomeTags.get(l).getTagName(), l, 1, this.owner.otherHomeTags.get(l).getType()));
                     }
                     // This runs even when the server list is empty, so it can save an empty set of
                     // channels.
