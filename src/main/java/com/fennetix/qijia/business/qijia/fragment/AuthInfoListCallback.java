@@ -18,9 +18,9 @@ class AuthInfoListCallback implements
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
+	public void onComplete(Object result, String resultString) {
 		handleAuthInfoList((AuthenticationInfoListResponse) result,
-				errorMsg);
+				resultString);
 	}
 
 	public void handleAuthInfoList(

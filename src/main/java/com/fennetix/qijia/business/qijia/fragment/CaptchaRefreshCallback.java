@@ -23,8 +23,8 @@ class CaptchaRefreshCallback implements
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleImageCaptcha((ImageCaptchaResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleImageCaptcha((ImageCaptchaResponse) result, resultString);
 	}
 
 	/**

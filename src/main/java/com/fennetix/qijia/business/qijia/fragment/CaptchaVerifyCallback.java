@@ -22,8 +22,8 @@ class CaptchaVerifyCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleCaptchaVerify((ImageCaptchaResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleCaptchaVerify((ImageCaptchaResponse) result, resultString);
 	}
 
 	/**

@@ -34,14 +34,14 @@ class CompanySearchListener implements HttpRequestAsyncTask.OnLoadingListener{
     }
 
     @Override
-    public void onComplete(Object result, String msg) {
-        handleResponse((CompanySearchResponse) result, msg);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((CompanySearchResponse) result, resultString);
     }
 
     /**
      * 处理搜索结果
      */
-    public void handleResponse(CompanySearchResponse response, String msg) {
+    public void handleResponse(CompanySearchResponse response, String resultString) {
 
         // The dialog is dismissed and searchCompanies runs before the response is checked.
         person.dismissProgressDialog();

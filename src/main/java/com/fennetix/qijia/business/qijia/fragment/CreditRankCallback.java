@@ -22,8 +22,8 @@ class CreditRankCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleCreditRank((CreditRankResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleCreditRank((CreditRankResponse) result, resultString);
 	}
 
 	/**

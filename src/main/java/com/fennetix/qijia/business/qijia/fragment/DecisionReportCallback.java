@@ -21,8 +21,8 @@ class DecisionReportCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleSubmitResult( (HomeTagResponse)result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleSubmitResult( (HomeTagResponse)result, resultString);
 	}
 
 	/**

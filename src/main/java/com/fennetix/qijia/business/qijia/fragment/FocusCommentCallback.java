@@ -22,15 +22,15 @@ class FocusCommentCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String error) {
-        handleResponse((CommentResponse) result, error);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((CommentResponse) result, resultString);
     }
 
     @Override
     public void onPreExecute() {
     }
 
-    public void handleResponse(CommentResponse response, String error) {
+    public void handleResponse(CommentResponse response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 CommentResponse.CommentResponseBody data = response.getData();

@@ -11,8 +11,8 @@ class FocusCommentsCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String error) {
-        handleResponse((CommentResponse) result, error);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((CommentResponse) result, resultString);
     }
 
     @Override
@@ -23,7 +23,7 @@ class FocusCommentsCallback implements HttpRequestAsyncTask.OnLoadingListener {
      * Appends each page to the fragment's comments; the list is cleared only by the refresh
      * listener, not here.
      */
-    public void handleResponse(CommentResponse response, String error) {
+    public void handleResponse(CommentResponse response, String resultString) {
         this.fragment.lv_comments.stopLoadMore();
         this.fragment.lv_comments.stopRefresh();
         if (response != null) {

@@ -21,15 +21,15 @@ class FocusDetailInfoCallback implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object result, String error) {
-        handleResponse((FocusInfoResponse) result, error);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((FocusInfoResponse) result, resultString);
     }
 
     @Override
     public void onPreExecute() {
     }
 
-    public void handleResponse(FocusInfoResponse response, String error) {
+    public void handleResponse(FocusInfoResponse response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 this.fragment.focusInfo = response.getData();

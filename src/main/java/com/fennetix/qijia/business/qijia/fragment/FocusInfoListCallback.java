@@ -23,8 +23,8 @@ class FocusInfoListCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String error) {
-        handleResponse((FocusListInfoResponse) result, error);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((FocusListInfoResponse) result, resultString);
     }
 
     @Override
@@ -34,7 +34,7 @@ class FocusInfoListCallback implements HttpRequestAsyncTask.OnLoadingListener {
         }
     }
 
-    public void handleResponse(FocusListInfoResponse response, String error) {
+    public void handleResponse(FocusListInfoResponse response, String resultString) {
         this.fragment.dismissProgressDialog();
         // Reports success (0) first; error paths report again with 1.
         this.fragment.refreshLayout.refreshFinish(0);

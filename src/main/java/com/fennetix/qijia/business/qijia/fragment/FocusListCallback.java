@@ -17,15 +17,15 @@ class FocusListCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String error) {
-        handleResponse((FocusInfosResponse) result, error);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((FocusInfosResponse) result, resultString);
     }
 
     @Override
     public void onPreExecute() {
     }
 
-    public void handleResponse(FocusInfosResponse response, String error) {
+    public void handleResponse(FocusInfosResponse response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 FocusInfosResponse.FocusInfosResponseBody data = response.getData();

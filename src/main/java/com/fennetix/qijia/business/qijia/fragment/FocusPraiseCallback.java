@@ -15,15 +15,15 @@ class FocusPraiseCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String error) {
-        handleResponse((PraiseResponse) result, error);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((PraiseResponse) result, resultString);
     }
 
     @Override
     public void onPreExecute() {
     }
 
-    public void handleResponse(PraiseResponse response, String error) {
+    public void handleResponse(PraiseResponse response, String resultString) {
         if (response != null) {
             String data = response.getData();
             if (data == null || data.equals("null")) {

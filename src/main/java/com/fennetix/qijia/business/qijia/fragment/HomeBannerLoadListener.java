@@ -29,15 +29,15 @@ class HomeBannerLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 
     @SuppressWarnings("unchecked")
 	@Override
-    public void onComplete(Object result, String msg) {
-    	handleResponse((HomeBannerResponse) result, msg);
+    public void onComplete(Object result, String resultString) {
+    	handleResponse((HomeBannerResponse) result, resultString);
     }
 
 	/**
 	 * Any failure, including an exception, hides the pager and indicator rather than showing an
 	 * empty banner.
 	 */
-	public void handleResponse(HomeBannerResponse response, String msg) {
+	public void handleResponse(HomeBannerResponse response, String resultString) {
 		 try {
 			 if (response != null) {
 			 	if(response.getRespCode() == 0){

@@ -23,11 +23,11 @@ class HomeBaseResponseListener implements HttpRequestAsyncTask.OnLoadingListener
     }
 
     @Override
-    public void onComplete(Object result, String msg) {
-        handleResponse((BaseResponse) result, msg);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((BaseResponse) result, resultString);
     }
 
-    public void handleResponse(BaseResponse response, String msg) {
+    public void handleResponse(BaseResponse response, String resultString) {
         // Exceptions are caught and printed, so a failure here never reaches the caller.
         try {
             if (response != null) {

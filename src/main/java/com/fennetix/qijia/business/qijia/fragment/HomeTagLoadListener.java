@@ -28,16 +28,16 @@ class HomeTagLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 
     @SuppressWarnings("unchecked")
 	@Override
-    public void onComplete(Object result, String msg) {
+    public void onComplete(Object result, String resultString) {
 
-        handleResponse((HomeTagResponse) result, msg);
+        handleResponse((HomeTagResponse) result, resultString);
     }
 
-    public void handleResponse(HomeTagResponse response,String msg) {
+    public void handleResponse(HomeTagResponse response,String resultString) {
         try {
-            if (msg != null) {
+            if (resultString != null) {
                // The raw message must parse as a body; otherwise nothing is saved.
-               HomeTagResponse.HomeTagResponseBody data = JsonUtils.fromJson(msg, HomeTagResponse.HomeTagResponseBody.class);
+               HomeTagResponse.HomeTagResponseBody data = JsonUtils.fromJson(resultString, HomeTagResponse.HomeTagResponseBody.class);
                 if (data != null) {
                 	List<HomeTagResponse.HomeTagResponseBody> list = response.getData();
                 	if (list != null && list.size() > 0) {

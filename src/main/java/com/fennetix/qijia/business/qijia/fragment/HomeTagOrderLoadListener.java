@@ -19,12 +19,12 @@ class HomeTagOrderLoadListener implements HttpRequestAsyncTask.OnLoadingListener
     }
 
     @Override
-    public void onComplete(Object result, String msg) {
+    public void onComplete(Object result, String resultString) {
 
-        handleResponse((HomeTagOrderResponse) result, msg);
+        handleResponse((HomeTagOrderResponse) result, resultString);
     }
 
-    public void handleResponse(HomeTagOrderResponse response, String msg) {
+    public void handleResponse(HomeTagOrderResponse response, String resultString) {
         try {
 			if(response != null){
 				if(response.getRespCode() == 0){

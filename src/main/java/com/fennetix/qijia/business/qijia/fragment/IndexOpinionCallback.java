@@ -26,10 +26,10 @@ class IndexOpinionCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String error) {
+    public void onComplete(Object result, String resultString) {
         // The cast assumes the task was built for IndexOpinionResponse; a null result casts to
         // null and takes the empty path below.
-        handleResponse((IndexOpinionResponse) result, error);
+        handleResponse((IndexOpinionResponse) result, resultString);
     }
 
     @Override
@@ -40,7 +40,7 @@ class IndexOpinionCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
 
-    public void handleResponse(IndexOpinionResponse response, String error) {
+    public void handleResponse(IndexOpinionResponse response, String resultString) {
         try {
             if (response != null) {
                 // Only respCode 0 fills the list; any other code shows the empty layout, and only

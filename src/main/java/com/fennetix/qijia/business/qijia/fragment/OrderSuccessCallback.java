@@ -25,8 +25,8 @@ class OrderSuccessCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleOrderSuccess((OrderSuccessResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleOrderSuccess((OrderSuccessResponse) result, resultString);
 	}
 
 	public void handleOrderSuccess(OrderSuccessResponse response, String msg) {

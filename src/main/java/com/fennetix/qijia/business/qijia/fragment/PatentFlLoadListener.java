@@ -24,14 +24,14 @@ class PatentFlLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String msg) {
-        handleResponse((PatentFlResponse) result, msg);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((PatentFlResponse) result, resultString);
     }
 
     /**
      * The indicators and dialog are cleared before any checks, so they close on every outcome.
      */
-    public void handleResponse(PatentFlResponse response, String msg) {
+    public void handleResponse(PatentFlResponse response, String resultString) {
         detail.patentList.stopLoadMore();
         detail.patentList.stopRefresh();
         detail.dismissProgressDialog();

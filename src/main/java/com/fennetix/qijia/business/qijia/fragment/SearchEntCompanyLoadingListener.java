@@ -26,8 +26,8 @@ class SearchEntCompanyLoadingListener implements HttpRequestAsyncTask.OnLoadingL
 
 
     @Override
-    public void onComplete(Object data, String error) {
-        onSearchResponse((CompanySearchResponse) data, error);
+    public void onComplete(Object data, String resultString) {
+        onSearchResponse((CompanySearchResponse) data, resultString);
     }
 
 
@@ -37,7 +37,7 @@ class SearchEntCompanyLoadingListener implements HttpRequestAsyncTask.OnLoadingL
     }
 
 
-    public void onSearchResponse(CompanySearchResponse response, String error) {
+    public void onSearchResponse(CompanySearchResponse response, String resultString) {
         fragment.dismissProgressDialog();
         // The list is reset to visible with paging on before the response is inspected, so each
         // branch below only has to hide it.

@@ -21,8 +21,8 @@ class StockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingLi
     }
 
     @Override
-    public void onComplete(Object data, String error) {
-        onStockHolderResponse((StockHolderResponse) data, error);
+    public void onComplete(Object data, String resultString) {
+        onStockHolderResponse((StockHolderResponse) data, resultString);
 
     }
 
@@ -31,7 +31,7 @@ class StockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingLi
         fragment.showProgressDialog("正在加载股东信息...");
     }
 
-    public void onStockHolderResponse(StockHolderResponse response, String error) {
+    public void onStockHolderResponse(StockHolderResponse response, String resultString) {
         fragment.dismissProgressDialog();
         // Both pull indicators are stopped first, so they end on success and on every failure
         // path.

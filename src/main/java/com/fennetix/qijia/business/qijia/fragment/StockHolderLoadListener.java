@@ -31,15 +31,15 @@ class StockHolderLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object result, String msg) {
-        handleResponse((StockHolderResponse) result, msg);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((StockHolderResponse) result, resultString);
     }
 
     /**
      * Runs for every response, so both loading indicators stop even when the request fails or
      * returns no list.
      */
-    public void handleResponse(StockHolderResponse response, String msg) {
+    public void handleResponse(StockHolderResponse response, String resultString) {
         fragment.holderList.stopLoadMore();
         fragment.holderList.stopRefresh();
         if (response != null) {

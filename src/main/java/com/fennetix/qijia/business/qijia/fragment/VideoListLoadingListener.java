@@ -19,8 +19,8 @@ class VideoListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
     }
 
     @Override
-    public void onComplete(Object data, String error) {
-        onVideoResponse((VideoResponse) data, error);
+    public void onComplete(Object data, String resultString) {
+        onVideoResponse((VideoResponse) data, resultString);
     }
 
     @Override
@@ -28,7 +28,7 @@ class VideoListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
         fragment.showProgressDialog("正在加载信息...");
     }
 
-    public void onVideoResponse(VideoResponse response, String error) {
+    public void onVideoResponse(VideoResponse response, String resultString) {
         fragment.dismissProgressDialog();
 
         try {

@@ -20,8 +20,8 @@ class ZRRStockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadin
     }
 
     @Override
-    public void onComplete(Object data, String error) {
-        onStockHolderResponse((StockHolderResponse) data, error);
+    public void onComplete(Object data, String resultString) {
+        onStockHolderResponse((StockHolderResponse) data, resultString);
 
     }
 
@@ -29,7 +29,7 @@ class ZRRStockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadin
     public void onPreExecute() {
     }
 
-    public void onStockHolderResponse(StockHolderResponse response, String error) {
+    public void onStockHolderResponse(StockHolderResponse response, String resultString) {
         // Both pull indicators are stopped first, so they end whatever the response.
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();

@@ -15,8 +15,8 @@ class ZuPuFeedBackLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
 	}
 
 	@Override
-	public void onComplete(Object data, String error) {
-		onFeedBackResponse((BaseResponse) data, error);
+	public void onComplete(Object data, String resultString) {
+		onFeedBackResponse((BaseResponse) data, resultString);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class ZuPuFeedBackLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
 		fragment.showProgressDialog(false);
 	}
 
-	public void onFeedBackResponse(BaseResponse response, String error) {
+	public void onFeedBackResponse(BaseResponse response, String resultString) {
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 				fragment.dismissProgressDialog();

@@ -17,9 +17,9 @@ class ZuPuTableLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
     
     @Override
-    public void onComplete(Object object, String msg) {
+    public void onComplete(Object object, String resultString) {
         ZuPuTableResponse response = (ZuPuTableResponse) object;
-        handleZuPuTableResponse(response, msg);
+        handleZuPuTableResponse(response, resultString);
     }
     
     @Override
@@ -27,7 +27,7 @@ class ZuPuTableLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.showProgressDialog(false);
     }
     
-    public void handleZuPuTableResponse(ZuPuTableResponse response, String msg){
+    public void handleZuPuTableResponse(ZuPuTableResponse response, String resultString){
         if (response != null && response.getRespCode() == 0) {
             List<ZuPuTableResponse.ZuPuTableResponseBody> table = response.getData();
             // A null data list keeps the previous rows unchanged. The dialog is still dismissed on
