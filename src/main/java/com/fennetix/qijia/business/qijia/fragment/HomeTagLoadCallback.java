@@ -26,7 +26,7 @@ class HomeTagLoadCallback implements HttpRequestAsyncTask.OnLoadingListener{
         this.owner.showProgressDialog();
     }
 
-    public void handleHomeTags(HomeTagResponse homeTagResponse, String emsg) {
+    public void handleHomeTags(HomeTagResponse homeTagResponse, String resultString) {
         if (homeTagResponse != null) {
             try {
                 if (homeTagResponse.getRespCode() == 0) {

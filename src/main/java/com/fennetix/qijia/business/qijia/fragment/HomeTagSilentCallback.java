@@ -22,7 +22,7 @@ class HomeTagSilentCallback implements HttpRequestAsyncTask.OnLoadingListener {
     public void onPreExecute() {
     }
 
-    public void handleSilentResult(HomeTagResponse homeTagResponse, String emsg) {
+    public void handleSilentResult(HomeTagResponse homeTagResponse, String resultString) {
         try {
             // This condition has an empty body, so the result never changes the outcome.
             if (homeTagResponse != null && homeTagResponse.getRespCode() == 0 && this.postToServer) {

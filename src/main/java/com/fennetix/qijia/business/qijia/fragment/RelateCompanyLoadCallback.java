@@ -24,7 +24,7 @@ class RelateCompanyLoadCallback implements HttpRequestAsyncTask.OnLoadingListene
         this.owner.showProgressDialog("加载中...");
     }
 
-    public void handleRelateCompanies(BiaoqianTagCompanyResponse biaoqianTagCompanyResponse, String emsg) {
+    public void handleRelateCompanies(BiaoqianTagCompanyResponse biaoqianTagCompanyResponse, String resultString) {
         this.owner.dismissProgressDialog();
         if (biaoqianTagCompanyResponse != null) {
             if (biaoqianTagCompanyResponse.getRespCode() == 0) {

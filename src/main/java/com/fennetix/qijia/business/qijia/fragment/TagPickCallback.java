@@ -28,7 +28,7 @@ class TagPickCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner.showProgressDialog("保存中...");
     }
 
-    public void handlePickResult(BiaoqianTagResponse biaoqianTagResponse, String emsg) {
+    public void handlePickResult(BiaoqianTagResponse biaoqianTagResponse, String resultString) {
         this.owner.dismissProgressDialog();
         if (biaoqianTagResponse != null) {
             if (biaoqianTagResponse.getRespCode() == 0) {

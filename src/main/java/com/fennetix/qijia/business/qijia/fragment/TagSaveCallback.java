@@ -24,7 +24,7 @@ class TagSaveCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner.showProgressDialog("保存中...");
     }
 
-    public void handleSaveResult(BiaoqianTagResponse biaoqianTagResponse, String emsg) {
+    public void handleSaveResult(BiaoqianTagResponse biaoqianTagResponse, String resultString) {
         // The dialog is dismissed first so it closes on every outcome, including a null response.
         this.owner.dismissProgressDialog();
         if (biaoqianTagResponse != null) {
