@@ -19,19 +19,19 @@ class InvoiceAddressSelectListener implements OptionsPickerView.OnOptionsSelectL
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3) {
+    public void onOptionsSelect(int provinceIndex, int cityIndex, int areaIndex) {
         ArrayList<ProvinceBean> provinces = InvoiceDetailFragment.provinceItems;
-        if (provinces == null || options1 < 0 || options1 >= provinces.size()) {
+        if (provinces == null || provinceIndex < 0 || provinceIndex >= provinces.size()) {
             return;
         }
-        this.owner.tvProvince.setText(provinces.get(options1).getPickerViewText());
-        ArrayList<ProvinceBean> cities = InvoiceDetailFragment.cityItems.get(options1);
-        this.owner.tvCity.setText(option2 >= 0 && option2 < cities.size()
-                ? cities.get(option2).getPickerViewText() : "");
-        ArrayList<ProvinceBean> areas = option2 >= 0 && option2 < cities.size()
-                ? InvoiceDetailFragment.areaItems.get(options1).get(option2) : new ArrayList<ProvinceBean>();
-        this.owner.tvArea.setText(options3 >= 0 && options3 < areas.size()
-                ? areas.get(options3).getPickerViewText() : "");
+        this.owner.tvProvince.setText(provinces.get(provinceIndex).getPickerViewText());
+        ArrayList<ProvinceBean> cities = InvoiceDetailFragment.cityItems.get(provinceIndex);
+        this.owner.tvCity.setText(cityIndex >= 0 && cityIndex < cities.size()
+                ? cities.get(cityIndex).getPickerViewText() : "");
+        ArrayList<ProvinceBean> areas = cityIndex >= 0 && cityIndex < cities.size()
+                ? InvoiceDetailFragment.areaItems.get(provinceIndex).get(cityIndex) : new ArrayList<ProvinceBean>();
+        this.owner.tvArea.setText(areaIndex >= 0 && areaIndex < areas.size()
+                ? areas.get(areaIndex).getPickerViewText() : "");
         this.owner.imgAddressArrow.startAnimation(AnimationUtils.loadAnimation(this.owner.mAct, R.anim.reverse_anim_down));
     }
 }

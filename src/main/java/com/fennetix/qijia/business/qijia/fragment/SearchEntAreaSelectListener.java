@@ -12,9 +12,9 @@ class SearchEntAreaSelectListener implements View.OnClickListener {
     final int position;
     final SearchEntFragment.BusinessAdapter adapter;
 
-    SearchEntAreaSelectListener(SearchEntFragment.BusinessAdapter a, int p) {
-        adapter = a;
-        position = p;
+    SearchEntAreaSelectListener(SearchEntFragment.BusinessAdapter rowAdapter, int row) {
+        adapter = rowAdapter;
+        position = row;
     }
 
     @Override

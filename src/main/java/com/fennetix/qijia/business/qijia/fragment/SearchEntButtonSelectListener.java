@@ -14,9 +14,9 @@ class SearchEntButtonSelectListener implements View.OnClickListener {
     final int position;
     final SearchEntFragment.FilterAdapter adapter;
 
-    SearchEntButtonSelectListener(SearchEntFragment.FilterAdapter a, int p) {
-        adapter = a;
-        position = p;
+    SearchEntButtonSelectListener(SearchEntFragment.FilterAdapter rowAdapter, int row) {
+        adapter = rowAdapter;
+        position = row;
     }
 
     @Override

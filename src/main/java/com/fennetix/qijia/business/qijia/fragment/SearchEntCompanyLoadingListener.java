@@ -19,9 +19,9 @@ class SearchEntCompanyLoadingListener implements HttpRequestAsyncTask.OnLoadingL
     final SearchEntFragment fragment;
     final int pageIndex;
 
-    SearchEntCompanyLoadingListener(SearchEntFragment f, int p) {
+    SearchEntCompanyLoadingListener(SearchEntFragment f, int page) {
         fragment = f;
-        pageIndex = p;
+        pageIndex = page;
     }
 
 

@@ -14,9 +14,9 @@ class SearchEntIndustrySelectListener implements View.OnClickListener {
     final int position;
     final SearchEntFragment.AreaAdapter adapter;
 
-    SearchEntIndustrySelectListener(SearchEntFragment.AreaAdapter a, int p) {
-        adapter = a;
-        position = p;
+    SearchEntIndustrySelectListener(SearchEntFragment.AreaAdapter rowAdapter, int row) {
+        adapter = rowAdapter;
+        position = row;
     }
 
     @Override
