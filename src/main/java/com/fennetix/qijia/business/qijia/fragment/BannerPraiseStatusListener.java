@@ -33,22 +33,22 @@ class BannerPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListen
     public void handleFocusPraiseStatus(FocusPraiseStatusResponseOld response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
-                FucosPriseStatusOld f = response.getData();
-                String count = f.getFocus_praise_count();
+                FucosPriseStatusOld praiseStatus = response.getData();
+                String count = praiseStatus.getFocus_praise_count();
                 if (TextUtils.isEmpty(count)) {
                     fragment.praiseView.setText("喜欢(0)");
                 } else {
                     fragment.praiseView.setText("喜欢(" + count + ")");
                 }
 
-                String commentCount = f.getFocus_comment_count();
+                String commentCount = praiseStatus.getFocus_comment_count();
                 if (!TextUtils.isEmpty(commentCount)) {
                     fragment.commentView.setText("评论(" + commentCount + ")");
                 } else {
                     fragment.commentView.setText("评论(0)");
                 }
 
-                String status = f.getIsPraise();
+                String status = praiseStatus.getIsPraise();
                 if (TextUtils.isEmpty(status)) {
                     status = "1";
                 }

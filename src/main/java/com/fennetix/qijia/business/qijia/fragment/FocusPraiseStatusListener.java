@@ -34,10 +34,10 @@ class FocusPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListene
 
         if (response != null) {
             if (response.getRespCode() == 0) {
-                FucosPriseStatus f = response.getData();
+                FucosPriseStatus praiseStatus = response.getData();
                 // count keeps the raw server value, possibly empty, even though the text then
                 // shows 0.
-                fragment.count = f.getCount();
+                fragment.count = praiseStatus.getCount();
                 if (TextUtils.isEmpty(fragment.count)) {
                     fragment.tv_focus_detail_praise.setText("喜欢(0)");
                 } else {
@@ -45,7 +45,7 @@ class FocusPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListene
                 }
 
 
-                fragment.status = f.getStatus();
+                fragment.status = praiseStatus.getStatus();
                 if (TextUtils.isEmpty(fragment.status)) {
                     // Unlike the banner screen, a missing status here means not liked.
                     fragment.status = "0";

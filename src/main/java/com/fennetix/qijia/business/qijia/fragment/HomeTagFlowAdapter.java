@@ -31,10 +31,10 @@ class HomeTagFlowAdapter extends TagAdapter<String> {
 	}
 	
 	@Override
-	public View getView(FlowLayout parent, int position, String t) {
+	public View getView(FlowLayout parent, int position, String tagName) {
         // Inflated without being attached, using the tag layout only for layout parameters.
         TextView tv = (TextView) inflater.inflate(R.layout.tv_resou, home.tagFlowLayout, false);
-        tv.setText(t);
+        tv.setText(tagName);
         return tv;
 	}
 }

@@ -210,8 +210,8 @@ public class IKnowPeopleFragment extends SuperBaseLoadingFragment implements Sta
         bundle.putInt("isFrom", 1);
         // The cast assumes openPage returns the new AddMemberFragment instance. The callback lets
         // onStackEmpty reload after that page closes.
-        AddMemberFragment f = (AddMemberFragment) openPage(AddMemberFragment.class.getName(), bundle, Anim.default_anim);
-        f.setCallback(this);
+        AddMemberFragment addMemberFragment = (AddMemberFragment) openPage(AddMemberFragment.class.getName(), bundle, Anim.default_anim);
+        addMemberFragment.setCallback(this);
     }
 
     @Override

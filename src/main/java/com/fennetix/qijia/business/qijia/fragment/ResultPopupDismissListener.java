@@ -20,11 +20,11 @@ class ResultPopupDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		// 检查筛选框的关闭选择状态
-		Map<Integer, Boolean> t = fragment.filterAdapter.getCheckedStates();
+		Map<Integer, Boolean> checkedStates = fragment.filterAdapter.getCheckedStates();
 		// Saved states are replaced, not merged: only the positions present in the checked-state
 		// map survive.
 		fragment.savedStates.clear();
-		for (Integer position : t.keySet()) {
+		for (Integer position : checkedStates.keySet()) {
 			// 保存最新状态
 			fragment.savedStates.put(position,
 					fragment.currentStates.get(position));

@@ -26,24 +26,24 @@ public class StockHolderPagerAdapter extends android.support.v4.app.FragmentPage
 
     @Override
     public Fragment getItem(int position) {
-        SuperBaseLoadingFragment f = null;
+        SuperBaseLoadingFragment page = null;
         switch (position) {
             case 0:
-                f = new JGStockHolderListFragment();
+                page = new JGStockHolderListFragment();
                 break;
             case 1:
-                f = new ZRRStockHolderListFragment();
+                page = new ZRRStockHolderListFragment();
                 break;
             case 2:
-                f = new OtherStockHolderListFragment();
+                page = new OtherStockHolderListFragment();
                 break;
             default:
                 break;
         }
 
         // Positions outside 0 to 2 store and return null.
-        fragments.append(position, f);
-        return f;
+        fragments.append(position, page);
+        return page;
 
 
     }
