@@ -720,9 +720,9 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         companyIntroText.setMaxLines(3);
         companyIntroText.post(new DescriptionLineCheckRunnable(this));
         // 办公地址
-        String registerAddress = item.getWorkAddress();
-        if (!TextUtils.isEmpty(registerAddress)) {
-            workAddressText.setText(registerAddress);
+        String workAddress = item.getWorkAddress();
+        if (!TextUtils.isEmpty(workAddress)) {
+            workAddressText.setText(workAddress);
             // 有坐标时加下划线，可点击打开地图
             if(!hasCoordinates(detailBody.getFgg_googlelon(),detailBody.getFgg_googlelat())){
                 //无坐标
@@ -1399,15 +1399,15 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     private void openMap() {
         Intent intent = new Intent(getActivity(), ShowMapActivity.class);
         String longitude = detailBody.getFgg_googlelon();//经度
-        String yititude = detailBody.getFgg_googlelat();// 纬度
+        String latitude = detailBody.getFgg_googlelat();// 纬度
 
         // Without both coordinates the map gets the work address as text, not the registered
         // address.
-        if (!hasCoordinates(longitude, yititude)) {//无详细经纬度
+        if (!hasCoordinates(longitude, latitude)) {//无详细经纬度
             intent.putExtra("companyAddress", detailBody.getWorkAddress());
         } else {
             intent.putExtra("jingdu", longitude);
-            intent.putExtra("weidu", yititude);
+            intent.putExtra("weidu", latitude);
         }
         startActivity(intent);
     }
@@ -1416,8 +1416,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     /**
      * True only when both strings are non-empty. No numeric range is checked.
      */
-    private boolean hasCoordinates(String longitude,String yititude) {
-        if (TextUtils.isEmpty(yititude) || TextUtils.isEmpty(longitude)) {//无详细经纬度
+    private boolean hasCoordinates(String longitude,String latitude) {
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {//无详细经纬度
           return false;
         } else {
             return true;
@@ -1431,12 +1431,12 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             showToastCry("经纬度信息为空...");
         } else {
             bundle.putString("jingdu", longitude);
-            String yititude = detailBody.getFgg_googlelat();
-            if (TextUtils.isEmpty(yititude)) {
+            String latitude = detailBody.getFgg_googlelat();
+            if (TextUtils.isEmpty(latitude)) {
                 showToastCry("经纬度信息为空...");
             } else {
                 // The geo URI is built latitude first, then longitude, from the raw strings.
-                Uri uri = Uri.parse("geo:" + yititude + "," + longitude);
+                Uri uri = Uri.parse("geo:" + latitude + "," + longitude);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
@@ -1562,10 +1562,10 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     protected void saveAttentionCompany(CompanyDetailResponseBody item, String collectId) {
         if (item != null) {
             SimpleCompnayInfo info = buildSimpleInfo(item);
-            final AttentionCompanyCache history = new AttentionCompanyCache(mAct);
+            final AttentionCompanyCache attentionCache = new AttentionCompanyCache(mAct);
 
             // 保存到本地缓存
-            Runnable saveRunnable = new SaveAttentionInfoRunnable(this, history, info, collectId);
+            Runnable saveRunnable = new SaveAttentionInfoRunnable(this, attentionCache, info, collectId);
 
             new Thread(saveRunnable).start();
         }
@@ -1579,9 +1579,9 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     protected void cacheAttentionCompany(CompanyDetailResponseBody item) {
         if (item != null) {
             SimpleCompnayInfo info = buildSimpleInfo(item);
-            final AttentionCompanyCache history = new AttentionCompanyCache(mAct);
+            final AttentionCompanyCache attentionCache = new AttentionCompanyCache(mAct);
             // 保存到本地缓存
-            Runnable saveRunnable = new SaveAttentionRunnable(this, history, info);
+            Runnable saveRunnable = new SaveAttentionRunnable(this, attentionCache, info);
             new Thread(saveRunnable).start();
         }
     }
@@ -1617,8 +1617,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         int btnH = BitmapFactory.decodeResource(getResources(), com.fennetix.qijia.R.drawable.zhezhao_xq_buuton)
                 .getHeight();
 
-        LinearLayout ll = new LinearLayout(mAct);
-        ll.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout coverLayout = new LinearLayout(mAct);
+        coverLayout.setOrientation(LinearLayout.VERTICAL);
 
         int[] location = new int[2];
         // The screen location is read while the overlay is being built, so the expand row must
@@ -1678,12 +1678,12 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         coverButtomNextLayout.setBackgroundResource(com.fennetix.qijia.R.drawable.zhezhao_bg_android);
 
 
-        ll.addView(coverTopLayout);
-        ll.addView(coverCenterLayout);
-        ll.addView(coverButtomLayout);
-        ll.addView(coverButtomNextLayout);
+        coverLayout.addView(coverTopLayout);
+        coverLayout.addView(coverCenterLayout);
+        coverLayout.addView(coverButtomLayout);
+        coverLayout.addView(coverButtomNextLayout);
 
-        guideLayout.addView(ll);
+        guideLayout.addView(coverLayout);
         // A tap anywhere on the guide runs the clear listener. Only the centre image runs the
         // expand listener.
         guideLayout.setOnClickListener(new ClearBannerClickListener(this));
