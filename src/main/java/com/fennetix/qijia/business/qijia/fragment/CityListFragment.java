@@ -104,11 +104,11 @@ public class CityListFragment extends SuperBaseLoadingFragment {
 			// Sorts in place, so the caller's list is reordered too.
 			Collections.sort(cities, new CityShortComparator());
 			emptyView.setVisibility(View.GONE);
-			// ccc is only built up and never read.
+			// cityCodes is only built up and never read.
 			if (cities != null) {
-				String ccc = "";
+				String cityCodes = "";
 				for (CityModel cityModel : cities) {
-					ccc += cityModel.getArea_code() + ":"
+					cityCodes += cityModel.getArea_code() + ":"
 							+ cityModel.getCityName() + ":"
 							+ cityModel.getCityShort() + "|";
 					// Chongqing's short code is replaced with "cq" after sorting, so its spot in

@@ -17,10 +17,10 @@ class CorrelationEntClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bundle ag = new Bundle();
+        Bundle args = new Bundle();
         // position is fixed when the listener is made; it must still index items when the click
         // happens.
-        ag.putString("lcid", parent.items.get(position).getLcid());
-        parent.fragment.openPage(true, CompanyDetailFragment.class.getName(), ag, SuperBaseFragment.Anim.default_anim);
+        args.putString("lcid", parent.items.get(position).getLcid());
+        parent.fragment.openPage(true, CompanyDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim);
     }
 }

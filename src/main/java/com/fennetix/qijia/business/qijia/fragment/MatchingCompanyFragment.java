@@ -261,9 +261,9 @@ public class MatchingCompanyFragment extends SuperBaseLoadingFragment {
         super.onRightMoreClick();
         // 跳转到名片详情
         if (jumpFrom == 0) {
-            Bundle arg = new Bundle();
-            arg.putSerializable("cardinfo", cardInfo);
-            openPage(CardInfoDetailFragment.class.getName(), arg,
+            Bundle args = new Bundle();
+            args.putSerializable("cardinfo", cardInfo);
+            openPage(CardInfoDetailFragment.class.getName(), args,
                     SuperBaseFragment.Anim.default_anim);
         }
     }

@@ -419,14 +419,14 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 				item.setTv_name(focusInfo.getTitle());
 				item.setTv_time(focusInfo.getCreate_date());
 				item.setTv_desp(focusInfo.getDescription());
-				FocusSliderView fsv = new FocusSliderView(getActivity());
-				fsv.setOnSliderClickListener(this);
+				FocusSliderView sliderView = new FocusSliderView(getActivity());
+				sliderView.setOnSliderClickListener(this);
 				// The focus info travels in the slide's bundle under "focusinfo"; onSliderClick
 				// reads it back with the same key.
-				fsv.getBundle().putSerializable("focusinfo", focusInfo);
-				fsv.setImageUrl(focusInfo.getImg());
-				fsv.setFocusItem(item);
-				focusSlider.addSlider(fsv);
+				sliderView.getBundle().putSerializable("focusinfo", focusInfo);
+				sliderView.setImageUrl(focusInfo.getImg());
+				sliderView.setFocusItem(item);
+				focusSlider.addSlider(sliderView);
 			}
 			focusSlider.setPresetTransformer(SliderLayout.Transformer.Default);
 			focusSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
