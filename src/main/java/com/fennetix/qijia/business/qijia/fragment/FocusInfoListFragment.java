@@ -122,8 +122,7 @@ public class FocusInfoListFragment extends SuperBaseLoadingFragment
 	final void loadFocusList(boolean showLoading , boolean loadMore){
 		if (showLoading) {
 			Date currentTime = new Date();
-			String currentDateTime = dateFormat.format(currentTime);
-			currentDate = currentDateTime;
+			currentDate = dateFormat.format(currentTime);
 		}
 		getNetWorkData(
 				RequestMaker.getInstance().getFocusInfoListRequest(currentDate),

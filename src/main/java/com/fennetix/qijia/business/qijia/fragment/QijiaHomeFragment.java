@@ -147,8 +147,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
             b.putString("visitType", "0");
             // The 500 ms delay lets the home page finish its first layout before the focus detail
             // page is pushed on top.
-            Handler h = new Handler();
-            h.postDelayed(new OpenFocusDetailTask(this, b), 500);
+            new Handler().postDelayed(new OpenFocusDetailTask(this, b), 500);
         }
     }
 
