@@ -17,7 +17,7 @@ class HistorySearchItemClickListener implements AdapterView.OnItemClickListener 
                             long id) {
         // position - 1 skips the list header row at position 0. Clicking the header would give
         // index -1.
-        SimpleCompnayInfo info = (SimpleCompnayInfo) fragment.adapter.getBrowsingList().get(position - 1);
+        SimpleCompnayInfo info = fragment.adapter.getBrowsingList().get(position - 1);
         fragment.onCompanySelected(info);
     }
 }

@@ -16,7 +16,7 @@ class HistorySearchItemLongClickListener implements AdapterView.OnItemLongClickL
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
                                    long id) {
         //删除选中项
-        final SimpleCompnayInfo info = (SimpleCompnayInfo) fragment.histories.get(position - 1);
+        final SimpleCompnayInfo info = fragment.histories.get(position - 1);
         fragment.showMutiDialog("是否确认删除？", new DeleteConfirmListener(this, info, position));
         return true;
     }

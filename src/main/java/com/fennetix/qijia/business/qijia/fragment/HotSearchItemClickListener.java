@@ -16,7 +16,7 @@ class HotSearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // position - 1 offsets for the list header row.
-        SimpleCompnayInfo info = (SimpleCompnayInfo) fragment.adapter.getItems().get(position - 1);
+        SimpleCompnayInfo info = fragment.adapter.getItems().get(position - 1);
         fragment.onCompanyClick(info);
     }
 }
