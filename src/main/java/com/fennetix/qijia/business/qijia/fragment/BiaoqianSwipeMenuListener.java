@@ -10,8 +10,8 @@ class BiaoqianSwipeMenuListener implements XListView.OnMenuItemClickListener {
 
     final BiaoqianAddorEditFragment fragment;
 
-    BiaoqianSwipeMenuListener(BiaoqianAddorEditFragment f) {
-        fragment = f;
+    BiaoqianSwipeMenuListener(BiaoqianAddorEditFragment owner) {
+        fragment = owner;
     }
 
     @Override

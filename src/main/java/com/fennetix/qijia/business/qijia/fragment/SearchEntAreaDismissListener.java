@@ -12,8 +12,8 @@ class SearchEntAreaDismissListener implements PopupWindow.OnDismissListener {
 
     final SearchEntFragment fragment;
 
-    SearchEntAreaDismissListener(SearchEntFragment f) {
-        fragment = f;
+    SearchEntAreaDismissListener(SearchEntFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -19,8 +19,8 @@ class SearchEntCompanyLoadingListener implements HttpRequestAsyncTask.OnLoadingL
     final SearchEntFragment fragment;
     final int pageIndex;
 
-    SearchEntCompanyLoadingListener(SearchEntFragment f, int page) {
-        fragment = f;
+    SearchEntCompanyLoadingListener(SearchEntFragment owner, int page) {
+        fragment = owner;
         pageIndex = page;
     }
 

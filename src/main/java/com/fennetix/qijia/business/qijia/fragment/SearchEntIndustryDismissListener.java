@@ -12,8 +12,8 @@ class SearchEntIndustryDismissListener implements PopupWindow.OnDismissListener 
 
     final SearchEntFragment fragment;
 
-    SearchEntIndustryDismissListener(SearchEntFragment f) {
-        fragment = f;
+    SearchEntIndustryDismissListener(SearchEntFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SearchEntItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchEntFragment fragment;
 
-    SearchEntItemClickListener(SearchEntFragment f) {
-        fragment = f;
+    SearchEntItemClickListener(SearchEntFragment owner) {
+        fragment = owner;
     }
 
     @Override

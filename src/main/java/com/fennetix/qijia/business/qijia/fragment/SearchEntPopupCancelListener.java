@@ -9,8 +9,8 @@ class SearchEntPopupCancelListener implements View.OnClickListener {
 
     final SearchEntFragment fragment;
 
-    SearchEntPopupCancelListener(SearchEntFragment f) {
-        fragment = f;
+    SearchEntPopupCancelListener(SearchEntFragment owner) {
+        fragment = owner;
     }
 
     @Override

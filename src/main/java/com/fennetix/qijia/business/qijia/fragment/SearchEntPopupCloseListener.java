@@ -9,8 +9,8 @@ class SearchEntPopupCloseListener implements View.OnClickListener {
 
     final SearchEntFragment fragment;
 
-    SearchEntPopupCloseListener(SearchEntFragment f) {
-        fragment = f;
+    SearchEntPopupCloseListener(SearchEntFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SearchEntPopupDismissClickListener implements View.OnClickListener {
 
     final SearchEntFragment fragment;
 
-    SearchEntPopupDismissClickListener(SearchEntFragment f) {
-        fragment = f;
+    SearchEntPopupDismissClickListener(SearchEntFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SearchEntPopupDismissListener implements PopupWindow.OnDismissListener {
 
     final SearchEntFragment fragment;
 
-    SearchEntPopupDismissListener(SearchEntFragment f) {
-        fragment = f;
+    SearchEntPopupDismissListener(SearchEntFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ class StockHolderListItemClickListener implements AdapterView.OnItemClickListene
 
     final StockHolderListFragment fragment;
 
-    StockHolderListItemClickListener(StockHolderListFragment f) {
-        fragment = f;
+    StockHolderListItemClickListener(StockHolderListFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.fennetix.qijia.business.qijia.fragment;
 class StockHolderListLoadRunnable implements Runnable {
     final StockHolderListFragment fragment;
 
-    StockHolderListLoadRunnable(StockHolderListFragment f) {
-        fragment = f;
+    StockHolderListLoadRunnable(StockHolderListFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ class StockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingLi
     final boolean append;
     final StockHolderListFragment fragment;
 
-    StockHolderListLoadingListener(StockHolderListFragment f, boolean isLoadMore) {
-        fragment = f;
+    StockHolderListLoadingListener(StockHolderListFragment owner, boolean isLoadMore) {
+        fragment = owner;
         append = isLoadMore;
     }
 

@@ -10,8 +10,8 @@ class StockHolderListRefreshListener implements XListView.XListViewListener {
 
     final StockHolderListFragment fragment;
 
-    StockHolderListRefreshListener(StockHolderListFragment f) {
-        fragment = f;
+    StockHolderListRefreshListener(StockHolderListFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ class StockHolderTabCheckListener implements RadioGroup.OnCheckedChangeListener 
 
     final StockHolderStatisticFragment fragment;
 
-    StockHolderTabCheckListener(StockHolderStatisticFragment f) {
-        fragment = f;
+    StockHolderTabCheckListener(StockHolderStatisticFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ class StockHolderTabPageListener implements ViewPager.OnPageChangeListener {
 
     final StockHolderStatisticFragment fragment;
 
-    StockHolderTabPageListener(StockHolderStatisticFragment f) {
-        fragment = f;
+    StockHolderTabPageListener(StockHolderStatisticFragment owner) {
+        fragment = owner;
     }
 
     @Override

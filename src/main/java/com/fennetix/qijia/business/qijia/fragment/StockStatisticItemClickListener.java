@@ -14,8 +14,8 @@ class StockStatisticItemClickListener implements AdapterView.OnItemClickListener
 
     final StockStatisticFragment fragment;
 
-    StockStatisticItemClickListener(StockStatisticFragment f) {
-        fragment = f;
+    StockStatisticItemClickListener(StockStatisticFragment owner) {
+        fragment = owner;
     }
 
     @Override

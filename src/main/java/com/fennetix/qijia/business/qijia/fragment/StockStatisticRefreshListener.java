@@ -9,8 +9,8 @@ class StockStatisticRefreshListener implements XListView.XListViewListener {
 
     final StockStatisticFragment fragment;
 
-    StockStatisticRefreshListener(StockStatisticFragment f) {
-        fragment = f;
+    StockStatisticRefreshListener(StockStatisticFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -14,8 +14,8 @@ class ZRRStockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadin
     final ZRRStockHolderListFragment fragment;
     final boolean append;
 
-    ZRRStockHolderListLoadingListener(ZRRStockHolderListFragment f, boolean isLoadMore) {
-        fragment = f;
+    ZRRStockHolderListLoadingListener(ZRRStockHolderListFragment owner, boolean isLoadMore) {
+        fragment = owner;
         append = isLoadMore;
     }
 

@@ -10,8 +10,8 @@ class ZRRStockHolderListRefreshListener implements XListView.XListViewListener {
 
     final ZRRStockHolderListFragment fragment;
 
-    ZRRStockHolderListRefreshListener(ZRRStockHolderListFragment f) {
-        fragment = f;
+    ZRRStockHolderListRefreshListener(ZRRStockHolderListFragment owner) {
+        fragment = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ class ZuPuFeedBackLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
 
 	final ZuPuFeedBackFragment fragment;
 
-	ZuPuFeedBackLoadingListener(ZuPuFeedBackFragment f) {
-		fragment = f;
+	ZuPuFeedBackLoadingListener(ZuPuFeedBackFragment owner) {
+		fragment = owner;
 	}
 
 	@Override
