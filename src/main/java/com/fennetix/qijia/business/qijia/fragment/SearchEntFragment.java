@@ -187,13 +187,13 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 				+ "T:国际组织";
 		// Each comma-separated entry becomes a one-entry map of code to name. For example, "C:制造业"
 		// becomes {C=制造业}, and position 0 is {all=全部行业}. A name containing ':' or ',' would split
-		// wrongly, and an entry with no ':' would throw when industrys[1] is read.
-		String[] industris = industryData.split(",");
+		// wrongly, and an entry with no ':' would throw when codeAndName[1] is read.
+		String[] industryEntries = industryData.split(",");
 		businessList = new ArrayList<Map<String, String>>();
-		for (int i = 0; i < industris.length; i++) {
-			String[] industrys = industris[i].split(":");
+		for (int i = 0; i < industryEntries.length; i++) {
+			String[] codeAndName = industryEntries[i].split(":");
 			Map<String, String> businessMap = new HashMap<String, String>();
-			businessMap.put(industrys[0], industrys[1]);
+			businessMap.put(codeAndName[0], codeAndName[1]);
 			businessList.add(businessMap);
 		}
 
