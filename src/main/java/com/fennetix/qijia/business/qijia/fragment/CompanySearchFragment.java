@@ -75,7 +75,7 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 	private TextView tv_dist;
 
 	private boolean isHistoryShow = true;
-	private List<CompanySearchHistory> searchHistorieList = new ArrayList<CompanySearchHistory>();
+	private List<CompanySearchHistory> searchHistoryList = new ArrayList<CompanySearchHistory>();
 	private List<SimpleCompnayInfo> browseHistoryList = new ArrayList<SimpleCompnayInfo>();
 
 	private String areaCode = "all";
@@ -149,7 +149,7 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 		companySearchFragment = new CompanySearchListFragment();
 		companyScannHistoryListFragment = new CompanyScannHistoryListFragment();
 
-		companySearchHistoryAdapter = new CompanySearchHistoryAdapter(mAct, searchHistorieList);
+		companySearchHistoryAdapter = new CompanySearchHistoryAdapter(mAct, searchHistoryList);
 
 		historyBrowerAdapter = new HomeHistoryAdapter(mAct, browseHistoryList);
 		browsingHistoryDao = new BrowsingHistoryDao(mAct);

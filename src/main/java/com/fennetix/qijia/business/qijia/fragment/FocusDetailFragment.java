@@ -357,7 +357,7 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
 			showShareFragment();
 			break;
 		case R.id.tv_focus_detail_comment:
-			showInputCommentFrament();
+			showInputCommentFragment();
 			break;
 
 		default:
@@ -374,7 +374,7 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
 		);
 	}
 
-	private void showInputCommentFrament() {
+	private void showInputCommentFragment() {
         Bundle extras = new Bundle();
         extras.putString("focusId",focusId);
         openPage(FocusCommentsFragment.class.getName(),extras, SuperBaseFragment.Anim.none);

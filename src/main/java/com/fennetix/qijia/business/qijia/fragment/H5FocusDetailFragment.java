@@ -178,7 +178,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.tv_focus_detail_comment:
-			showInputCommentFrament();
+			showInputCommentFragment();
 			break;
 		case R.id.tv_focus_detail_praise:
 			praise();
@@ -363,7 +363,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 
 	public static int SHARE_SUCCESS;
 
-	private void showInputCommentFrament() {
+	private void showInputCommentFragment() {
 		Bundle arguments = new Bundle();
 		arguments.putString("focusId", focusId);
 		openPage(FocusCommentsFragment.class.getName(), arguments, Anim.none);
