@@ -572,7 +572,7 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 		allRadio.setOnClickListener(this);
 	}
 
-	public void loadRelationPage(int flag) {
+	public void loadRelationPage(int personMode) {
 		dismissDetailPopup();
 		dismissFilterPopup();
 		dismissRelationPopup();
@@ -582,8 +582,8 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 		// The entity shown before this load is pushed, so navigateBack can restore the lcid, names
 		// and isPerson flag in the order pages were opened.
 		history.add(new String[] { lcid, entName, personName, isPerson + "" });
-		if (flag == 0) {
-			// A flag of 0 loads the company graph keyed by lcid and the current user id; any other
+		if (personMode == 0) {
+			// A personMode of 0 loads the company graph keyed by lcid and the current user id; any other
 			// value loads the person graph keyed by person and company name.
 			pageUrl = ServerConfig.BASE_URL + "/ent/companyRelationView?lcid=" + lcid + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
 			titleText.setText(entName);

@@ -305,7 +305,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 		}
 	}
 
-	private void wechatShare(int flag) {
+	private void wechatShare(int shareTarget) {
 		if (!wxApi.isWXAppInstalled()) {
 			showToast("未安装微信，请安装后再试");
 		} else if (!wxApi.isWXAppSupportAPI()) {
@@ -330,7 +330,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = String.valueOf(System.currentTimeMillis());
 			req.message = msg;
-			if (flag == 0) {
+			if (shareTarget == 0) {
 				req.scene = SendMessageToWX.Req.WXSceneSession;
 			} else {
 				req.scene = SendMessageToWX.Req.WXSceneTimeline;
