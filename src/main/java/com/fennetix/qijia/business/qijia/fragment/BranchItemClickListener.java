@@ -18,9 +18,9 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
         this.owner = fragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Positions are one-based because the list shows a header row, so position 1 is item 0.
-        BranchInfo info = this.owner.adapter.getBranches().get(i - 1);
+        BranchInfo info = this.owner.adapter.getBranches().get(position - 1);
         // Branches without a sub id cannot be opened and show a toast instead.
         if (TextUtils.isEmpty(info.getSub_lcid())) {
             this.owner.showToastCry("企业信息未收录");

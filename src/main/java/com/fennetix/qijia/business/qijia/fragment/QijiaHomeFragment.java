@@ -543,17 +543,17 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         }
 
         @Override
-        public Object getItem(int i) {
-            return companies.get(i);
+        public Object getItem(int position) {
+            return companies.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder = null;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -565,7 +565,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
             }
 
             // Spaces are stripped from the company name; a null name throws here.
-            viewHolder.nameText.setText(companies.get(i).getFei_entname().replaceAll(" ", ""));
+            viewHolder.nameText.setText(companies.get(position).getFei_entname().replaceAll(" ", ""));
             return view;
         }
 

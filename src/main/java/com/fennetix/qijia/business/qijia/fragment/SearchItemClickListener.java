@@ -16,10 +16,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         this.owner = fragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
                             long l) {
         // The position indexes companies directly, so the list is assumed to have no header row.
-        Utils.sendBiaoqianAddEdit(this.owner.companies.get(i));
+        Utils.sendBiaoqianAddEdit(this.owner.companies.get(position));
         this.owner.popToBack();
         KeyboardUtil.hideKeyboard(this.owner.mAct);
     }
