@@ -36,7 +36,7 @@ class CancelAttentionListener implements HttpRequestAsyncTask.OnLoadingListener 
         fragment.showToastSmile("取消关注成功");
         fragment.favoriteButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.qiyeweiguanzhu, 0, 0);
         fragment.favoriteButton.setText("关注");
-        // Both broadcasts carry companyId and pendingCompanyId so other screens drop this company
+        // Both broadcasts carry companyId and collectId so other screens drop this company
         // from their attention data.
         Utils.sendRefreshAttentionBranchData(fragment.companyId, fragment.collectId);
         Utils.sendRefreshAttentionListData(fragment.companyId, fragment.collectId);

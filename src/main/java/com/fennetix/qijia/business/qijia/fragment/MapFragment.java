@@ -239,7 +239,7 @@ public class MapFragment extends SuperBaseLoadingFragment {
 					if (error == 0) {
 						// poiResult封装了存储所有poi的容器，method获得这个容器
 						ArrayList<MKPoiInfo> listPois = poiResult.getAllPoi();
-						//获得bmapView中所有的图层overley
+						//获得mapView中所有的图层overley
 						List<Overlay> allOverlays =   mapView.getOverlays();
 						// Clearing first removes the previous page's markers, so only this result
 						// page is shown.
