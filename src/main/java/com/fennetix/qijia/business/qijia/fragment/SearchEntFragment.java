@@ -703,18 +703,16 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		popupWindow.setOnDismissListener(new SearchEntIndustryDismissListener(this));
 		contentView.findViewById(R.id.view_bg).setOnClickListener(new SearchEntPopupDismissClickListener(this));
 
-		ListView businessList = (ListView) contentView.findViewById(R.id.listView_business);
-		LayoutParams layoutParams = businessList.getLayoutParams();
+		ListView businessListView = (ListView) contentView.findViewById(R.id.listView_business);
+		LayoutParams layoutParams = businessListView.getLayoutParams();
 		DisplayMetrics dm = new DisplayMetrics();
 		mAct.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		layoutParams.height = dm.heightPixels / 2 ;
-		businessList.setLayoutParams(layoutParams);
+		businessListView.setLayoutParams(layoutParams);
 
-		// this.businessList is the parsed industry list field. The local businessList declared
-		// above is the ListView, which shadows it.
 		businessAdapter = new BusinessAdapter(this.businessList);
 		businessAdapter.restoreSelection(businessSelected);
-		businessList.setAdapter(businessAdapter);
+		businessListView.setAdapter(businessAdapter);
 		popupWindow.showAsDropDown(parent);
 
 	}
@@ -818,7 +816,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 		if (TextUtils.isEmpty(areaCode)) {
 			areaCode = "";
 		}
-		loadAreaData(keyword);
+		saveSearchKeyword(keyword);
 
 		getNetWorkData(RequestMaker.getInstance().getCompanySearchByAreaRequest(
 				keyword, areaCode, pageIndex, pageSize, searchMode,
@@ -832,7 +830,7 @@ public class SearchEntFragment extends SuperBaseLoadingFragment implements
 	 * 
 	 * @param keyword
 	 */
-	private void loadAreaData(String keyword) {
+	private void saveSearchKeyword(String keyword) {
 		if (!TextUtils.isEmpty(keyword)) {
 			// run() executes the history-saving task on the calling thread before the network
 			// request below is issued. No separate thread is started.
