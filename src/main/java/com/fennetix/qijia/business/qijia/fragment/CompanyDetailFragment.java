@@ -909,8 +909,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
                 // Both strings are non-empty here and not both zero, so the total is their sum,
                 // e.g. software "4" plus works "0" shows 4. A non-numeric value throws
                 // NumberFormatException out of the binding.
-                String SumOfCopyRight = "" + (Integer.parseInt(menuSoftWare) + Integer.parseInt(menuWorks));
-                copyRightText.setText(SumOfCopyRight);
+                String copyRightCount = "" + (Integer.parseInt(menuSoftWare) + Integer.parseInt(menuWorks));
+                copyRightText.setText(copyRightCount);
                 copyRightLayout.setOnClickListener(this);
             }
 
@@ -1007,8 +1007,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             } else {
                 // Both strings are non-empty and not both zero, so the shown count is their sum,
                 // e.g. "2" lawsuits plus "1" shows 3.
-                String SumOfLitigation = "" + (Integer.parseInt(flss) + Integer.parseInt(sxr));
-                lawsuitText.setText(SumOfLitigation);
+                String lawsuitCount = "" + (Integer.parseInt(flss) + Integer.parseInt(sxr));
+                lawsuitText.setText(lawsuitCount);
                 lawsuitLayout.setOnClickListener(this);
             }
 

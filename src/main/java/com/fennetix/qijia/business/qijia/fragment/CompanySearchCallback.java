@@ -32,9 +32,9 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner.waitLayout.setVisibility(View.GONE);
         if (companySearchResponse != null) {
             if (companySearchResponse.getRespCode() == 0) {
-                List<SimpleCompnayInfo> yunDatas = companySearchResponse.getData().getList();
+                List<SimpleCompnayInfo> foundCompanies = companySearchResponse.getData().getList();
                 // On an empty list the old results stay in the adapter behind the no-data layout.
-                if (yunDatas == null || yunDatas.size() == 0) {
+                if (foundCompanies == null || foundCompanies.size() == 0) {
                     this.owner.nonDataLayout.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -44,7 +44,7 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
                     this.owner.companies.clear();
                 }
                 // A null list is treated as empty by the check above.
-                this.owner.companies.addAll(yunDatas);
+                this.owner.companies.addAll(foundCompanies);
                 this.owner.resultAdapter.notifyDataSetChanged();
                 return;
             }

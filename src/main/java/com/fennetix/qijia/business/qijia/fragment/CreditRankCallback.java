@@ -35,17 +35,17 @@ class CreditRankCallback implements HttpRequestAsyncTask.OnLoadingListener {
 			if (response.getRespCode() == 0) {
 				fragment.creditRankBody = response.getData();
 				if (fragment.creditRankBody != null) {
-					String tempRank = fragment.creditRankBody.getRating();
-					String tempScore = fragment.creditRankBody.getScore();
-					if ((!TextUtils.isEmpty(tempRank))
-							&& (!TextUtils.isEmpty(tempScore))) {
+					String rating = fragment.creditRankBody.getRating();
+					String score = fragment.creditRankBody.getScore();
+					if ((!TextUtils.isEmpty(rating))
+							&& (!TextUtils.isEmpty(score))) {
 						// The row becomes clickable only when both the rating and the score are
 						// non-empty.
-						fragment.creditRankText.setText(tempRank);
+						fragment.creditRankText.setText(rating);
 						fragment.creditScoreLayout
 								.setOnClickListener(fragment);
-						fragment.creditRank = tempRank;
-						fragment.creditScore = tempScore;
+						fragment.creditRank = rating;
+						fragment.creditScore = score;
 						
 						// The score must be a decimal integer, or parseInt throws and the risk
 						// label is not set.

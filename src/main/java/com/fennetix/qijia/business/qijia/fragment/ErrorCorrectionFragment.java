@@ -36,10 +36,10 @@ public class ErrorCorrectionFragment extends SuperBaseLoadingFragment{
 	 * These keys must match the ones read in dealLogicBeforeInitView.
 	 */
 	public static Bundle newArguments(String id, String companyName){
-		Bundle bndl = new Bundle();
-		bndl.putString("companyName", companyName);
-		bndl.putString("lcid", id);
-		return bndl;
+		Bundle bundle = new Bundle();
+		bundle.putString("companyName", companyName);
+		bundle.putString("lcid", id);
+		return bundle;
 	}
 	
 	@Override

@@ -220,14 +220,14 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 			ShareInfo shareInfo=new ShareInfo(title,FenneTixApplication.getInstance().getUserInfo().getUserId(),focusId,"4",shareTime);
 			List<ShareInfo> shareInfos=new ArrayList<ShareInfo>();
 			shareInfos.add(shareInfo);
-			String sharejsonString= JsonUtils.toJson(shareInfos);
-			sendShareInfo(sharejsonString);
+			String shareJson= JsonUtils.toJson(shareInfos);
+			sendShareInfo(shareJson);
 
 		}
 	}
 
-	private void sendShareInfo(String sharejsonString) {
-		getNetWorkData(RequestMaker.getInstance().sendShareData(sharejsonString), new HomeFocusDataListener(this));
+	private void sendShareInfo(String shareJson) {
+		getNetWorkData(RequestMaker.getInstance().sendShareData(shareJson), new HomeFocusDataListener(this));
 	}
 
 	class WebUrlHandler extends WebViewClient {
@@ -264,14 +264,14 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 				shareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction() + "?userId=" + AppSettings.getUserInfo().getUserId()+"&id=" + strings[0] + "&lcid=" + lcid;
 
 				shareTitle = strings[2];
-				String tempcontent = "";
+				String summary = "";
 				if (strings.length >= 4) {
-					tempcontent = strings[3];
-					if (tempcontent.length() >= 30) {
-						tempcontent = tempcontent.substring(0, 30) + "...";
+					summary = strings[3];
+					if (summary.length() >= 30) {
+						summary = summary.substring(0, 30) + "...";
 					}
 				}
-				shareContent = tempcontent;
+				shareContent = summary;
 
 				mController.setShareMedia(new UMImage(mAct, R.drawable.app_icon));// 设置分享图片
 				mController.setShareContent(shareContent);

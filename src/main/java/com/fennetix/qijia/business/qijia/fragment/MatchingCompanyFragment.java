@@ -202,12 +202,12 @@ public class MatchingCompanyFragment extends SuperBaseLoadingFragment {
     }
 
     protected void openCompanyDetail(SimpleCompnayInfo company) {
-        Bundle agrs = new Bundle();
-        agrs.putString("lcid", company.getLcid());
+        Bundle args = new Bundle();
+        args.putString("lcid", company.getLcid());
         // The key is spelled "collecId" on purpose; the detail page reads it under that name.
-        agrs.putString("collecId", company.getCollectid());
-        agrs.putString("companyName", company.getFei_entname());
-        openPage(true, CompanyDetailFragment.class.getName(), agrs,
+        args.putString("collecId", company.getCollectid());
+        args.putString("companyName", company.getFei_entname());
+        openPage(true, CompanyDetailFragment.class.getName(), args,
                 SuperBaseFragment.Anim.default_anim);
     }
 

@@ -174,11 +174,11 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
      */
     private void logUserBehavior() {
         LogUserBehaviorDao dao =new LogUserBehaviorDao(mAct);
-        String allactions =null;
+        String behaviorsJson =null;
         try {
-            // If reading the stored behaviors fails, allactions stays null and the request is
+            // If reading the stored behaviors fails, behaviorsJson stays null and the request is
             // still sent with a null payload.
-            allactions =JsonUtils.toJson(dao.getAllBehaviors());
+            behaviorsJson =JsonUtils.toJson(dao.getAllBehaviors());
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         if(null != info){
             uid = info.getUserId();
         }
-        Request url=RequestMaker.getInstance().getLogUserBehavior(uid,allactions);
+        Request url=RequestMaker.getInstance().getLogUserBehavior(uid,behaviorsJson);
         getNetWorkData(url, new HomeBaseResponseListener(this, dao));
     }
 
@@ -248,9 +248,9 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     private void buildEntryFragments(boolean isFirst, boolean isShowUpdateNum) {
         if (channelItems == null) channelItems = new ArrayList<>();
         final ChannelItem yaoqing = new ChannelItem("1", "推荐", 0, 0, 0);
-        final ChannelItem favior = new ChannelItem("1", "我的关注", 0, 0, 3);
+        final ChannelItem favoriteChannel = new ChannelItem("1", "我的关注", 0, 0, 3);
         // tab排序：[推荐，我的关注]---[其他tab]
-        channelItems.add(0, favior);
+        channelItems.add(0, favoriteChannel);
         channelItems.add(0, yaoqing);
         entryFragments.clear();
         for (int i = 0; i < channelItems.size(); i++) {

@@ -245,16 +245,16 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	 * animation. Each child starts 0.1 of the animation length after the previous one.
 	 */
 	public LayoutAnimationController createLayoutAnimation(int order) {
-		LayoutAnimationController localLayoutAnimationController = null;
+		LayoutAnimationController controller = null;
 		try {
-			Animation localAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
-			localLayoutAnimationController = new LayoutAnimationController(localAnimation);
-			localLayoutAnimationController.setOrder(order);
-			localLayoutAnimationController.setDelay(0.1F);
-		} catch (Exception localException) {
-			localLayoutAnimationController = null;
+			Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
+			controller = new LayoutAnimationController(animation);
+			controller.setOrder(order);
+			controller.setDelay(0.1F);
+		} catch (Exception e) {
+			controller = null;
 		}
-		return localLayoutAnimationController;
+		return controller;
 	}
 
 	@Override

@@ -46,13 +46,13 @@ class StockHolderLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
             if(response.getRespCode() == 0){
                 StockHolderResponse.StockHolderResponseBody data = response.getData();
                 if (data != null && data.getList() != null) {
-                    ArrayList<StockHodler> newHodlers = data.getList();
+                    ArrayList<StockHodler> newHolders = data.getList();
                     // Load-more keeps the rows already shown; a refresh swaps in the new list as
                     // the fragment's own list.
                     if (isLoadMore) {
-                        fragment.holders.addAll(newHodlers);
+                        fragment.holders.addAll(newHolders);
                     } else {
-                        fragment.holders = newHodlers;
+                        fragment.holders = newHolders;
                     }
                     // Paging stays on until the rows held reach the server's total; for example,
                     // 20 held of 35 keeps it on.
