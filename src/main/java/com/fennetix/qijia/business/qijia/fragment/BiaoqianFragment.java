@@ -127,8 +127,8 @@ public class BiaoqianFragment extends SuperBaseLoadingFragment implements
 			} else {
 				channels.clear();
 			}
-		} catch (DbException e2) {
-			e2.printStackTrace();
+		} catch (DbException e) {
+			e.printStackTrace();
 		}
 		allChannels.clear();
 		allChannels.addAll(channels);
