@@ -133,10 +133,10 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
         super.onLeftNavClick();
         // Back first walks the WebView's own history while the current page is not the starting
         // article. The bottom bar is shown only when the page being returned to is the article.
-        WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
-        if (mWebBackForwardList.getCurrentIndex() > 0) {
-            String url = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
-            String currentUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();
+        WebBackForwardList backForwardList = webView.copyBackForwardList();
+        if (backForwardList.getCurrentIndex() > 0) {
+            String url = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl();
+            String currentUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
             // contains() rather than equals(), so pages whose URL extends loadedUrl still count as
             // the article and close the fragment.
             if (!currentUrl.contains(loadedUrl)) {
@@ -170,11 +170,11 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
         // Mirrors onLeftNavClick so that the hardware back key and the header back arrow behave
         // the same, without also calling super.onLeftNavClick. Back is always consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
-            if (mWebBackForwardList.getCurrentIndex() > 0) {
-                String url = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
+            WebBackForwardList backForwardList = webView.copyBackForwardList();
+            if (backForwardList.getCurrentIndex() > 0) {
+                String url = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl();
 
-                String currentUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();
+                String currentUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
                 if (!currentUrl.contains(loadedUrl)) {
                     webView.goBack();
                     if (url.contains(loadedUrl)) {

@@ -141,11 +141,11 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 		tv_focus_detail_share.setOnClickListener(this);
 
 		web_focus_detail = (BridgeWebView) view.findViewById(R.id.web_focus_detail);
-		WebSettings mWebSettings = web_focus_detail.getSettings();
-		mWebSettings.setBuiltInZoomControls(true);
-		mWebSettings.setSupportZoom(true);
-		mWebSettings.setJavaScriptEnabled(true);
-		final FocusWebChromeClient mWebChromeClient = new FocusWebChromeClient(this);
+		WebSettings webSettings = web_focus_detail.getSettings();
+		webSettings.setBuiltInZoomControls(true);
+		webSettings.setSupportZoom(true);
+		webSettings.setJavaScriptEnabled(true);
+		final FocusWebChromeClient chromeClient = new FocusWebChromeClient(this);
 		web_focus_detail.setWebViewClient(new WebUrlHandler());
 		if (!TextUtils.isEmpty(web_url) && !web_url.startsWith("http://") && !web_url.startsWith("https://")) {
 			web_focus_detail.loadUrl("http://" + web_url);

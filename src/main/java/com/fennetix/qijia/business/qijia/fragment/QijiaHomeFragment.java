@@ -380,11 +380,11 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         pageHeight = DensityUtil.dip2px(mAct, 200f);
         searchLayout = (LinearLayout) view.findViewById(R.id.rl_home_search);
         searchLayout.setOnClickListener(this);
-        LayoutInflater mInflater = LayoutInflater.from(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.tag_flowlayout_resou);
         tagFlowLayout.setShowLineNum(2);
         tagFlowLayout.setIsShowLineNum(true);
-        tagAdapter = new HomeTagFlowAdapter(this, tagNames, mInflater);
+        tagAdapter = new HomeTagFlowAdapter(this, tagNames, inflater);
         tagFlowLayout.setAdapter(tagAdapter);
         tagFlowLayout.setOnTagClickListener(new HomeTagClickListener(this));
         txt_noData = (TextView) view.findViewById(R.id.txt_no_data);
