@@ -1482,8 +1482,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     private void shareCompany() {
         com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_ENT_SHARER");
         try {
-            LogUserBehaviorDao mLogDao = new LogUserBehaviorDao(mAct);
-            mLogDao.logVisit(88);
+            LogUserBehaviorDao logUserBehaviorDao = new LogUserBehaviorDao(mAct);
+            logUserBehaviorDao.logVisit(88);
         } catch (DbException e) {
             e.printStackTrace();
         }
