@@ -468,35 +468,35 @@ public class GuanXiZuPuFragment extends SuperBaseLoadingFragment {
 	View dividerView;
 
 	private void initDetailPopup() {
-		View v = LayoutInflater.from(mAct).inflate(R.layout.showwindow_guanxizupu, null);
-		detailPopup = new PopupWindow(v, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+		View popupView = LayoutInflater.from(mAct).inflate(R.layout.showwindow_guanxizupu, null);
+		detailPopup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		detailPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		detailPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		detailPopup.setFocusable(false);
 		detailPopup.setBackgroundDrawable(new BitmapDrawable());
-		stockholderText = (TextView) v.findViewById(R.id.txt_stockholder);
-		stockNameText = (TextView) v.findViewById(R.id.txt_stock_name);
-		moneyLayout = (LinearLayout) v.findViewById(R.id.layout_money);
-		registeredCapitalText = (TextView) v.findViewById(R.id.txt_rjczje);
-		rateLayout = (LinearLayout) v.findViewById(R.id.layout_rate);
-		capitalRatioText = (TextView) v.findViewById(R.id.txt_rjczbl);
-		positionLayout = (LinearLayout) v.findViewById(R.id.layout_positon);
-		positionText = (TextView) v.findViewById(R.id.txt_position);
-		payMoneyText = (TextView) v.findViewById(R.id.txt_pay_money);
-		trialTimeText = (TextView) v.findViewById(R.id.txt_tiyan_time);
-		personView = (RelativeLayout) v.findViewById(R.id.layout_person_view);
-		companyView = (LinearLayout) v.findViewById(R.id.layout_company_view);
-		companyDetailButton = (Button) v.findViewById(R.id.btn_company_detail);
+		stockholderText = (TextView) popupView.findViewById(R.id.txt_stockholder);
+		stockNameText = (TextView) popupView.findViewById(R.id.txt_stock_name);
+		moneyLayout = (LinearLayout) popupView.findViewById(R.id.layout_money);
+		registeredCapitalText = (TextView) popupView.findViewById(R.id.txt_rjczje);
+		rateLayout = (LinearLayout) popupView.findViewById(R.id.layout_rate);
+		capitalRatioText = (TextView) popupView.findViewById(R.id.txt_rjczbl);
+		positionLayout = (LinearLayout) popupView.findViewById(R.id.layout_positon);
+		positionText = (TextView) popupView.findViewById(R.id.txt_position);
+		payMoneyText = (TextView) popupView.findViewById(R.id.txt_pay_money);
+		trialTimeText = (TextView) popupView.findViewById(R.id.txt_tiyan_time);
+		personView = (RelativeLayout) popupView.findViewById(R.id.layout_person_view);
+		companyView = (LinearLayout) popupView.findViewById(R.id.layout_company_view);
+		companyDetailButton = (Button) popupView.findViewById(R.id.btn_company_detail);
 		companyDetailButton.setOnClickListener(this);
-		lookTupuButton = (Button) v.findViewById(R.id.btn_look_tupu);
+		lookTupuButton = (Button) popupView.findViewById(R.id.btn_look_tupu);
 		lookTupuButton.setOnClickListener(this);
-		toLookButton = (Button) v.findViewById(R.id.btn_to_look);
+		toLookButton = (Button) popupView.findViewById(R.id.btn_to_look);
 		toLookButton.setOnClickListener(this);
-		popupCloseButton = (ImageView) v.findViewById(R.id.img_close);
+		popupCloseButton = (ImageView) popupView.findViewById(R.id.img_close);
 		popupCloseButton.setOnClickListener(this);
-		closeButton = (Button) v.findViewById(R.id.btn_close);
+		closeButton = (Button) popupView.findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(this);
-		companyDetailLayout = (LinearLayout) v.findViewById(R.id.layout_company_detail);
+		companyDetailLayout = (LinearLayout) popupView.findViewById(R.id.layout_company_detail);
 		companyDetailLayout.setOnClickListener(this);
 	}
 

@@ -287,17 +287,17 @@ public class IKnowPeopleFragment extends SuperBaseLoadingFragment implements Sta
     }
 
     private void initScanDialog() {
-        View view = LayoutInflater.from(mAct).inflate(R.layout.popwindow_scanopt, null);
+        View dialogView = LayoutInflater.from(mAct).inflate(R.layout.popwindow_scanopt, null);
         // The dialog is anchored to the bottom with a slide animation. Its three buttons route to
         // this fragment's onClickEvent.
         scanOptionsDialog = new Dialog(getActivity(), R.style.ProgressDialog);
-        scanOptionsDialog.setContentView(view);
+        scanOptionsDialog.setContentView(dialogView);
         scanOptionsDialog.getWindow().setGravity(Gravity.BOTTOM);
         scanOptionsDialog.getWindow().setWindowAnimations(R.style.popwin_anim_style);
 
-        scanCardButton = (LinearLayout) view.findViewById(R.id.btn_scanCard);
-        scanQrButton = (LinearLayout) view.findViewById(R.id.btn_scanQRcode);
-        cancelButton = (LinearLayout) view.findViewById(R.id.btn_scancancel);
+        scanCardButton = (LinearLayout) dialogView.findViewById(R.id.btn_scanCard);
+        scanQrButton = (LinearLayout) dialogView.findViewById(R.id.btn_scanQRcode);
+        cancelButton = (LinearLayout) dialogView.findViewById(R.id.btn_scancancel);
         scanCardButton.setOnClickListener(this);
         scanQrButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
