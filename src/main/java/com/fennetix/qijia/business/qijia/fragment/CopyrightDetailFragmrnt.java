@@ -79,33 +79,33 @@ public class CopyrightDetailFragmrnt extends SuperBaseLoadingFragment{
 		// The container is made visible only once a record has arrived.
 		container.setVisibility(View.VISIBLE);
 		//软件名称　frj_softname
-		String frj_softname = item.getFrj_softname();
+		String softName = item.getFrj_softname();
 		//申请所属领域　frj_classname
 		//版本号　frj_version
 		//首次发布日期　frj_firstdate
 		//注册日期 frj_regdate
-		if (!TextUtils.isEmpty(frj_softname)) {
+		if (!TextUtils.isEmpty(softName)) {
 			// Every space is stripped, so "A B" shows as "AB".
-			nameView.setText(frj_softname.replaceAll(" ", ""));
+			nameView.setText(softName.replaceAll(" ", ""));
 		}
 		// This getter's value is checked for empty before use; the same
 		// holds for version and registration date.
-		String frj_classname = item.getFrj_classname();
-		if (!TextUtils.isEmpty(frj_classname)) {
-			fieldView.setText(frj_classname.replaceAll(" ", ""));
+		String classification = item.getFrj_classname();
+		if (!TextUtils.isEmpty(classification)) {
+			fieldView.setText(classification.replaceAll(" ", ""));
 		}
-		String frj_version = item.getFrj_version();
-		if (!TextUtils.isEmpty(frj_version)) {
-			versionView.setText(frj_version.replaceAll(" ", ""));
+		String version = item.getFrj_version();
+		if (!TextUtils.isEmpty(version)) {
+			versionView.setText(version.replaceAll(" ", ""));
 		}
-		String frj_firstdate = item.getFrj_firstdate();
+		String firstDate = item.getFrj_firstdate();
 		
-		if (!TextUtils.isEmpty(frj_firstdate)) {
-			publishDateView.setText(frj_firstdate.replaceAll(" ", ""));
+		if (!TextUtils.isEmpty(firstDate)) {
+			publishDateView.setText(firstDate.replaceAll(" ", ""));
 		}
-		String frj_regdate = item.getFrj_regdate();
-		if (!TextUtils.isEmpty(frj_regdate)) {
-			regDateView.setText(frj_regdate.replaceAll(" ", ""));
+		String regDate = item.getFrj_regdate();
+		if (!TextUtils.isEmpty(regDate)) {
+			regDateView.setText(regDate.replaceAll(" ", ""));
 		}
 	}
 	

@@ -91,47 +91,47 @@ public class JobDetailFragment extends SuperBaseLoadingFragment{
 		
 		// The encoding is set before loading so that the description's characters decode as UTF-8.
 		descWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-		String fzl_zwms = item.getFzl_zwms();
-		String data = "<font color='#777777'>" + fzl_zwms + "</font>";
+		String description = item.getFzl_zwms();
+		String data = "<font color='#777777'>" + description + "</font>";
 		// The description is loaded as raw HTML with no base URL.
-		descWebView.loadDataWithBaseURL(null, fzl_zwms, "text/html", "UTF-8", null);
+		descWebView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
 		// replaceAll runs before the empty check, so each of these getters must return non-null.
 		// Only the address, further down, is checked before stripping.
-		String fzl_zwlb = item.getFzl_zwlb().replaceAll(" ", "");
-		if (!TextUtils.isEmpty(fzl_zwlb)) {
-			typeView.setText(fzl_zwlb);
+		String jobType = item.getFzl_zwlb().replaceAll(" ", "");
+		if (!TextUtils.isEmpty(jobType)) {
+			typeView.setText(jobType);
 		}
 		
 		// Spaces are stripped, so "5 人" becomes "5人"; the view keeps its layout text when the
 		// result is empty.
-		String fzl_zwmc = item.getFzl_zwmc().replaceAll(" ", "");;
-		if (!TextUtils.isEmpty(fzl_zwmc)) {
-			titleView.setText(fzl_zwmc);
+		String jobTitle = item.getFzl_zwmc().replaceAll(" ", "");
+		if (!TextUtils.isEmpty(jobTitle)) {
+			titleView.setText(jobTitle);
 		}
 		
-		String fzl_fbdate = item.getFzl_fbdate().replaceAll(" ", "");;
-		if (!TextUtils.isEmpty(fzl_fbdate)) {
-			timeView.setText(fzl_fbdate);
+		String publishDate = item.getFzl_fbdate().replaceAll(" ", "");
+		if (!TextUtils.isEmpty(publishDate)) {
+			timeView.setText(publishDate);
 		}
 		
-		String fzl_zwyx = item.getFzl_zwyx().replaceAll(" ", "");;
-		if (!TextUtils.isEmpty(fzl_zwyx)) {
-			salaryView.setText(fzl_zwyx);
+		String salary = item.getFzl_zwyx().replaceAll(" ", "");
+		if (!TextUtils.isEmpty(salary)) {
+			salaryView.setText(salary);
 		}
 		
-		String fzl_gzxz = item.getFzl_gzxz().replaceAll(" ", "");;
-		if (!TextUtils.isEmpty(fzl_gzxz)) {
-			natureView.setText(fzl_gzxz);
+		String nature = item.getFzl_gzxz().replaceAll(" ", "");
+		if (!TextUtils.isEmpty(nature)) {
+			natureView.setText(nature);
 		}
 		
-		String fzl_zprs = item.getFzl_zprs().replaceAll(" ", "");;
-		if (!TextUtils.isEmpty(fzl_zprs)) {
-			headcountView.setText(fzl_zprs);
+		String headcount = item.getFzl_zprs().replaceAll(" ", "");
+		if (!TextUtils.isEmpty(headcount)) {
+			headcountView.setText(headcount);
 		}
 		
-		String fzl_gzdd = item.getFzl_gzdd();
-		if (!TextUtils.isEmpty(fzl_gzdd)) {
-			addressView.setText(fzl_gzdd.replaceAll(" ", ""));
+		String address = item.getFzl_gzdd();
+		if (!TextUtils.isEmpty(address)) {
+			addressView.setText(address.replaceAll(" ", ""));
 		}
 	}
 
