@@ -802,11 +802,11 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         CompanyDetailMenuInfo menuInfo = item.getMenuinfo();
         // 股东
         if (menuInfo != null) {
-            String investment = menuInfo.getInvestment();
+            String menuStockholder = menuInfo.getInvestment();
             // Each menu count follows one rule: empty or zero or less shows "0", stays unclickable
             // and gets the grey icon. Otherwise the raw string is shown and the click listener is
             // attached. Non-numeric text throws NumberFormatException.
-            if (TextUtils.isEmpty(investment) || Integer.valueOf(investment) <= 0) {
+            if (TextUtils.isEmpty(menuStockholder) || Integer.valueOf(menuStockholder) <= 0) {
                 stockholderLayout.setClickable(false);
                 stockholderText.setText("0");
                 stockholderIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyegudong, 0, 0);
@@ -816,27 +816,27 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
                 // setOnClickListener to make the view clickable.
                 stockholderLayout.setClickable(true);
                 stockholderLayout.setOnClickListener(this);
-                stockholderText.setText(investment);
+                stockholderText.setText(menuStockholder);
             }
             // 分支机构
-            String fzjg = menuInfo.getFzjg();
-            if (TextUtils.isEmpty(fzjg) || Integer.valueOf(fzjg) <= 0) {
+            String menuBranch = menuInfo.getFzjg();
+            if (TextUtils.isEmpty(menuBranch) || Integer.valueOf(menuBranch) <= 0) {
                 branchLayout.setClickable(false);
                 branchText.setText("0");
                 branchIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyefenzhi, 0, 0);
             } else {
-                branchText.setText(fzjg);
+                branchText.setText(menuBranch);
                 branchLayout.setOnClickListener(this);
             }
 
             // 对外投资
-            String maininvest = menuInfo.getMaininvest();
-            if (TextUtils.isEmpty(maininvest) || Integer.valueOf(maininvest) <= 0) {
+            String menuInvestment = menuInfo.getMaininvest();
+            if (TextUtils.isEmpty(menuInvestment) || Integer.valueOf(menuInvestment) <= 0) {
                 overseasInvestLayout.setClickable(false);
                 overseasInvestText.setText("0");
                 overseasInvestIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyeduiwai, 0, 0);
             } else {
-                overseasInvestText.setText(maininvest);
+                overseasInvestText.setText(menuInvestment);
                 overseasInvestLayout.setOnClickListener(this);
             }
 
@@ -862,16 +862,16 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
                 patentLayout.setOnClickListener(this);
             }
             // 企业头条
-            CompanyDetailOpinions enttop = item.getOpinions();
+            CompanyDetailOpinions companyTop = item.getOpinions();
 
             // The total is turned into a string before the checks, so the emptiness test never
             // fires. Only a value of zero or less disables the entry.
-            if (TextUtils.isEmpty(""+enttop.getTotal()) || Integer.valueOf(""+enttop.getTotal()) <= 0) {
+            if (TextUtils.isEmpty(""+companyTop.getTotal()) || Integer.valueOf(""+companyTop.getTotal()) <= 0) {
                 companyTopLayout.setClickable(false);
                 companyTopText.setText("0");
                 companyTopIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_companytop_hui_2x, 0, 0);
             } else {
-                companyTopText.setText(""+enttop.getTotal());
+                companyTopText.setText(""+companyTop.getTotal());
                 companyTopLayout.setOnClickListener(this);
             }
 
@@ -939,75 +939,75 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
 
 
             // 我的人脉
-            String menuMyFiends = menuInfo.getWrsd();
+            String menuMyFriends = menuInfo.getWrsd();
             // Both branches attach the click listener, so my contacts stays clickable even when
             // the count is zero.
-            if (TextUtils.isEmpty(menuMyFiends) || Integer.valueOf(menuMyFiends) <= 0) {
+            if (TextUtils.isEmpty(menuMyFriends) || Integer.valueOf(menuMyFriends) <= 0) {
                 myRenmaiLayout.setOnClickListener(this);
                 myRenmaiText.setText("0");
             } else {
                 myRenmaiLayout.setOnClickListener(this);
-                myRenmaiText.setText(menuMyFiends);
+                myRenmaiText.setText(menuMyFriends);
 
             }
             //主要成员
-            String zyglry = menuInfo.getZyglry();
-            if (TextUtils.isEmpty(zyglry) || Integer.valueOf(zyglry) <= 0) {
+            String menuManager = menuInfo.getZyglry();
+            if (TextUtils.isEmpty(menuManager) || Integer.valueOf(menuManager) <= 0) {
                 managerLayout.setClickable(false);
                 managerText.setText("0");
                 managerIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyezhuyao, 0, 0);
             } else {
-                managerText.setText(zyglry);
+                managerText.setText(menuManager);
                 managerLayout.setOnClickListener(this);
             }
 
             //商标
-            String sb = menuInfo.getSb();
-            if (TextUtils.isEmpty(sb) || Integer.valueOf(sb) <= 0) {
+            String menuBrand = menuInfo.getSb();
+            if (TextUtils.isEmpty(menuBrand) || Integer.valueOf(menuBrand) <= 0) {
                 brandLayout.setClickable(false);
                 brandText.setText("0");
                 brandIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shangbiaohui_3x, 0, 0);
             } else {
-                brandText.setText(sb);
+                brandText.setText(menuBrand);
                 brandLayout.setOnClickListener(this);
             }
 
 
 
             //法律诉讼
-            String flss = menuInfo.getFlss();
-            String sxr= menuInfo.getSxr();
+            String menuLawsuit = menuInfo.getFlss();
+            String menuDishonest= menuInfo.getSxr();
 
-            if (StringUtils.isEmpty(flss) && StringUtils.isEmpty(sxr)) {
+            if (StringUtils.isEmpty(menuLawsuit) && StringUtils.isEmpty(menuDishonest)) {
                 lawsuitLayout.setClickable(false);
                 lawsuitText.setText("0");
                 lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
-            } else if (!StringUtils.isEmpty(flss) && StringUtils.isEmpty(sxr)) {
-                if (Integer.valueOf(flss) <= 0 ) {
+            } else if (!StringUtils.isEmpty(menuLawsuit) && StringUtils.isEmpty(menuDishonest)) {
+                if (Integer.valueOf(menuLawsuit) <= 0 ) {
                     lawsuitLayout.setClickable(false);
                     lawsuitText.setText("0");
                     lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
                 } else {
-                    lawsuitText.setText(flss);
+                    lawsuitText.setText(menuLawsuit);
                     lawsuitLayout.setOnClickListener(this);
                 }
-            } else if (StringUtils.isEmpty(flss) && !StringUtils.isEmpty(sxr)) {
-                if (Integer.valueOf(sxr) <= 0) {
+            } else if (StringUtils.isEmpty(menuLawsuit) && !StringUtils.isEmpty(menuDishonest)) {
+                if (Integer.valueOf(menuDishonest) <= 0) {
                     lawsuitLayout.setClickable(false);
                     lawsuitText.setText("0");
                     lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
                 } else {
-                    lawsuitText.setText(sxr);
+                    lawsuitText.setText(menuDishonest);
                     lawsuitLayout.setOnClickListener(this);
                 }
-            } else if (Integer.valueOf(sxr) == 0 && Integer.valueOf(flss) == 0) {
+            } else if (Integer.valueOf(menuDishonest) == 0 && Integer.valueOf(menuLawsuit) == 0) {
                 lawsuitLayout.setClickable(false);
                 lawsuitText.setText("0");
                 lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
             } else {
                 // Both strings are non-empty and not both zero, so the shown count is their sum,
                 // e.g. "2" lawsuits plus "1" shows 3.
-                String lawsuitCount = "" + (Integer.parseInt(flss) + Integer.parseInt(sxr));
+                String lawsuitCount = "" + (Integer.parseInt(menuLawsuit) + Integer.parseInt(menuDishonest));
                 lawsuitText.setText(lawsuitCount);
                 lawsuitLayout.setOnClickListener(this);
             }
