@@ -641,8 +641,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         //给公司基础信息赋值
         detailBody = item;
         companyNameText.setText(detailBody.getFei_entname());
-        String desc = item.getFei_enttypename();
-        entTypeText.setText(desc);
+        String entType = item.getFei_enttypename();
+        entTypeText.setText(entType);
 
         String status = item.getFei_entstatusname();
         if (TextUtils.isEmpty(status)) {
@@ -709,9 +709,9 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         } else {
             industryLayout.setVisibility(View.GONE);
         }
-        String companyDetail = item.getFei_totalscpoe();
-        if (!TextUtils.isEmpty(companyDetail)) {
-            companyIntroText.setText(companyDetail);
+        String businessScope = item.getFei_totalscpoe();
+        if (!TextUtils.isEmpty(businessScope)) {
+            companyIntroText.setText(businessScope);
         } else {
             descriptionLayout.setVisibility(View.GONE);
         }
