@@ -205,9 +205,9 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 			if (description.length() >= 30) {
 				description = description.substring(0, 30) + "...";
 			}
-			String shareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction() + "?id=" + focusId + "&userId="
+			String focusShareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction() + "?id=" + focusId + "&userId="
 					+ FenneTixApplication.getInstance().getUserInfo().getUserId() + "&lcid=" + lcid;
-			Bundle arguments = ShareNewFragment.createArgsWithImage(description, shareUrl, R.drawable.app_icon, TextUtils.isEmpty(title) ? "企+APP的分享"
+			Bundle arguments = ShareNewFragment.createArgsWithImage(description, focusShareUrl, R.drawable.app_icon, TextUtils.isEmpty(title) ? "企+APP的分享"
 					: title, 4, 4);
 
 			openPageForResult(ShareNewFragment.class.getName(), arguments, Anim.present, 0);
