@@ -1120,9 +1120,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             //展开/收起更多信息
             case R.id.rl_open:
 
-                // 0 is View.VISIBLE, so a visible section collapses back to three lines and an
-                // invisible one expands.
-                if (moreInfoLayout.getVisibility() == 0) {
+                // A visible section collapses back to three lines and an invisible one expands.
+                if (moreInfoLayout.getVisibility() == View.VISIBLE) {
                     companyIntroText.setMaxLines(3);
                     moreInfoLayout.startAnimation(AnimationUtils.loadAnimation(mAct, R.anim.scale_up));
                     moreInfoLayout.setVisibility(View.GONE);
