@@ -29,7 +29,7 @@ class AuthDescLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     /**
      * The dialog is dismissed first on every path, so no error branch leaves it open.
      */
-    public void handleAuthDescResponse(AuthenticationDescResponse response, String msg) {
+    public void handleAuthDescResponse(AuthenticationDescResponse response, String resultString) {
         // 验证描述加载完成后
         fragment.dismissProgressDialog();
         if (response != null) {

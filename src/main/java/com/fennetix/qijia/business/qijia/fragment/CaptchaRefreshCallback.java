@@ -31,7 +31,7 @@ class CaptchaRefreshCallback implements
 	 * Every failure path shows the same toast: null response, non-zero code, empty data, or an
 	 * exception while showing the captcha.
 	 */
-	public void handleImageCaptcha(ImageCaptchaResponse response, String msg) {
+	public void handleImageCaptcha(ImageCaptchaResponse response, String resultString) {
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 				// The data field holds the captcha address that is passed to the dialog.

@@ -30,7 +30,7 @@ class CaptchaVerifyCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	 * The captcha dialog is dismissed before the result is checked, so it closes on both success
 	 * and failure.
 	 */
-	public void handleCaptchaVerify(ImageCaptchaResponse response, String msg) {
+	public void handleCaptchaVerify(ImageCaptchaResponse response, String resultString) {
 		CaptchaDialogHelper.getInstance().dismiss();
 		if (response != null) {
 			if (response.getRespCode() == 0) {

@@ -30,7 +30,7 @@ class CreditRankCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	 * A response that is null, has a non-zero code, carries no body, or lacks a rating or score
 	 * leaves the score row unclickable, shows "0" and uses the grey icon.
 	 */
-	public void handleCreditRank(CreditRankResponse response, String msg) {
+	public void handleCreditRank(CreditRankResponse response, String resultString) {
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 				fragment.creditRankBody = response.getData();

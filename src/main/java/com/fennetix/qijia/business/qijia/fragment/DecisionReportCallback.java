@@ -28,7 +28,7 @@ class DecisionReportCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	/**
 	 * Codes other than 0, 1 and 200 show no toast, and a null response shows "提交失败".
 	 */
-	public void handleSubmitResult(HomeTagResponse response, String msg) {
+	public void handleSubmitResult(HomeTagResponse response, String resultString) {
 		try {
 			if (response != null) {
 				if (response.getRespCode() == 0) {

@@ -25,7 +25,7 @@ class FeedbackResultListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.showProgressDialog(false);
     }
     
-    public void handleFeedbackResult(BaseResponse feedbackResponse, String msg) {
+    public void handleFeedbackResult(BaseResponse feedbackResponse, String resultString) {
         // 反馈结果
         if (feedbackResponse != null && feedbackResponse.getRespCode() == 0) {
             fragment.dismissProgressDialog();

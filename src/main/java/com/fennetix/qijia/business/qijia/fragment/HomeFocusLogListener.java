@@ -26,7 +26,7 @@ class HomeFocusLogListener implements HttpRequestAsyncTask.OnLoadingListener {
         // Nothing to do
     }
 
-    public void handleHomeFocusResponse(HomeFocusDataResponse response, String msg) {
-        a_vcard.android.util.Log.e("=====", msg);
+    public void handleHomeFocusResponse(HomeFocusDataResponse response, String resultString) {
+        a_vcard.android.util.Log.e("=====", resultString);
     }
 }

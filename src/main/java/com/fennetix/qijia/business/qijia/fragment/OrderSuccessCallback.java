@@ -29,7 +29,7 @@ class OrderSuccessCallback implements HttpRequestAsyncTask.OnLoadingListener {
 		handleOrderSuccess((OrderSuccessResponse) result, resultString);
 	}
 
-	public void handleOrderSuccess(OrderSuccessResponse response, String msg) {
+	public void handleOrderSuccess(OrderSuccessResponse response, String resultString) {
 		// The progress dialog is closed at the end on every path, including a null response or a
 		// non-zero code.
 		if (response != null) {

@@ -30,7 +30,7 @@ class PersonRelationInfoListener implements HttpRequestAsyncTask.OnLoadingListen
         fragment.showProgressDialog(false);
     }
     
-    public void handlePersonRelationInfo(ViewPersonRelationResponse response, String msg) {
+    public void handlePersonRelationInfo(ViewPersonRelationResponse response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 ViewPersonRelationResponse.ViewPersonRelationResponseBody entity = response.getData();

@@ -38,7 +38,7 @@ class PersonRelationPayListener implements HttpRequestAsyncTask.OnLoadingListene
         fragment.showProgressDialog(false);
     }
     
-    public void handlePersonRelationPay(ViewPersonRelationResponse response, String msg){
+    public void handlePersonRelationPay(ViewPersonRelationResponse response, String resultString){
         if (response != null && response.getRespCode() == 0) {
             ViewPersonRelationResponse.ViewPersonRelationResponseBody entity = response.getData();
             if (entity != null) {

@@ -26,7 +26,7 @@ class SendFeedbackListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.showProgressDialog(false);
     }
     
-    public void handleSendResult(BaseResponse sendResponse, String msg) {
+    public void handleSendResult(BaseResponse sendResponse, String resultString) {
         // The dialog is dismissed below on every path, so a failed or null response closes it
         // without a toast.
         if (sendResponse != null && sendResponse.getRespCode() == 0) {
