@@ -98,12 +98,12 @@ public class BiddingListFragment extends SuperBaseLoadingFragment {
     /**
      * 加载招投标列表
      * 
-     * @param isRefresh
+     * @param isLoadMore
      */
-    final void loadBiddings(boolean isRefresh) {
+    final void loadBiddings(boolean isLoadMore) {
         Request request = RequestMaker.getInstance().getBiddingInfoRequest(id, pageNo, pageSize,
                 type, value);
-        getNetWorkData(request, new LoadCallback(this, isRefresh));
+        getNetWorkData(request, new LoadCallback(this, isLoadMore));
     }
 
     @Override

@@ -54,21 +54,21 @@ public class HotSearchFragment extends SuperBaseLoadingFragment {
     protected void onCompanyClick(SimpleCompnayInfo item) {
     }
 
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean isLoadMore) {
 
         // The request uses the current pageIndex and a fixed page size of 10. Callers set
         // pageIndex before calling, since nothing here resets it.
         Request request = RequestMaker.getInstance().getHotSearchRequest(pageIndex, pageSize);
         request.isCache();
-        // isRefresh is handed to the listener, which decides how the response merges into
+        // isLoadMore is handed to the listener, which decides how the response merges into
         // hotSearchList.
-        HotSearchDataListener dataListener = new HotSearchDataListener(this, isRefresh);
+        HotSearchDataListener dataListener = new HotSearchDataListener(this, isLoadMore);
         getNetWorkData(request, dataListener);
     }
 
     @Override
     public void dealLogicAfterInitView(View contentView) {
-        // The first load runs straight after view setup with isRefresh false.
+        // The first load runs straight after view setup with isLoadMore false.
         loadData(false);
 
     }

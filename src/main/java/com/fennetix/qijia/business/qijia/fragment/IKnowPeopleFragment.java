@@ -159,10 +159,10 @@ public class IKnowPeopleFragment extends SuperBaseLoadingFragment implements Sta
         getNetWorkData(request, dataListener);
     }
 
-    protected void loadData(boolean isRefresh) {
+    protected void loadData(boolean isLoadMore) {
 
         Request request = RequestMaker.getInstance().getIknowPeopleRequest(companyId, pageIndex, pageSize);
-        IKnowPeopleDataListener dataListener = new IKnowPeopleDataListener(this, isRefresh);
+        IKnowPeopleDataListener dataListener = new IKnowPeopleDataListener(this, isLoadMore);
         getNetWorkData(request, dataListener);
     }
 

@@ -115,11 +115,11 @@ public class InvestmentListFragment extends SuperBaseLoadingFragment {
         listView.postDelayed(new InvestmentListDelayedLoadTask(this), 500);
     }
 
-    final void loadData(boolean isRefresh) {
+    final void loadData(boolean isLoadMore) {
         // The request is sent even when companyId is null, which happens when no arguments were
         // given.
         Request request = RequestMaker.getInstance().getInvestMentRequest(companyId, pageIndex, pageSize, type, value);
-        InvestmentListDataListener dataListener = new InvestmentListDataListener(this, isRefresh);
+        InvestmentListDataListener dataListener = new InvestmentListDataListener(this, isLoadMore);
         getNetWorkData(request, dataListener);
     }
 
