@@ -20,9 +20,8 @@ class BranchPagingListener implements XListView.XListViewListener {
 
     @Override
     public void onLoadMore() {
-        BranchListFragment branchListFragment = this.owner;
         // The page is advanced before the request, and a failed load does not step it back.
-        branchListFragment.pageNo++;
+        this.owner.pageNo++;
         this.owner.loadBranches(true);
     }
 }
