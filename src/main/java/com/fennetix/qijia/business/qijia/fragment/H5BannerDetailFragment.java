@@ -246,11 +246,10 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
                 description = description.substring(0, 30) + "...";
             }
             String url = ServerConfig.BASE_URL + ApiDefinition.SHARE_FOCUS.getAction() + "?focusId=" + focusId + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
-            String text = description;
             int logoId = R.drawable.app_icon;
             // An empty or null title falls back to a fixed site name.
             String siteName = TextUtils.isEmpty(title) ? "企+APP的分享" : title;
-            Bundle bundle = ShareNewFragment.createArgsWithImage(text, url, logoId, siteName, 4, 4);
+            Bundle bundle = ShareNewFragment.createArgsWithImage(description, url, logoId, siteName, 4, 4);
             openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
             long nowTime = System.currentTimeMillis();
             Date date = new Date(nowTime);
