@@ -1558,13 +1558,13 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
      *
      * @param item
      */
-    protected void saveAttentionCompany(CompanyDetailResponseBody item, String collectId) {
+    protected void saveAttentionCompany(CompanyDetailResponseBody item, String responseJson) {
         if (item != null) {
             SimpleCompnayInfo info = buildSimpleInfo(item);
             final AttentionCompanyCache attentionCache = new AttentionCompanyCache(mAct);
 
             // 保存到本地缓存
-            Runnable saveRunnable = new SaveAttentionInfoRunnable(this, attentionCache, info, collectId);
+            Runnable saveRunnable = new SaveAttentionInfoRunnable(this, attentionCache, info, responseJson);
 
             new Thread(saveRunnable).start();
         }
