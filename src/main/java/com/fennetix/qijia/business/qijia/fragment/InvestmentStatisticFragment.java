@@ -46,9 +46,9 @@ public class InvestmentStatisticFragment extends SuperBaseFragment {
         setHeadTitle("对外投资");
         countView = (TextView) contentView.findViewById(R.id.tv_stockholder_count);
         listView = (XListView) contentView.findViewById(R.id.xListView_stockhodler);
-        View empView = contentView.findViewById(R.id.ll_no_results);
+        View emptyView = contentView.findViewById(R.id.ll_no_results);
 
-        listView.setEmptyView(empView);
+        listView.setEmptyView(emptyView);
         listView.setPullLoadEnable(false);
         listView.setAdapter(adapter);
         listView.setXListViewListener(new InvestmentStatisticRefreshListener(this));
