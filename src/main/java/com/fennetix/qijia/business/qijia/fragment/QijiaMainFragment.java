@@ -290,11 +290,11 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 
 			@Override
-			public void onComplete(Object object, String msg) {
+			public void onComplete(Object object, String resultString) {
 				if (null != object) {
 					onSuccess(object);
 				} else {
-					onFail(msg);
+					onFail(resultString);
 				}
 			}
 
@@ -536,11 +536,11 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 
 			@Override
-			public void onComplete(Object object, String msg) {
+			public void onComplete(Object object, String resultString) {
 				if (null != object) {
 					onSuccess(object);
 				} else {
-					onFail(msg);
+					onFail(resultString);
 				}
 			}
 
@@ -593,11 +593,11 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 
 			@Override
-			public void onComplete(Object object, String msg) {
+			public void onComplete(Object object, String resultString) {
 				if (null != object) {
 					onSuccess(object);
 				} else {
-					onFail(msg);
+					onFail(resultString);
 				}
 			}
 
