@@ -301,10 +301,10 @@ public class FocusDetailFragment extends SuperBaseLoadingFragment{
 	 */
 	private void measureText(String description) {
 		String firstRawText = description.substring(0 , count);
-		float measureText = paint.measureText(firstRawText);
-		int i = (int) ((textTotalWidth - measureText) / textWidth);
-		if (i > 0 && count < description.length()) {
-			count = Math.min(count + i, description.length());
+		float prefixWidth = paint.measureText(firstRawText);
+		int fitChars = (int) ((textTotalWidth - prefixWidth) / textWidth);
+		if (fitChars > 0 && count < description.length()) {
+			count = Math.min(count + fitChars, description.length());
 			measureText(description);
 		}
 

@@ -213,9 +213,9 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 			openPageForResult(ShareNewFragment.class.getName(), arguments, Anim.present, 0);
 
 			long nowTime=System.currentTimeMillis();
-			Date d = new Date(nowTime);
-			SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String shareTime=sf.format(d);
+			Date shareDate = new Date(nowTime);
+			SimpleDateFormat timeFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			String shareTime=timeFormat.format(shareDate);
 			//上报分享打点数据
 			ShareInfo shareInfo=new ShareInfo(title,FenneTixApplication.getInstance().getUserInfo().getUserId(),focusId,"4",shareTime);
 			List<ShareInfo> shareInfos=new ArrayList<ShareInfo>();
