@@ -18,8 +18,8 @@ class BannerPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListen
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleFocusPraiseStatus((FocusPraiseStatusResponseOld) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleFocusPraiseStatus((FocusPraiseStatusResponseOld) resp, resultString);
     }
 
     @Override
@@ -30,25 +30,25 @@ class BannerPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListen
      * Empty count or comment count shows as 0. A missing isPraise is treated as "1", so the icon
      * shows liked; any value other than "0" or "1" leaves icon and flag unchanged.
      */
-    public void handleFocusPraiseStatus(FocusPraiseStatusResponseOld response, String url) {
+    public void handleFocusPraiseStatus(FocusPraiseStatusResponseOld response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
-                FucosPriseStatusOld f = response.getData();
-                String count = f.getFocus_praise_count();
+                FucosPriseStatusOld praiseStatus = response.getData();
+                String count = praiseStatus.getFocus_praise_count();
                 if (TextUtils.isEmpty(count)) {
                     fragment.praiseView.setText("喜欢(0)");
                 } else {
                     fragment.praiseView.setText("喜欢(" + count + ")");
                 }
 
-                String commentCount = f.getFocus_comment_count();
+                String commentCount = praiseStatus.getFocus_comment_count();
                 if (!TextUtils.isEmpty(commentCount)) {
                     fragment.commentView.setText("评论(" + commentCount + ")");
                 } else {
                     fragment.commentView.setText("评论(0)");
                 }
 
-                String status = f.getIsPraise();
+                String status = praiseStatus.getIsPraise();
                 if (TextUtils.isEmpty(status)) {
                     status = "1";
                 }

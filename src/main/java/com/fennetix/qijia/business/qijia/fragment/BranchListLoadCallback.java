@@ -13,20 +13,20 @@ class BranchListLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     final BranchListFragment owner;
     final boolean append;
 
-    BranchListLoadCallback(BranchListFragment fragment, boolean z) {
+    BranchListLoadCallback(BranchListFragment fragment, boolean pullUp) {
         this.owner = fragment;
-        this.append = z;
+        this.append = pullUp;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleBranchList((BranchListResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleBranchList((BranchListResponse) resp, resultString);
     }
 
     public void onPreExecute() {
         this.owner.showProgressDialog("正在加载分支机构信息...");
     }
 
-    public void handleBranchList(BranchListResponse branchListResponse, String str) {
+    public void handleBranchList(BranchListResponse branchListResponse, String resultString) {
         // The dialog and pull indicators are reset on every outcome so the list never stays stuck
         // loading.
         this.owner.dismissProgressDialog();

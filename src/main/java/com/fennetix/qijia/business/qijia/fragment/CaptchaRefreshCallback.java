@@ -23,15 +23,15 @@ class CaptchaRefreshCallback implements
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleImageCaptcha((ImageCaptchaResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleImageCaptcha((ImageCaptchaResponse) result, resultString);
 	}
 
 	/**
 	 * Every failure path shows the same toast: null response, non-zero code, empty data, or an
 	 * exception while showing the captcha.
 	 */
-	public void handleImageCaptcha(ImageCaptchaResponse response, String msg) {
+	public void handleImageCaptcha(ImageCaptchaResponse response, String resultString) {
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 				// The data field holds the captcha address that is passed to the dialog.

@@ -22,15 +22,15 @@ class CaptchaVerifyCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleCaptchaVerify((ImageCaptchaResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleCaptchaVerify((ImageCaptchaResponse) result, resultString);
 	}
 
 	/**
 	 * The captcha dialog is dismissed before the result is checked, so it closes on both success
 	 * and failure.
 	 */
-	public void handleCaptchaVerify(ImageCaptchaResponse response, String msg) {
+	public void handleCaptchaVerify(ImageCaptchaResponse response, String resultString) {
 		CaptchaDialogHelper.getInstance().dismiss();
 		if (response != null) {
 			if (response.getRespCode() == 0) {

@@ -641,8 +641,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         //给公司基础信息赋值
         detailBody = item;
         companyNameText.setText(detailBody.getFei_entname());
-        String desc = item.getFei_enttypename();
-        entTypeText.setText(desc);
+        String entType = item.getFei_enttypename();
+        entTypeText.setText(entType);
 
         String status = item.getFei_entstatusname();
         if (TextUtils.isEmpty(status)) {
@@ -703,15 +703,15 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
 
         companyInfoLayout.setVisibility(View.VISIBLE);
 
-        String industry2 = item.getFei_indcodename_lv2();
-        if (!TextUtils.isEmpty(industry2)) {
-            industryText.setText(industry2);
+        String industryName = item.getFei_indcodename_lv2();
+        if (!TextUtils.isEmpty(industryName)) {
+            industryText.setText(industryName);
         } else {
             industryLayout.setVisibility(View.GONE);
         }
-        String companyDetail = item.getFei_totalscpoe();
-        if (!TextUtils.isEmpty(companyDetail)) {
-            companyIntroText.setText(companyDetail);
+        String businessScope = item.getFei_totalscpoe();
+        if (!TextUtils.isEmpty(businessScope)) {
+            companyIntroText.setText(businessScope);
         } else {
             descriptionLayout.setVisibility(View.GONE);
         }
@@ -720,9 +720,9 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         companyIntroText.setMaxLines(3);
         companyIntroText.post(new DescriptionLineCheckRunnable(this));
         // 办公地址
-        String registerAddress = item.getWorkAddress();
-        if (!TextUtils.isEmpty(registerAddress)) {
-            workAddressText.setText(registerAddress);
+        String workAddress = item.getWorkAddress();
+        if (!TextUtils.isEmpty(workAddress)) {
+            workAddressText.setText(workAddress);
             // 有坐标时加下划线，可点击打开地图
             if(!hasCoordinates(detailBody.getFgg_googlelon(),detailBody.getFgg_googlelat())){
                 //无坐标
@@ -802,11 +802,11 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         CompanyDetailMenuInfo menuInfo = item.getMenuinfo();
         // 股东
         if (menuInfo != null) {
-            String investment = menuInfo.getInvestment();
+            String menuStockholder = menuInfo.getInvestment();
             // Each menu count follows one rule: empty or zero or less shows "0", stays unclickable
             // and gets the grey icon. Otherwise the raw string is shown and the click listener is
             // attached. Non-numeric text throws NumberFormatException.
-            if (TextUtils.isEmpty(investment) || Integer.valueOf(investment) <= 0) {
+            if (TextUtils.isEmpty(menuStockholder) || Integer.valueOf(menuStockholder) <= 0) {
                 stockholderLayout.setClickable(false);
                 stockholderText.setText("0");
                 stockholderIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyegudong, 0, 0);
@@ -816,27 +816,27 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
                 // setOnClickListener to make the view clickable.
                 stockholderLayout.setClickable(true);
                 stockholderLayout.setOnClickListener(this);
-                stockholderText.setText(investment);
+                stockholderText.setText(menuStockholder);
             }
             // 分支机构
-            String fzjg = menuInfo.getFzjg();
-            if (TextUtils.isEmpty(fzjg) || Integer.valueOf(fzjg) <= 0) {
+            String menuBranch = menuInfo.getFzjg();
+            if (TextUtils.isEmpty(menuBranch) || Integer.valueOf(menuBranch) <= 0) {
                 branchLayout.setClickable(false);
                 branchText.setText("0");
                 branchIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyefenzhi, 0, 0);
             } else {
-                branchText.setText(fzjg);
+                branchText.setText(menuBranch);
                 branchLayout.setOnClickListener(this);
             }
 
             // 对外投资
-            String maininvest = menuInfo.getMaininvest();
-            if (TextUtils.isEmpty(maininvest) || Integer.valueOf(maininvest) <= 0) {
+            String menuInvestment = menuInfo.getMaininvest();
+            if (TextUtils.isEmpty(menuInvestment) || Integer.valueOf(menuInvestment) <= 0) {
                 overseasInvestLayout.setClickable(false);
                 overseasInvestText.setText("0");
                 overseasInvestIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyeduiwai, 0, 0);
             } else {
-                overseasInvestText.setText(maininvest);
+                overseasInvestText.setText(menuInvestment);
                 overseasInvestLayout.setOnClickListener(this);
             }
 
@@ -862,16 +862,16 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
                 patentLayout.setOnClickListener(this);
             }
             // 企业头条
-            CompanyDetailOpinions enttop = item.getOpinions();
+            CompanyDetailOpinions companyTop = item.getOpinions();
 
             // The total is turned into a string before the checks, so the emptiness test never
             // fires. Only a value of zero or less disables the entry.
-            if (TextUtils.isEmpty(""+enttop.getTotal()) || Integer.valueOf(""+enttop.getTotal()) <= 0) {
+            if (TextUtils.isEmpty(""+companyTop.getTotal()) || Integer.valueOf(""+companyTop.getTotal()) <= 0) {
                 companyTopLayout.setClickable(false);
                 companyTopText.setText("0");
                 companyTopIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_companytop_hui_2x, 0, 0);
             } else {
-                companyTopText.setText(""+enttop.getTotal());
+                companyTopText.setText(""+companyTop.getTotal());
                 companyTopLayout.setOnClickListener(this);
             }
 
@@ -909,8 +909,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
                 // Both strings are non-empty here and not both zero, so the total is their sum,
                 // e.g. software "4" plus works "0" shows 4. A non-numeric value throws
                 // NumberFormatException out of the binding.
-                String SumOfCopyRight = "" + (Integer.parseInt(menuSoftWare) + Integer.parseInt(menuWorks));
-                copyRightText.setText(SumOfCopyRight);
+                String copyRightCount = "" + (Integer.parseInt(menuSoftWare) + Integer.parseInt(menuWorks));
+                copyRightText.setText(copyRightCount);
                 copyRightLayout.setOnClickListener(this);
             }
 
@@ -939,76 +939,76 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
 
 
             // 我的人脉
-            String menuMyFiends = menuInfo.getWrsd();
+            String menuMyFriends = menuInfo.getWrsd();
             // Both branches attach the click listener, so my contacts stays clickable even when
             // the count is zero.
-            if (TextUtils.isEmpty(menuMyFiends) || Integer.valueOf(menuMyFiends) <= 0) {
+            if (TextUtils.isEmpty(menuMyFriends) || Integer.valueOf(menuMyFriends) <= 0) {
                 myRenmaiLayout.setOnClickListener(this);
                 myRenmaiText.setText("0");
             } else {
                 myRenmaiLayout.setOnClickListener(this);
-                myRenmaiText.setText(menuMyFiends);
+                myRenmaiText.setText(menuMyFriends);
 
             }
             //主要成员
-            String zyglry = menuInfo.getZyglry();
-            if (TextUtils.isEmpty(zyglry) || Integer.valueOf(zyglry) <= 0) {
+            String menuManager = menuInfo.getZyglry();
+            if (TextUtils.isEmpty(menuManager) || Integer.valueOf(menuManager) <= 0) {
                 managerLayout.setClickable(false);
                 managerText.setText("0");
                 managerIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.wuqiyezhuyao, 0, 0);
             } else {
-                managerText.setText(zyglry);
+                managerText.setText(menuManager);
                 managerLayout.setOnClickListener(this);
             }
 
             //商标
-            String sb = menuInfo.getSb();
-            if (TextUtils.isEmpty(sb) || Integer.valueOf(sb) <= 0) {
+            String menuBrand = menuInfo.getSb();
+            if (TextUtils.isEmpty(menuBrand) || Integer.valueOf(menuBrand) <= 0) {
                 brandLayout.setClickable(false);
                 brandText.setText("0");
                 brandIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shangbiaohui_3x, 0, 0);
             } else {
-                brandText.setText(sb);
+                brandText.setText(menuBrand);
                 brandLayout.setOnClickListener(this);
             }
 
 
 
             //法律诉讼
-            String flss = menuInfo.getFlss();
-            String sxr= menuInfo.getSxr();
+            String menuLawsuit = menuInfo.getFlss();
+            String menuDishonest= menuInfo.getSxr();
 
-            if (StringUtils.isEmpty(flss) && StringUtils.isEmpty(sxr)) {
+            if (StringUtils.isEmpty(menuLawsuit) && StringUtils.isEmpty(menuDishonest)) {
                 lawsuitLayout.setClickable(false);
                 lawsuitText.setText("0");
                 lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
-            } else if (!StringUtils.isEmpty(flss) && StringUtils.isEmpty(sxr)) {
-                if (Integer.valueOf(flss) <= 0 ) {
+            } else if (!StringUtils.isEmpty(menuLawsuit) && StringUtils.isEmpty(menuDishonest)) {
+                if (Integer.valueOf(menuLawsuit) <= 0 ) {
                     lawsuitLayout.setClickable(false);
                     lawsuitText.setText("0");
                     lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
                 } else {
-                    lawsuitText.setText(flss);
+                    lawsuitText.setText(menuLawsuit);
                     lawsuitLayout.setOnClickListener(this);
                 }
-            } else if (StringUtils.isEmpty(flss) && !StringUtils.isEmpty(sxr)) {
-                if (Integer.valueOf(sxr) <= 0) {
+            } else if (StringUtils.isEmpty(menuLawsuit) && !StringUtils.isEmpty(menuDishonest)) {
+                if (Integer.valueOf(menuDishonest) <= 0) {
                     lawsuitLayout.setClickable(false);
                     lawsuitText.setText("0");
                     lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
                 } else {
-                    lawsuitText.setText(sxr);
+                    lawsuitText.setText(menuDishonest);
                     lawsuitLayout.setOnClickListener(this);
                 }
-            } else if (Integer.valueOf(sxr) == 0 && Integer.valueOf(flss) == 0) {
+            } else if (Integer.valueOf(menuDishonest) == 0 && Integer.valueOf(menuLawsuit) == 0) {
                 lawsuitLayout.setClickable(false);
                 lawsuitText.setText("0");
                 lawsuitIcon.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.xiangqing_shesuhui_3x, 0, 0);
             } else {
                 // Both strings are non-empty and not both zero, so the shown count is their sum,
                 // e.g. "2" lawsuits plus "1" shows 3.
-                String SumOfLitigation = "" + (Integer.parseInt(flss) + Integer.parseInt(sxr));
-                lawsuitText.setText(SumOfLitigation);
+                String lawsuitCount = "" + (Integer.parseInt(menuLawsuit) + Integer.parseInt(menuDishonest));
+                lawsuitText.setText(lawsuitCount);
                 lawsuitLayout.setOnClickListener(this);
             }
 
@@ -1120,9 +1120,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             //展开/收起更多信息
             case R.id.rl_open:
 
-                // 0 is View.VISIBLE, so a visible section collapses back to three lines and an
-                // invisible one expands.
-                if (moreInfoLayout.getVisibility() == 0) {
+                // A visible section collapses back to three lines and an invisible one expands.
+                if (moreInfoLayout.getVisibility() == View.VISIBLE) {
                     companyIntroText.setMaxLines(3);
                     moreInfoLayout.startAnimation(AnimationUtils.loadAnimation(mAct, R.anim.scale_up));
                     moreInfoLayout.setVisibility(View.GONE);
@@ -1399,15 +1398,15 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     private void openMap() {
         Intent intent = new Intent(getActivity(), ShowMapActivity.class);
         String longitude = detailBody.getFgg_googlelon();//经度
-        String yititude = detailBody.getFgg_googlelat();// 纬度
+        String latitude = detailBody.getFgg_googlelat();// 纬度
 
         // Without both coordinates the map gets the work address as text, not the registered
         // address.
-        if (!hasCoordinates(longitude, yititude)) {//无详细经纬度
+        if (!hasCoordinates(longitude, latitude)) {//无详细经纬度
             intent.putExtra("companyAddress", detailBody.getWorkAddress());
         } else {
             intent.putExtra("jingdu", longitude);
-            intent.putExtra("weidu", yititude);
+            intent.putExtra("weidu", latitude);
         }
         startActivity(intent);
     }
@@ -1416,8 +1415,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     /**
      * True only when both strings are non-empty. No numeric range is checked.
      */
-    private boolean hasCoordinates(String longitude,String yititude) {
-        if (TextUtils.isEmpty(yititude) || TextUtils.isEmpty(longitude)) {//无详细经纬度
+    private boolean hasCoordinates(String longitude,String latitude) {
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {//无详细经纬度
           return false;
         } else {
             return true;
@@ -1431,12 +1430,12 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
             showToastCry("经纬度信息为空...");
         } else {
             bundle.putString("jingdu", longitude);
-            String yititude = detailBody.getFgg_googlelat();
-            if (TextUtils.isEmpty(yititude)) {
+            String latitude = detailBody.getFgg_googlelat();
+            if (TextUtils.isEmpty(latitude)) {
                 showToastCry("经纬度信息为空...");
             } else {
                 // The geo URI is built latitude first, then longitude, from the raw strings.
-                Uri uri = Uri.parse("geo:" + yititude + "," + longitude);
+                Uri uri = Uri.parse("geo:" + latitude + "," + longitude);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
@@ -1482,8 +1481,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     private void shareCompany() {
         com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_ENT_SHARER");
         try {
-            LogUserBehaviorDao mLogDao = new LogUserBehaviorDao(mAct);
-            mLogDao.logVisit(88);
+            LogUserBehaviorDao logUserBehaviorDao = new LogUserBehaviorDao(mAct);
+            logUserBehaviorDao.logVisit(88);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -1559,13 +1558,13 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
      *
      * @param item
      */
-    protected void saveAttentionCompany(CompanyDetailResponseBody item, String collectId) {
+    protected void saveAttentionCompany(CompanyDetailResponseBody item, String responseJson) {
         if (item != null) {
             SimpleCompnayInfo info = buildSimpleInfo(item);
-            final AttentionCompanyCache history = new AttentionCompanyCache(mAct);
+            final AttentionCompanyCache attentionCache = new AttentionCompanyCache(mAct);
 
             // 保存到本地缓存
-            Runnable saveRunnable = new SaveAttentionInfoRunnable(this, history, info, collectId);
+            Runnable saveRunnable = new SaveAttentionInfoRunnable(this, attentionCache, info, responseJson);
 
             new Thread(saveRunnable).start();
         }
@@ -1579,9 +1578,9 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
     protected void cacheAttentionCompany(CompanyDetailResponseBody item) {
         if (item != null) {
             SimpleCompnayInfo info = buildSimpleInfo(item);
-            final AttentionCompanyCache history = new AttentionCompanyCache(mAct);
+            final AttentionCompanyCache attentionCache = new AttentionCompanyCache(mAct);
             // 保存到本地缓存
-            Runnable saveRunnable = new SaveAttentionRunnable(this, history, info);
+            Runnable saveRunnable = new SaveAttentionRunnable(this, attentionCache, info);
             new Thread(saveRunnable).start();
         }
     }
@@ -1617,8 +1616,8 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         int btnH = BitmapFactory.decodeResource(getResources(), com.fennetix.qijia.R.drawable.zhezhao_xq_buuton)
                 .getHeight();
 
-        LinearLayout ll = new LinearLayout(mAct);
-        ll.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout coverLayout = new LinearLayout(mAct);
+        coverLayout.setOrientation(LinearLayout.VERTICAL);
 
         int[] location = new int[2];
         // The screen location is read while the overlay is being built, so the expand row must
@@ -1678,12 +1677,12 @@ public class CompanyDetailFragment extends SuperBaseLoadingFragment {
         coverButtomNextLayout.setBackgroundResource(com.fennetix.qijia.R.drawable.zhezhao_bg_android);
 
 
-        ll.addView(coverTopLayout);
-        ll.addView(coverCenterLayout);
-        ll.addView(coverButtomLayout);
-        ll.addView(coverButtomNextLayout);
+        coverLayout.addView(coverTopLayout);
+        coverLayout.addView(coverCenterLayout);
+        coverLayout.addView(coverButtomLayout);
+        coverLayout.addView(coverButtomNextLayout);
 
-        guideLayout.addView(ll);
+        guideLayout.addView(coverLayout);
         // A tap anywhere on the guide runs the clear listener. Only the centre image runs the
         // expand listener.
         guideLayout.setOnClickListener(new ClearBannerClickListener(this));

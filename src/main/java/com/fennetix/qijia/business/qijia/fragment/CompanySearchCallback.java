@@ -18,8 +18,8 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleSearchResult((CompanySearchResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleSearchResult((CompanySearchResponse) resp, resultString);
     }
 
     public void onPreExecute() {
@@ -28,13 +28,13 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner.nonDataTextView.setText("无相关企业");
     }
 
-    public void handleSearchResult(CompanySearchResponse companySearchResponse, String str) {
-        this.owner.waitLayout.setVisibility(8);
+    public void handleSearchResult(CompanySearchResponse companySearchResponse, String resultString) {
+        this.owner.waitLayout.setVisibility(View.GONE);
         if (companySearchResponse != null) {
             if (companySearchResponse.getRespCode() == 0) {
-                List<SimpleCompnayInfo> yunDatas = companySearchResponse.getData().getList();
+                List<SimpleCompnayInfo> foundCompanies = companySearchResponse.getData().getList();
                 // On an empty list the old results stay in the adapter behind the no-data layout.
-                if (yunDatas == null || yunDatas.size() == 0) {
+                if (foundCompanies == null || foundCompanies.size() == 0) {
                     this.owner.nonDataLayout.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -44,7 +44,7 @@ class CompanySearchCallback implements HttpRequestAsyncTask.OnLoadingListener {
                     this.owner.companies.clear();
                 }
                 // A null list is treated as empty by the check above.
-                this.owner.companies.addAll(yunDatas);
+                this.owner.companies.addAll(foundCompanies);
                 this.owner.resultAdapter.notifyDataSetChanged();
                 return;
             }

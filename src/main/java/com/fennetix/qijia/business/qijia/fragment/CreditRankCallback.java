@@ -22,30 +22,30 @@ class CreditRankCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleCreditRank((CreditRankResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleCreditRank((CreditRankResponse) result, resultString);
 	}
 
 	/**
 	 * A response that is null, has a non-zero code, carries no body, or lacks a rating or score
 	 * leaves the score row unclickable, shows "0" and uses the grey icon.
 	 */
-	public void handleCreditRank(CreditRankResponse response, String msg) {
+	public void handleCreditRank(CreditRankResponse response, String resultString) {
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 				fragment.creditRankBody = response.getData();
 				if (fragment.creditRankBody != null) {
-					String tempRank = fragment.creditRankBody.getRating();
-					String tempScore = fragment.creditRankBody.getScore();
-					if ((!TextUtils.isEmpty(tempRank))
-							&& (!TextUtils.isEmpty(tempScore))) {
+					String rating = fragment.creditRankBody.getRating();
+					String score = fragment.creditRankBody.getScore();
+					if ((!TextUtils.isEmpty(rating))
+							&& (!TextUtils.isEmpty(score))) {
 						// The row becomes clickable only when both the rating and the score are
 						// non-empty.
-						fragment.creditRankText.setText(tempRank);
+						fragment.creditRankText.setText(rating);
 						fragment.creditScoreLayout
 								.setOnClickListener(fragment);
-						fragment.creditRank = tempRank;
-						fragment.creditScore = tempScore;
+						fragment.creditRank = rating;
+						fragment.creditScore = score;
 						
 						// The score must be a decimal integer, or parseInt throws and the risk
 						// label is not set.

@@ -21,14 +21,14 @@ class DecisionReportCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleSubmitResult( (HomeTagResponse)result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleSubmitResult( (HomeTagResponse)result, resultString);
 	}
 
 	/**
 	 * Codes other than 0, 1 and 200 show no toast, and a null response shows "提交失败".
 	 */
-	public void handleSubmitResult(HomeTagResponse response, String msg) {
+	public void handleSubmitResult(HomeTagResponse response, String resultString) {
 		try {
 			if (response != null) {
 				if (response.getRespCode() == 0) {

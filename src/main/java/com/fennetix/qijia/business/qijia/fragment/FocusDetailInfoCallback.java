@@ -21,15 +21,15 @@ class FocusDetailInfoCallback implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object result, String error) {
-        handleResponse((FocusInfoResponse) result, error);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((FocusInfoResponse) result, resultString);
     }
 
     @Override
     public void onPreExecute() {
     }
 
-    public void handleResponse(FocusInfoResponse response, String error) {
+    public void handleResponse(FocusInfoResponse response, String resultString) {
         if (response != null) {
             if (response.getRespCode() == 0) {
                 this.fragment.focusInfo = response.getData();
@@ -44,7 +44,7 @@ class FocusDetailInfoCallback implements HttpRequestAsyncTask.OnLoadingListener 
                     // drop groups that have no detail entries
                     for (int i = 0; i < this.fragment.groupList.size(); i++) {
                         // Assumes each group's detail list is non-null; a null here throws.
-                        if (((FocusInfo.FocusType) this.fragment.groupList.get(i)).getFocusTypeDetailList().size() == 0) {
+                        if (this.fragment.groupList.get(i).getFocusTypeDetailList().size() == 0) {
                             this.fragment.groupList.remove(i);
                             i--;
                         }

@@ -18,8 +18,8 @@ class FocusPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListene
     }
 
     @Override
-    public void onComplete(Object obj, String url) {
-        handleFocusPraiseStatus((FocusPraiseStatusResponse) obj, url);
+    public void onComplete(Object resp, String resultString) {
+        handleFocusPraiseStatus((FocusPraiseStatusResponse) resp, resultString);
     }
 
     @Override
@@ -30,14 +30,14 @@ class FocusPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListene
      * Stores count and status on the fragment so that FocusPraiseListener can toggle from them
      * later.
      */
-    public void handleFocusPraiseStatus(FocusPraiseStatusResponse response, String url) {
+    public void handleFocusPraiseStatus(FocusPraiseStatusResponse response, String resultString) {
 
         if (response != null) {
             if (response.getRespCode() == 0) {
-                FucosPriseStatus f = response.getData();
+                FucosPriseStatus praiseStatus = response.getData();
                 // count keeps the raw server value, possibly empty, even though the text then
                 // shows 0.
-                fragment.count = f.getCount();
+                fragment.count = praiseStatus.getCount();
                 if (TextUtils.isEmpty(fragment.count)) {
                     fragment.tv_focus_detail_praise.setText("喜欢(0)");
                 } else {
@@ -45,7 +45,7 @@ class FocusPraiseStatusListener implements HttpRequestAsyncTask.OnLoadingListene
                 }
 
 
-                fragment.status = f.getStatus();
+                fragment.status = praiseStatus.getStatus();
                 if (TextUtils.isEmpty(fragment.status)) {
                     // Unlike the banner screen, a missing status here means not liked.
                     fragment.status = "0";

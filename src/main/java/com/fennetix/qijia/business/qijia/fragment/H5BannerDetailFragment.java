@@ -133,10 +133,10 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
         super.onLeftNavClick();
         // Back first walks the WebView's own history while the current page is not the starting
         // article. The bottom bar is shown only when the page being returned to is the article.
-        WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
-        if (mWebBackForwardList.getCurrentIndex() > 0) {
-            String url = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
-            String currentUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();
+        WebBackForwardList backForwardList = webView.copyBackForwardList();
+        if (backForwardList.getCurrentIndex() > 0) {
+            String url = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl();
+            String currentUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
             // contains() rather than equals(), so pages whose URL extends loadedUrl still count as
             // the article and close the fragment.
             if (!currentUrl.contains(loadedUrl)) {
@@ -170,11 +170,11 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
         // Mirrors onLeftNavClick so that the hardware back key and the header back arrow behave
         // the same, without also calling super.onLeftNavClick. Back is always consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
-            if (mWebBackForwardList.getCurrentIndex() > 0) {
-                String url = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
+            WebBackForwardList backForwardList = webView.copyBackForwardList();
+            if (backForwardList.getCurrentIndex() > 0) {
+                String url = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl();
 
-                String currentUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();
+                String currentUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
                 if (!currentUrl.contains(loadedUrl)) {
                     webView.goBack();
                     if (url.contains(loadedUrl)) {
@@ -246,11 +246,10 @@ public class H5BannerDetailFragment extends SuperBaseLoadingFragment {
                 description = description.substring(0, 30) + "...";
             }
             String url = ServerConfig.BASE_URL + ApiDefinition.SHARE_FOCUS.getAction() + "?focusId=" + focusId + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
-            String text = description;
             int logoId = R.drawable.app_icon;
             // An empty or null title falls back to a fixed site name.
             String siteName = TextUtils.isEmpty(title) ? "企+APP的分享" : title;
-            Bundle bundle = ShareNewFragment.createArgsWithImage(text, url, logoId, siteName, 4, 4);
+            Bundle bundle = ShareNewFragment.createArgsWithImage(description, url, logoId, siteName, 4, 4);
             openPageForResult(ShareNewFragment.class.getName(), bundle, Anim.present, 0);
             long nowTime = System.currentTimeMillis();
             Date date = new Date(nowTime);

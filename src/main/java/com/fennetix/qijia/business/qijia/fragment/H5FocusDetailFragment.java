@@ -141,11 +141,11 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 		tv_focus_detail_share.setOnClickListener(this);
 
 		web_focus_detail = (BridgeWebView) view.findViewById(R.id.web_focus_detail);
-		WebSettings mWebSettings = web_focus_detail.getSettings();
-		mWebSettings.setBuiltInZoomControls(true);
-		mWebSettings.setSupportZoom(true);
-		mWebSettings.setJavaScriptEnabled(true);
-		final FocusWebChromeClient mWebChromeClient = new FocusWebChromeClient(this);
+		WebSettings webSettings = web_focus_detail.getSettings();
+		webSettings.setBuiltInZoomControls(true);
+		webSettings.setSupportZoom(true);
+		webSettings.setJavaScriptEnabled(true);
+		final FocusWebChromeClient chromeClient = new FocusWebChromeClient(this);
 		web_focus_detail.setWebViewClient(new WebUrlHandler());
 		if (!TextUtils.isEmpty(web_url) && !web_url.startsWith("http://") && !web_url.startsWith("https://")) {
 			web_focus_detail.loadUrl("http://" + web_url);
@@ -178,7 +178,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.tv_focus_detail_comment:
-			showInputCommentFrament();
+			showInputCommentFragment();
 			break;
 		case R.id.tv_focus_detail_praise:
 			praise();
@@ -205,29 +205,29 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 			if (description.length() >= 30) {
 				description = description.substring(0, 30) + "...";
 			}
-			String shareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction() + "?id=" + focusId + "&userId="
+			String focusShareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction() + "?id=" + focusId + "&userId="
 					+ FenneTixApplication.getInstance().getUserInfo().getUserId() + "&lcid=" + lcid;
-			Bundle arguments = ShareNewFragment.createArgsWithImage(description, shareUrl, R.drawable.app_icon, TextUtils.isEmpty(title) ? "企+APP的分享"
+			Bundle arguments = ShareNewFragment.createArgsWithImage(description, focusShareUrl, R.drawable.app_icon, TextUtils.isEmpty(title) ? "企+APP的分享"
 					: title, 4, 4);
 
 			openPageForResult(ShareNewFragment.class.getName(), arguments, Anim.present, 0);
 
 			long nowTime=System.currentTimeMillis();
-			Date d = new Date(nowTime);
-			SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String shareTime=sf.format(d);
+			Date shareDate = new Date(nowTime);
+			SimpleDateFormat timeFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			String shareTime=timeFormat.format(shareDate);
 			//上报分享打点数据
 			ShareInfo shareInfo=new ShareInfo(title,FenneTixApplication.getInstance().getUserInfo().getUserId(),focusId,"4",shareTime);
 			List<ShareInfo> shareInfos=new ArrayList<ShareInfo>();
 			shareInfos.add(shareInfo);
-			String sharejsonString= JsonUtils.toJson(shareInfos);
-			sendShareInfo(sharejsonString);
+			String shareJson= JsonUtils.toJson(shareInfos);
+			sendShareInfo(shareJson);
 
 		}
 	}
 
-	private void sendShareInfo(String sharejsonString) {
-		getNetWorkData(RequestMaker.getInstance().sendShareData(sharejsonString), new HomeFocusDataListener(this));
+	private void sendShareInfo(String shareJson) {
+		getNetWorkData(RequestMaker.getInstance().sendShareData(shareJson), new HomeFocusDataListener(this));
 	}
 
 	class WebUrlHandler extends WebViewClient {
@@ -264,14 +264,14 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 				shareUrl = ServerConfig.BASE_URL + ApiDefinition.GET_ShARECOMPANYINFO.getAction() + "?userId=" + AppSettings.getUserInfo().getUserId()+"&id=" + strings[0] + "&lcid=" + lcid;
 
 				shareTitle = strings[2];
-				String tempcontent = "";
+				String summary = "";
 				if (strings.length >= 4) {
-					tempcontent = strings[3];
-					if (tempcontent.length() >= 30) {
-						tempcontent = tempcontent.substring(0, 30) + "...";
+					summary = strings[3];
+					if (summary.length() >= 30) {
+						summary = summary.substring(0, 30) + "...";
 					}
 				}
-				shareContent = tempcontent;
+				shareContent = summary;
 
 				mController.setShareMedia(new UMImage(mAct, R.drawable.app_icon));// 设置分享图片
 				mController.setShareContent(shareContent);
@@ -305,7 +305,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 		}
 	}
 
-	private void wechatShare(int flag) {
+	private void wechatShare(int shareTarget) {
 		if (!wxApi.isWXAppInstalled()) {
 			showToast("未安装微信，请安装后再试");
 		} else if (!wxApi.isWXAppSupportAPI()) {
@@ -330,7 +330,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = String.valueOf(System.currentTimeMillis());
 			req.message = msg;
-			if (flag == 0) {
+			if (shareTarget == 0) {
 				req.scene = SendMessageToWX.Req.WXSceneSession;
 			} else {
 				req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -363,7 +363,7 @@ public class H5FocusDetailFragment extends SuperBaseLoadingFragment {
 
 	public static int SHARE_SUCCESS;
 
-	private void showInputCommentFrament() {
+	private void showInputCommentFragment() {
 		Bundle arguments = new Bundle();
 		arguments.putString("focusId", focusId);
 		openPage(FocusCommentsFragment.class.getName(), arguments, Anim.none);

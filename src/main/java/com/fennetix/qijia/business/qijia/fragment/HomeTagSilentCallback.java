@@ -8,24 +8,24 @@ import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
  */
 class HomeTagSilentCallback implements HttpRequestAsyncTask.OnLoadingListener {
     final BiaoqianFragment owner;
-    final boolean loadMore;
+    final boolean postToServer;
 
-    HomeTagSilentCallback(BiaoqianFragment fragment, boolean z) {
+    HomeTagSilentCallback(BiaoqianFragment fragment, boolean postOrder) {
         this.owner = fragment;
-        this.loadMore = z;
+        this.postToServer = postOrder;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleSilentResult((HomeTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleSilentResult((HomeTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {
     }
 
-    public void handleSilentResult(HomeTagResponse homeTagResponse, String emsg) {
+    public void handleSilentResult(HomeTagResponse homeTagResponse, String resultString) {
         try {
             // This condition has an empty body, so the result never changes the outcome.
-            if (homeTagResponse != null && homeTagResponse.getRespCode() == 0 && this.loadMore) {
+            if (homeTagResponse != null && homeTagResponse.getRespCode() == 0 && this.postToServer) {
             }
             this.owner.dismissProgressDialog();
         } catch (Exception e) {

@@ -25,11 +25,11 @@ class OrderSuccessCallback implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	@Override
-	public void onComplete(Object result, String errorMsg) {
-		handleOrderSuccess((OrderSuccessResponse) result, errorMsg);
+	public void onComplete(Object result, String resultString) {
+		handleOrderSuccess((OrderSuccessResponse) result, resultString);
 	}
 
-	public void handleOrderSuccess(OrderSuccessResponse response, String msg) {
+	public void handleOrderSuccess(OrderSuccessResponse response, String resultString) {
 		// The progress dialog is closed at the end on every path, including a null response or a
 		// non-zero code.
 		if (response != null) {

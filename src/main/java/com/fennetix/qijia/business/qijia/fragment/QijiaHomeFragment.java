@@ -102,8 +102,8 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
      */
     private BroadcastReceiver scanReceiver = new HomeBroadcastReceiver(this);
 
-    protected void openCompanyDetail(SimpleCompnayInfo s) {
-        Bundle b = CompanyDetailFragment.createTypeArguments(s.getLcid(), "1");
+    protected void openCompanyDetail(SimpleCompnayInfo companyInfo) {
+        Bundle b = CompanyDetailFragment.createTypeArguments(companyInfo.getLcid(), "1");
         openPage(CompanyDetailFragment.class.getName(), b, SuperBaseFragment.Anim.default_anim, true);
     }
 
@@ -123,13 +123,12 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
             // Missing query parameters come back as null, so the bundle below may hold null
             // strings for any absent field.
             Uri uri = Uri.parse(shareFocusInfoLinkUrl);
-            FocusInfo temp = new FocusInfo();
-            temp.setId(uri.getQueryParameter("cardid"));
-            temp.setFocusUrl(uri.getQueryParameter("focusUrl"));
-            temp.setFocusType(uri.getQueryParameter("focusType"));
-            temp.setTitle(uri.getQueryParameter("focusTitle"));
-            temp.setDescription(uri.getQueryParameter("focusDesc"));
-            final FocusInfo info = temp;
+            FocusInfo info = new FocusInfo();
+            info.setId(uri.getQueryParameter("cardid"));
+            info.setFocusUrl(uri.getQueryParameter("focusUrl"));
+            info.setFocusType(uri.getQueryParameter("focusType"));
+            info.setTitle(uri.getQueryParameter("focusTitle"));
+            info.setDescription(uri.getQueryParameter("focusDesc"));
             String focusId = info.getId();
             String description = "";
             String title = "";
@@ -148,8 +147,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
             b.putString("visitType", "0");
             // The 500 ms delay lets the home page finish its first layout before the focus detail
             // page is pushed on top.
-            Handler h = new Handler();
-            h.postDelayed(new OpenFocusDetailTask(this, b), 500);
+            new Handler().postDelayed(new OpenFocusDetailTask(this, b), 500);
         }
     }
 
@@ -159,7 +157,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     private void initLayoutParams() {
         // Height is 45% of the screen width, e.g. 1080 px wide gives 486 px; the params object is
         // created but not kept.
-        new RelativeLayout.LayoutParams(-1, (int) (displayWidth * 0.45));
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (displayWidth * 0.45));
     }
 
     @Override
@@ -176,11 +174,11 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
      */
     private void logUserBehavior() {
         LogUserBehaviorDao dao =new LogUserBehaviorDao(mAct);
-        String allactions =null;
+        String behaviorsJson =null;
         try {
-            // If reading the stored behaviors fails, allactions stays null and the request is
+            // If reading the stored behaviors fails, behaviorsJson stays null and the request is
             // still sent with a null payload.
-            allactions =JsonUtils.toJson(dao.getAllBehaviors());
+            behaviorsJson =JsonUtils.toJson(dao.getAllBehaviors());
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -190,7 +188,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         if(null != info){
             uid = info.getUserId();
         }
-        Request url=RequestMaker.getInstance().getLogUserBehavior(uid,allactions);
+        Request url=RequestMaker.getInstance().getLogUserBehavior(uid,behaviorsJson);
         getNetWorkData(url, new HomeBaseResponseListener(this, dao));
     }
 
@@ -250,9 +248,9 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     private void buildEntryFragments(boolean isFirst, boolean isShowUpdateNum) {
         if (channelItems == null) channelItems = new ArrayList<>();
         final ChannelItem yaoqing = new ChannelItem("1", "推荐", 0, 0, 0);
-        final ChannelItem favior = new ChannelItem("1", "我的关注", 0, 0, 3);
+        final ChannelItem favoriteChannel = new ChannelItem("1", "我的关注", 0, 0, 3);
         // tab排序：[推荐，我的关注]---[其他tab]
-        channelItems.add(0, favior);
+        channelItems.add(0, favoriteChannel);
         channelItems.add(0, yaoqing);
         entryFragments.clear();
         for (int i = 0; i < channelItems.size(); i++) {
@@ -299,11 +297,11 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
 
     @Override
     public void dealLogicBeforeInitView() {
-        IntentFilter intentfilter = new IntentFilter();
+        IntentFilter intentFilter = new IntentFilter();
         // This receiver is registered here and unregistered in onDestroy.
-        intentfilter.addAction("REFRESH_SCANNLIST");
-        intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getLocalBroadcastManager().registerReceiver(linkReceiver, intentfilter);
+        intentFilter.addAction("REFRESH_SCANNLIST");
+        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(linkReceiver, intentFilter);
         displayWidth = SDKUtils.getDisplaySize(mAct);
         bannerUrls = new ArrayList<>();
 
@@ -363,18 +361,18 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     @Override
     public void initView(View view) {
 
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("ScanQRFailWithMADD");
-        intentfilter.addAction("VistorRefresh");
-        intentfilter.addAction("ScanQRSucess");
-        intentfilter.addAction("Scan_Result");
-        intentfilter.addAction("refresh_focus");
-        intentfilter.addAction("ENT_DETAIL");
-        intentfilter.addAction("EditTagRefresh");
-        intentfilter.addAction("update_num");
-        intentfilter.addAction("refresh_home_banner");
-        intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
-        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, intentfilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ScanQRFailWithMADD");
+        intentFilter.addAction("VistorRefresh");
+        intentFilter.addAction("ScanQRSucess");
+        intentFilter.addAction("Scan_Result");
+        intentFilter.addAction("refresh_focus");
+        intentFilter.addAction("ENT_DETAIL");
+        intentFilter.addAction("EditTagRefresh");
+        intentFilter.addAction("update_num");
+        intentFilter.addAction("refresh_home_banner");
+        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        FenneTixApplication.getLocalBroadcastManager().registerReceiver(scanReceiver, intentFilter);
 
         initLayoutParams();
         // Page width and height are both 200 dp converted to pixels for the current density.
@@ -382,11 +380,11 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         pageHeight = DensityUtil.dip2px(mAct, 200f);
         searchLayout = (LinearLayout) view.findViewById(R.id.rl_home_search);
         searchLayout.setOnClickListener(this);
-        LayoutInflater mInflater = LayoutInflater.from(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.tag_flowlayout_resou);
         tagFlowLayout.setShowLineNum(2);
         tagFlowLayout.setIsShowLineNum(true);
-        tagAdapter = new HomeTagFlowAdapter(this, tagNames, mInflater);
+        tagAdapter = new HomeTagFlowAdapter(this, tagNames, inflater);
         tagFlowLayout.setAdapter(tagAdapter);
         tagFlowLayout.setOnTagClickListener(new HomeTagClickListener(this));
         txt_noData = (TextView) view.findViewById(R.id.txt_no_data);
@@ -416,12 +414,12 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         for (int i = 0; i < 20; i++) {
             // Picks a random index in [0, size); duplicates repeat the iteration by decrementing
             // i. Requires at least 20 distinct names, otherwise the loop never ends.
-            int temp = (int) (Math.random() * cityList.size());
-            if (tagNames.contains(cityList.get(temp).getCityName())) {
+            int cityIndex = (int) (Math.random() * cityList.size());
+            if (tagNames.contains(cityList.get(cityIndex).getCityName())) {
                 i--;
             } else {
-                tagNames.add(cityList.get(temp).getCityName());
-                tagDisplayNames.add(cityList.get(temp).getCityName());
+                tagNames.add(cityList.get(cityIndex).getCityName());
+                tagDisplayNames.add(cityList.get(cityIndex).getCityName());
             }
         }
         // The adapter holds tagNames, so the same list is passed back before notifying.
@@ -433,8 +431,8 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.rl_home_search:
-                Bundle rb = new Bundle();
-                openPage(true, CompanySearchFragment.class.getName(), rb, SuperBaseFragment.Anim.present);
+                Bundle args = new Bundle();
+                openPage(true, CompanySearchFragment.class.getName(), args, SuperBaseFragment.Anim.present);
                 break;
             case R.id.txt_change_more:
                 shuffleHotTags();
@@ -545,17 +543,17 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
         }
 
         @Override
-        public Object getItem(int i) {
-            return companies.get(i);
+        public Object getItem(int position) {
+            return companies.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder = null;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -567,7 +565,7 @@ public class QijiaHomeFragment extends SuperBaseLoadingFragment implements Stack
             }
 
             // Spaces are stripped from the company name; a null name throws here.
-            viewHolder.nameText.setText(companies.get(i).getFei_entname().replaceAll(" ", ""));
+            viewHolder.nameText.setText(companies.get(position).getFei_entname().replaceAll(" ", ""));
             return view;
         }
 

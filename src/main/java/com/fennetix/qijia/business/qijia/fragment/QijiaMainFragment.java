@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -96,9 +97,10 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 
 	@Override
 	public int getContentResouceId() {
-		// 51 is the raw soft-input mode value, set here because this is the first hook called
+		// The soft-input mode is set here because this is the first hook called
 		// while the layout is being chosen.
-		getActivity().getWindow().setSoftInputMode(51);
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+				| WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		return R.layout.fragment_qijia_main;
 	}
 
@@ -243,16 +245,16 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 	 * animation. Each child starts 0.1 of the animation length after the previous one.
 	 */
 	public LayoutAnimationController createLayoutAnimation(int order) {
-		LayoutAnimationController localLayoutAnimationController = null;
+		LayoutAnimationController controller = null;
 		try {
-			Animation localAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
-			localLayoutAnimationController = new LayoutAnimationController(localAnimation);
-			localLayoutAnimationController.setOrder(order);
-			localLayoutAnimationController.setDelay(0.1F);
-		} catch (Exception localException) {
-			localLayoutAnimationController = null;
+			Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
+			controller = new LayoutAnimationController(animation);
+			controller.setOrder(order);
+			controller.setDelay(0.1F);
+		} catch (Exception e) {
+			controller = null;
 		}
-		return localLayoutAnimationController;
+		return controller;
 	}
 
 	@Override
@@ -288,11 +290,11 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 
 			@Override
-			public void onComplete(Object object, String msg) {
+			public void onComplete(Object object, String resultString) {
 				if (null != object) {
 					onSuccess(object);
 				} else {
-					onFail(msg);
+					onFail(resultString);
 				}
 			}
 
@@ -417,14 +419,14 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 				item.setTv_name(focusInfo.getTitle());
 				item.setTv_time(focusInfo.getCreate_date());
 				item.setTv_desp(focusInfo.getDescription());
-				FocusSliderView fsv = new FocusSliderView(getActivity());
-				fsv.setOnSliderClickListener(this);
+				FocusSliderView sliderView = new FocusSliderView(getActivity());
+				sliderView.setOnSliderClickListener(this);
 				// The focus info travels in the slide's bundle under "focusinfo"; onSliderClick
 				// reads it back with the same key.
-				fsv.getBundle().putSerializable("focusinfo", focusInfo);
-				fsv.setImageUrl(focusInfo.getImg());
-				fsv.setFocusItem(item);
-				focusSlider.addSlider(fsv);
+				sliderView.getBundle().putSerializable("focusinfo", focusInfo);
+				sliderView.setImageUrl(focusInfo.getImg());
+				sliderView.setFocusItem(item);
+				focusSlider.addSlider(sliderView);
 			}
 			focusSlider.setPresetTransformer(SliderLayout.Transformer.Default);
 			focusSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
@@ -534,11 +536,11 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 
 			@Override
-			public void onComplete(Object object, String msg) {
+			public void onComplete(Object object, String resultString) {
 				if (null != object) {
 					onSuccess(object);
 				} else {
-					onFail(msg);
+					onFail(resultString);
 				}
 			}
 
@@ -591,11 +593,11 @@ public class QijiaMainFragment extends SuperBaseLoadingFragment implements BaseS
 			}
 
 			@Override
-			public void onComplete(Object object, String msg) {
+			public void onComplete(Object object, String resultString) {
 				if (null != object) {
 					onSuccess(object);
 				} else {
-					onFail(msg);
+					onFail(resultString);
 				}
 			}
 

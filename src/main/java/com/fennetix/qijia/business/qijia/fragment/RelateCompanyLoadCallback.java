@@ -16,15 +16,15 @@ class RelateCompanyLoadCallback implements HttpRequestAsyncTask.OnLoadingListene
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleRelateCompanies((BiaoqianTagCompanyResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleRelateCompanies((BiaoqianTagCompanyResponse) resp, resultString);
     }
 
     public void onPreExecute() {
         this.owner.showProgressDialog("加载中...");
     }
 
-    public void handleRelateCompanies(BiaoqianTagCompanyResponse biaoqianTagCompanyResponse, String emsg) {
+    public void handleRelateCompanies(BiaoqianTagCompanyResponse biaoqianTagCompanyResponse, String resultString) {
         this.owner.dismissProgressDialog();
         if (biaoqianTagCompanyResponse != null) {
             if (biaoqianTagCompanyResponse.getRespCode() == 0) {

@@ -15,14 +15,14 @@ class StockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingLi
     final boolean append;
     final StockHolderListFragment fragment;
 
-    StockHolderListLoadingListener(StockHolderListFragment f, boolean a) {
-        fragment = f;
-        append = a;
+    StockHolderListLoadingListener(StockHolderListFragment owner, boolean isLoadMore) {
+        fragment = owner;
+        append = isLoadMore;
     }
 
     @Override
-    public void onComplete(Object data, String error) {
-        onStockHolderResponse((StockHolderResponse) data, error);
+    public void onComplete(Object data, String resultString) {
+        onStockHolderResponse((StockHolderResponse) data, resultString);
 
     }
 
@@ -31,7 +31,7 @@ class StockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingLi
         fragment.showProgressDialog("正在加载股东信息...");
     }
 
-    public void onStockHolderResponse(StockHolderResponse response, String error) {
+    public void onStockHolderResponse(StockHolderResponse response, String resultString) {
         fragment.dismissProgressDialog();
         // Both pull indicators are stopped first, so they end on success and on every failure
         // path.

@@ -31,28 +31,28 @@ class StockHolderLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object result, String msg) {
-        handleResponse((StockHolderResponse) result, msg);
+    public void onComplete(Object result, String resultString) {
+        handleResponse((StockHolderResponse) result, resultString);
     }
 
     /**
      * Runs for every response, so both loading indicators stop even when the request fails or
      * returns no list.
      */
-    public void handleResponse(StockHolderResponse response, String msg) {
+    public void handleResponse(StockHolderResponse response, String resultString) {
         fragment.holderList.stopLoadMore();
         fragment.holderList.stopRefresh();
         if (response != null) {
             if(response.getRespCode() == 0){
                 StockHolderResponse.StockHolderResponseBody data = response.getData();
                 if (data != null && data.getList() != null) {
-                    ArrayList<StockHodler> newHodlers = data.getList();
+                    ArrayList<StockHodler> newHolders = data.getList();
                     // Load-more keeps the rows already shown; a refresh swaps in the new list as
                     // the fragment's own list.
                     if (isLoadMore) {
-                        fragment.holders.addAll(newHodlers);
+                        fragment.holders.addAll(newHolders);
                     } else {
-                        fragment.holders = newHodlers;
+                        fragment.holders = newHolders;
                     }
                     // Paging stays on until the rows held reach the server's total; for example,
                     // 20 held of 35 keeps it on.

@@ -20,15 +20,15 @@ class TagPickCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.tag = homeTag;
     }
 
-    public void onComplete(Object obj, String str) {
-        handlePickResult((BiaoqianTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handlePickResult((BiaoqianTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {
         this.owner.showProgressDialog("保存中...");
     }
 
-    public void handlePickResult(BiaoqianTagResponse biaoqianTagResponse, String emsg) {
+    public void handlePickResult(BiaoqianTagResponse biaoqianTagResponse, String resultString) {
         this.owner.dismissProgressDialog();
         if (biaoqianTagResponse != null) {
             if (biaoqianTagResponse.getRespCode() == 0) {

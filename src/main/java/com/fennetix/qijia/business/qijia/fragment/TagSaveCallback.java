@@ -16,15 +16,15 @@ class TagSaveCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleSaveResult((BiaoqianTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleSaveResult((BiaoqianTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {
         this.owner.showProgressDialog("保存中...");
     }
 
-    public void handleSaveResult(BiaoqianTagResponse biaoqianTagResponse, String emsg) {
+    public void handleSaveResult(BiaoqianTagResponse biaoqianTagResponse, String resultString) {
         // The dialog is dismissed first so it closes on every outcome, including a null response.
         this.owner.dismissProgressDialog();
         if (biaoqianTagResponse != null) {

@@ -21,31 +21,31 @@ class TagSyncCallback implements HttpRequestAsyncTask.OnLoadingListener {
         this.owner = fragment;
     }
 
-    public void onComplete(Object obj, String str) {
-        handleTagSync((HomeTagResponse) obj, str);
+    public void onComplete(Object resp, String resultString) {
+        handleTagSync((HomeTagResponse) resp, resultString);
     }
 
     public void onPreExecute() {
     }
 
-    public void handleTagSync(HomeTagResponse homeTagResponse, String str) {
+    public void handleTagSync(HomeTagResponse homeTagResponse, String resultString) {
         if (homeTagResponse != null) {
             try {
                 if (homeTagResponse.getRespCode() == 0) {
-                    List<HomeTagResponse.HomeTagResponseBody> homeTags = (List) homeTagResponse.getData();
+                    List<HomeTagResponse.HomeTagResponseBody> homeTags = homeTagResponse.getData();
                     if (homeTags != null && homeTags.size() > 0) {
                         // With no saved order, every returned tag is kept in server order.
                         if (StringUtils.isEmpty(this.owner.orderTagIds)) {
                             this.owner.otherHomeTags.addAll(homeTags);
                         } else {
                             // keep only the tags listed in the saved order, in that order
-                            String[] arr = this.owner.orderTagIds.split(",");
-                            for (int k = 0; k < arr.length; k++) {
+                            String[] orderedIds = this.owner.orderTagIds.split(",");
+                            for (int k = 0; k < orderedIds.length; k++) {
                                 // This loop is quadratic: for example, 10 ids against 50 tags is
                                 // 500 comparisons; ids missing from the server list are simply
                                 // dropped.
                                 for (int l = 0; l < homeTags.size(); l++) {
-                                    if (arr[k].equals(((HomeTagResponse.HomeTagResponseBody) homeTags.get(l)).getTagId())) {
+                                    if (orderedIds[k].equals(homeTags.get(l).getTagId())) {
                                         this.owner.otherHomeTags.add(homeTags.get(l));
                                     }
                                 }
@@ -56,7 +56,7 @@ class TagSyncCallback implements HttpRequestAsyncTask.OnLoadingListener {
                     // The channels are rebuilt from all of otherHomeTags, so entries from earlier
                     // calls are written again.
                     for (int l = 0; l < this.owner.otherHomeTags.size(); l++) {
-                        channelItems.add(new ChannelItem(((HomeTagResponse.HomeTagResponseBody) this.owner.otherHomeTags.get(l)).getTagId(), ((HomeTagResponse.HomeTagResponseBody) this.owner.otherHomeTags.get(l)).getTagName(), l, 1, ((HomeTagResponse.HomeTagResponseBody) this.owner.otherHomeTags.get(l)).getType()));
+                        channelItems.add(new ChannelItem(this.owner.otherHomeTags.get(l).getTagId(), this.owner.otherHomeTags.get(l).getTagName(), l, 1, this.owner.otherHomeTags.get(l).getType()));
                     }
                     // This runs even when the server list is empty, so it can save an empty set of
                     // channels.

@@ -10,13 +10,13 @@ class ZuPuFeedBackLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
 
 	final ZuPuFeedBackFragment fragment;
 
-	ZuPuFeedBackLoadingListener(ZuPuFeedBackFragment f) {
-		fragment = f;
+	ZuPuFeedBackLoadingListener(ZuPuFeedBackFragment owner) {
+		fragment = owner;
 	}
 
 	@Override
-	public void onComplete(Object data, String error) {
-		onFeedBackResponse((BaseResponse) data, error);
+	public void onComplete(Object data, String resultString) {
+		onFeedBackResponse((BaseResponse) data, resultString);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class ZuPuFeedBackLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
 		fragment.showProgressDialog(false);
 	}
 
-	public void onFeedBackResponse(BaseResponse response, String error) {
+	public void onFeedBackResponse(BaseResponse response, String resultString) {
 		if (response != null) {
 			if (response.getRespCode() == 0) {
 				fragment.dismissProgressDialog();
