@@ -90,46 +90,46 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         // first work row goes in slot two.
                         if(fragment.copyRightOneArray.length() > 0 && fragment.copyRightTwoArray.length() > 0)
                         {
-                            JSONObject jsonobject = fragment.copyRightOneArray.getJSONObject(0);
-                            String s = jsonobject.optString("frj_softname");
-                            String s0 = jsonobject.optString("frj_classname");
-                            fragment.copyRightContentOne.setText(s);
-                            fragment.copyRightTypeOne.setText(s0);
-                            JSONObject jsonobject1 = fragment.copyRightTwoArray.getJSONObject(0);
-                            String s1 = jsonobject1.optString("fzp_zuopinname");
-                            String s1Type = jsonobject1.optString("fzp_zuopintype");
-                            fragment.copyRightContentTwo.setText(s1);
-                            fragment.copyRightTypeTwo.setText(s1Type);
+                            JSONObject softRow = fragment.copyRightOneArray.getJSONObject(0);
+                            String softName = softRow.optString("frj_softname");
+                            String softClassName = softRow.optString("frj_classname");
+                            fragment.copyRightContentOne.setText(softName);
+                            fragment.copyRightTypeOne.setText(softClassName);
+                            JSONObject workRow = fragment.copyRightTwoArray.getJSONObject(0);
+                            String workName = workRow.optString("fzp_zuopinname");
+                            String workType = workRow.optString("fzp_zuopintype");
+                            fragment.copyRightContentTwo.setText(workName);
+                            fragment.copyRightTypeTwo.setText(workType);
                         }
                         // Two or more software rows and no work rows fill both slots from the
                         // software list.
                         if(fragment.copyRightOneArray.length() >= 2 && fragment.copyRightTwoArray.length() == 0)
                         {
-                            JSONObject jsonobject = fragment.copyRightOneArray.getJSONObject(0);
-                            String s2 = jsonobject.optString("frj_softname");
-                            String s2Type = jsonobject.optString("frj_classname");
-                            fragment.copyRightContentOne.setText(s2);
-                            fragment.copyRightTypeOne.setText(s2Type);
-                            JSONObject jsonobject1 = fragment.copyRightOneArray.getJSONObject(1);
-                            String s10 = jsonobject1.optString("frj_softname");
-                            String s10Type = jsonobject1.optString("frj_classname");
-                            fragment.copyRightContentTwo.setText(s10);
-                            fragment.copyRightTypeTwo.setText(s10Type);
+                            JSONObject firstRow = fragment.copyRightOneArray.getJSONObject(0);
+                            String firstName = firstRow.optString("frj_softname");
+                            String firstClassName = firstRow.optString("frj_classname");
+                            fragment.copyRightContentOne.setText(firstName);
+                            fragment.copyRightTypeOne.setText(firstClassName);
+                            JSONObject secondRow = fragment.copyRightOneArray.getJSONObject(1);
+                            String secondName = secondRow.optString("frj_softname");
+                            String secondClassName = secondRow.optString("frj_classname");
+                            fragment.copyRightContentTwo.setText(secondName);
+                            fragment.copyRightTypeTwo.setText(secondClassName);
                         }
                         // Two or more work rows and no software rows fill both slots from the work
                         // list.
                         if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() >= 2)
                         {
-                            JSONObject jsonobject = fragment.copyRightTwoArray.getJSONObject(0);
-                            String s3 = jsonobject.optString("fzp_zuopinname");
-                            String s3Type = jsonobject.optString("fzp_zuopintype");
-                            fragment.copyRightContentOne.setText(s3);
-                            fragment.copyRightTypeOne.setText(s3Type);
-                            JSONObject jsonobject1 = fragment.copyRightTwoArray.getJSONObject(1);
-                            String s11 = jsonobject1.optString("fzp_zuopinname");
-                            String s11Type = jsonobject1.optString("fzp_zuopintype");
-                            fragment.copyRightContentTwo.setText(s11);
-                            fragment.copyRightTypeTwo.setText(s11Type);
+                            JSONObject firstRow = fragment.copyRightTwoArray.getJSONObject(0);
+                            String firstName = firstRow.optString("fzp_zuopinname");
+                            String firstType = firstRow.optString("fzp_zuopintype");
+                            fragment.copyRightContentOne.setText(firstName);
+                            fragment.copyRightTypeOne.setText(firstType);
+                            JSONObject secondRow = fragment.copyRightTwoArray.getJSONObject(1);
+                            String secondName = secondRow.optString("fzp_zuopinname");
+                            String secondType = secondRow.optString("fzp_zuopintype");
+                            fragment.copyRightContentTwo.setText(secondName);
+                            fragment.copyRightTypeTwo.setText(secondType);
                         }
                         if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 0)
                         {
@@ -145,11 +145,11 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         // more button are hidden.
                         if(fragment.copyRightOneArray.length() == 1 && fragment.copyRightTwoArray.length() == 0)
                         {
-                            JSONObject jsonobject = fragment.copyRightOneArray.getJSONObject(0);
-                            String s4 = jsonobject.optString("frj_softname");
-                            String s4Type = jsonobject.optString("frj_classname");
-                            fragment.copyRightContentOne.setText(s4);
-                            fragment.copyRightTypeOne.setText(s4Type);
+                            JSONObject softRow = fragment.copyRightOneArray.getJSONObject(0);
+                            String softName = softRow.optString("frj_softname");
+                            String softClassName = softRow.optString("frj_classname");
+                            fragment.copyRightContentOne.setText(softName);
+                            fragment.copyRightTypeOne.setText(softClassName);
                             fragment.copyRightTwoLayout.setVisibility(8);
                             fragment.copyRightMoreBtn.setVisibility(8);
                             fragment.copyRightCenterLine.setVisibility(8);
@@ -157,11 +157,11 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         // A single work row goes into slot one, and slot two is hidden.
                         if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 1)
                         {
-                            JSONObject jsonobject = fragment.copyRightTwoArray.getJSONObject(0);
-                            String s5 = jsonobject.optString("fzp_zuopinname");
-                            String s5Type = jsonobject.optString("fzp_zuopintype");
-                            fragment.copyRightContentOne.setText(s5);
-                            fragment.copyRightTypeOne.setText(s5Type);
+                            JSONObject workRow = fragment.copyRightTwoArray.getJSONObject(0);
+                            String workName = workRow.optString("fzp_zuopinname");
+                            String workType = workRow.optString("fzp_zuopintype");
+                            fragment.copyRightContentOne.setText(workName);
+                            fragment.copyRightTypeOne.setText(workType);
                             fragment.copyRightTwoLayout.setVisibility(8);
                             fragment.copyRightMoreBtn.setVisibility(8);
                             fragment.copyRightCenterLine.setVisibility(8);
@@ -189,12 +189,12 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         // A response without a list hides the section, the same as a zero total.
                         if(fragment.copyRightTwoObject.has("list"))
                         {
-                            JSONArray jsonarray = fragment.copyRightTwoObject.getJSONArray("list");
-                            if(jsonarray == null || jsonarray.length() < 1)
+                            JSONArray qualificationArray = fragment.copyRightTwoObject.getJSONArray("list");
+                            if(qualificationArray == null || qualificationArray.length() < 1)
                             {
                                 fragment.scrollPosition = 1 + fragment.scrollPosition;
                             }
-                            if(jsonarray.length() == 0)
+                            if(qualificationArray.length() == 0)
                             {
                                 fragment.qualificationsMoreBtn.setVisibility(8);
                                 fragment.qualificationsTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
@@ -203,28 +203,28 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                                 fragment.qualificationsTopLine.setVisibility(8);
                                 fragment.qualificationsCenterLine.setVisibility(8);
                             } else
-                            if(jsonarray.length() == 1)
+                            if(qualificationArray.length() == 1)
                             {
-                                JSONObject jsonobject = jsonarray.getJSONObject(0);
-                                String s6 = jsonobject.optString("autName");
-                                String s6Type = jsonobject.optString("autType");
-                                fragment.qualificationsContentOne.setText(s6);
-                                fragment.qualificationsTypeOne.setText(s6Type);
+                                JSONObject qualificationRow = qualificationArray.getJSONObject(0);
+                                String qualificationName = qualificationRow.optString("autName");
+                                String qualificationType = qualificationRow.optString("autType");
+                                fragment.qualificationsContentOne.setText(qualificationName);
+                                fragment.qualificationsTypeOne.setText(qualificationType);
                                 fragment.qualificationsLayoutTwo.setVisibility(8);
                                 fragment.qualificationsCenterLine.setVisibility(8);
                             } else
-                            if(jsonarray.length() >= 2)
+                            if(qualificationArray.length() >= 2)
                             {
-                                JSONObject jsonobject = jsonarray.getJSONObject(0);
-                                String s7 = jsonobject.optString("autName");
-                                String s7Type = jsonobject.optString("autType");
-                                JSONObject jsonobject1 = jsonarray.getJSONObject(1);
-                                String s8 = jsonobject1.optString("autName");
-                                String s8Type = jsonobject1.optString("autType");
-                                fragment.qualificationsContentOne.setText(s7);
-                                fragment.qualificationsTypeOne.setText(s7Type);
-                                fragment.qualificationsContentTwo.setText(s8);
-                                fragment.qualificationsTypeTwo.setText(s8Type);
+                                JSONObject firstRow = qualificationArray.getJSONObject(0);
+                                String firstName = firstRow.optString("autName");
+                                String firstType = firstRow.optString("autType");
+                                JSONObject secondRow = qualificationArray.getJSONObject(1);
+                                String secondName = secondRow.optString("autName");
+                                String secondType = secondRow.optString("autType");
+                                fragment.qualificationsContentOne.setText(firstName);
+                                fragment.qualificationsTypeOne.setText(firstType);
+                                fragment.qualificationsContentTwo.setText(secondName);
+                                fragment.qualificationsTypeTwo.setText(secondType);
                             }
                         } else
                         {
@@ -266,8 +266,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             fragment.registerPager.setVisibility(0);
                             fragment.registerMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.brandTotal).toString());
                         }
-                        List list = new ArrayList();
-                        int i = 0;
+                        List brandPages = new ArrayList();
+                        int brandIndex = 0;
                         // two brands per page, at most ten pages
                         fragment.registerTotal = Math.ceil(((double)fragment.brandTotal * 1.0D) / 2D);
                         // Example: 7 brands give ceil(3.5) = 4 pages, and 25 brands give 13 pages,
@@ -286,71 +286,71 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         // unit wide.
                         int unitWidth = (fragment.mAct.getWindowManager().getDefaultDisplay().getWidth() - 140) / 10;
                         RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams((int)((double)unitWidth * fragment.registerTotal + (double)DensityUtil.dip2px(fragment.mAct, 35F)), DensityUtil.dip2px(fragment.mAct, 4F));
-                        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(unitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
+                        RelativeLayout.LayoutParams cursorParams = new RelativeLayout.LayoutParams(unitWidth + DensityUtil.dip2px(fragment.mAct, 35F), DensityUtil.dip2px(fragment.mAct, 4F));
                         fragment.registerDivideBg.setLayoutParams(divideParams);
-                        fragment.registerCursor.setLayoutParams(layoutparams);
+                        fragment.registerCursor.setLayoutParams(cursorParams);
                         fragment.registerPageNum.setText((new StringBuilder("1/")).append((int)fragment.registerTotal).toString());
-                        // i runs across all pages, so page j shows brands 2j and 2j+1. It must
+                        // brandIndex runs across all pages, so page j shows brands 2j and 2j+1. It must
                         // stay in step with the 2-slot inner loop.
                         for(int j = 0; (double)j < fragment.registerTotal; j++)
                         {
-                            View view = View.inflate(fragment.mAct, R.layout.item_viewpager_register_logo, null);
-                            TextView textview = (TextView)view.findViewById(R.id.reg_one_tv_content_one);
-                            TextView typeTextView = (TextView)view.findViewById(R.id.reg_one_tv_content_type);
-                            TextView textview1 = (TextView)view.findViewById(R.id.reg_one_content_two);
-                            TextView textview2 = (TextView)view.findViewById(R.id.reg_type_two);
-                            View view1 = view.findViewById(R.id.view_copyright_center_line);
-                            RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.reg_one);
-                            ((RelativeLayout)view.findViewById(R.id.reg_two)).setOnClickListener(new BrandPageTwoClickListener(this));
-                            relativelayout.setOnClickListener(new BrandPageOneClickListener(this));
+                            View pageView = View.inflate(fragment.mAct, R.layout.item_viewpager_register_logo, null);
+                            TextView firstNameView = (TextView)pageView.findViewById(R.id.reg_one_tv_content_one);
+                            TextView firstTypeView = (TextView)pageView.findViewById(R.id.reg_one_tv_content_type);
+                            TextView secondNameView = (TextView)pageView.findViewById(R.id.reg_one_content_two);
+                            TextView secondTypeView = (TextView)pageView.findViewById(R.id.reg_type_two);
+                            View centerLine = pageView.findViewById(R.id.view_copyright_center_line);
+                            RelativeLayout firstSlot = (RelativeLayout)pageView.findViewById(R.id.reg_one);
+                            ((RelativeLayout)pageView.findViewById(R.id.reg_two)).setOnClickListener(new BrandPageTwoClickListener(this));
+                            firstSlot.setOnClickListener(new BrandPageOneClickListener(this));
                             for(int k = 0; k < 2; k++)
                             {
                                 // Only the parity of the total decides whether the last page gets
                                 // a second brand.
-                                double d = fragment.brandTotal % 2;
+                                double parity = fragment.brandTotal % 2;
                                 if(k == 0)
                                 {
-                                    JSONObject jsonobject = fragment.brandArray.getJSONObject(i);
-                                    String s9 = jsonobject.optString("markname");
-                                    String s12 = jsonobject.optString("uniontypecode");
-                                    textview.setText(s9);
-                                    typeTextView.setText((new StringBuilder(String.valueOf(s12))).append("\u7c7b").toString());
+                                    JSONObject brandRow = fragment.brandArray.getJSONObject(brandIndex);
+                                    String markName = brandRow.optString("markname");
+                                    String typeCode = brandRow.optString("uniontypecode");
+                                    firstNameView.setText(markName);
+                                    firstTypeView.setText((new StringBuilder(String.valueOf(typeCode))).append("\u7c7b").toString());
                                 } else
-                                if(d == 1.0D)
+                                if(parity == 1.0D)
                                 {
                                     // odd total: the last page only has one brand
                                     if((double)j == fragment.registerTotal - 1.0D)
                                     {
-                                        // This hides the empty second slot. The break leaves i
+                                        // This hides the empty second slot. The break leaves brandIndex
                                         // unincremented, but no page follows.
-                                        view1.setVisibility(8);
-                                        textview1.setVisibility(8);
-                                        textview2.setVisibility(8);
+                                        centerLine.setVisibility(8);
+                                        secondNameView.setVisibility(8);
+                                        secondTypeView.setVisibility(8);
                                         break;
                                     }
-                                    JSONObject jsonobject1 = fragment.brandArray.getJSONObject(i);
-                                    String s13 = jsonobject1.optString("markname");
-                                    String s14 = jsonobject1.optString("uniontypecode");
-                                    textview1.setText(s13);
-                                    textview2.setText((new StringBuilder(String.valueOf(s14))).append("\u7c7b").toString());
+                                    JSONObject brandRow = fragment.brandArray.getJSONObject(brandIndex);
+                                    String markName = brandRow.optString("markname");
+                                    String typeCode = brandRow.optString("uniontypecode");
+                                    secondNameView.setText(markName);
+                                    secondTypeView.setText((new StringBuilder(String.valueOf(typeCode))).append("\u7c7b").toString());
                                 } else
                                 {
-                                    JSONObject jsonobject2 = fragment.brandArray.getJSONObject(i);
-                                    String s15 = jsonobject2.optString("markname");
-                                    String s16 = jsonobject2.optString("uniontypecode");
-                                    textview1.setText(s15);
-                                    textview2.setText((new StringBuilder(String.valueOf(s16))).append("\u7c7b").toString());
-                                    System.out.println((new StringBuilder("markName")).append(s15).toString());
-                                    System.out.println((new StringBuilder("typeCodeNumber")).append(s16).toString());
+                                    JSONObject brandRow = fragment.brandArray.getJSONObject(brandIndex);
+                                    String markName = brandRow.optString("markname");
+                                    String typeCode = brandRow.optString("uniontypecode");
+                                    secondNameView.setText(markName);
+                                    secondTypeView.setText((new StringBuilder(String.valueOf(typeCode))).append("\u7c7b").toString());
+                                    System.out.println((new StringBuilder("markName")).append(markName).toString());
+                                    System.out.println((new StringBuilder("typeCodeNumber")).append(typeCode).toString());
                                 }
-                                i++;
+                                brandIndex++;
                             }
 
-                            list.add(view);
+                            brandPages.add(pageView);
                         }
 
                         // Page 1 is selected, matching the "1/" label set above.
-                        fragment.registerPager.setAdapter(fragment.new ViewListPagerAdapter(list));
+                        fragment.registerPager.setAdapter(fragment.new ViewListPagerAdapter(brandPages));
                         fragment.registerPager.setCurrentItem(0);
                         fragment.registerPager.setOnPageChangeListener(fragment.new RegisterPageListener());
                         JSONObject patentObject = dataObject.getJSONObject("patents");
@@ -384,8 +384,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         {
                             fragment.patentMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.patentTotal).toString());
                         }
-                        List list1 = new ArrayList();
-                        int l = 0;
+                        List patentPages = new ArrayList();
+                        int patentIndex = 0;
                         // two patents per page, at most ten pages
                         fragment.patentCount = (int)Math.ceil(((double)fragment.patentTotal * 1.0D) / 2D);
                         // The 10-page cap mirrors the brand pager, e.g. 21 patents give 11 pages,
@@ -403,62 +403,62 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         fragment.patentDivideBg.setLayoutParams(patentDivideParams);
                         fragment.patentCursor.setLayoutParams(patentCursorParams);
                         fragment.patentPageNum.setText((new StringBuilder("1/")).append(fragment.patentCount).toString());
-                        // l indexes patentArray across pages, so page i1 shows patents 2*i1 and
+                        // patentIndex indexes patentArray across pages, so page i1 shows patents 2*i1 and
                         // 2*i1+1.
                         for(int i1 = 0; i1 < fragment.patentCount; i1++)
                         {
-                            View view2 = View.inflate(fragment.mAct, R.layout.item_viewpager_register_logo, null);
-                            TextView textview3 = (TextView)view2.findViewById(R.id.reg_one_tv_content_one);
-                            TextView textview4 = (TextView)view2.findViewById(R.id.reg_one_tv_content_type);
-                            TextView textview5 = (TextView)view2.findViewById(R.id.reg_one_content_two);
-                            TextView textview6 = (TextView)view2.findViewById(R.id.reg_type_two);
-                            View view3 = view2.findViewById(R.id.view_copyright_center_line);
-                            RelativeLayout relativelayout1 = (RelativeLayout)view2.findViewById(R.id.reg_one);
-                            ((RelativeLayout)view2.findViewById(R.id.reg_two)).setOnClickListener(new PatentPageTwoClickListener(this));
-                            relativelayout1.setOnClickListener(new PatentPageOneClickListener(this));
+                            View pageView = View.inflate(fragment.mAct, R.layout.item_viewpager_register_logo, null);
+                            TextView firstNameView = (TextView)pageView.findViewById(R.id.reg_one_tv_content_one);
+                            TextView firstTypeView = (TextView)pageView.findViewById(R.id.reg_one_tv_content_type);
+                            TextView secondNameView = (TextView)pageView.findViewById(R.id.reg_one_content_two);
+                            TextView secondTypeView = (TextView)pageView.findViewById(R.id.reg_type_two);
+                            View centerLine = pageView.findViewById(R.id.view_copyright_center_line);
+                            RelativeLayout firstSlot = (RelativeLayout)pageView.findViewById(R.id.reg_one);
+                            ((RelativeLayout)pageView.findViewById(R.id.reg_two)).setOnClickListener(new PatentPageTwoClickListener(this));
+                            firstSlot.setOnClickListener(new PatentPageOneClickListener(this));
                             for(int j1 = 0; j1 < 2; j1++)
                             {
-                                double d1 = fragment.patentTotal % 2;
+                                double parity = fragment.patentTotal % 2;
                                 if(j1 == 0)
                                 {
-                                    JSONObject jsonobject3 = fragment.patentArray.getJSONObject(l);
-                                    String s17 = jsonobject3.optString("fpp_mc");
-                                    String s18 = jsonobject3.optString("fpp_type");
-                                    textview3.setText(s17);
-                                    textview4.setText(s18);
+                                    JSONObject patentRow = fragment.patentArray.getJSONObject(patentIndex);
+                                    String patentName = patentRow.optString("fpp_mc");
+                                    String patentType = patentRow.optString("fpp_type");
+                                    firstNameView.setText(patentName);
+                                    firstTypeView.setText(patentType);
                                 } else
-                                if(d1 == 1.0D)
+                                if(parity == 1.0D)
                                 {
                                     // odd total: the last page only has one patent
                                     if(i1 == fragment.patentCount - 1)
                                     {
                                         // With an odd total, the last page shows one patent and
                                         // hides slot two.
-                                        view3.setVisibility(8);
-                                        textview5.setVisibility(8);
-                                        textview6.setVisibility(8);
+                                        centerLine.setVisibility(8);
+                                        secondNameView.setVisibility(8);
+                                        secondTypeView.setVisibility(8);
                                         break;
                                     }
-                                    JSONObject jsonobject4 = fragment.patentArray.getJSONObject(l);
-                                    String s19 = jsonobject4.optString("fpp_mc");
-                                    String s20 = jsonobject4.optString("fpp_type");
-                                    textview5.setText(s19);
-                                    textview6.setText(s20);
+                                    JSONObject patentRow = fragment.patentArray.getJSONObject(patentIndex);
+                                    String patentName = patentRow.optString("fpp_mc");
+                                    String patentType = patentRow.optString("fpp_type");
+                                    secondNameView.setText(patentName);
+                                    secondTypeView.setText(patentType);
                                 } else
                                 {
-                                    JSONObject jsonobject5 = fragment.patentArray.getJSONObject(l);
-                                    String s21 = jsonobject5.optString("fpp_mc");
-                                    String s22 = jsonobject5.optString("fpp_type");
-                                    textview5.setText(s21);
-                                    textview6.setText(s22);
+                                    JSONObject patentRow = fragment.patentArray.getJSONObject(patentIndex);
+                                    String patentName = patentRow.optString("fpp_mc");
+                                    String patentType = patentRow.optString("fpp_type");
+                                    secondNameView.setText(patentName);
+                                    secondTypeView.setText(patentType);
                                 }
-                                l++;
+                                patentIndex++;
                             }
 
-                            list1.add(view2);
+                            patentPages.add(pageView);
                         }
 
-                        fragment.patentPager.setAdapter(fragment.new ViewListPagerAdapter(list1));
+                        fragment.patentPager.setAdapter(fragment.new ViewListPagerAdapter(patentPages));
                         fragment.patentPager.setCurrentItem(0);
                         fragment.patentPager.setOnPageChangeListener(fragment.new PatentPageListener());
                         // The scroll view is revealed only after every section has been filled. An
