@@ -11,9 +11,9 @@ class AddFavoriteLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
     final StructureFragment fragment;
     final int mode;
 
-    AddFavoriteLoadingListener(StructureFragment structureFragment, int i) {
+    AddFavoriteLoadingListener(StructureFragment structureFragment, int favoriteType) {
         fragment = structureFragment;
-        mode = i;
+        mode = favoriteType;
     }
 
     @Override
@@ -22,8 +22,8 @@ class AddFavoriteLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
     }
 
     @Override
-    public void onComplete(Object o, String s) {
-        handleFavoriteResponse((AddFavoriteResponse) o, s);
+    public void onComplete(Object resp, String resultString) {
+        handleFavoriteResponse((AddFavoriteResponse) resp, resultString);
     }
 
     public void handleFavoriteResponse(AddFavoriteResponse response, String resultString) {

@@ -24,17 +24,17 @@ class AreaListCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
         try {
             HttpResponse result = null;
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (result.getRespCode() == 0) {
-                    JSONObject object = new JSONObject(result.getData());
+                    JSONObject data = new JSONObject(result.getData());
                     // The response total is stored in selectedPosition.
-                    this.fragment.selectedPosition = object.getInt("total");
-                    JSONObject statisticsMap = new JSONObject(object.getString("statisticsMap"));
+                    this.fragment.selectedPosition = data.getInt("total");
+                    JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     List<AreaInfo> areas = JSON.parseArray(statisticsMap.getString("招聘地区"), AreaInfo.class);
                     // Areas are appended, so a second load without clearing shows every area
                     // twice.

@@ -29,16 +29,16 @@ class AreaListCallBack2 extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		area.dismissProgressDialog();
 		try {
-			if (arg0 != null) {
-				HttpResponse response = JSON.parseObject(arg0.result, HttpResponse.class);
+			if (responseInfo != null) {
+				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
-					JSONObject o = new JSONObject(response.getData());
+					JSONObject data = new JSONObject(response.getData());
 					// The total count is stored in selectedIndex.
-					area.selectedIndex = o.getInt("total");
-					JSONObject areas = new JSONObject(o.getString("statisticsMap"));
+					area.selectedIndex = data.getInt("total");
+					JSONObject areas = new JSONObject(data.getString("statisticsMap"));
 					// The area array sits under a Chinese key inside statisticsMap.
 					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("所在地区"), AreaInfo.class);
 					if (areaInfos != null && areaInfos.size() > 0) {

@@ -27,18 +27,18 @@ class BiddingAreaListCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
         try {
-            if(arg0 != null) {
-                HttpResponse ex = JSON.parseObject(arg0.result, HttpResponse.class);
+            if(responseInfo != null) {
+                HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 // Only a response code of 0 carries data; any other code shows the server's
                 // description.
-                if(ex.getRespCode() == 0) {
-                    JSONObject res1 = new JSONObject(ex.getData());
+                if(response.getRespCode() == 0) {
+                    JSONObject data = new JSONObject(response.getData());
                     // The server's total is stored in selectedIndex.
-                    this.fragment.selectedIndex = res1.getInt("total");
-                    JSONObject statisticsMap = new JSONObject(res1.getString("statisticsMap"));
+                    this.fragment.selectedIndex = data.getInt("total");
+                    JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     String area = statisticsMap.getString("\u5730\u533a");
                     List area_list = JSON.parseArray(area, AreaInfo.class);
                     // Entries are appended rather than replacing the list, so a repeated load adds
@@ -52,7 +52,7 @@ class BiddingAreaListCallback extends RequestCallBack<String> {
                         this.fragment.emptyLayout.setVisibility(8);
                     }
                 } else {
-                    this.fragment.showToastCry(ex.getRespDesc());
+                    this.fragment.showToastCry(response.getRespDesc());
                 }
             } else {
                 this.fragment.showToastCry("\u83b7\u53d6\u533a\u57df\u5217\u8868\u5931\u8d25");

@@ -30,18 +30,18 @@ class BiddingDateResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
 
         try {
-            if (arg0 != null) {
-                HttpResponse response = JSON.parseObject(arg0.result, HttpResponse.class);
+            if (responseInfo != null) {
+                HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 // The data and list are parsed before the response code is checked, so an error
                 // response without a list falls into the catch block and no message is shown.
-                JSONObject res = new JSONObject(response.getData());
-                List bidding_list = JSON.parseArray(res.getString("list"), Bidding.class);
+                JSONObject data = new JSONObject(response.getData());
+                List bidding_list = JSON.parseArray(data.getString("list"), Bidding.class);
                 if(response.getRespCode() == 0) {
-                    this.fragment.totalPages = res.getInt("totalPages");
+                    this.fragment.totalPages = data.getInt("totalPages");
                     this.fragment.biddings.addAll(bidding_list);
                     this.fragment.adapter.notifyDataSetChanged();
                     // Emptiness is judged by this page alone, so an empty later page hides a list

@@ -27,15 +27,15 @@ class BranchAreaResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
         try {
-            if(arg0 != null) {
-                HttpResponse ex = JSON.parseObject(arg0.result, HttpResponse.class);
-                if(ex.getRespCode() == 0) {
-                    JSONObject res = new JSONObject(ex.getData());
-                    this.fragment.selectedIndex = res.getInt("total");
-                    JSONObject statisticsMap = new JSONObject(res.getString("statisticsMap"));
+            if(responseInfo != null) {
+                HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                if(response.getRespCode() == 0) {
+                    JSONObject data = new JSONObject(response.getData());
+                    this.fragment.selectedIndex = data.getInt("total");
+                    JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     // The area list is read from a statisticsMap key that differs from the bidding
                     // one.
                     String area = statisticsMap.getString("\u6240\u5728\u5730\u533a");
@@ -55,7 +55,7 @@ class BranchAreaResponseCallback extends RequestCallBack<String> {
                     // count from now on.
                     this.fragment.listView.setEmptyView(this.fragment.emptyLayout);
                 } else {
-                    this.fragment.showToastCry(ex.getRespDesc());
+                    this.fragment.showToastCry(response.getRespDesc());
                 }
             } else {
                 this.fragment.showToastCry("\u83b7\u53d6\u804c\u4f4d\u5217\u8868\u5931\u8d25");

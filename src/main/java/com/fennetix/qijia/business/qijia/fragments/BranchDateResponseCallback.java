@@ -29,19 +29,19 @@ class BranchDateResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
 
         try {
-            if (arg0 != null) {
-                HttpResponse res_success = JSON.parseObject(arg0.result, HttpResponse.class);
-                if(res_success.getRespCode() == 0) {
-                    JSONObject res1 = new JSONObject(res_success.getData());
-                    int total = res1.getInt("total");
+            if (responseInfo != null) {
+                HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                if(response.getRespCode() == 0) {
+                    JSONObject data = new JSONObject(response.getData());
+                    int total = data.getInt("total");
                     // The total count is kept as text in searchKey.
                     this.fragment.searchKey = total + "";
-                    this.fragment.totalPages = res1.getInt("totalPages");
-                    List bidding_list = JSON.parseArray(res1.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
+                    this.fragment.totalPages = data.getInt("totalPages");
+                    List bidding_list = JSON.parseArray(data.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     // The no-data layout follows this page only, so an empty later page shows it
                     // over rows that are already loaded.
                     if (bidding_list != null && bidding_list.size() > 0) {
@@ -63,14 +63,14 @@ class BranchDateResponseCallback extends RequestCallBack<String> {
                     if(this.fragment.totalPages == 1) {
                         this.fragment.listView.setPullLoadEnable(false);
                     }
-                } else if(res_success.getRespCode() == 203) {
-                    String msg = res_success.getRespDesc();
+                } else if(response.getRespCode() == 203) {
+                    String msg = response.getRespDesc();
                     if(TextUtils.isEmpty(msg)) {
                         msg = "\u60a8\u4eca\u5929\u8bbf\u95ee\u7684\u6b21\u6570\u592a\u591a\u4e86\uff0c\u8bf7\u660e\u5929\u518d\u6765\u5427\uff01";
                     }
                     this.fragment.showSingleDialog(msg, new BranchDateDialogClickListener(this));
                 } else {
-                    this.fragment.showToastCry(res_success.getRespDesc());
+                    this.fragment.showToastCry(response.getRespDesc());
                 }
             } else {
                 this.fragment.showToastCry("\u83b7\u53d6\u4f01\u4e1a\u5931\u8d25");

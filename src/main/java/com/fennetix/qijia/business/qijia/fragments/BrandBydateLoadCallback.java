@@ -37,10 +37,10 @@ class BrandBydateLoadCallback extends RequestCallBack<String> {
                 if (resp.getRespCode() == 0) {
                     JSONObject data = new JSONObject(resp.getData());
                     fragment.totalPages = data.getInt("totalPages");
-                    List<RegisterLogoByDate> resp2 = JSON.parseArray(data.getString("list"), RegisterLogoByDate.class);
+                    List<RegisterLogoByDate> pageLogos = JSON.parseArray(data.getString("list"), RegisterLogoByDate.class);
                     // Appends to logos, so each page accumulates. A null list from parseArray
                     // throws into the catch.
-                    fragment.logos.addAll(resp2);
+                    fragment.logos.addAll(pageLogos);
                     fragment.adapter.notifyDataSetChanged();
                     // Pull-to-load is on only when some logos exist and there is more than one
                     // page. The totalPages == 1 check below overrides the size check.

@@ -35,13 +35,13 @@ class BrandBytypeLoadCallback extends RequestCallBack<String> {
                 if (resp.getRespCode() == 0) {
                     // Logs the raw response data to stdout.
                     System.out.println("typeresponse.getData()" + resp.getData());
-                    JSONObject maps = new JSONObject(resp.getData());
-                    JSONObject map = maps.getJSONObject("statisticsMap");
+                    JSONObject data = new JSONObject(resp.getData());
+                    JSONObject statisticsMap = data.getJSONObject("statisticsMap");
                     // Only the "商标分类" entry is read. A missing key or null list throws into the
                     // catch below.
-                    List<RegisterLogoByType> resp2 = JSON.parseArray(map.getString("商标分类"), RegisterLogoByType.class);
+                    List<RegisterLogoByType> logoTypes = JSON.parseArray(statisticsMap.getString("商标分类"), RegisterLogoByType.class);
                     // Appends without clearing, so repeated loads duplicate categories.
-                    fragment.types.addAll(resp2);
+                    fragment.types.addAll(logoTypes);
                     fragment.adapter2.notifyDataSetChanged();
                 } else {
                     fragment.showToastCry(resp.getRespDesc());

@@ -29,16 +29,16 @@ class BusinessListCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		business.dismissProgressDialog();
 		try {
-			if (arg0 != null) {
-				HttpResponse response = JSON.parseObject(arg0.result, HttpResponse.class);
+			if (responseInfo != null) {
+				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
-					JSONObject o = new JSONObject(response.getData());
+					JSONObject data = new JSONObject(response.getData());
 					// The total count is stored in selectedIndex.
-					business.selectedIndex = o.getInt("total");
-					JSONObject areas = new JSONObject(o.getString("statisticsMap"));
+					business.selectedIndex = data.getInt("total");
+					JSONObject areas = new JSONObject(data.getString("statisticsMap"));
 					// The field array is read from statisticsMap under the business field key.
 					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("业务领域"), AreaInfo.class);
 					if (areaInfos != null && areaInfos.size() > 0) {

@@ -17,9 +17,9 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
     final AddRenMaiFragment fragment;
     final int mode;
 
-    CardListLoadingListener(AddRenMaiFragment addRenMaiFragment, int i) {
+    CardListLoadingListener(AddRenMaiFragment addRenMaiFragment, int loadMode) {
         fragment = addRenMaiFragment;
-        mode = i;
+        mode = loadMode;
     }
 
     @Override
@@ -32,8 +32,8 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object o, String s) {
-        handleCardListResponse((HttpResponse) o, s);
+    public void onComplete(Object resp, String resultString) {
+        handleCardListResponse((HttpResponse) resp, resultString);
     }
 
     public void handleCardListResponse(HttpResponse response, String resultString) {
@@ -41,11 +41,11 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
         fragment.listView.stopRefresh();
         // The body is parsed again from the raw string, and the response object passed in is
         // ignored.
-        HttpResponse response1 = JSON.parseObject(resultString, HttpResponse.class);
+        HttpResponse parsedResponse = JSON.parseObject(resultString, HttpResponse.class);
         try {
-            if (response1 != null) {
-                if (response1.getRespCode() == 0) {
-                    JSONObject data = new JSONObject(response1.getData());
+            if (parsedResponse != null) {
+                if (parsedResponse.getRespCode() == 0) {
+                    JSONObject data = new JSONObject(parsedResponse.getData());
                     List<CardInfoNew> cards = JSON.parseArray(data.optString("cards"), CardInfoNew.class);
                     // The list is replaced, not appended, so every load shows the full card set.
                     if (fragment.datas.size() != 0) {
@@ -65,11 +65,11 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
                         fragment.listView.setAdapter(fragment.adapter);
                         // 右侧添加首字母
                         if (fragment.letters != null && fragment.letters.size() > 0) {
-                            String[] b = new String[fragment.letters.size()];
+                            String[] letterArray = new String[fragment.letters.size()];
                             for (int i = 0; i < fragment.letters.size(); i++) {
-                                b[i] = fragment.letters.get(i);
+                                letterArray[i] = fragment.letters.get(i);
                             }
-                            fragment.sideBar.setB(b);
+                            fragment.sideBar.setB(letterArray);
                             fragment.sideBar.invalidate();
                         } else {
                             // Without any first letters, the side index is hidden instead of left
@@ -83,7 +83,7 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
                         }
                     }
                 } else {
-                    fragment.showToastCry(response1.getRespDesc());
+                    fragment.showToastCry(parsedResponse.getRespDesc());
                 }
             } else {
                 fragment.showToastCry("获取分组名片信息失败");

@@ -30,18 +30,18 @@ class CompanyListCallBack extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		date.dismissProgressDialog();
 		try {
-			if (arg0 != null) {
-				HttpResponse response = JSON.parseObject(arg0.result, HttpResponse.class);
+			if (responseInfo != null) {
+				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
-					JSONObject o = new JSONObject(response.getData());
-					int total = o.getInt("total");
+					JSONObject data = new JSONObject(response.getData());
+					int total = data.getInt("total");
 					// The total is kept as a string tag.
 					date.reserved = total + "";
-					date.maxPage = o.getInt("totalPages");
-					List<CompanyDetailResponse.CompanyDetailResponseBody> list = JSON.parseArray(o.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
+					date.maxPage = data.getInt("totalPages");
+					List<CompanyDetailResponse.CompanyDetailResponseBody> list = JSON.parseArray(data.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
 					if (list != null && list.size() > 0) {
 						date.noDataLayout.setVisibility(View.GONE);
 					} else {
