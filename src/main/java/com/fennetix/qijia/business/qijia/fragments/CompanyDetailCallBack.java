@@ -29,14 +29,14 @@ class CompanyDetailCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The progress dialog is dismissed before parsing so it closes even when parsing throws
         // below.
         this.fragment.dismissProgressDialog();
         try {
             HttpResponse result = null;
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 // A respCode of 0 means success; 203 and Constants.RESP_CODE_POP_BACK each get a
                 // dialog that pops back, and any other code shows the no-data layout.
                 if (result.getRespCode() == 0) {

@@ -25,9 +25,9 @@ class MoreRenMaiLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String select) {
-        CardInfoResponse response = (CardInfoResponse) result;
-        handleResponse(response, select);
+    public void onComplete(Object resp, String resultString) {
+        CardInfoResponse response = (CardInfoResponse) resp;
+        handleResponse(response, resultString);
     }
 
     @Override
@@ -35,14 +35,14 @@ class MoreRenMaiLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
 
     }
 
-    public void handleResponse(CardInfoResponse response, String result) {
+    public void handleResponse(CardInfoResponse response, String resultString) {
         fragment.dismissProgressDialog();
 
-        if (result != null) {
+        if (resultString != null) {
             try {
-                JSONObject json = new JSONObject(result);
-                JSONObject nJson = json.getJSONObject("data");
-                fragment.cardList = JSON.parseArray(nJson.optString("list"),
+                JSONObject json = new JSONObject(resultString);
+                JSONObject data = json.getJSONObject("data");
+                fragment.cardList = JSON.parseArray(data.optString("list"),
                         CardInfoNew.class);
 
                 // The card count is kept in scrollState, and an empty list takes the branch below.
@@ -85,12 +85,12 @@ class MoreRenMaiLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
                     fragment.listView.setAdapter(fragment.cardAdapter);
 
                     if (fragment.sectionLetters != null && fragment.sectionLetters.size() > 0) {
-                        String[] b = new String[fragment.sectionLetters.size()];
-                        for (int i = 0; i < b.length; i++) {
-                            b[i] = fragment.sectionLetters.get(i);
+                        String[] letterArray = new String[fragment.sectionLetters.size()];
+                        for (int i = 0; i < letterArray.length; i++) {
+                            letterArray[i] = fragment.sectionLetters.get(i);
                         }
 
-                        fragment.sideBar.setB(b);
+                        fragment.sideBar.setB(letterArray);
                         fragment.sideBar.invalidate();
                     } else {
                         fragment.sideBar.setVisibility(View.GONE);
