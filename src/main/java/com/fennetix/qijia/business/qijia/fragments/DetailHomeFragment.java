@@ -599,7 +599,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	}
 
 	private void openCheckDetail(int index,int pageIndex){
-		Intent intent3 = new Intent(mAct, EntDetailActivity.class);
+		Intent intent = new Intent(mAct, EntDetailActivity.class);
 
 		// If the list is missing, the activity still starts, but without the lcid and type extras.
 		if(checkPager != null && checkArray != null){
@@ -607,15 +607,15 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			try {
 				JSONObject checkObject = checkArray.getJSONObject(pageIndex*2+index);
 				String collectionId = checkObject.optString("lcid");
-				intent3.putExtra("lcid", collectionId);
-				intent3.putExtra("type", "2");
+				intent.putExtra("lcid", collectionId);
+				intent.putExtra("type", "2");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 		
 		}
-		mAct.startActivity(intent3);
+		mAct.startActivity(intent);
 	}
 	
 	private void openSearch() {
@@ -664,13 +664,13 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	
 
 	private void openSecondNewsDetail() {
-		Intent intent1 = new Intent(getActivity(), EntNewsActivity.class);
-		Bundle extra2 = new Bundle();
-		extra2.putString("FYQ_ID", secondNewsId);
-		extra2.putString("lcid", companyId);
-		extra2.putString("outline", secondNewsOutline);
-		intent1.putExtras(extra2);
-		getActivity().startActivity(intent1);
+		Intent intent = new Intent(getActivity(), EntNewsActivity.class);
+		Bundle extra = new Bundle();
+		extra.putString("FYQ_ID", secondNewsId);
+		extra.putString("lcid", companyId);
+		extra.putString("outline", secondNewsOutline);
+		intent.putExtras(extra);
+		getActivity().startActivity(intent);
 	}
 
 	void dialPhone(String phoneNum) {
@@ -1505,18 +1505,18 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// The cursor moves from the previous page's offset to the new one, one step per page.
 			// It keeps its end position because fillAfter is true.
 			int internalWidth = (mAct.getWindowManager().getDefaultDisplay().getWidth()-140)/10;
-			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,internalWidth*arg0,0,0);
-			renmaiPrevIndex = arg0;
+			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,internalWidth*position,0,0);
+			renmaiPrevIndex = position;
 			trAnimation.setFillAfter(true);
 			trAnimation.setDuration(300);
 			renmaiCursor.startAnimation(trAnimation);
 			// The page label counts from 1, over ceil(length/3) pages. This total is not capped at
 			// 10 the way the pager is.
-			pageNumText.setText(arg0 + 1 + "/" + (int) Math.ceil(renmaiArray.length() / 3.0));
+			pageNumText.setText(position + 1 + "/" + (int) Math.ceil(renmaiArray.length() / 3.0));
 			pageNumText.startAnimation(trAnimation);
 		}
 	}
@@ -1557,8 +1557,8 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View pageView, Object object) {
+			return pageView == object;
 		}
 		
 
@@ -1633,9 +1633,9 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View pageView, Object object) {
 		
-			return arg0 == arg1;
+			return pageView == object;
 		}
 		@Override
 		public int getItemPosition(Object object) {
@@ -1654,16 +1654,16 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			int windowsWidth = mAct.getWindowManager().getDefaultDisplay().getWidth()-140;
 			int internalWidth = windowsWidth/10;
 			// The start offset comes from renmaiPrevIndex, which the contacts listener also
 			// updates.
-			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,arg0*internalWidth,0,0);
-			renmaiPrevIndex = arg0;
+			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,position*internalWidth,0,0);
+			renmaiPrevIndex = position;
 			trAnimation.setFillAfter(true);
 			trAnimation.setDuration(300);
-			int current = arg0+1;
+			int current = position+1;
 			// The total is checkCount/2 with integer division, matching the page count built in
 			// bindCheckData.
 			checkPageNumText.setText(current+"/"+checkCount/2);

@@ -421,10 +421,10 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		// greyed out.
 		if (mainMembers != null && mainMembers.length() > 0) {
 			try {
-				JSONObject obj1 = mainMembers.getJSONObject(0);
-				memberName = obj1.optString("epp_name");
-				memberPosition = obj1.optString("epp_positionname");
-				memberLcid = obj1.optString("lcid");
+				JSONObject firstMember = mainMembers.getJSONObject(0);
+				memberName = firstMember.optString("epp_name");
+				memberPosition = firstMember.optString("epp_positionname");
+				memberLcid = firstMember.optString("lcid");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -447,13 +447,13 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 				setMemberIcon(memberPosition, 1);
 
 				/** 第二个成员 **/
-				JSONObject obj2;
+				JSONObject secondMember;
 				try {
-					obj2 = mainMembers.getJSONObject(1);
-					String memberName2 = obj2.optString("epp_name");
-					String memberPosition2 = obj2.optString("epp_positionname");
+					secondMember = mainMembers.getJSONObject(1);
+					String memberName2 = secondMember.optString("epp_name");
+					String memberPosition2 = secondMember.optString("epp_positionname");
 					setMemberIcon(memberPosition2, 2);
-					String memberLcid2 = obj2.optString("lcid");
+					String memberLcid2 = secondMember.optString("lcid");
 
 					memberNameTwo.setText(memberName2);
 					memberWorkTwo.setText(memberPosition2);
@@ -1159,18 +1159,18 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		}
 
 		@Override
-		public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Removes the view at that position from the current list. This assumes the list has
 			// not shrunk since the page was created.
-			arg0.removeView(pageViews.get(arg1));
+			container.removeView(pageViews.get(position));
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int arg1) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// Each position maps to exactly one prebuilt view, and that view is also the key
 			// object. isViewFromObject can then compare by identity.
-			arg0.addView(pageViews.get(arg1), 0);
-			return pageViews.get(arg1);
+			container.addView(pageViews.get(position), 0);
+			return pageViews.get(position);
 		}
 
 		@Override
@@ -1179,8 +1179,8 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View pageView, Object object) {
+			return pageView == object;
 		}
 
 		@Override
@@ -1192,28 +1192,28 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 	/**
 	 * 设置职务图标
 	 */
-	private void setMemberIcon(String memberPosition2, int id) {
+	private void setMemberIcon(String positionName, int slot) {
 		// 分辨图标
-		if ("董事".equals(memberPosition2)) {
-			if (id == 1) {
+		if ("董事".equals(positionName)) {
+			if (slot == 1) {
 				memberLogoOne.setImageResource(R.drawable.dongshi);
 			} else {
 				memberLogoTwo.setImageResource(R.drawable.dongshi);
 			}
-		} else if ("监事".equals(memberPosition2)) {
-			if (id == 1) {
+		} else if ("监事".equals(positionName)) {
+			if (slot == 1) {
 				memberLogoOne.setImageResource(R.drawable.jianshi);
 			} else {
 				memberLogoTwo.setImageResource(R.drawable.jianshi);
 			}
-		} else if ("经理".equals(memberPosition2)) {
-			if (id == 1) {
+		} else if ("经理".equals(positionName)) {
+			if (slot == 1) {
 				memberLogoOne.setImageResource(R.drawable.jingli);
 			} else {
 				memberLogoTwo.setImageResource(R.drawable.jingli);
 			}
-		} else if ("其他人员".equals(memberPosition2) || "不详".equals(memberPosition2)) {
-			if (id == 1) {
+		} else if ("其他人员".equals(positionName) || "不详".equals(positionName)) {
+			if (slot == 1) {
 				memberLogoOne.setImageResource(R.drawable.qitarenyuan);
 			} else {
 				memberLogoTwo.setImageResource(R.drawable.qitarenyuan);
@@ -1450,22 +1450,22 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// 获取屏幕宽度
 			int screenWidth = mAct.getWindowManager().getDefaultDisplay().getWidth();
 			// 将屏幕跟平分成10分
 			int width = (screenWidth - 140) / 10;
 			// Moves the marker by one tenth of (screen − 140px) per page. For example, going from
 			// page 1 to page 3 on a 1080px screen moves it from 94px to 282px.
-			TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * arg0, 0, 0);
-			currentPage = arg0;
+			TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * position, 0, 0);
+			currentPage = position;
 			// fillAfter keeps the marker at the new page once the 300ms animation ends.
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 			branchLineMove.startAnimation(animation);
 			// Positions are zero-based, so 1 is added for display: for example, page 0 of 3 shows
 			// "1/3".
-			branchPageNum.setText(arg0 + 1 + "/" + (int) branchPageCount);
+			branchPageNum.setText(position + 1 + "/" + (int) branchPageCount);
 			branchPageNum.startAnimation(animation);
 		}
 
@@ -1482,18 +1482,18 @@ public class StructureFragment extends SuperBaseLoadingFragment implements View.
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// 获取屏幕宽度
 			int screenWidth = mAct.getWindowManager().getDefaultDisplay().getWidth();
 			// 将屏幕跟平分成10分
 			int width = (screenWidth - 140) / 10;
 			// Same marker geometry as the branch listener, applied to the associated pager.
-			TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * arg0, 0, 0);
-			currentPage = arg0;
+			TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * position, 0, 0);
+			currentPage = position;
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 			associateMove.startAnimation(animation);
-			associateNumber.setText(arg0 + 1 + "/" + (int) associatePageCount);
+			associateNumber.setText(position + 1 + "/" + (int) associatePageCount);
 			associateNumber.startAnimation(animation);
 		}
 
