@@ -17,25 +17,25 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+	public void onItemClick(AdapterView<?> arg0, View view, int position,
 			long arg3) {
-		SimpleAddMemberAdapter.SimpleAddMemberViewHolder holder = (SimpleAddMemberAdapter.SimpleAddMemberViewHolder) arg1
+		SimpleAddMemberAdapter.SimpleAddMemberViewHolder holder = (SimpleAddMemberAdapter.SimpleAddMemberViewHolder) view
 				.getTag();
 		if (holder != null && holder.checkBox != null) {
 			holder.checkBox.toggle();
 
 			// positions are shifted by the two header rows
-			SimpleAddMemberAdapter.checkedMap.put(arg2 - 2,
+			SimpleAddMemberAdapter.checkedMap.put(position - 2,
 					holder.checkBox.isChecked());
 
 			// Checked adds the card and unchecked removes it, so both collections track the
 			// checkbox state.
 			if (holder.checkBox.isChecked()) {
-				fragment.allCards.add(fragment.datas.get(arg2 - 2).getId());
-				fragment.selectedCards.add(fragment.datas.get(arg2 - 2));
+				fragment.allCards.add(fragment.datas.get(position - 2).getId());
+				fragment.selectedCards.add(fragment.datas.get(position - 2));
 			} else {
-				fragment.allCards.remove(fragment.datas.get(arg2 - 2).getId());
-				fragment.selectedCards.remove(fragment.datas.get(arg2 - 2));
+				fragment.allCards.remove(fragment.datas.get(position - 2).getId());
+				fragment.selectedCards.remove(fragment.datas.get(position - 2));
 			}
 		}
 		// Once nothing is selected, the drawables are reset to their empty-selection state.

@@ -18,14 +18,14 @@ class MoreRenMaiScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView view, int s) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         // An empty, non-null letter list means there is nothing to index, so the bar stays hidden
         // whatever the scroll state is.
         if (fragment.sectionLetters != null && fragment.sectionLetters.size() == 0) {
             fragment.sideBar.setVisibility(View.GONE);
         } else {
-            switch (s) {
+            switch (scrollState) {
                 case SCROLL_STATE_FLING:
                     break;
                 case SCROLL_STATE_IDLE:
@@ -41,12 +41,12 @@ class MoreRenMaiScrollListener implements AbsListView.OnScrollListener {
 
                         // The letters are copied into a fresh array on each drag, so the bar
                         // always reflects the latest sections from the load callback.
-                        String[] b = new String[fragment.sectionLetters.size()];
+                        String[] letterArray = new String[fragment.sectionLetters.size()];
 
-                        for (int i = 0; i < b.length; i++) {
-                            b[i] = fragment.sectionLetters.get(i);
+                        for (int i = 0; i < letterArray.length; i++) {
+                            letterArray[i] = fragment.sectionLetters.get(i);
                         }
-                        fragment.sideBar.setB(b);
+                        fragment.sideBar.setB(letterArray);
                         if (fragment.pullLoadEnabled) {
                             fragment.sideBar.setVisibility(View.VISIBLE);//显示
                             fragment.sideBar.startAnimation(fragment.fadeInAnimation);

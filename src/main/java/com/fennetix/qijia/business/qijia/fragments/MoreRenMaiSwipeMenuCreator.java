@@ -20,12 +20,12 @@ class MoreRenMaiSwipeMenuCreator implements SwipeMenuCreator {
 
     @Override
     public void create(SwipeMenu menu) {
-        SwipeMenuItem item3 = new SwipeMenuItem(fragment.mAct);
+        SwipeMenuItem unlinkItem = new SwipeMenuItem(fragment.mAct);
         // 88dp is converted to pixels for the current screen density, so the action keeps one
         // physical width on every device.
-        item3.setWidth(DensityUtil.dip2px(fragment.mAct,
+        unlinkItem.setWidth(DensityUtil.dip2px(fragment.mAct,
                 88.0F));
-        item3.setIcon(R.drawable.jiechuguanlian_android);
-        menu.addMenuItem(item3);
+        unlinkItem.setIcon(R.drawable.jiechuguanlian_android);
+        menu.addMenuItem(unlinkItem);
     }
 }

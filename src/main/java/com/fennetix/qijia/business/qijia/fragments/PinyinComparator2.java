@@ -14,9 +14,9 @@ class PinyinComparator2 implements Comparator {
 		this.fragment = fragment;
 	}
 
-	public int compare(Object arg0, Object arg1){
-			CardInfoNew newCard = (CardInfoNew) arg0;
-			CardInfoNew oldCard = (CardInfoNew) arg1;
+	public int compare(Object lhs, Object rhs){
+			CardInfoNew newCard = (CardInfoNew) lhs;
+			CardInfoNew oldCard = (CardInfoNew) rhs;
 		
 				return compareByPinyin(newCard,oldCard);
 		}

@@ -14,12 +14,12 @@ class RenMaiSideBarListener implements CitySideBar.TouchingLetterChangedListener
 	}
 
 	@Override
-	public void onLetterTouched(String s) {
+	public void onLetterTouched(String letter) {
 		// The "我" entry sits at the top of the side bar and, instead of searching, resets the list
 		// by setting its adapter again.
-		if (!s.equals("我")) {
+		if (!letter.equals("我")) {
 			int position = -1;
-			char targetchar = s.charAt(0);
+			char targetchar = letter.charAt(0);
 			// Linear scan; the first match wins, so only the first card of each letter is a jump
 			// target.
 			for (int i = 0; i < fragment.datas.size(); i++) {
