@@ -272,27 +272,27 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
      * all others follow. The relative order from sortCards is kept within each group.
      */
     List<String> buildLetterIndex(List<CardInfoNew> cardInfoNews) {
-        List<String> resutl = new ArrayList<String>();
+        List<String> result = new ArrayList<String>();
         if (cardInfoNews != null && cardInfoNews.size() > 0) {
-            ArrayList<CardInfoNew> ens = new ArrayList<CardInfoNew>();
-            ArrayList<CardInfoNew> cns = new ArrayList<CardInfoNew>();
+            ArrayList<CardInfoNew> letterCards = new ArrayList<CardInfoNew>();
+            ArrayList<CardInfoNew> otherCards = new ArrayList<CardInfoNew>();
             for (CardInfoNew c : cardInfoNews) {
-                String s = c.getName_pinyin();
+                String pinyin = c.getName_pinyin();
                 // Only the first character decides the group, so a pinyin like "1abc" goes with
                 // the non-letter cards.
-                boolean isG = !TextUtils.isEmpty(s) && ("" + s.charAt(0)).matches("[A-Za-z]");
-                if (isG) {
-                    ens.add(c);
+                boolean startsWithLetter = !TextUtils.isEmpty(pinyin) && ("" + pinyin.charAt(0)).matches("[A-Za-z]");
+                if (startsWithLetter) {
+                    letterCards.add(c);
                 } else {
-                    cns.add(c);
+                    otherCards.add(c);
                 }
             }
             // The clear and re-add must come after both groups are filled, because the loop above
             // still reads from this same list.
             cardInfoNews.clear();
-            cardInfoNews.addAll(ens);
-            cardInfoNews.addAll(cns);
-            String pin = "";
+            cardInfoNews.addAll(letterCards);
+            cardInfoNews.addAll(otherCards);
+            String previousLetter = "";
             for (int i = 0; i < cardInfoNews.size(); i++) {
                 CardInfoNew c = cardInfoNews.get(i);
                 String current = c.getName_pinyin();
@@ -309,22 +309,22 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
                     c.setName_pinyin("#");
                 }
                 // This is safe to index because every empty value was replaced with "#" above.
-                boolean isG = ("" + current.charAt(0)).matches("[A-Za-z]");
-                if (!isG) {
+                boolean startsWithLetter = ("" + current.charAt(0)).matches("[A-Za-z]");
+                if (!startsWithLetter) {
                     current = "#";
                     c.setName_pinyin("#");
                 }
                 current = current.substring(0, 1);
                 // only add an index entry when it differs from the previous card's
-                if (!pin.equals(current)) {
-                    resutl.add(current);
+                if (!previousLetter.equals(current)) {
+                    result.add(current);
                 }
-                pin = current;
+                previousLetter = current;
             }
         } else {// null
-            resutl = null;
+            result = null;
         }
-        return resutl;
+        return result;
     }
 
     private View createHeaderView() {

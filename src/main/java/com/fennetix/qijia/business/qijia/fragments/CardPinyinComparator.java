@@ -18,24 +18,24 @@ class CardPinyinComparator implements Comparator
 		outer = fragment;
 	}
 	@Override
-	public int compare(Object paramObject1, Object paramObject2) {
-		return compareByPinyin((CardInfoNew)paramObject1,(CardInfoNew)paramObject2);
+	public int compare(Object lhs, Object rhs) {
+		return compareByPinyin((CardInfoNew)lhs,(CardInfoNew)rhs);
 	}
 	// orders by the first pinyin letter, then by up to four letters of the first character's pinyin
-	public int compareByPinyin(CardInfoNew paramUserItemUI1, CardInfoNew paramUserItemUI2)
+	public int compareByPinyin(CardInfoNew firstCard, CardInfoNew secondCard)
     {
         // The default of 1 covers the case where the first pinyin letter of card one sorts after
         // that of card two.
         int ret = 1;
-        if (paramUserItemUI1.getName_pinyin().toUpperCase().charAt(0) <= paramUserItemUI2.getName_pinyin().toUpperCase().charAt(0))
+        if (firstCard.getName_pinyin().toUpperCase().charAt(0) <= secondCard.getName_pinyin().toUpperCase().charAt(0))
         { 
-        	if(paramUserItemUI1.getName_pinyin().toUpperCase().charAt(0) < paramUserItemUI2.getName_pinyin().toUpperCase().charAt(0)){
+        	if(firstCard.getName_pinyin().toUpperCase().charAt(0) < secondCard.getName_pinyin().toUpperCase().charAt(0)){
         		ret = -1;
         	}else{
         		// On a tie, the pinyin of each name's first character is compared letter by
         		// letter.
-        		String py1 = PinyinUtils.toPinyin(paramUserItemUI1.getName().charAt(0)+"");
-        		String py2 = PinyinUtils.toPinyin(paramUserItemUI2.getName().charAt(0)+"");
+        		String py1 = PinyinUtils.toPinyin(firstCard.getName().charAt(0)+"");
+        		String py2 = PinyinUtils.toPinyin(secondCard.getName().charAt(0)+"");
         		// If either pinyin is empty, the two cards count as equal.
         		if(StringUtils.isEmpty(py1) || StringUtils.isEmpty(py2)){
     				ret = 0;
