@@ -356,19 +356,19 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Cursor step is (screen width - 140) / 10 pixels. For example, a width of 1080 gives
-            // 94. The cursor slides from currentPage * 94 to i * 94 and stays there because of
+            // 94. The cursor slides from currentPage * 94 to position * 94 and stays there because of
             // fill-after.
             int width = (mAct.getWindowManager().getDefaultDisplay().getWidth()-140)/10;
-            TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * i, 0, 0);
-            currentPage = i;
+            TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * position, 0, 0);
+            currentPage = position;
             animation.setFillAfter(true);
             animation.setDuration(300);
             registerCursor.startAnimation(animation);
             // Page text is 1-based over the number of pages built. For example, with 5 brand
             // pages, page index 2 shows "3/5".
-            registerPageNum.setText((i+1) + "/" + (int)registerTotal);
+            registerPageNum.setText((position+1) + "/" + (int)registerTotal);
             registerPageNum.startAnimation(animation);
         }
 
@@ -384,16 +384,16 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Same cursor step as the brand pager. The text uses patentCount, the number of pages
             // built.
             int width = (mAct.getWindowManager().getDefaultDisplay().getWidth()-140)/10;
-            TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * i, 0, 0);
-            currentPage = i;
+            TranslateAnimation animation = new TranslateAnimation(currentPage * width, width * position, 0, 0);
+            currentPage = position;
             animation.setFillAfter(true);
             animation.setDuration(300);
             patentCursor.startAnimation(animation);
-            patentPageNum.setText((i+1)+"/"+patentCount);
+            patentPageNum.setText((position+1)+"/"+patentCount);
             patentPageNum.startAnimation(animation);
         }
     }
@@ -405,8 +405,8 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
     final void loadInnovation() {
         RequestParams params = new RequestParams();
         HashMap<String, String> map = FenneTixApplication.instance.buildSignedParams();
-        for (String s : map.keySet()) {
-            params.addBodyParameter(s, map.get(s));
+        for (String paramName : map.keySet()) {
+            params.addBodyParameter(paramName, map.get(paramName));
         }
         params.addBodyParameter("lcid", lcId);
         HttpUtils client = new HttpUtils();
@@ -428,9 +428,9 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
                             final int page = i;
                             LayoutInflater layoutInflater = LayoutInflater.from(mAct);
                             View view = layoutInflater.inflate(R.layout.layout_innov_four_gridview, null);
-                            GridView g = (GridView) view.findViewById(R.id.grivew_brand);
+                            GridView brandGrid = (GridView) view.findViewById(R.id.grivew_brand);
                             JSONArray detailsArray = brandArray.optJSONArray(i);
-                            g.setAdapter(new CommonInnov4Adapter(detailsArray));
+                            brandGrid.setAdapter(new CommonInnov4Adapter(detailsArray));
                             arrayList.add(view);
                             // Tapping a page outside its grid cells opens the full brand list.
                             view.setOnClickListener(new View.OnClickListener() {
@@ -442,7 +442,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
                             /**
                              * 商标点击事件
                              */
-                            g.setOnItemClickListener(new GridView.OnItemClickListener() {
+                            brandGrid.setOnItemClickListener(new GridView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                                     // page is captured per loop iteration so each grid knows which
@@ -476,12 +476,12 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
                             final int page = i;
                             LayoutInflater layoutInflater = LayoutInflater.from(mAct);
                             View view = layoutInflater.inflate(R.layout.layout_innov_four_gridview, null);
-                            GridView g = (GridView) view.findViewById(R.id.grivew_brand);
-                            JSONArray temp = patentArray.optJSONArray(i);
-                            g.setAdapter(new CommonInnov4Adapter(temp));
+                            GridView patentGrid = (GridView) view.findViewById(R.id.grivew_brand);
+                            JSONArray pageArray = patentArray.optJSONArray(i);
+                            patentGrid.setAdapter(new CommonInnov4Adapter(pageArray));
                             patentlist.add(view);
 
-                            g.setOnItemClickListener(new GridView.OnItemClickListener() {
+                            patentGrid.setOnItemClickListener(new GridView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                                     openPatentDetail(position, page);
@@ -491,9 +491,9 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
 
                         patentPager.setAdapter(new ViewListPagerAdapter(patentlist));
                         patentPager.setOnPageChangeListener(new PatentPageListener());
-                        int width2 = (mAct.getWindowManager().getDefaultDisplay().getWidth()-140)/10;
+                        int patentWidth = (mAct.getWindowManager().getDefaultDisplay().getWidth()-140)/10;
                         ViewGroup.LayoutParams patentparams = patentCursor.getLayoutParams();
-                        patentparams.width = width2;
+                        patentparams.width = patentWidth;
                         patentCursor.setLayoutParams(patentparams);
                         patentPageNum.setText("1/" + patentCount);
 
@@ -639,11 +639,11 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
      * example, page 1 position 0 reads element 0 of array 1. If the lookup fails, the activity is
      * still started with no "id" extra.
      */
-    final void openPatentDetail(int i, int page) {
+    final void openPatentDetail(int position, int page) {
         Intent intent = new Intent(mAct, PatentDetailActivity.class);
         if (patentPager != null && patentArray != null) {
             try {
-                intent.putExtra("id", patentArray.getJSONArray(page).getJSONObject(i).optString("id"));
+                intent.putExtra("id", patentArray.getJSONArray(page).getJSONObject(position).optString("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -655,11 +655,11 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
      * Same mapping for brands: element position of the page's array within brandArray. The
      * activity is started even when no "id" could be added.
      */
-    final void openBrandDetail(int i, int page) {
+    final void openBrandDetail(int position, int page) {
         Intent intent = new Intent(mAct, EntBrandActivity.class);
         if (registerPager != null && brandArray != null) {
             try {
-                intent.putExtra("id", brandArray.getJSONArray(page).getJSONObject(i).optString("id"));
+                intent.putExtra("id", brandArray.getJSONArray(page).getJSONObject(position).optString("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
