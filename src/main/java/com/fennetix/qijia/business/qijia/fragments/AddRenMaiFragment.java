@@ -329,9 +329,9 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
 
     private View createHeaderView() {
         View header = LayoutInflater.from(mAct).inflate(R.layout.cardinfomain_listhead, null);
-        // A width of -1 is MATCH_PARENT, and the height is 150dp converted to pixels for the
+        // The width is MATCH_PARENT, and the height is 150dp converted to pixels for the
         // screen density.
-        header.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(mAct, 150.0F)));
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mAct, 150.0F)));
         searchLayout = (LinearLayout) header.findViewById(R.id.rl_home_search);
         searchHint = (TextView) header.findViewById(R.id.et_qijia_search_condition);
         searchLayout.setOnClickListener(new EmptyClickListener(this));

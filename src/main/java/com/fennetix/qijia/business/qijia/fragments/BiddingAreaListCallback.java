@@ -1,5 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
 import com.fennetix.qijia.business.qijia.bean.AreaInfo;
@@ -47,9 +49,9 @@ class BiddingAreaListCallback extends RequestCallBack<String> {
                     this.fragment.adapter.notifyDataSetChanged();
                     // The empty check uses the whole accumulated list, not just this response.
                     if(this.fragment.areaList.size() == 0) {
-                        this.fragment.emptyLayout.setVisibility(0);
+                        this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        this.fragment.emptyLayout.setVisibility(8);
+                        this.fragment.emptyLayout.setVisibility(View.GONE);
                     }
                 } else {
                     this.fragment.showToastCry(response.getRespDesc());
@@ -67,6 +69,6 @@ class BiddingAreaListCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         this.fragment.dismissProgressDialog();
         // Failure shows the empty layout so the screen is not left blank.
-        this.fragment.emptyLayout.setVisibility(0);
+        this.fragment.emptyLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
@@ -47,11 +48,11 @@ class BiddingDateResponseCallback extends RequestCallBack<String> {
                     // Emptiness is judged by this page alone, so an empty later page hides a list
                     // that already holds rows.
                     if(bidding_list.size() == 0) {
-                        this.fragment.listView.setVisibility(8);
-                        this.fragment.emptyLayout.setVisibility(0);
+                        this.fragment.listView.setVisibility(View.GONE);
+                        this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                     }else{
-                        this.fragment.emptyLayout.setVisibility(8);
-                        this.fragment.listView.setVisibility(0);
+                        this.fragment.emptyLayout.setVisibility(View.GONE);
+                        this.fragment.listView.setVisibility(View.VISIBLE);
                         this.fragment.listView.setPullLoadEnable(true);
                     }
                     // A single page turns off pull-to-load even after the branch above turned it
@@ -82,6 +83,6 @@ class BiddingDateResponseCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         fragment.dismissProgressDialog();
         // Network failure shows the empty layout but keeps rows that are already loaded.
-        fragment.emptyLayout.setVisibility(0);
+        fragment.emptyLayout.setVisibility(View.VISIBLE);
     }
 }

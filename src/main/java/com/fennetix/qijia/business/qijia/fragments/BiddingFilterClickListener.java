@@ -21,8 +21,8 @@ class BiddingFilterClickListener implements View.OnClickListener {
         } else {
             // The values 8 and 0 are View.GONE and View.VISIBLE, so the no-data layout is hidden
             // and the sort menu is shown again.
-            this.fragment.noDataLayout.setVisibility(8);
-            this.fragment.rightMenuLayout.setVisibility(0);
+            this.fragment.noDataLayout.setVisibility(View.GONE);
+            this.fragment.rightMenuLayout.setVisibility(View.VISIBLE);
             this.fragment.switchTab("BiddingSortedByDateFragment");
             // Reloads from page 1 so paging starts over after the failed attempt.
             this.fragment.dateFragment.loadPage(1);

@@ -1,5 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
 import com.fennetix.qijia.business.qijia.bean.AreaInfo;
@@ -43,9 +45,9 @@ class BranchAreaResponseCallback extends RequestCallBack<String> {
                     // The empty layout is chosen from this response alone, before the entries are
                     // appended.
                     if (area_list != null && area_list.size() > 0) {
-                        this.fragment.emptyLayout.setVisibility(8);
+                        this.fragment.emptyLayout.setVisibility(View.GONE);
                     } else {
-                        this.fragment.emptyLayout.setVisibility(0);
+                        this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                     }
                     // A null parse result throws here and is caught below, after the empty layout
                     // is already shown.

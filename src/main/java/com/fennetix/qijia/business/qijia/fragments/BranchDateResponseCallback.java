@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
@@ -45,9 +46,9 @@ class BranchDateResponseCallback extends RequestCallBack<String> {
                     // The no-data layout follows this page only, so an empty later page shows it
                     // over rows that are already loaded.
                     if (bidding_list != null && bidding_list.size() > 0) {
-                        this.fragment.noDataLayout.setVisibility(8);
+                        this.fragment.noDataLayout.setVisibility(View.GONE);
                     } else {
-                        this.fragment.noDataLayout.setVisibility(0);
+                        this.fragment.noDataLayout.setVisibility(View.VISIBLE);
                     }
 
                     // A null list throws here and the exception is only printed.

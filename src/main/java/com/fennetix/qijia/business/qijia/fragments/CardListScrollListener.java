@@ -16,10 +16,10 @@ class CardListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == 0) {
+		if (scrollState == SCROLL_STATE_IDLE) {
 			// Idle state; the hide message fires after 1300 ms unless a new drag cancels it.
 			fragment.handler.sendEmptyMessageDelayed(0, 1300);
-		} else if (scrollState == 1) {// scroll
+		} else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {// scroll
 			fragment.handler.removeMessages(0);
 			// add animation IN TOUCH SCROLL STATE
 			if (fragment.letters != null && fragment.letters.size() > 0) {

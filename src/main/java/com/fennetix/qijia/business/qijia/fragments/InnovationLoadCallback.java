@@ -73,15 +73,15 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
                         if(fragment.copyRightTotal.equals("0"))
                         {
-                            fragment.copyRightMoreBtn.setVisibility(8);
+                            fragment.copyRightMoreBtn.setVisibility(View.GONE);
                             fragment.copyRightTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
-                            fragment.copyRightOneLayout.setVisibility(8);
-                            fragment.copyRightTwoLayout.setVisibility(8);
-                            fragment.copyRightCenterLine.setVisibility(8);
+                            fragment.copyRightOneLayout.setVisibility(View.GONE);
+                            fragment.copyRightTwoLayout.setVisibility(View.GONE);
+                            fragment.copyRightCenterLine.setVisibility(View.GONE);
                         } else
                         if("2".equals(fragment.copyRightTotal))
                         {
-                            fragment.copyRightMoreBtn.setVisibility(8);
+                            fragment.copyRightMoreBtn.setVisibility(View.GONE);
                         } else
                         {
                             fragment.copyRightMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.copyRightTotal).toString());
@@ -133,12 +133,12 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
                         if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 0)
                         {
-                            fragment.copyRightOneLayout.setVisibility(8);
-                            fragment.copyRightTwoLayout.setVisibility(8);
+                            fragment.copyRightOneLayout.setVisibility(View.GONE);
+                            fragment.copyRightTwoLayout.setVisibility(View.GONE);
                             fragment.copyRightTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
-                            fragment.copyRightTwoLayout.setVisibility(8);
-                            fragment.copyRightTopLine.setVisibility(8);
-                            fragment.copyRightMoreBtn.setVisibility(8);
+                            fragment.copyRightTwoLayout.setVisibility(View.GONE);
+                            fragment.copyRightTopLine.setVisibility(View.GONE);
+                            fragment.copyRightMoreBtn.setVisibility(View.GONE);
                             fragment.copyRightTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
                         }
                         // A single software row uses slot one only. Slot two, the divider and the
@@ -150,9 +150,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             String softClassName = softRow.optString("frj_classname");
                             fragment.copyRightContentOne.setText(softName);
                             fragment.copyRightTypeOne.setText(softClassName);
-                            fragment.copyRightTwoLayout.setVisibility(8);
-                            fragment.copyRightMoreBtn.setVisibility(8);
-                            fragment.copyRightCenterLine.setVisibility(8);
+                            fragment.copyRightTwoLayout.setVisibility(View.GONE);
+                            fragment.copyRightMoreBtn.setVisibility(View.GONE);
+                            fragment.copyRightCenterLine.setVisibility(View.GONE);
                         }
                         // A single work row goes into slot one, and slot two is hidden.
                         if(fragment.copyRightOneArray.length() == 0 && fragment.copyRightTwoArray.length() == 1)
@@ -162,9 +162,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             String workType = workRow.optString("fzp_zuopintype");
                             fragment.copyRightContentOne.setText(workName);
                             fragment.copyRightTypeOne.setText(workType);
-                            fragment.copyRightTwoLayout.setVisibility(8);
-                            fragment.copyRightMoreBtn.setVisibility(8);
-                            fragment.copyRightCenterLine.setVisibility(8);
+                            fragment.copyRightTwoLayout.setVisibility(View.GONE);
+                            fragment.copyRightMoreBtn.setVisibility(View.GONE);
+                            fragment.copyRightCenterLine.setVisibility(View.GONE);
                         }
                         // getJSONObject throws if "qualifications" is missing, and every section
                         // after this one is then skipped.
@@ -172,16 +172,16 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         fragment.qualificationsTotal = fragment.copyRightTwoObject.optString("total");
                         if("0".equals(fragment.qualificationsTotal))
                         {
-                            fragment.qualificationsMoreBtn.setVisibility(8);
+                            fragment.qualificationsMoreBtn.setVisibility(View.GONE);
                             fragment.qualificationsTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
-                            fragment.qualificationsLayoutOne.setVisibility(8);
-                            fragment.qualificationsLayoutTwo.setVisibility(8);
-                            fragment.qualificationsTopLine.setVisibility(8);
-                            fragment.qualificationsCenterLine.setVisibility(8);
+                            fragment.qualificationsLayoutOne.setVisibility(View.GONE);
+                            fragment.qualificationsLayoutTwo.setVisibility(View.GONE);
+                            fragment.qualificationsTopLine.setVisibility(View.GONE);
+                            fragment.qualificationsCenterLine.setVisibility(View.GONE);
                         } else
                         if("1".equals(fragment.qualificationsTotal))
                         {
-                            fragment.qualificationsMoreBtn.setVisibility(8);
+                            fragment.qualificationsMoreBtn.setVisibility(View.GONE);
                         } else
                         {
                             fragment.qualificationsMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.qualificationsTotal).toString());
@@ -196,12 +196,12 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             }
                             if(qualificationArray.length() == 0)
                             {
-                                fragment.qualificationsMoreBtn.setVisibility(8);
+                                fragment.qualificationsMoreBtn.setVisibility(View.GONE);
                                 fragment.qualificationsTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
-                                fragment.qualificationsLayoutOne.setVisibility(8);
-                                fragment.qualificationsLayoutTwo.setVisibility(8);
-                                fragment.qualificationsTopLine.setVisibility(8);
-                                fragment.qualificationsCenterLine.setVisibility(8);
+                                fragment.qualificationsLayoutOne.setVisibility(View.GONE);
+                                fragment.qualificationsLayoutTwo.setVisibility(View.GONE);
+                                fragment.qualificationsTopLine.setVisibility(View.GONE);
+                                fragment.qualificationsCenterLine.setVisibility(View.GONE);
                             } else
                             if(qualificationArray.length() == 1)
                             {
@@ -210,8 +210,8 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                                 String qualificationType = qualificationRow.optString("autType");
                                 fragment.qualificationsContentOne.setText(qualificationName);
                                 fragment.qualificationsTypeOne.setText(qualificationType);
-                                fragment.qualificationsLayoutTwo.setVisibility(8);
-                                fragment.qualificationsCenterLine.setVisibility(8);
+                                fragment.qualificationsLayoutTwo.setVisibility(View.GONE);
+                                fragment.qualificationsCenterLine.setVisibility(View.GONE);
                             } else
                             if(qualificationArray.length() >= 2)
                             {
@@ -228,12 +228,12 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             }
                         } else
                         {
-                            fragment.qualificationsMoreBtn.setVisibility(8);
+                            fragment.qualificationsMoreBtn.setVisibility(View.GONE);
                             fragment.qualificationsTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
-                            fragment.qualificationsLayoutOne.setVisibility(8);
-                            fragment.qualificationsLayoutTwo.setVisibility(8);
-                            fragment.qualificationsTopLine.setVisibility(8);
-                            fragment.qualificationsCenterLine.setVisibility(8);
+                            fragment.qualificationsLayoutOne.setVisibility(View.GONE);
+                            fragment.qualificationsLayoutTwo.setVisibility(View.GONE);
+                            fragment.qualificationsTopLine.setVisibility(View.GONE);
+                            fragment.qualificationsCenterLine.setVisibility(View.GONE);
                         }
                         JSONObject brandObject = dataObject.getJSONObject("brandList");
                         fragment.brandArray = brandObject.getJSONArray("list");
@@ -244,26 +244,26 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
                         if(fragment.brandTotal == 0)
                         {
-                            fragment.registerMoveLine.setVisibility(8);
-                            fragment.registerPager.setVisibility(8);
-                            fragment.registerMoreBtn.setVisibility(8);
-                            fragment.registerLineView.setVisibility(8);
+                            fragment.registerMoveLine.setVisibility(View.GONE);
+                            fragment.registerPager.setVisibility(View.GONE);
+                            fragment.registerMoreBtn.setVisibility(View.GONE);
+                            fragment.registerLineView.setVisibility(View.GONE);
                             fragment.registerTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
                         } else
                         if(fragment.brandTotal == 1)
                         {
                             // A single brand needs one row, so the pager is shrunk to 40dp.
-                            LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(fragment.mAct, 40F));
+                            LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(fragment.mAct, 40F));
                             fragment.registerPager.setLayoutParams(pagerParams);
-                            fragment.registerMoveLine.setVisibility(8);
-                            fragment.registerMoreBtn.setVisibility(8);
+                            fragment.registerMoveLine.setVisibility(View.GONE);
+                            fragment.registerMoreBtn.setVisibility(View.GONE);
                         } else
                         if(fragment.brandTotal == 2)
                         {
-                            fragment.registerMoveLine.setVisibility(8);
+                            fragment.registerMoveLine.setVisibility(View.GONE);
                         } else
                         {
-                            fragment.registerPager.setVisibility(0);
+                            fragment.registerPager.setVisibility(View.VISIBLE);
                             fragment.registerMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.brandTotal).toString());
                         }
                         List brandPages = new ArrayList();
@@ -323,9 +323,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                                     {
                                         // This hides the empty second slot. The break leaves brandIndex
                                         // unincremented, but no page follows.
-                                        centerLine.setVisibility(8);
-                                        secondNameView.setVisibility(8);
-                                        secondTypeView.setVisibility(8);
+                                        centerLine.setVisibility(View.GONE);
+                                        secondNameView.setVisibility(View.GONE);
+                                        secondTypeView.setVisibility(View.GONE);
                                         break;
                                     }
                                     JSONObject brandRow = fragment.brandArray.getJSONObject(brandIndex);
@@ -362,24 +362,24 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         }
                         if(fragment.patentTotal == 0)
                         {
-                            fragment.patentMoveLine.setVisibility(8);
-                            fragment.patentPager.setVisibility(8);
-                            fragment.patentMoreBtn.setVisibility(8);
-                            fragment.patentDivideBg.setVisibility(8);
-                            fragment.patentView.setVisibility(8);
+                            fragment.patentMoveLine.setVisibility(View.GONE);
+                            fragment.patentPager.setVisibility(View.GONE);
+                            fragment.patentMoreBtn.setVisibility(View.GONE);
+                            fragment.patentDivideBg.setVisibility(View.GONE);
+                            fragment.patentView.setVisibility(View.GONE);
                             fragment.patentTitle.setTextColor(fragment.getResources().getColor(R.color.editgroup_groupCount));
                         } else
                         if(fragment.patentTotal == 1)
                         {
-                            LinearLayout.LayoutParams patentPagerParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(fragment.mAct, 40F));
+                            LinearLayout.LayoutParams patentPagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(fragment.mAct, 40F));
                             fragment.patentPager.setLayoutParams(patentPagerParams);
-                            fragment.patentMoveLine.setVisibility(8);
-                            fragment.patentMoreBtn.setVisibility(8);
+                            fragment.patentMoveLine.setVisibility(View.GONE);
+                            fragment.patentMoreBtn.setVisibility(View.GONE);
                         } else
                         if(fragment.patentTotal == 2)
                         {
-                            fragment.patentMoveLine.setVisibility(8);
-                            fragment.patentMoreBtn.setVisibility(8);
+                            fragment.patentMoveLine.setVisibility(View.GONE);
+                            fragment.patentMoreBtn.setVisibility(View.GONE);
                         } else
                         {
                             fragment.patentMoreBtn.setText((new StringBuilder("\u66f4\u591a")).append(fragment.patentTotal).toString());
@@ -434,9 +434,9 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                                     {
                                         // With an odd total, the last page shows one patent and
                                         // hides slot two.
-                                        centerLine.setVisibility(8);
-                                        secondNameView.setVisibility(8);
-                                        secondTypeView.setVisibility(8);
+                                        centerLine.setVisibility(View.GONE);
+                                        secondNameView.setVisibility(View.GONE);
+                                        secondTypeView.setVisibility(View.GONE);
                                         break;
                                     }
                                     JSONObject patentRow = fragment.patentArray.getJSONObject(patentIndex);
@@ -463,7 +463,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         fragment.patentPager.setOnPageChangeListener(fragment.new PatentPageListener());
                         // The scroll view is revealed only after every section has been filled. An
                         // exception before this point leaves it unchanged.
-                        fragment.structureScrollView.setVisibility(0);
+                        fragment.structureScrollView.setVisibility(View.VISIBLE);
                     }
                 } else
                 {
@@ -473,7 +473,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
             } else
             {
                 fragment.showToastCry("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
-                fragment.noDataLayout.setVisibility(0);
+                fragment.noDataLayout.setVisibility(View.VISIBLE);
             }
         }
         catch(Exception exception)
@@ -486,7 +486,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
         // content a fixed height of the screen height minus 400 px.
         if(fragment.scrollPosition > 2)
         {
-            fragment.innovContentView.setLayoutParams(new LinearLayout.LayoutParams(-1, Utils.getScreenHeight(fragment.getActivity()) - 400));
+            fragment.innovContentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.getScreenHeight(fragment.getActivity()) - 400));
         }
     }
 
