@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.BiddingAreaListActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the area list screen for the tapped area entry.
  */
@@ -25,7 +23,7 @@ class BiddingAreaItemClickListener implements AdapterView.OnItemClickListener {
         Bundle map = new Bundle();
         // The list position is shifted by one because row 0 belongs to the list header, so
         // position 1 maps to areaList index 0.
-        map.putSerializable("areaInfo", (Serializable)this.fragment.areaList.get(position - 1));
+        map.putSerializable("areaInfo", this.fragment.areaList.get(position - 1));
         intent_detail.putExtras(map);
         this.fragment.startActivity(intent_detail);
     }

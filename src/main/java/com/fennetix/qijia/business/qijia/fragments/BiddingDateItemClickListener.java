@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.BiddingDetailActivity;
-import com.fennetix.qijia.business.qijia.bean.Bidding;
 import com.fennetix.qijia.utils.SharedPrefsUtil;
 
 /**
@@ -24,13 +23,13 @@ class BiddingDateItemClickListener implements AdapterView.OnItemClickListener {
         Intent detail = new Intent(this.fragment.mAct, BiddingDetailActivity.class);
         // The position is shifted by one for the header row; the detail screen reads these keys,
         // so their names must match it.
-        SharedPrefsUtil.putString("publiccontent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_content());
-        SharedPrefsUtil.putString("publictitle", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_title());
-        SharedPrefsUtil.putString("publishdate", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_publishdate());
-        SharedPrefsUtil.putString("ftiarea", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_area());
-        SharedPrefsUtil.putString("projectnum", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_projectnum());
-        SharedPrefsUtil.putString("puragent", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_puragent());
-        SharedPrefsUtil.putString("agency", ((Bidding)this.fragment.biddings.get(position - 1)).getFti_product());
+        SharedPrefsUtil.putString("publiccontent", this.fragment.biddings.get(position - 1).getFti_content());
+        SharedPrefsUtil.putString("publictitle", this.fragment.biddings.get(position - 1).getFti_title());
+        SharedPrefsUtil.putString("publishdate", this.fragment.biddings.get(position - 1).getFti_publishdate());
+        SharedPrefsUtil.putString("ftiarea", this.fragment.biddings.get(position - 1).getFti_area());
+        SharedPrefsUtil.putString("projectnum", this.fragment.biddings.get(position - 1).getFti_projectnum());
+        SharedPrefsUtil.putString("puragent", this.fragment.biddings.get(position - 1).getFti_puragent());
+        SharedPrefsUtil.putString("agency", this.fragment.biddings.get(position - 1).getFti_product());
         this.fragment.mAct.startActivity(detail);
     }
 }

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.BrandStructByGroup;
 
-import java.io.Serializable;
-
 /**
  * Opens the grouped branch view for the tapped area and passes the company id so the list stays
  * scoped to it.
@@ -28,7 +26,7 @@ class BranchAreaItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.fragment.mAct, BrandStructByGroup.class);
         Bundle map = new Bundle();
         // The position is shifted by one for the list header; a tap on the header is ignored.
-        map.putSerializable("areaInfo", (Serializable)this.fragment.areaList.get(position - 1));
+        map.putSerializable("areaInfo", this.fragment.areaList.get(position - 1));
         map.putString("type", "\u6240\u5728\u5730\u533a");
         map.putString("lcid", this.fragment.lcid);
         intent.putExtras(map);

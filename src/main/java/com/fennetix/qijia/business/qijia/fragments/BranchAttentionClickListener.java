@@ -3,7 +3,6 @@ package com.fennetix.qijia.business.qijia.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.utils.Utils;
 
@@ -25,9 +24,9 @@ class BranchAttentionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Fast repeated taps are dropped so two requests do not race.
         if(!Utils.isFastClick()) {
-            String lcid = ((CompanyDetailResponse.CompanyDetailResponseBody)this.adapter.bodies.get(this.position)).getLcid();
+            String lcid = this.adapter.bodies.get(this.position).getLcid();
             // An empty collectid means not followed, so the tap follows; otherwise it cancels.
-            if(StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody)this.adapter.bodies.get(this.position)).getCollectid())) {
+            if(StringUtils.isEmpty(this.adapter.bodies.get(this.position).getCollectid())) {
                 this.adapter.addFavorite(lcid, this.attentionIcon);
             } else {
                 this.adapter.cancelFavorite(lcid, this.attentionIcon);

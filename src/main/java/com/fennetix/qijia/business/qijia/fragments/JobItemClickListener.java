@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.JobDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail screen for a tapped job.
  */
@@ -23,7 +21,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.mAct, JobDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("jobInfo", (Serializable) this.fragment.jobs.get(position - 1));//由于线性布局带下拉刷新的listview多了一个头，此处（i-1）得到的对象才是对的
+        bundle.putSerializable("jobInfo", this.fragment.jobs.get(position - 1));//由于线性布局带下拉刷新的listview多了一个头，此处（i-1）得到的对象才是对的
         intent.putExtras(bundle);
         this.fragment.mAct.startActivity(intent);
     }
