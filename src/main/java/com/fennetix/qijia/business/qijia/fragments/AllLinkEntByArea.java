@@ -87,7 +87,7 @@ public class AllLinkEntByArea extends SuperBaseLoadingFragment {
     List<AreaInfo> areas = new ArrayList<AreaInfo>();
 
     AreaAdapter adapter;
-    int selectedIndex = -1;
+    int totalCount = -1;
 
     private void loadAreas() {
         // With no network the empty view is shown and needsLoad is already false, so no retry

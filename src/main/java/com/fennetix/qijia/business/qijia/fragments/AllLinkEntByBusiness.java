@@ -34,7 +34,7 @@ public class AllLinkEntByBusiness extends SuperBaseLoadingFragment {
     /**
      * Starts at -1, meaning no row is selected yet.
      */
-    int selectedIndex = -1;
+    int totalCount = -1;
     RelativeLayout noDataLayout;
     private TextView noDataText;
     String lcid;

@@ -52,7 +52,7 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
     private TextView titleText;
     View noDataLayout;// 无数据布局
     private TextView noDataText;
-    String reserved;
+    String totalText;
 
     public void setLcid(String lcid) {
         this.lcid = lcid;

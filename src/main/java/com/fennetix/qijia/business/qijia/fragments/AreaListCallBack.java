@@ -32,8 +32,7 @@ class AreaListCallBack extends RequestCallBack<String> {
                 result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (result.getRespCode() == 0) {
                     JSONObject data = new JSONObject(result.getData());
-                    // The response total is stored in selectedPosition.
-                    this.fragment.selectedPosition = data.getInt("total");
+                    this.fragment.totalCount = data.getInt("total");
                     JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     List<AreaInfo> areas = JSON.parseArray(statisticsMap.getString("招聘地区"), AreaInfo.class);
                     // Areas are appended, so a second load without clearing shows every area

@@ -36,8 +36,7 @@ class AreaListCallBack2 extends RequestCallBack<String> {
 				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
 					JSONObject data = new JSONObject(response.getData());
-					// The total count is stored in selectedIndex.
-					area.selectedIndex = data.getInt("total");
+					area.totalCount = data.getInt("total");
 					JSONObject areas = new JSONObject(data.getString("statisticsMap"));
 					// The area array sits under a Chinese key inside statisticsMap.
 					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("所在地区"), AreaInfo.class);

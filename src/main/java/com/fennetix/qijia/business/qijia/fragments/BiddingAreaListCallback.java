@@ -38,8 +38,7 @@ class BiddingAreaListCallback extends RequestCallBack<String> {
                 // description.
                 if(response.getRespCode() == 0) {
                     JSONObject data = new JSONObject(response.getData());
-                    // The server's total is stored in selectedIndex.
-                    this.fragment.selectedIndex = data.getInt("total");
+                    this.fragment.totalCount = data.getInt("total");
                     JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     String area = statisticsMap.getString("\u5730\u533a");
                     List area_list = JSON.parseArray(area, AreaInfo.class);

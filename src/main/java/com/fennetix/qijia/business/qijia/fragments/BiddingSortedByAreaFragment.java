@@ -37,7 +37,7 @@ public class BiddingSortedByAreaFragment extends SuperBaseLoadingFragment
 	List<AreaInfo> areaList = new ArrayList<AreaInfo>();
 	RelativeLayout emptyLayout;
 	private String lcid;
-	int selectedIndex = -1;
+	int totalCount = -1;
 	private boolean isNotLoadingData = true;
 
 	// 保存数据

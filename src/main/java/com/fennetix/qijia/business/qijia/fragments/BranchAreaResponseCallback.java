@@ -36,7 +36,7 @@ class BranchAreaResponseCallback extends RequestCallBack<String> {
                 HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if(response.getRespCode() == 0) {
                     JSONObject data = new JSONObject(response.getData());
-                    this.fragment.selectedIndex = data.getInt("total");
+                    this.fragment.totalCount = data.getInt("total");
                     JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     // The area list is read from a statisticsMap key that differs from the bidding
                     // one.

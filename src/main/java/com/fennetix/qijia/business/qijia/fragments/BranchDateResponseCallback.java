@@ -39,8 +39,7 @@ class BranchDateResponseCallback extends RequestCallBack<String> {
                 if(response.getRespCode() == 0) {
                     JSONObject data = new JSONObject(response.getData());
                     int total = data.getInt("total");
-                    // The total count is kept as text in searchKey.
-                    this.fragment.searchKey = total + "";
+                    this.fragment.totalText = total + "";
                     this.fragment.totalPages = data.getInt("totalPages");
                     List bidding_list = JSON.parseArray(data.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     // The no-data layout follows this page only, so an empty later page shows it

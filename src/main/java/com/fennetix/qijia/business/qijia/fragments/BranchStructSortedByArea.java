@@ -37,7 +37,7 @@ public class BranchStructSortedByArea  extends SuperBaseLoadingFragment implemen
 	RelativeLayout emptyLayout;
 	private TextView noDataText;
 	String	lcid;
-	int selectedIndex = -1;
+	int totalCount = -1;
 	private boolean firstLoad = true;
 	/**
 	 * Set when the page is shown before initView, which then does the first load.

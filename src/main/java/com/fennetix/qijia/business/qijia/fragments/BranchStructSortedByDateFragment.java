@@ -46,7 +46,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 	private TextView hintView;
 	private int currentPage = 1;
 	int totalPages;
-	String searchKey;
+	String totalText;
 	List<CompanyDetailResponse.CompanyDetailResponseBody> companies = new ArrayList<CompanyDetailResponse.CompanyDetailResponseBody>();
 	
 	/**

@@ -41,7 +41,7 @@ public class BranchStructSortedByEstablishDateFragment extends SuperBaseLoadingF
     /**
      * Starts at -1 so no row counts as selected until one is tapped.
      */
-    int selectedPosition = -1;
+    int totalCount = -1;
 
     /**
      * Guards loadData so the branch list is requested only on the first time the page becomes

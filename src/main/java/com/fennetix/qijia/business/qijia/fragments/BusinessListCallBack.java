@@ -36,8 +36,7 @@ class BusinessListCallBack extends RequestCallBack<String> {
 				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
 					JSONObject data = new JSONObject(response.getData());
-					// The total count is stored in selectedIndex.
-					business.selectedIndex = data.getInt("total");
+					business.totalCount = data.getInt("total");
 					JSONObject areas = new JSONObject(data.getString("statisticsMap"));
 					// The field array is read from statisticsMap under the business field key.
 					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("业务领域"), AreaInfo.class);

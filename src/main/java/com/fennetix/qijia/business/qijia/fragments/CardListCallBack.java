@@ -37,11 +37,11 @@ class CardListCallBack extends RequestCallBack<String> {
                     this.fragment.companyDetailBodyCopy = JSON.parseObject(result.getData(), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     JSONObject jsonObject = new JSONObject(result.getData());
                     if (jsonObject != null) {
-                        this.fragment.companyJson = jsonObject.getJSONObject("wrsdList");
+                        this.fragment.renmaiJson = jsonObject.getJSONObject("wrsdList");
                         // getLong throws if "total" is missing, which skips both panel binds.
-                        this.fragment.renmaiTotal = this.fragment.companyJson.getLong("total");
-                        this.fragment.cardList = JSON.parseArray(this.fragment.companyJson.optString("list"), CardInfoNew.class);
-                        this.fragment.renmaiArray = this.fragment.companyJson.getJSONArray("list");
+                        this.fragment.renmaiTotal = this.fragment.renmaiJson.getLong("total");
+                        this.fragment.cardList = JSON.parseArray(this.fragment.renmaiJson.optString("list"), CardInfoNew.class);
+                        this.fragment.renmaiArray = this.fragment.renmaiJson.getJSONArray("list");
                         // Integer.valueOf throws NumberFormatException on an empty followCountStr,
                         // and the catch then skips the binds below.
                         if (this.fragment.followCountStr != null) {

@@ -88,7 +88,7 @@ class CompanyDetailCallBack extends RequestCallBack<String> {
                             this.fragment.registeredCapital = entInfoObject.optString("fei_regcap");
                             this.fragment.capitalUnit = entInfoObject.optString("fei_regcapcurname");
                             this.fragment.industry = entInfoObject.optString("fei_indcodename_lv2");
-                            this.fragment.tempCa = entInfoObject.optString("pripid");
+                            this.fragment.pripid = entInfoObject.optString("pripid");
                             this.fragment.enterpriseType = entInfoObject.optString("fei_enttypename");
                             this.fragment.entStatusName = entInfoObject.optString("fei_entstatusname");
                             this.fragment.latitude = entInfoObject.optString("fgg_googlelat");

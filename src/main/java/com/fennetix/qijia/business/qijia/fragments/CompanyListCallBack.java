@@ -38,8 +38,7 @@ class CompanyListCallBack extends RequestCallBack<String> {
 				if (response.getRespCode() == 0) {
 					JSONObject data = new JSONObject(response.getData());
 					int total = data.getInt("total");
-					// The total is kept as a string tag.
-					date.reserved = total + "";
+					date.totalText = total + "";
 					date.maxPage = data.getInt("totalPages");
 					List<CompanyDetailResponse.CompanyDetailResponseBody> list = JSON.parseArray(data.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
 					if (list != null && list.size() > 0) {

@@ -248,7 +248,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	private String tempBN;
 	private int checkCount;
 	private String tempK;
-	String tempCa;
+	String pripid;
 	private String tempTwo;
 	boolean showFollowHint = true;
 	List<View> checkViews = new ArrayList<View>();
@@ -258,7 +258,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 */
 	private int[] homeBackgrounds = {R.drawable.bg_jihe,R.drawable.bg_diannao,R.drawable.bg_diqiu};
 	JSONObject detailJson;
-	JSONObject companyJson;
+	JSONObject renmaiJson;
 	JSONArray renmaiArray = null;
 	JSONArray newsArray;
 	private Button lookButton;

@@ -35,7 +35,7 @@ public class EmploySortedByAreaFragment extends SuperBaseLoadingFragment impleme
     /**
      * -1 means no area row selected yet.
      */
-    int selectedPosition = -1;
+    int totalCount = -1;
     private boolean firstLoad = true;
 
     public void setLcid(String lcid) {

@@ -37,9 +37,7 @@ class EstablishDateLoadCallback extends RequestCallBack<String> {
                 HttpResponse resp = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (resp.getRespCode() == 0) {
                     JSONObject data = new JSONObject(resp.getData());
-                    // Stores the response "total" in selectedPosition. The field name does not
-                    // match the value it holds.
-                    fragment.selectedPosition = data.getInt("total");
+                    fragment.totalCount = data.getInt("total");
                     JSONObject maps = new JSONObject(data.getString("statisticsMap"));
                     // Only the "成立时间" entry of statisticsMap is used. A missing key throws and
                     // lands in the catch below.

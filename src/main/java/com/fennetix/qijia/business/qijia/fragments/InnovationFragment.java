@@ -73,7 +73,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
     RelativeLayout noDataLayout;
     private TextView scrollNextHint;
     ScrollView structureScrollView;
-    int scrollPosition;
+    int emptySectionCount;
     /**
      * Initial value of displayLimit. The code shown never reads displayLimit.
      */
@@ -118,7 +118,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
 
     View innovContentView;
 
-    JSONObject pageInfo;
+    JSONObject softwareCopyrights;
 
     /**
      * Shared by RegisterPageListener and PatentPageListener. Each cursor animation starts from

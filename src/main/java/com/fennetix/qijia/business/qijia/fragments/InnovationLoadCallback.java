@@ -32,7 +32,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpexception, String s)
     {
         // A failure only closes the progress dialog. The section views keep their current state
-        // and scrollPosition is still read below.
+        // and emptySectionCount is still read below.
         fragment.dismissProgressDialog();
     }
 
@@ -60,16 +60,16 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                     JSONObject dataObject = new JSONObject(httpresponse.getData());
                     if(dataObject != null)
                     {
-                        fragment.pageInfo = dataObject.getJSONObject("softwareCopyrights");
+                        fragment.softwareCopyrights = dataObject.getJSONObject("softwareCopyrights");
                         fragment.copyRightOneObject = dataObject.getJSONObject("workCopyrights");
-                        fragment.copyRightTotal = Integer.toString(fragment.pageInfo.getInt("total") + fragment.copyRightOneObject.getInt("total"));
-                        fragment.copyRightOneArray = fragment.pageInfo.getJSONArray("list");
+                        fragment.copyRightTotal = Integer.toString(fragment.softwareCopyrights.getInt("total") + fragment.copyRightOneObject.getInt("total"));
+                        fragment.copyRightOneArray = fragment.softwareCopyrights.getJSONArray("list");
                         fragment.copyRightTwoArray = fragment.copyRightOneObject.getJSONArray("list");
-                        // scrollPosition counts sections that came back with no rows. Once all
+                        // emptySectionCount counts sections that came back with no rows. Once all
                         // sections are read, a count above 2 fixes the content height.
                         if((fragment.copyRightOneArray == null || fragment.copyRightOneArray.length() < 1) && (fragment.copyRightTwoArray == null || fragment.copyRightTwoArray.length() < 1))
                         {
-                            fragment.scrollPosition = 1 + fragment.scrollPosition;
+                            fragment.emptySectionCount = 1 + fragment.emptySectionCount;
                         }
                         if(fragment.copyRightTotal.equals("0"))
                         {
@@ -192,7 +192,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                             JSONArray qualificationArray = fragment.copyRightTwoObject.getJSONArray("list");
                             if(qualificationArray == null || qualificationArray.length() < 1)
                             {
-                                fragment.scrollPosition = 1 + fragment.scrollPosition;
+                                fragment.emptySectionCount = 1 + fragment.emptySectionCount;
                             }
                             if(qualificationArray.length() == 0)
                             {
@@ -240,7 +240,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         fragment.brandTotal = brandObject.getInt("total");
                         if(fragment.brandArray == null || fragment.brandArray.length() < 1)
                         {
-                            fragment.scrollPosition = 1 + fragment.scrollPosition;
+                            fragment.emptySectionCount = 1 + fragment.emptySectionCount;
                         }
                         if(fragment.brandTotal == 0)
                         {
@@ -358,7 +358,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                         fragment.patentArray = patentObject.getJSONArray("list");
                         if(fragment.patentArray == null || fragment.patentArray.length() < 1)
                         {
-                            fragment.scrollPosition = 1 + fragment.scrollPosition;
+                            fragment.emptySectionCount = 1 + fragment.emptySectionCount;
                         }
                         if(fragment.patentTotal == 0)
                         {
@@ -481,10 +481,10 @@ class InnovationLoadCallback extends RequestCallBack<String> {
             // Any JSON error stops filling partway, so sections before it keep their new values.
             exception.printStackTrace();
         }
-        System.out.println((new StringBuilder(" ll_innov_content  :notDataCount")).append(fragment.scrollPosition).toString());
+        System.out.println((new StringBuilder(" ll_innov_content  :notDataCount")).append(fragment.emptySectionCount).toString());
         // This runs after success, error or exception alike. More than two empty sections give the
         // content a fixed height of the screen height minus 400 px.
-        if(fragment.scrollPosition > 2)
+        if(fragment.emptySectionCount > 2)
         {
             fragment.innovContentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.getScreenHeight(fragment.getActivity()) - 400));
         }

@@ -37,7 +37,7 @@ import java.util.List;
 public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 		OnCardLoadListener, XListView.XListViewListener {
 
-	int scrollState;
+	int cardCount;
 	private String companyName;
 	private ImageView addRenMaiButton;
 	// 选择器

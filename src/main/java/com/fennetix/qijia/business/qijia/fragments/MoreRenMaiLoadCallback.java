@@ -45,9 +45,9 @@ class MoreRenMaiLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 fragment.cardList = JSON.parseArray(data.optString("list"),
                         CardInfoNew.class);
 
-                // The card count is kept in scrollState, and an empty list takes the branch below.
-                fragment.scrollState = fragment.cardList.size();
-                if (fragment.scrollState == 0) {
+                // The card count is kept in cardCount, and an empty list takes the branch below.
+                fragment.cardCount = fragment.cardList.size();
+                if (fragment.cardCount == 0) {
                     // empty result: show the empty view, stop the refresh and leave
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
                     // This return skips stopRefresh at the end, so the pull-to-refresh header

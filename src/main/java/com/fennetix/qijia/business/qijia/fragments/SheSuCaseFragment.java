@@ -43,9 +43,9 @@ public class SheSuCaseFragment extends SuperBaseLoadingFragment implements XList
 	 */
 	int totalPages = -1;
 	List<Susong> caseList = new ArrayList<Susong>();
-	String searchKeyword = "";
+	String shixinCount = "";
 	RelativeLayout emptyLayout;
-	String searchStatus = "";
+	String caseCount = "";
 	TwoStringCallback callback;
 
 	/**

@@ -42,12 +42,12 @@ class SuSongRequestCallback extends RequestCallBack<String> {
                 HttpResponse response = JSON.parseObject(stringResponseInfo.result, HttpResponse.class);
                 if (response.getRespCode() == 0) {
                     JSONObject json = new JSONObject(response.getData());
-                    // shixinSize is stored in searchKeyword as text and total in searchStatus, and
+                    // shixinSize is stored in shixinCount as text and total in caseCount, and
                     // both are passed to callback below.
-                    fragment.searchKeyword = Integer.toString(json.getInt("shixinSize"));
+                    fragment.shixinCount = Integer.toString(json.getInt("shixinSize"));
                     JSONObject result = new JSONObject(json.getString("result"));
                     fragment.totalPages = result.getInt("totalPages");
-                    fragment.searchStatus = Integer.toString(result.getInt("total"));
+                    fragment.caseCount = Integer.toString(result.getInt("total"));
                     // Setting totalPages a second time gives the same value as above.
                     fragment.totalPages = result.getInt("totalPages");
                     List<Susong> susongs = JSON.parseArray(result.getString("list"), Susong.class);
@@ -66,7 +66,7 @@ class SuSongRequestCallback extends RequestCallBack<String> {
                     if (fragment.totalPages == 1) {
                         fragment.listView.setPullLoadEnable(false);
                     }
-                    fragment.callback.onResult(fragment.searchKeyword, fragment.searchStatus);
+                    fragment.callback.onResult(fragment.shixinCount, fragment.caseCount);
                 } else {
                     fragment.showToastCry(response.getRespDesc());
                 }
