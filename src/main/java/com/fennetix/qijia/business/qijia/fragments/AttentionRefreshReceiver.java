@@ -26,34 +26,34 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
             String lcid = intent.getStringExtra("lcid");
             String  collect_id = intent.getStringExtra("collect_id");
             // Only one matching entry is updated even if several share the lcid.
-            CompanyDetailResponse.CompanyDetailResponseBody remove = null;
-            Iterator cb_old = this.fragment.companies.iterator();
+            CompanyDetailResponse.CompanyDetailResponseBody match = null;
+            Iterator iterator = this.fragment.companies.iterator();
 
             // keep the last entry whose lcid matches
-            while (cb_old.hasNext()) {
-                CompanyDetailResponse.CompanyDetailResponseBody cb = (CompanyDetailResponse.CompanyDetailResponseBody) cb_old.next();
-                if (cb.getLcid() != null) {
-                    if (cb.getLcid().equals(lcid)) {
-                        remove = cb;
+            while (iterator.hasNext()) {
+                CompanyDetailResponse.CompanyDetailResponseBody company = (CompanyDetailResponse.CompanyDetailResponseBody) iterator.next();
+                if (company.getLcid() != null) {
+                    if (company.getLcid().equals(lcid)) {
+                        match = company;
                     }
                 }
             }
             // Broadcasts for companies not in this list are ignored.
-            if (remove == null) {
+            if (match == null) {
                 return;
             }
             // The entry is removed and re-inserted at the same index so its position in the list
             // is kept.
-            int index = this.fragment.companies.indexOf(remove);
+            int index = this.fragment.companies.indexOf(match);
             this.fragment.companies.remove(index);
             // A non-empty collect_id marks the entry as followed with a placeholder value, since
             // the code only tests whether collectid is empty.
             if(!a_vcard.android.text.TextUtils.isEmpty(collect_id)){
-                remove.setCollectid("sss");
+                match.setCollectid("sss");
             }else{
-                remove.setCollectid(null);
+                match.setCollectid(null);
             }
-            this.fragment.companies.add(index, remove);
+            this.fragment.companies.add(index, match);
             this.fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -29,28 +29,28 @@ class AttentionSaveRunnable implements Runnable {
             // The record is saved before parsing, so it stays stored even if the reply JSON is
             // bad.
             this.dao.saveOrUpdate(this.info);
-            JSONObject time_json = new JSONObject(this.timeJson);
-            SimpleCompnayInfo data_temp = JsonUtils.fromJson(time_json.getString("data"), SimpleCompnayInfo.class);
+            JSONObject replyObject = new JSONObject(this.timeJson);
+            SimpleCompnayInfo serverInfo = JsonUtils.fromJson(replyObject.getString("data"), SimpleCompnayInfo.class);
             // Only non-null server fields replace local values, so missing ones keep what was
             // saved.
-            if(data_temp.getAttentionTimeStr() != null) {
-                this.info.setAttentionTimeStr(data_temp.getAttentionTimeStr());
+            if(serverInfo.getAttentionTimeStr() != null) {
+                this.info.setAttentionTimeStr(serverInfo.getAttentionTimeStr());
             }
 
-            if(data_temp.getAttentionTimeStr_ymd() != null) {
-                this.info.setAttentionTimeStr_ymd(data_temp.getAttentionTimeStr_ymd());
+            if(serverInfo.getAttentionTimeStr_ymd() != null) {
+                this.info.setAttentionTimeStr_ymd(serverInfo.getAttentionTimeStr_ymd());
             }
 
-            if(data_temp.getUpdateTimeStr() != null) {
-                this.info.setUpdateTimeStr(data_temp.getUpdateTimeStr());
+            if(serverInfo.getUpdateTimeStr() != null) {
+                this.info.setUpdateTimeStr(serverInfo.getUpdateTimeStr());
             }
 
-            if(data_temp.getCompanyDescription() != null) {
-                this.info.setCompanyDescription(data_temp.getCompanyDescription());
+            if(serverInfo.getCompanyDescription() != null) {
+                this.info.setCompanyDescription(serverInfo.getCompanyDescription());
             }
 
-            if(data_temp.getFei_entname_py() != null) {
-                this.info.setFei_entname_py(data_temp.getFei_entname_py());
+            if(serverInfo.getFei_entname_py() != null) {
+                this.info.setFei_entname_py(serverInfo.getFei_entname_py());
             }
 
             this.dao.update(this.info);

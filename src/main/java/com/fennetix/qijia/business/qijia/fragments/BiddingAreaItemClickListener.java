@@ -19,12 +19,12 @@ class BiddingAreaItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        Intent intent_detail = new Intent(this.fragment.mAct, BiddingAreaListActivity.class);
-        Bundle map = new Bundle();
+        Intent intent = new Intent(this.fragment.mAct, BiddingAreaListActivity.class);
+        Bundle extras = new Bundle();
         // The list position is shifted by one because row 0 belongs to the list header, so
         // position 1 maps to areaList index 0.
-        map.putSerializable("areaInfo", this.fragment.areaList.get(position - 1));
-        intent_detail.putExtras(map);
-        this.fragment.startActivity(intent_detail);
+        extras.putSerializable("areaInfo", this.fragment.areaList.get(position - 1));
+        intent.putExtras(extras);
+        this.fragment.startActivity(intent);
     }
 }

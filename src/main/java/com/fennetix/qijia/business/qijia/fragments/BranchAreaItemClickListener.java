@@ -24,12 +24,12 @@ class BranchAreaItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         Intent intent = new Intent(this.fragment.mAct, BrandStructByGroup.class);
-        Bundle map = new Bundle();
+        Bundle extras = new Bundle();
         // The position is shifted by one for the list header; a tap on the header is ignored.
-        map.putSerializable("areaInfo", this.fragment.areaList.get(position - 1));
-        map.putString("type", "\u6240\u5728\u5730\u533a");
-        map.putString("lcid", this.fragment.lcid);
-        intent.putExtras(map);
+        extras.putSerializable("areaInfo", this.fragment.areaList.get(position - 1));
+        extras.putString("type", "\u6240\u5728\u5730\u533a");
+        extras.putString("lcid", this.fragment.lcid);
+        intent.putExtras(extras);
         this.fragment.startActivity(intent);
     }
 }
