@@ -57,7 +57,7 @@ public class SheSuFragment extends SuperBaseLoadingFragment implements TwoString
 	private Button  refreshButton;
 	private TextView               titleView;
 	private RadioGroup             radioGroup;
-	private RadioButton            sortByTimeButton, sortByAreaButton;
+	private RadioButton            shiXinButton, caseButton;
 	private View                   containerView;
 
 	@Override
@@ -94,12 +94,12 @@ public class SheSuFragment extends SuperBaseLoadingFragment implements TwoString
 		refreshButton = (Button) contentView.findViewById(R.id.button_click_refresh);
 		
 		radioGroup = (RadioGroup) contentView.findViewById(R.id.radio_sort_bidding);
-		sortByTimeButton = (RadioButton) contentView.findViewById(R.id.sorted_by_time);
-		sortByAreaButton = (RadioButton) contentView.findViewById(R.id.sorted_by_area);
+		shiXinButton = (RadioButton) contentView.findViewById(R.id.sorted_by_time);
+		caseButton = (RadioButton) contentView.findViewById(R.id.sorted_by_area);
 		containerView = contentView.findViewById(R.id.susong_container);
 		contentLayout = (LinearLayout) contentView.findViewById(R.id.scroll_view_structure_content);
 		// Called by hand so the children are added once the views exist, because the first-show
-		// branch touches sortByAreaButton.
+		// branch touches caseButton.
 		setUserVisibleHint(true);
 		radioGroup.setOnCheckedChangeListener(new SheSuSortCheckedListener(this));
 		// 设置刷新监听
@@ -147,7 +147,7 @@ public class SheSuFragment extends SuperBaseLoadingFragment implements TwoString
 			}else{
 				// Checking this button first keeps the radio group in line with the case list,
 				// which is the one shown on this path.
-				sortByAreaButton.setChecked(true);
+				caseButton.setChecked(true);
 				transaction = childFragmentManager.beginTransaction();
 				transaction.add(R.id.susong_container, caseFragment, caseTag);
 				caseFragment.setUserVisibleHint(true);
@@ -179,9 +179,9 @@ public class SheSuFragment extends SuperBaseLoadingFragment implements TwoString
 	}
 
 	@Override
-	public void onResult(String o, String t) {
-		sortByTimeButton.setText("失信人(" + o + ")");
-		sortByAreaButton.setText("诉讼案件(" + t + ")");
+	public void onResult(String shixinCount, String caseCount) {
+		shiXinButton.setText("失信人(" + shixinCount + ")");
+		caseButton.setText("诉讼案件(" + caseCount + ")");
 
 	}
 
