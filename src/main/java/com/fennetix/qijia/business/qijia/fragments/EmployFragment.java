@@ -55,7 +55,7 @@ public class EmployFragment extends SuperBaseLoadingFragment {
     //头标栏右边的菜单区域
     private LinearLayout rightMenuLayout;
     //头标栏右边的文字
-    TextView rightFunctionIcon;
+    TextView rightFunctionText;
     //箭头
     private ImageView  triangleView;
     private RadioGroup radioGroup;
@@ -130,7 +130,7 @@ public class EmployFragment extends SuperBaseLoadingFragment {
         rightMenuLayout = (LinearLayout) contentView.findViewById(R.id.head_right_menu_layout);
         rightMenuLayout.setOnClickListener(this);
 
-        rightFunctionIcon = (TextView) contentView.findViewById(R.id.ib_common_head_right_function_icon);
+        rightFunctionText = (TextView) contentView.findViewById(R.id.ib_common_head_right_function_icon);
         //小三角形
         triangleView = (ImageView) contentView.findViewById(R.id.iv_xiaosanjiao);
         //无数据布局与重新加载按钮

@@ -31,15 +31,15 @@ class EmploySortSelectListener implements PopupMenu.ItemSelectListener {
         // Index 0 is by date, 1 by work area and 2 by job; any other index changes nothing.
         switch (index) {
             case 0:
-                this.fragment.rightFunctionIcon.setText("按时间");
+                this.fragment.rightFunctionText.setText("按时间");
                 this.fragment.showTab("EmploySortedByDateFragment");
                 break;
             case 1:
-                this.fragment.rightFunctionIcon.setText("按工作地点");
+                this.fragment.rightFunctionText.setText("按工作地点");
                 this.fragment.showTab("EmploySortedByAreaFragment");
                 break;
             case 2:
-                this.fragment.rightFunctionIcon.setText("按职位");
+                this.fragment.rightFunctionText.setText("按职位");
                 this.fragment.showTab("EmploySortedByJobFragment");
                 break;
             default:
