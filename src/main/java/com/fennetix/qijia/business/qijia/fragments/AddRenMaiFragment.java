@@ -53,9 +53,9 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
 
     private StackCallback contentLoader;
 
-    boolean enabled = true;
+    boolean sideBarHidden = true;
 
-    boolean loaded = true;
+    boolean sideBarNeverHidden = true;
 
     public StackCallback getContentLoader() {
         return contentLoader;

@@ -12,11 +12,11 @@ class AnimationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Any message hides the side bar and resets the enabled and loaded flags. The message
+        // Any message hides the side bar and resets the sideBarHidden and sideBarNeverHidden flags. The message
         // contents are never read.
         fragment.sideBar.startAnimation(fragment.hideAnimation);
-        fragment.enabled = true;
-        fragment.loaded = false;
+        fragment.sideBarHidden = true;
+        fragment.sideBarNeverHidden = false;
         super.handleMessage(msg);
     }
 }

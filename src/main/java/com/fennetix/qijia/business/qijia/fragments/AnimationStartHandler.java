@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Fades out the letter side bar and then switches list gestures to pull-refresh only.
+ * Fades out the letter side bar and marks it hidden, so the next drag fades it back in.
  */
 class AnimationStartHandler extends Handler
 {
@@ -18,8 +18,8 @@ class AnimationStartHandler extends Handler
     public void handleMessage(Message msg)
     {
         outer.sideBar.startAnimation(outer.fadeOutAnimation);
-        outer.pullRefreshEnabled = true;
-        outer.pullLoadEnabled = false;
+        outer.sideBarHidden = true;
+        outer.sideBarNeverHidden = false;
         super.handleMessage(msg);
     }
    

@@ -35,14 +35,14 @@ class CardListScrollListener implements AbsListView.OnScrollListener {
 				// With no letters there is nothing to show, so the side bar stays as it is.
 				return;
 			}
-			if (fragment.loaded) {
+			if (fragment.sideBarNeverHidden) {
 				fragment.sideBar.setVisibility(View.VISIBLE);
 				fragment.sideBar.startAnimation(fragment.showAnimation);
 			} else {
-				// Before loading, the show animation runs only once, then the flag is cleared.
-				if (fragment.enabled) {
+				// After each hide, the show animation runs only once, then the flag is cleared.
+				if (fragment.sideBarHidden) {
 					fragment.sideBar.startAnimation(fragment.showAnimation);
-					fragment.enabled = false;
+					fragment.sideBarHidden = false;
 				}
 			}
 

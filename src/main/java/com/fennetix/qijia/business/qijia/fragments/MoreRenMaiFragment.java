@@ -51,8 +51,8 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	private ImageButton backButton;
 
 	private int pageIndex;
-	boolean pullRefreshEnabled = true;
-	boolean pullLoadEnabled = true;
+	boolean sideBarHidden = true;
+	boolean sideBarNeverHidden = true;
 
 	ArrayList<CardInfoNew> allCards = new ArrayList<CardInfoNew>();
 	List<String> sectionLetters;

@@ -47,12 +47,12 @@ class MoreRenMaiScrollListener implements AbsListView.OnScrollListener {
                             letterArray[i] = fragment.sectionLetters.get(i);
                         }
                         fragment.sideBar.setB(letterArray);
-                        if (fragment.pullLoadEnabled) {
+                        if (fragment.sideBarNeverHidden) {
                             fragment.sideBar.setVisibility(View.VISIBLE);//显示
                             fragment.sideBar.startAnimation(fragment.fadeInAnimation);
-                        } else if (fragment.pullRefreshEnabled) {
+                        } else if (fragment.sideBarHidden) {
                             fragment.sideBar.startAnimation(fragment.fadeInAnimation);
-                            fragment.pullRefreshEnabled = false;
+                            fragment.sideBarHidden = false;
                         }
                     }
                     break;
