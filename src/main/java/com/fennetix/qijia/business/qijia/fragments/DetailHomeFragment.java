@@ -570,7 +570,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 * and the counter is raised locally.
 	 */
 	void followFromCheck(ImageButton followButton, int whichOne) {
-		int lookCurrentIndex = checkPager.getCurrentItem();
+		int pageIndex = checkPager.getCurrentItem();
 			
 			followButton.setImageResource(R.drawable.guanzhu_dianji);//进行关注
 			// This forces every page to be rebuilt, because CheckPagerAdapter returns
@@ -584,11 +584,11 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		      followButton.setVisibility(View.INVISIBLE);
 
 		try {
-			JSONObject checkObject = checkArray.getJSONObject(lookCurrentIndex*2 + whichOne);
+			JSONObject checkObject = checkArray.getJSONObject(pageIndex*2 + whichOne);
 			
-			String collectionId = checkObject.optString("lcid");
+			String lcid = checkObject.optString("lcid");
 			
-			addFavorite(collectionId, 0, false);
+			addFavorite(lcid, 0, false);
 			
 		
 		} catch (JSONException e) {
@@ -606,8 +606,8 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 			try {
 				JSONObject checkObject = checkArray.getJSONObject(pageIndex*2+index);
-				String collectionId = checkObject.optString("lcid");
-				intent.putExtra("lcid", collectionId);
+				String lcid = checkObject.optString("lcid");
+				intent.putExtra("lcid", lcid);
 				intent.putExtra("type", "2");
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -682,7 +682,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	}
 
 	private void openIntroduce() {
-		Intent i = new Intent(mAct, EntIntroduceActivity.class);
+		Intent intent = new Intent(mAct, EntIntroduceActivity.class);
 		CompanyDetailResponseBody companyDetailResponseBody = new CompanyDetailResponseBody();
 		companyDetailResponseBody.setCompanyDescription(description);
 		companyDetailResponseBody.setFei_dom(address);
@@ -693,8 +693,8 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("companydetail", companyDetailResponseBody);
-		i.putExtras(bundle);
-		mAct.startActivity(i);
+		intent.putExtras(bundle);
+		mAct.startActivity(intent);
 
 	}
 
@@ -756,7 +756,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 * Needs a network connection and a logged-in user. If either is missing, a toast is shown and
 	 * no request is sent. The type argument is not used by this method.
 	 */
-	protected void addFavorite(final String companyId, int type, boolean isAttention) {
+	protected void addFavorite(final String lcid, int type, boolean isAttention) {
 		if (!NetUtil.isNetworkAvailable(getApplication())) {
 			showToastCry(R.string.network_is_not_available);
 			return;
@@ -766,7 +766,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			return;
 		}
 		getNetWorkData(RequestMaker.getInstance().getAddFavoriteRequest(
-				companyId), new AddFavoriteListener(DetailHomeFragment.this, isAttention));
+				lcid), new AddFavoriteListener(DetailHomeFragment.this, isAttention));
 	}
 
 	protected void cancelFavorite(SimpleCompnayInfo companyInfo) {
@@ -785,66 +785,66 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 * differs: 1 for details, 2 for news, 3 for contacts. Each response goes to its own callback.
 	 */
 	final void loadCompanyDetail() {
-		RequestParams r = new RequestParams();
+		RequestParams params = new RequestParams();
 		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
-			r.addBodyParameter(key, common.get(key));
+			params.addBodyParameter(key, common.get(key));
 		}
-		r.addBodyParameter("lcid", lcidValue);
-		r.addBodyParameter("type", typeValue);
-		r.addBodyParameter("flag", "1");
-		HttpUtils h = new HttpUtils();
+		params.addBodyParameter("lcid", lcidValue);
+		params.addBodyParameter("type", typeValue);
+		params.addBodyParameter("flag", "1");
+		HttpUtils httpUtils = new HttpUtils();
 		showProgressDialog();
 
-		h.configUserAgent(FenneTixApplication
+		httpUtils.configUserAgent(FenneTixApplication
 				.buildUserAgent());
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
-		h.send(
+		httpUtils.send(
 				HttpRequest.HttpMethod.POST,
 				ServerConfig.BASE_URL
-						 + api.getAction(),r, new CompanyDetailCallBack(DetailHomeFragment.this)
+						 + api.getAction(),params, new CompanyDetailCallBack(DetailHomeFragment.this)
 		);
 	}
 
 	public void loadCompanyExtra() {// 加载企业资讯
-		RequestParams r = new RequestParams();
+		RequestParams params = new RequestParams();
 		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
-			r.addBodyParameter(key, common.get(key));
+			params.addBodyParameter(key, common.get(key));
 		}
 
-		r.addBodyParameter("lcid", lcidValue);
-		r.addBodyParameter("type", typeValue);
-		r.addBodyParameter("flag", "2");
-		HttpUtils h = new HttpUtils();
-		h.configUserAgent(FenneTixApplication
+		params.addBodyParameter("lcid", lcidValue);
+		params.addBodyParameter("type", typeValue);
+		params.addBodyParameter("flag", "2");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configUserAgent(FenneTixApplication
 				.buildUserAgent());
 
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
-		h.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
-				+ api.getAction(), r, new NewsCallBack(DetailHomeFragment.this));
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
+				+ api.getAction(), params, new NewsCallBack(DetailHomeFragment.this));
 	}
 
 
 	public void loadCompanyStatus(final boolean isRefresh) {
 
-		RequestParams r = new RequestParams();
+		RequestParams params = new RequestParams();
 		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
-			r.addBodyParameter(key, common.get(key));
+			params.addBodyParameter(key, common.get(key));
 		}
 
-		r.addBodyParameter("lcid", lcidValue);
-		r.addBodyParameter("type", typeValue);
-		r.addBodyParameter("flag", "3");
-		HttpUtils h = new HttpUtils();
-		h.configUserAgent(FenneTixApplication
+		params.addBodyParameter("lcid", lcidValue);
+		params.addBodyParameter("type", typeValue);
+		params.addBodyParameter("flag", "3");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configUserAgent(FenneTixApplication
 				.buildUserAgent());
 
 
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
-		h.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
-				+ api.getAction(), r, new CardListCallBack(this,isRefresh));
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
+				+ api.getAction(), params, new CardListCallBack(this,isRefresh));
 	}
 
 	final void bindEntInfo(View view) throws JSONException {
