@@ -100,7 +100,7 @@ public class BrandBydateFragment extends SuperBaseLoadingFragment implements
     /**
      * The type value "全部" asks for all trademark types, paged by the page argument.
      */
-    private void loadPage(int i) {
+    private void loadPage(int page) {
         RequestParams params = new RequestParams();
         HashMap<String, String> bodyParams = FenneTixApplication.instance.buildSignedParams();
         for (String key : bodyParams.keySet()) {
@@ -108,7 +108,7 @@ public class BrandBydateFragment extends SuperBaseLoadingFragment implements
         }
         params.addBodyParameter("lcid", lcid);
         params.addBodyParameter("type", "全部");
-        params.addBodyParameter("page", Integer.toString(i));
+        params.addBodyParameter("page", Integer.toString(page));
 
         HttpUtils http = new HttpUtils();
         http.configUserAgent(FenneTixApplication.buildUserAgent());

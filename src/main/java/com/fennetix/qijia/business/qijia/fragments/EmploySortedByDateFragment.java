@@ -89,14 +89,14 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(mAct, EmployDetailsActivity.class);
                 // List positions are one ahead of indexes into jobs: position 1 maps to
                 // jobs.get(0). A tap on the header opens nothing.
-                if (i < 1) {
+                if (position < 1) {
                     return;
                 }
-                intent.putExtra("jobid", jobs.get(i - 1).getId());
+                intent.putExtra("jobid", jobs.get(position - 1).getId());
                 startActivity(intent);
             }
         });
@@ -127,17 +127,17 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
         }
 
         @Override
-        public Object getItem(int i) {
-            return items.get(i);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             DateJobViewHolder viewHolder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mAct).inflate(R.layout.item_joblist, null);
@@ -152,7 +152,7 @@ public class EmploySortedByDateFragment extends SuperBaseLoadingFragment impleme
                 viewHolder = (DateJobViewHolder) convertView.getTag();
             }
 
-            JobInfo job = items.get(i);
+            JobInfo job = items.get(position);
             viewHolder.titleView.setText(job.getFzl_zwmc());
             viewHolder.areaView.setText(job.getFzl_gzdd());
             viewHolder.dateView.setText(job.getFzl_fbdate());

@@ -82,13 +82,13 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
         listView.setEmptyView(emptyLayout);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Positions are offset by one from areas: position 1 is areas.get(0). A tap on the
                 // header opens nothing.
-                if (i < 1) {
+                if (position < 1) {
                     return;
                 }
-                AreaInfo info = areas.get(i - 1);
+                AreaInfo info = areas.get(position - 1);
                 Intent intent = new Intent(mAct, EmployJobListActivity.class);
                 intent.putExtra("lcid", lcId);
                 intent.putExtra("zw_type", info.getClass_key());
@@ -121,17 +121,17 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
         }
 
         @Override
-        public Object getItem(int i) {
-            return areas.get(i);
+        public Object getItem(int position) {
+            return areas.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             AreaViewHolder viewHolder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mAct).inflate(R.layout.item_arealist, null);
@@ -144,7 +144,7 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
             }
 
 
-            AreaInfo info = areas.get(i);
+            AreaInfo info = areas.get(position);
             // The three leading spaces indent the category name inside the row.
             viewHolder.nameView.setText("   " + info.getClass_name());
             viewHolder.countView.setText(info.getClass_sum());
