@@ -24,8 +24,7 @@ class AddFavoriteListener2 implements HttpRequestAsyncTask.OnLoadingListener {
 
 	@Override
 	public void onComplete(Object result, String resultStr) {
-		AddFavoriteResponse response = (AddFavoriteResponse) result;
-		handleResult(response, resultStr);
+		handleResult((AddFavoriteResponse) result, resultStr);
 	}
 
 	public void handleResult(AddFavoriteResponse result, String json) {

@@ -28,8 +28,7 @@ class CardListLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 
 	@Override
 	public void onComplete(Object result, String resultStr) {
-		CardInfoResponse response = (CardInfoResponse) result;
-		handleResult(response, resultStr);
+		handleResult((CardInfoResponse) result, resultStr);
 	}
 
 	@Override

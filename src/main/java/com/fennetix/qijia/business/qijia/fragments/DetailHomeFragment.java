@@ -1587,8 +1587,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 		@Override
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			View view = View.inflate(mAct, R.layout.test, null);
-			return view;
+			return View.inflate(mAct, R.layout.test, null);
 		}
 
 	}

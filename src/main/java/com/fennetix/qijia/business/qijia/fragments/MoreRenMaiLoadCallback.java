@@ -26,8 +26,7 @@ class MoreRenMaiLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
 
     @Override
     public void onComplete(Object resp, String resultString) {
-        CardInfoResponse response = (CardInfoResponse) resp;
-        handleResponse(response, resultString);
+        handleResponse((CardInfoResponse) resp, resultString);
     }
 
     @Override
