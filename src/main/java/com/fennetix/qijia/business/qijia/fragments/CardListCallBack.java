@@ -26,13 +26,13 @@ class CardListCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         if(showProgress)
             this.fragment.dismissProgressDialog();
         try {
             HttpResponse result = null;
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (result.getRespCode() == 0) {
                     this.fragment.companyDetailBodyCopy = JSON.parseObject(result.getData(), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     JSONObject jsonObject = new JSONObject(result.getData());

@@ -25,16 +25,16 @@ class JobListCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
         try {
             HttpResponse result = null;
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (result.getRespCode() == 0) {
                     // The raw response is parsed again here to read "data" directly, instead of
                     // using result.getData().
-                    JSONObject json = new JSONObject(ti.result);
+                    JSONObject json = new JSONObject(responseInfo.result);
                     JSONObject dataObject = json.getJSONObject("data");
                     this.fragment.totalPages = dataObject.getInt("totalPages");
                     //再转换成list信息

@@ -21,11 +21,11 @@ class NewsCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         HttpResponse result = null;
         try {
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 // Any non-zero respCode is ignored without feedback, and the progress dialog is
                 // left as it is.
                 if (result.getRespCode() == 0) {
