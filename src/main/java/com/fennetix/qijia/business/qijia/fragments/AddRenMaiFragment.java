@@ -76,11 +76,11 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
     private final int MODE_SELECTED = 1;
     boolean selecting = false;
     Group currentGroup = null;
-    String keyword = "";
+    String joinedCardIds = "";
 
     @Override
     public void dealLogicBeforeInitView() {
-        allCards = new ArrayList<String>();
+        selectedCardIds = new ArrayList<String>();
         selectedCards = new ArrayList<CardInfoNew>();
         showAnimation = new AlphaAnimation(0f, 1f);
         showAnimation.setDuration(100);
@@ -256,7 +256,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
     }
 
     List<String> letters;
-    List<String> allCards;
+    List<String> selectedCardIds;
     CitySideBar sideBar;
 
     /**

@@ -31,10 +31,10 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 			// Checked adds the card and unchecked removes it, so both collections track the
 			// checkbox state.
 			if (holder.checkBox.isChecked()) {
-				fragment.allCards.add(fragment.datas.get(position - 2).getId());
+				fragment.selectedCardIds.add(fragment.datas.get(position - 2).getId());
 				fragment.selectedCards.add(fragment.datas.get(position - 2));
 			} else {
-				fragment.allCards.remove(fragment.datas.get(position - 2).getId());
+				fragment.selectedCardIds.remove(fragment.datas.get(position - 2).getId());
 				fragment.selectedCards.remove(fragment.datas.get(position - 2));
 			}
 		}

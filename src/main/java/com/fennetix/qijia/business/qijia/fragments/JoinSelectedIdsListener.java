@@ -12,23 +12,23 @@ class JoinSelectedIdsListener implements DialogHelper.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Without a current group, keyword is left unchanged.
+        // Without a current group, joinedCardIds is left unchanged.
         if (fragment.currentGroup != null) {
-            if (!StringUtils.isEmpty(fragment.keyword)) {
-                // keyword is reset before the join, so ids from an earlier confirm are not kept.
-                fragment.keyword = "";
+            if (!StringUtils.isEmpty(fragment.joinedCardIds)) {
+                // joinedCardIds is reset before the join, so ids from an earlier confirm are not kept.
+                fragment.joinedCardIds = "";
             }
-            if (fragment.allCards.size() > 0) {
-                if (fragment.allCards.size() == 1) {
-                    fragment.keyword = fragment.allCards.get(0);
+            if (fragment.selectedCardIds.size() > 0) {
+                if (fragment.selectedCardIds.size() == 1) {
+                    fragment.joinedCardIds = fragment.selectedCardIds.get(0);
                 } else {
                     // This joins the ids with commas and no trailing comma. For example, ids a, b
                     // and c give "a,b,c".
-                    for (int i = 0; i < fragment.allCards.size(); i++) {
-                        if (i == fragment.allCards.size() - 1) {
-                            fragment.keyword += fragment.allCards.get(i);
+                    for (int i = 0; i < fragment.selectedCardIds.size(); i++) {
+                        if (i == fragment.selectedCardIds.size() - 1) {
+                            fragment.joinedCardIds += fragment.selectedCardIds.get(i);
                         } else {
-                            fragment.keyword += fragment.allCards.get(i) + ",";
+                            fragment.joinedCardIds += fragment.selectedCardIds.get(i) + ",";
                         }
                     }
                 }

@@ -19,17 +19,17 @@ class SelectAllClickListener implements View.OnClickListener {
             fragment.showToastCry("没有可选名片");
         } else {
             // The first tap selects everything and the next clears it. Selecting rebuilds
-            // selectedCards and allCards from every card, so each card appears once.
+            // selectedCards and selectedCardIds from every card, so each card appears once.
             if (!fragment.selecting) {
                 fragment.selecting = true;
                 fragment.selectedCards.clear();
-                fragment.allCards.clear();
+                fragment.selectedCardIds.clear();
                 for (int i = 0; i < fragment.datas.size(); i++) {
                     // checkedMap is static and keyed by row position, so it is shared across
                     // adapter instances.
                     SimpleAddMemberAdapter.checkedMap.put(i, true);
                     fragment.selectedCards.add(fragment.datas.get(i));
-                    fragment.allCards.add(((CardInfoNew) fragment.datas.get(i)).getId());
+                    fragment.selectedCardIds.add(((CardInfoNew) fragment.datas.get(i)).getId());
                 }
             } else {
                 fragment.initDrawables();
@@ -38,8 +38,8 @@ class SelectAllClickListener implements View.OnClickListener {
                     SimpleAddMemberAdapter.checkedMap.put(i, false);
                 }
                 fragment.selectedCards.clear();
-                if (fragment.allCards != null) {
-                    fragment.allCards.clear();
+                if (fragment.selectedCardIds != null) {
+                    fragment.selectedCardIds.clear();
                 }
             }
             fragment.adapter.notifyDataSetChanged();
