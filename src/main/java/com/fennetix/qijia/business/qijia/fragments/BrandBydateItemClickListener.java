@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.EntBrandActivity;
-import com.fennetix.qijia.business.qijia.bean.RegisterLogoByDate;
 
 /**
  * Opens the trademark detail for the tapped row by its id.
@@ -25,7 +24,7 @@ class BrandBydateItemClickListener implements AdapterView.OnItemClickListener {
                 EntBrandActivity.class);
         // Index position - 1 skips the list header row.
         intent.putExtra("id",
-                ((RegisterLogoByDate) fragment.logos.get(position - 1)).getId());
+                fragment.logos.get(position - 1).getId());
         fragment.startActivity(intent);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.RegisterLogoByTypeActivity;
-import com.fennetix.qijia.business.qijia.bean.RegisterLogoByType;
 
 /**
  * Opens the trademark list for one category of this company.
@@ -25,9 +24,9 @@ class BrandBytypeItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("lcid", fragment.lcid);
         // position - 1 skips the header row. The same element is read three times for the type
         // extras.
-        intent.putExtra("typecontent", ((RegisterLogoByType) fragment.types.get(position - 1)).getType_content());
-        intent.putExtra("typenum", ((RegisterLogoByType) fragment.types.get(position - 1)).getClass_sum());
-        intent.putExtra("classname", ((RegisterLogoByType) fragment.types.get(position - 1)).getClass_name());
+        intent.putExtra("typecontent", fragment.types.get(position - 1).getType_content());
+        intent.putExtra("typenum", fragment.types.get(position - 1).getClass_sum());
+        intent.putExtra("classname", fragment.types.get(position - 1).getClass_name());
         fragment.startActivity(intent);
 
     }

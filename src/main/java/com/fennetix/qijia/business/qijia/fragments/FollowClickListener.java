@@ -3,7 +3,6 @@ package com.fennetix.qijia.business.qijia.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.utils.Utils;
 
@@ -22,10 +21,10 @@ class FollowClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Taps that come too fast are ignored.
 		if (!Utils.isFastClick()) {
-			String lcid = ((CompanyDetailResponse.CompanyDetailResponseBody) holder.companies.get(position)).getLcid();
+			String lcid = holder.companies.get(position).getLcid();
 			// An empty collectid means the company is not followed, so the tap follows it;
 			// otherwise the tap cancels the follow.
-			if (StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody) holder.companies.get(position))
+			if (StringUtils.isEmpty(holder.companies.get(position)
 					.getCollectid())) {
 				holder.outer.addFavorite(lcid, button);
 			} else {

@@ -3,7 +3,6 @@ package com.fennetix.qijia.business.qijia.fragments;
 import android.view.View;
 
 import com.fennetix.qijia.business.businesscardholder.adapter.SimpleAddMemberAdapter;
-import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 
 class SelectAllClickListener implements View.OnClickListener {
     final AddRenMaiFragment fragment;
@@ -29,7 +28,7 @@ class SelectAllClickListener implements View.OnClickListener {
                     // adapter instances.
                     SimpleAddMemberAdapter.checkedMap.put(i, true);
                     fragment.selectedCards.add(fragment.datas.get(i));
-                    fragment.selectedCardIds.add(((CardInfoNew) fragment.datas.get(i)).getId());
+                    fragment.selectedCardIds.add(fragment.datas.get(i).getId());
                 }
             } else {
                 fragment.initDrawables();
