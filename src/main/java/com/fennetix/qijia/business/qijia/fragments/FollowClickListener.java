@@ -7,12 +7,12 @@ import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.utils.Utils;
 
 class FollowClickListener implements View.OnClickListener {
-	final AllLinkEntByDate.EntAdapter holder;
+	final AllLinkEntByDate.EntAdapter adapter;
 	final int position;
 	final ImageView button;
 
 	FollowClickListener(AllLinkEntByDate.EntAdapter adapter, int position, ImageView imageView) {
-		this.holder = adapter;
+		this.adapter = adapter;
 		this.position = position;
 		this.button = imageView;
 	}
@@ -21,14 +21,14 @@ class FollowClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Taps that come too fast are ignored.
 		if (!Utils.isFastClick()) {
-			String lcid = holder.companies.get(position).getLcid();
+			String lcid = adapter.companies.get(position).getLcid();
 			// An empty collectid means the company is not followed, so the tap follows it;
 			// otherwise the tap cancels the follow.
-			if (StringUtils.isEmpty(holder.companies.get(position)
+			if (StringUtils.isEmpty(adapter.companies.get(position)
 					.getCollectid())) {
-				holder.outer.addFavorite(lcid, button);
+				adapter.outer.addFavorite(lcid, button);
 			} else {
-				holder.outer.cancelFavorite(lcid, button);
+				adapter.outer.cancelFavorite(lcid, button);
 			}
 		}
 
