@@ -19,8 +19,7 @@ class BiddingFilterClickListener implements View.OnClickListener {
         if(!NetUtil.isNetworkAvailable(this.fragment.mAct)) {
             this.fragment.showToastCry("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff01");
         } else {
-            // The values 8 and 0 are View.GONE and View.VISIBLE, so the no-data layout is hidden
-            // and the sort menu is shown again.
+            // The no-data layout is hidden and the sort menu is shown again.
             this.fragment.noDataLayout.setVisibility(View.GONE);
             this.fragment.rightMenuLayout.setVisibility(View.VISIBLE);
             this.fragment.switchTab("BiddingSortedByDateFragment");
