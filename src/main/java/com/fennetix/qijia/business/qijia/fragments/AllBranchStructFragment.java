@@ -32,7 +32,7 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
 
     private ImageButton backButton;
     private TextView titleView;
-    TextView rightIconView;
+    TextView rightFunctionText;
 
     private Button actionButton;
     private ImageView arrowView;
@@ -84,7 +84,7 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
         backButton.setOnClickListener(this);
         titleView = (TextView) view.findViewById(R.id.tv_common_head_title);
         titleView.setText("全部分支机构");
-        rightIconView = (TextView) view.findViewById(R.id.ib_common_head_right_function_icon);
+        rightFunctionText = (TextView) view.findViewById(R.id.ib_common_head_right_function_icon);
         arrowView = (ImageView) view.findViewById(R.id.iv_xiaosanjiao);
         rightMenuLayout = (LinearLayout) view.findViewById(R.id.head_right_menu_layout);
         rightMenuLayout.setOnClickListener(this);

@@ -31,15 +31,15 @@ class SortOptionListener implements PopupMenu.ItemSelectListener {
 		// Positions outside 0–2 only log; the label and fragment stay unchanged.
 		switch (position) {
 			case 0:
-				fragment.rightIconView.setText("按时间");
+				fragment.rightFunctionText.setText("按时间");
 				fragment.switchFragment("EmploySortedByDateFragment");
 				break;
 			case 1:
-				fragment.rightIconView.setText("按成立时间");
+				fragment.rightFunctionText.setText("按成立时间");
 				fragment.switchFragment("EmploySortedByAreaFragment");
 				break;
 			case 2:
-				fragment.rightIconView.setText("按地区");
+				fragment.rightFunctionText.setText("按地区");
 				fragment.switchFragment("EmploySortedByJobFragment");
 				break;
 		}
