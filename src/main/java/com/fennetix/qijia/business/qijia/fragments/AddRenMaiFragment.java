@@ -351,8 +351,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
         com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_IMPORT_PATCH");
         // If logging the visit fails, the error is only printed, so the export still runs.
         try {
-            LogUserBehaviorDao dao = new LogUserBehaviorDao(mAct);
-            dao.logVisit(74);
+            new LogUserBehaviorDao(mAct).logVisit(74);
         } catch (DbException e1) {
             e1.printStackTrace();
         }

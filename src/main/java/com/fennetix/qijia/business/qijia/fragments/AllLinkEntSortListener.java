@@ -1,7 +1,5 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
-import android.os.Bundle;
-
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.widget.item.PopupMenu;
 import com.lidroid.xutils.exception.DbException;
@@ -26,7 +24,6 @@ class AllLinkEntSortListener implements PopupMenu.ItemSelectListener {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        new Bundle();
         // Positions 0 to 2 map to date, job and area tabs; any other position changes nothing.
         switch(pos) {
             case 0:

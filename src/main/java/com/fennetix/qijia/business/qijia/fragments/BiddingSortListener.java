@@ -1,7 +1,5 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
-import android.os.Bundle;
-
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.widget.item.PopupMenu;
 import com.lidroid.xutils.exception.DbException;
@@ -25,7 +23,6 @@ class BiddingSortListener implements PopupMenu.ItemSelectListener {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        new Bundle();
         // Position 0 selects the date tab and 1 selects the area tab; other positions are ignored.
         switch(pos) {
             case 0:

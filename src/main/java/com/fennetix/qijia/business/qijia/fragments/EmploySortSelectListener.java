@@ -1,7 +1,5 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
-import android.os.Bundle;
-
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.widget.item.PopupMenu;
 import com.lidroid.xutils.exception.DbException;
@@ -27,7 +25,6 @@ class EmploySortSelectListener implements PopupMenu.ItemSelectListener {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        Bundle b = new Bundle();
         // Index 0 is by date, 1 by work area and 2 by job; any other index changes nothing.
         switch (index) {
             case 0:

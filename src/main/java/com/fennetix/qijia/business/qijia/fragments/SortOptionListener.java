@@ -1,7 +1,5 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
-import android.os.Bundle;
-
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.fennetix.qijia.widget.item.PopupMenu;
 import com.lidroid.xutils.exception.DbException;
@@ -22,12 +20,10 @@ class SortOptionListener implements PopupMenu.ItemSelectListener {
 		// the switch.
 		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "B_ADD_CONNect");
 		try {
-			LogUserBehaviorDao dao = new LogUserBehaviorDao(fragment.mAct);
-			dao.logVisit(56);
+			new LogUserBehaviorDao(fragment.mAct).logVisit(56);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		Bundle bundle = new Bundle();
 		// Positions outside 0–2 only log; the label and fragment stay unchanged.
 		switch (position) {
 			case 0:
