@@ -38,10 +38,10 @@ class EstablishDateLoadCallback extends RequestCallBack<String> {
                 if (resp.getRespCode() == 0) {
                     JSONObject data = new JSONObject(resp.getData());
                     fragment.totalCount = data.getInt("total");
-                    JSONObject maps = new JSONObject(data.getString("statisticsMap"));
+                    JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     // Only the "成立时间" entry of statisticsMap is used. A missing key throws and
                     // lands in the catch below.
-                    List<AreaInfo> infos = JSON.parseArray(maps.getString("成立时间"), AreaInfo.class);
+                    List<AreaInfo> infos = JSON.parseArray(statisticsMap.getString("成立时间"), AreaInfo.class);
                     if (infos != null && infos.size() > 0) {
                         fragment.noDataLayout.setVisibility(View.GONE);
                     } else {

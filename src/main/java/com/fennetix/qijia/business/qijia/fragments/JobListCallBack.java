@@ -56,11 +56,11 @@ class JobListCallBack extends RequestCallBack<String> {
                         this.fragment.listView.setPullLoadEnable(false);
                     }
                 } else if (result.getRespCode() == 203) {
-                    String string = result.getRespDesc();
-                    if(TextUtils.isEmpty(string)){
-                        string = "您今天访问的次数太多了，请明天再来吧！";
+                    String desc = result.getRespDesc();
+                    if(TextUtils.isEmpty(desc)){
+                        desc = "您今天访问的次数太多了，请明天再来吧！";
                     }
-                    this.fragment.showSingleDialog(string, new PopBackDialogClickListener(this));
+                    this.fragment.showSingleDialog(desc, new PopBackDialogClickListener(this));
                 } else {
                     this.fragment.showToastCry(result.getRespDesc());
                 }

@@ -60,7 +60,7 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	Handler handler;
 	AlphaAnimation fadeInAnimation;
 	AlphaAnimation fadeOutAnimation;
-	String keyword = "";
+	String matchedCompanyId = "";
 
 	List<CardInfoNew> cardList;
 

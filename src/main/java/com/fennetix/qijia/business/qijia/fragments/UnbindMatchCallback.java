@@ -28,28 +28,28 @@ class UnbindMatchCallback implements DialogHelper.ConfirmCallback {
         // refused.
         listener.fragment.matchIndex = position;
 
-        CardInfoNew c = listener.fragment.allCards.get(position);
+        CardInfoNew card = listener.fragment.allCards.get(position);
         // Cards of type "5" can never be unmatched; they only get a toast.
-        if ("5".equals(c.getType())) {
+        if ("5".equals(card.getType())) {
             listener.fragment.showToastCry("企+小秘书不能解除匹配哦");
         } else {
-            listener.fragment.keyword = "";
-            if (c != null) {
-                List<CardCompanyInfo> entList = c.getEntList();
+            listener.fragment.matchedCompanyId = "";
+            if (card != null) {
+                List<CardCompanyInfo> entList = card.getEntList();
                 // If several companies share companyLcid, the last match wins, and entList must
                 // not be null here.
                 for (CardCompanyInfo cardCompanyInfo : entList) {
                     String lcid = cardCompanyInfo.getLcid();
                     if (!TextUtils.isEmpty(lcid)) {
                         if (lcid.equals(listener.fragment.companyLcid)) {
-                            listener.fragment.keyword = cardCompanyInfo.getId();
+                            listener.fragment.matchedCompanyId = cardCompanyInfo.getId();
                         }
                     }
                 }
             }
-            // keyword is cleared first, so nothing is sent when no company matches.
-            if (!TextUtils.isEmpty(listener.fragment.keyword)) {
-                listener.fragment.loadUnMatchCompany(listener.fragment.keyword);
+            // matchedCompanyId is cleared first, so nothing is sent when no company matches.
+            if (!TextUtils.isEmpty(listener.fragment.matchedCompanyId)) {
+                listener.fragment.loadUnMatchCompany(listener.fragment.matchedCompanyId);
             }
         }
     }
