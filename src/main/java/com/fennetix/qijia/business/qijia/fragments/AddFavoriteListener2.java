@@ -12,12 +12,12 @@ import com.fennetix.qijia.utils.Utils;
  * Marks a company as followed after the add-follow request succeeds.
  */
 class AddFavoriteListener2 implements HttpRequestAsyncTask.OnLoadingListener {
-	final AllLinkEntByDate date;
+	final AllLinkEntByDate fragment;
 	final String lcid;
 	final ImageView imageView;
 
-	AddFavoriteListener2(AllLinkEntByDate date, String lcid, ImageView imageView) {
-		this.date = date;
+	AddFavoriteListener2(AllLinkEntByDate fragment, String lcid, ImageView imageView) {
+		this.fragment = fragment;
 		this.lcid = lcid;
 		this.imageView = imageView;
 	}
@@ -28,32 +28,32 @@ class AddFavoriteListener2 implements HttpRequestAsyncTask.OnLoadingListener {
 	}
 
 	public void handleResult(AddFavoriteResponse result, String json) {
-		date.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 		// A null result just closes the dialog without any message.
 		if (result != null) {
 			if (result.getRespCode() == 0) {
 				for (CompanyDetailResponse.CompanyDetailResponseBody next :
-						date.companies) {
+						fragment.companies) {
 					// lcid comes first so companies with a null lcid do not throw.
 					if (lcid.equals(next.getLcid())) {
 						// Every company with a matching lcid is updated, and each match shows a
 						// toast, saves and animates again.
 						next.setCollectid("guanzhu");
-						date.showToastSmile("关注成功");
-						date.saveAttentionCompany(next, json);
+						fragment.showToastSmile("关注成功");
+						fragment.saveAttentionCompany(next, json);
 						imageView.setImageResource(R.drawable.yiguanzhu_2x);
-						date.startScaleAnimation(imageView);
+						fragment.startScaleAnimation(imageView);
 						Utils.sendRefreshAttentionBranchData(lcid, next.getCollectid());
 					}
 				}
 			} else {
-				date.showToastCry(result.getRespDesc());
+				fragment.showToastCry(result.getRespDesc());
 			}
 		}
 	}
 
 	@Override
 	public void onPreExecute() {
-		date.showProgressDialog("添加关注...");
+		fragment.showProgressDialog("添加关注...");
 	}
 }

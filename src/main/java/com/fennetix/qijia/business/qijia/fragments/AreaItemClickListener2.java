@@ -13,21 +13,21 @@ import java.io.Serializable;
  * Opens the enterprise group page for the tapped area.
  */
 class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
-	final AllLinkEntByArea area;
+	final AllLinkEntByArea fragment;
 
-	AreaItemClickListener2(AllLinkEntByArea area) {
-		this.area = area;
+	AreaItemClickListener2(AllLinkEntByArea fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
 		Bundle bundle = new Bundle();
 		// Minus one because the list has one header row; a tap on the header would give index -1.
-		bundle.putSerializable("areaInfo", (Serializable) area.areas.get(position - 1));
+		bundle.putSerializable("areaInfo", (Serializable) fragment.areas.get(position - 1));
 		// The type string tells the group page which grouping this area came from.
 		bundle.putString("type", "所在地区");
-		bundle.putString("lcid", area.lcid);
-		area.openPage(LinkEntByGroupFragment.class.getName(), bundle,
+		bundle.putString("lcid", fragment.lcid);
+		fragment.openPage(LinkEntByGroupFragment.class.getName(), bundle,
 				SuperBaseFragment.Anim.default_anim, true);
 	}
 }

@@ -17,45 +17,45 @@ import org.json.JSONObject;
  * Loads area statistics and appends them to the area list.
  */
 class AreaListCallBack2 extends RequestCallBack<String> {
-	final AllLinkEntByArea area;
+	final AllLinkEntByArea fragment;
 
-	AreaListCallBack2(AllLinkEntByArea area) {
-		this.area = area;
+	AreaListCallBack2(AllLinkEntByArea fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onStart() {
-		area.showProgressDialog();
+		fragment.showProgressDialog();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		area.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 		try {
 			if (responseInfo != null) {
 				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
 					JSONObject data = new JSONObject(response.getData());
-					area.totalCount = data.getInt("total");
+					fragment.totalCount = data.getInt("total");
 					JSONObject areas = new JSONObject(data.getString("statisticsMap"));
 					// The area array sits under a Chinese key inside statisticsMap.
 					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("所在地区"), AreaInfo.class);
 					if (areaInfos != null && areaInfos.size() > 0) {
-						area.emptyLayout.setVisibility(View.GONE);
+						fragment.emptyLayout.setVisibility(View.GONE);
 					} else {
-						area.emptyLayout.setVisibility(View.VISIBLE);
+						fragment.emptyLayout.setVisibility(View.VISIBLE);
 					}
 					// Entries are appended, so calling this twice shows duplicates; a null array
 					// throws here and is caught below.
-					area.areas.addAll(areaInfos);
-					area.adapter.notifyDataSetChanged();
-					area.listView.setEmptyView(area.emptyLayout);
+					fragment.areas.addAll(areaInfos);
+					fragment.adapter.notifyDataSetChanged();
+					fragment.listView.setEmptyView(fragment.emptyLayout);
 				} else {
 					// A non-zero code shows the server's message instead.
-					area.showToastCry(response.getRespDesc());
+					fragment.showToastCry(response.getRespDesc());
 				}
 			} else {
-				area.showToastCry("获取职位列表失败");
+				fragment.showToastCry("获取职位列表失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -64,6 +64,6 @@ class AreaListCallBack2 extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		area.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 	}
 }

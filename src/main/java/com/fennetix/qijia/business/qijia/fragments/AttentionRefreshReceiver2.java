@@ -12,10 +12,10 @@ import java.util.Iterator;
  * Refreshes a company's follow state in the date list when a follow broadcast arrives.
  */
 class AttentionRefreshReceiver2 extends BroadcastReceiver {
-	final AllLinkEntByDate date;
+	final AllLinkEntByDate fragment;
 
-	AttentionRefreshReceiver2(AllLinkEntByDate date) {
-		this.date = date;
+	AttentionRefreshReceiver2(AllLinkEntByDate fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class AttentionRefreshReceiver2 extends BroadcastReceiver {
 			String collectId = intent.getStringExtra("collect_id");
 			CompanyDetailResponse.CompanyDetailResponseBody companyDetailBody = null;
 			Iterator<CompanyDetailResponse.CompanyDetailResponseBody> companyDetails =
-					date.companies.iterator();
+					fragment.companies.iterator();
 			// keeps the last company whose lcid matches
 			while (companyDetails.hasNext()) {
 				CompanyDetailResponse.CompanyDetailResponseBody next = companyDetails.next();
@@ -41,13 +41,13 @@ class AttentionRefreshReceiver2 extends BroadcastReceiver {
 			if (companyDetailBody != null) {
 				// The company is removed and put back at the same index, so the list order does
 				// not change.
-				int idx = date.companies.indexOf(companyDetailBody);
-				date.companies.remove(idx);
+				int idx = fragment.companies.indexOf(companyDetailBody);
+				fragment.companies.remove(idx);
 				// An empty collect id clears the follow mark; any other id sets a placeholder,
 				// non-null value.
 				companyDetailBody.setCollectid(a_vcard.android.text.TextUtils.isEmpty(collectId) ? null : "sss");
-				date.companies.add(idx, companyDetailBody);
-				date.adapter.notifyDataSetChanged();
+				fragment.companies.add(idx, companyDetailBody);
+				fragment.adapter.notifyDataSetChanged();
 			}
 		}
 	}

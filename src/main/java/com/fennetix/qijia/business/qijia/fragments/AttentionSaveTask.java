@@ -9,12 +9,12 @@ import com.lidroid.xutils.exception.DbException;
  * Deletes a company from the follow cache and sends refresh broadcasts.
  */
 class AttentionSaveTask implements Runnable {
-	final AllLinkEntByDate date;
+	final AllLinkEntByDate fragment;
 	final AttentionCompanyCache store;
 	final SimpleCompnayInfo company;
 
-	AttentionSaveTask(AllLinkEntByDate date, AttentionCompanyCache store, SimpleCompnayInfo company) {
-		this.date = date;
+	AttentionSaveTask(AllLinkEntByDate fragment, AttentionCompanyCache store, SimpleCompnayInfo company) {
+		this.fragment = fragment;
 		this.store = store;
 		this.company = company;
 	}

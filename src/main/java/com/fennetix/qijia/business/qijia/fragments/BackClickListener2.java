@@ -14,6 +14,6 @@ class BackClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		listCallback.date.popToBack();
+		listCallback.fragment.popToBack();
 	}
 }

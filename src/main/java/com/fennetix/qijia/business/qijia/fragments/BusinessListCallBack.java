@@ -17,44 +17,44 @@ import org.json.JSONObject;
  * Loads business field statistics and appends them to the business list.
  */
 class BusinessListCallBack extends RequestCallBack<String> {
-	final AllLinkEntByBusiness business;
+	final AllLinkEntByBusiness fragment;
 
-	BusinessListCallBack(AllLinkEntByBusiness business) {
-		this.business = business;
+	BusinessListCallBack(AllLinkEntByBusiness fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onStart() {
-		business.showProgressDialog();
+		fragment.showProgressDialog();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		business.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 		try {
 			if (responseInfo != null) {
 				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
 					JSONObject data = new JSONObject(response.getData());
-					business.totalCount = data.getInt("total");
+					fragment.totalCount = data.getInt("total");
 					JSONObject areas = new JSONObject(data.getString("statisticsMap"));
 					// The field array is read from statisticsMap under the business field key.
 					List<AreaInfo> areaInfos = JSON.parseArray(areas.getString("业务领域"), AreaInfo.class);
 					if (areaInfos != null && areaInfos.size() > 0) {
-						business.noDataLayout.setVisibility(View.GONE);
+						fragment.noDataLayout.setVisibility(View.GONE);
 					} else {
-						business.noDataLayout.setVisibility(View.VISIBLE);
+						fragment.noDataLayout.setVisibility(View.VISIBLE);
 					}
 					// Appends rather than replaces; a null array throws and the exception is
 					// caught below.
-					business.areas.addAll(areaInfos);
-					business.adapter.notifyDataSetChanged();
-					business.listView.setEmptyView(business.noDataLayout);
+					fragment.areas.addAll(areaInfos);
+					fragment.adapter.notifyDataSetChanged();
+					fragment.listView.setEmptyView(fragment.noDataLayout);
 				} else {
-					business.showToastCry(response.getRespDesc());
+					fragment.showToastCry(response.getRespDesc());
 				}
 			} else {
-				business.showToastCry("获取职位列表失败");
+				fragment.showToastCry("获取职位列表失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -63,6 +63,6 @@ class BusinessListCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		business.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 	}
 }

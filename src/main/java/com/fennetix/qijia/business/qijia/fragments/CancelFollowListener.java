@@ -9,12 +9,12 @@ import com.fennetix.qijia.framework.network.bean.NoDataResponse;
 import com.fennetix.qijia.utils.Utils;
 
 class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
-	final AllLinkEntByDate activity;
+	final AllLinkEntByDate fragment;
 	final String lcid;
 	final ImageView button;
 
-	CancelFollowListener(AllLinkEntByDate activity, String lcid, ImageView button) {
-		this.activity = activity;
+	CancelFollowListener(AllLinkEntByDate fragment, String lcid, ImageView button) {
+		this.fragment = fragment;
 		this.lcid = lcid;
 		this.button = button;
 	}
@@ -29,30 +29,30 @@ class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
 	 * everything unchanged, and a non-zero code shows the server's description.
 	 */
 	public void handleResponse(NoDataResponse response, String msg) {
-		activity.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 		if (response != null) {
 			if (response.getRespCode() == 0) {
-				for (CompanyDetailResponse.CompanyDetailResponseBody body : activity.companies) {
+				for (CompanyDetailResponse.CompanyDetailResponseBody body : fragment.companies) {
 					// Every company with a matching lcid is updated, so duplicates each get the
 					// toast, the save and the broadcast.
 					if (lcid.equals(body.getLcid())) {
 						body.setCollectid(null);
-						activity.showToastSmile("取消关注");
-						activity.saveAttentionCompanyDefault(body);
+						fragment.showToastSmile("取消关注");
+						fragment.saveAttentionCompanyDefault(body);
 						button.setImageResource(R.drawable.guanzhu);
-						activity.startScaleAnimation(button);
+						fragment.startScaleAnimation(button);
 						// 通知关注状态已改变
 						Utils.sendRefreshAttentionBranchData(lcid, body.getCollectid());
 					}
 				}
 			} else {
-				activity.showToastCry(response.getRespDesc());
+				fragment.showToastCry(response.getRespDesc());
 			}
 		}
 	}
 
 	@Override
 	public void onPreExecute() {
-		activity.showProgressDialog("取消关注...");
+		fragment.showProgressDialog("取消关注...");
 	}
 }

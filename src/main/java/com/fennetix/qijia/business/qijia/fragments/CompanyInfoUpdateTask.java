@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * broadcasts.
  */
 class CompanyInfoUpdateTask implements Runnable {
-	final AllLinkEntByDate date;
+	final AllLinkEntByDate fragment;
 	final AttentionCompanyCache store;
 	final SimpleCompnayInfo company;
 	final String json;
 
-	CompanyInfoUpdateTask(AllLinkEntByDate date, AttentionCompanyCache store, SimpleCompnayInfo company, String json) {
-		this.date = date;
+	CompanyInfoUpdateTask(AllLinkEntByDate fragment, AttentionCompanyCache store, SimpleCompnayInfo company, String json) {
+		this.fragment = fragment;
 		this.store = store;
 		this.company = company;
 		this.json = json;

@@ -18,56 +18,56 @@ import org.json.JSONObject;
  * Loads one page of companies and appends it to the date list.
  */
 class CompanyListCallBack extends RequestCallBack<String> {
-	final AllLinkEntByDate date;
+	final AllLinkEntByDate fragment;
 
-	CompanyListCallBack(AllLinkEntByDate date) {
-		this.date = date;
+	CompanyListCallBack(AllLinkEntByDate fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onStart() {
-		date.showProgressDialog();
+		fragment.showProgressDialog();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		date.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 		try {
 			if (responseInfo != null) {
 				HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
 				if (response.getRespCode() == 0) {
 					JSONObject data = new JSONObject(response.getData());
 					int total = data.getInt("total");
-					date.totalText = total + "";
-					date.maxPage = data.getInt("totalPages");
+					fragment.totalText = total + "";
+					fragment.maxPage = data.getInt("totalPages");
 					List<CompanyDetailResponse.CompanyDetailResponseBody> list = JSON.parseArray(data.getString("list"), CompanyDetailResponse.CompanyDetailResponseBody.class);
 					if (list != null && list.size() > 0) {
-						date.noDataLayout.setVisibility(View.GONE);
+						fragment.noDataLayout.setVisibility(View.GONE);
 					} else {
-						date.noDataLayout.setVisibility(View.VISIBLE);
+						fragment.noDataLayout.setVisibility(View.VISIBLE);
 					}
 					// Pages are appended, so each page adds to the earlier ones.
-					date.companies.addAll(list);
-					date.adapter.notifyDataSetChanged();
+					fragment.companies.addAll(list);
+					fragment.adapter.notifyDataSetChanged();
 					// Pull-to-load is on only when there are rows.
-					if (date.companies.size() == 0) {
-						date.listView.setPullLoadEnable(false);
+					if (fragment.companies.size() == 0) {
+						fragment.listView.setPullLoadEnable(false);
 					} else {
-						date.listView.setPullLoadEnable(true);
+						fragment.listView.setPullLoadEnable(true);
 					}
 					// The single-page check runs last so it overrides the line above.
-					if (date.maxPage == 1) {
-						date.listView.setPullLoadEnable(false);
+					if (fragment.maxPage == 1) {
+						fragment.listView.setPullLoadEnable(false);
 					}
 				} else if (response.getRespCode() == 203) {
 					String errTip = response.getRespDesc();
 					if (TextUtils.isEmpty(errTip)) {
 						errTip = "您今天访问的次数太多了，请明天再来吧！";
 					}
-					date.showSingleDialog(errTip, new BackClickListener2(this));
+					fragment.showSingleDialog(errTip, new BackClickListener2(this));
 				}
 			} else {
-				date.showToastCry("获取企业失败");
+				fragment.showToastCry("获取企业失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -76,6 +76,6 @@ class CompanyListCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		date.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 	}
 }

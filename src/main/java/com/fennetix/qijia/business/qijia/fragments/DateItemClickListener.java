@@ -12,22 +12,22 @@ import com.fennetix.qijia.utils.StringUtils;
  * Opens company details for the tapped row.
  */
 class DateItemClickListener implements AdapterView.OnItemClickListener {
-	final AllLinkEntByDate date;
+	final AllLinkEntByDate fragment;
 
-	DateItemClickListener(AllLinkEntByDate date) {
-		this.date = date;
+	DateItemClickListener(AllLinkEntByDate fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
 		// Minus one for the header row; companies without an lcid get a toast instead of a detail
 		// page.
-		if (StringUtils.isEmpty(date.companies.get(position - 1).getLcid())) {
-			date.showToastSmile("不支持查询该公司详情信息");
+		if (StringUtils.isEmpty(fragment.companies.get(position - 1).getLcid())) {
+			fragment.showToastSmile("不支持查询该公司详情信息");
 		} else {
 			Bundle bundle = CompanyDetailFragment.createTypeArguments(
-					date.companies.get(position - 1).getLcid(), "2");
-			date.openPage(CompanyDetailFragment.class.getName(), bundle,
+					fragment.companies.get(position - 1).getLcid(), "2");
+			fragment.openPage(CompanyDetailFragment.class.getName(), bundle,
 					SuperBaseFragment.Anim.default_anim, true);
 		}
 	}
