@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.fennetix.qijia.business.qijia.activity.LinkEntByGroupFragment;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 
-import java.io.Serializable;
-
 /**
  * Opens the enterprise group page for the tapped area.
  */
@@ -23,7 +21,7 @@ class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
 		Bundle bundle = new Bundle();
 		// Minus one because the list has one header row; a tap on the header would give index -1.
-		bundle.putSerializable("areaInfo", (Serializable) fragment.areas.get(position - 1));
+		bundle.putSerializable("areaInfo", fragment.areas.get(position - 1));
 		// The type string tells the group page which grouping this area came from.
 		bundle.putString("type", "所在地区");
 		bundle.putString("lcid", fragment.lcid);

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.fennetix.qijia.business.qijia.activity.LinkEntByGroupFragment;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 
-import java.io.Serializable;
-
 /**
  * Opens the enterprise group page for the tapped business field.
  */
@@ -23,7 +21,7 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
 		Bundle bundle = new Bundle();
 		// Minus one for the header row; the list is named areas but holds business fields.
-		bundle.putSerializable("areaInfo", (Serializable) fragment.areas.get(position - 1));
+		bundle.putSerializable("areaInfo", fragment.areas.get(position - 1));
 		// The type tells the group page to group by business field.
 		bundle.putString("type", "业务领域");
 		bundle.putString("lcid", fragment.lcid);

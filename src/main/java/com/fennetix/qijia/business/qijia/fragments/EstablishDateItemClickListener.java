@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.BrandStructByGroup;
 
-import java.io.Serializable;
-
 /**
  * Opens the group view for the tapped establish-date bucket and passes the "成立时间" type and the
  * fragment's lcid.
@@ -30,7 +28,7 @@ class EstablishDateItemClickListener implements AdapterView.OnItemClickListener 
         Bundle mBundle = new Bundle();
         // The list position is offset by one because row 0 is a header, so areas index = position
         // - 1. Clicking the header itself is ignored.
-        mBundle.putSerializable("areaInfo", (Serializable) fragment.areas.get(position - 1));
+        mBundle.putSerializable("areaInfo", fragment.areas.get(position - 1));
         mBundle.putString("type", "成立时间");
         mBundle.putString("lcid", fragment.lcid);
         intent.putExtras(mBundle);

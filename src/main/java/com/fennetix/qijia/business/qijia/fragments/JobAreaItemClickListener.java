@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.JobAreaListActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the job list for a tapped job category.
  */
@@ -27,7 +25,7 @@ class JobAreaItemClickListener implements AdapterView.OnItemClickListener {
         if (position - 1 < 0) {
             return;
         }
-        bundle.putSerializable("areaInfo", (Serializable) this.fragment.areas.get(position - 1));
+        bundle.putSerializable("areaInfo", this.fragment.areas.get(position - 1));
         intent.putExtras(bundle);
         this.fragment.startActivity(intent);
     }

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.ShiXinPersonDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the details of the tapped person.
  */
@@ -25,9 +23,8 @@ class ShiXinPersonItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         Intent intent = new Intent(fragment.mAct, ShiXinPersonDetailActivity.class);
         Bundle bundle = new Bundle();
-        // The header takes position 0, and the item must implement Serializable or the cast
-        // throws.
-        bundle.putSerializable("shiXinPerson", (Serializable) fragment.items.get(position - 1));
+        // The header takes position 0.
+        bundle.putSerializable("shiXinPerson", fragment.items.get(position - 1));
         intent.putExtras(bundle);
         fragment.startActivity(intent);
     }

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.fennetix.qijia.business.qijia.activity.SuSongCaseDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the details of a lawsuit case; the row object is passed as a Serializable extra.
  */
@@ -25,9 +23,8 @@ class SuSongItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         Intent intent = new Intent(fragment.mAct, SuSongCaseDetailActivity.class);
         Bundle bundle = new Bundle();
-        // The cast throws if the item does not implement Serializable, and the header takes
-        // position 0.
-        bundle.putSerializable("susong", (Serializable) fragment.caseList.get(position - 1));
+        // The header takes position 0.
+        bundle.putSerializable("susong", fragment.caseList.get(position - 1));
         intent.putExtras(bundle);
         fragment.startActivity(intent);
     }
