@@ -12,11 +12,11 @@ class BrandPageOneClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        int i = callback.fragment.registerPager.getCurrentItem();
-        callback.fragment.openBrandDetail(0, i);
+        int pageIndex = callback.fragment.registerPager.getCurrentItem();
+        callback.fragment.openBrandDetail(0, pageIndex);
     }
 
-    BrandPageOneClickListener(InnovationLoadCallback innovationloadcallback){
-        callback = innovationloadcallback;
+    BrandPageOneClickListener(InnovationLoadCallback loadCallback){
+        callback = loadCallback;
     }
 }

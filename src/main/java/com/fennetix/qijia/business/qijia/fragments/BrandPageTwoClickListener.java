@@ -12,11 +12,11 @@ class BrandPageTwoClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        int i = callback.fragment.registerPager.getCurrentItem();
-        callback.fragment.openBrandDetail(1, i);
+        int pageIndex = callback.fragment.registerPager.getCurrentItem();
+        callback.fragment.openBrandDetail(1, pageIndex);
     }
 
-    BrandPageTwoClickListener(InnovationLoadCallback innovationloadcallback){
-        callback = innovationloadcallback;
+    BrandPageTwoClickListener(InnovationLoadCallback loadCallback){
+        callback = loadCallback;
     }
 }

@@ -22,10 +22,10 @@ import org.json.JSONObject;
 
 class InnovationLoadCallback extends RequestCallBack<String> {
     final InnovationFragment fragment;
-    InnovationLoadCallback(InnovationFragment innovationfragment)
+    InnovationLoadCallback(InnovationFragment innovationFragment)
     {
         super();
-        fragment = innovationfragment;
+        fragment = innovationFragment;
     }
 
     @Override

@@ -12,11 +12,11 @@ class PatentPageOneClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        int i = callback.fragment.patentPager.getCurrentItem();
-        callback.fragment.openPatentDetail(0, i);
+        int pageIndex = callback.fragment.patentPager.getCurrentItem();
+        callback.fragment.openPatentDetail(0, pageIndex);
     }
 
-    PatentPageOneClickListener(InnovationLoadCallback innovationloadcallback){
-        callback = innovationloadcallback;
+    PatentPageOneClickListener(InnovationLoadCallback loadCallback){
+        callback = loadCallback;
     }
 }

@@ -12,11 +12,11 @@ class PatentPageTwoClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        int i = callback.fragment.patentPager.getCurrentItem();
-        callback.fragment.openPatentDetail(1, i);
+        int pageIndex = callback.fragment.patentPager.getCurrentItem();
+        callback.fragment.openPatentDetail(1, pageIndex);
     }
 
-    PatentPageTwoClickListener(InnovationLoadCallback innovationloadcallback){
-        callback = innovationloadcallback;
+    PatentPageTwoClickListener(InnovationLoadCallback loadCallback){
+        callback = loadCallback;
     }
 }
