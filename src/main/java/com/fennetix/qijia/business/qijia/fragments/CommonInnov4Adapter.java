@@ -46,11 +46,11 @@ class CommonInnov4Adapter extends BaseAdapter {
         }
         Object item = getItem(position);
         if (item instanceof JSONObject) {
-            JSONObject o = (JSONObject) item;
-            if (o.has("markname")) {
-                cell.setText(o.optString("markname") + "\n" + o.optString("uniontypecode") + "\u7c7b");
+            JSONObject entry = (JSONObject) item;
+            if (entry.has("markname")) {
+                cell.setText(entry.optString("markname") + "\n" + entry.optString("uniontypecode") + "\u7c7b");
             } else {
-                cell.setText(o.optString("fpp_mc") + "\n" + o.optString("fpp_type"));
+                cell.setText(entry.optString("fpp_mc") + "\n" + entry.optString("fpp_type"));
             }
         } else {
             cell.setText(item == null ? "" : String.valueOf(item));
