@@ -26,8 +26,7 @@ class FavoriteCallback implements HttpRequestAsyncTask.OnLoadingListener {
 
     @Override
     public void onComplete(Object result, String desc) {
-        AddFavoriteResponse fResponse = (AddFavoriteResponse)result;
-        this.handleFavoriteResponse(fResponse, desc);
+        this.handleFavoriteResponse((AddFavoriteResponse)result, desc);
     }
 
     public void handleFavoriteResponse(AddFavoriteResponse response, String desc) {
