@@ -226,8 +226,8 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
                     ImageLoader2.displayImage(mAct, company.getCompanyLogo(), holder.logo, R.drawable.qyxq_logo);
                     // Finds the follow button again through its string tag, e.g. position 3 gives
                     // "3btnGuanzhuButton".
-                    final ImageView view2 = (ImageView)view.findViewWithTag(position + TAG_GUANZHU_BUTTON);
-                    holder.attentionButton.setOnClickListener(new FollowClickListener(this, position, view2));
+                    final ImageView followButton = (ImageView)view.findViewWithTag(position + TAG_GUANZHU_BUTTON);
+                    holder.attentionButton.setOnClickListener(new FollowClickListener(this, position, followButton));
                 }
             } else {
                 view = viewCache.get(position);

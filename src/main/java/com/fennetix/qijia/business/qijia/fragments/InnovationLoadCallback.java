@@ -43,21 +43,21 @@ class InnovationLoadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo)
+    public void onSuccess(ResponseInfo<String> responseInfo)
     {
         // The dialog is closed before parsing, so it stays closed even if parsing throws and the
         // catch below takes over.
         fragment.dismissProgressDialog();
         try
         {
-            if(responseinfo != null)
+            if(responseInfo != null)
             {
-                HttpResponse httpresponse = JSON.parseObject(responseinfo.result, HttpResponse.class);
-                if(httpresponse.getRespCode() == 0)
+                HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                if(response.getRespCode() == 0)
                 {
                     // The JSONObject constructor throws on malformed data. The catch then skips
                     // every section that follows.
-                    JSONObject dataObject = new JSONObject(httpresponse.getData());
+                    JSONObject dataObject = new JSONObject(response.getData());
                     if(dataObject != null)
                     {
                         fragment.softwareCopyrights = dataObject.getJSONObject("softwareCopyrights");
@@ -468,7 +468,7 @@ class InnovationLoadCallback extends RequestCallBack<String> {
                 } else
                 {
                     // A nonzero respCode shows the server's description and changes no section.
-                    fragment.showToastCry(httpresponse.getRespDesc());
+                    fragment.showToastCry(response.getRespDesc());
                 }
             } else
             {
