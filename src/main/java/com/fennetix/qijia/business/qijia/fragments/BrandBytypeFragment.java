@@ -45,7 +45,7 @@ public class BrandBytypeFragment extends SuperBaseLoadingFragment implements
     private int pageNumber = 1;
 
     /**
-     * Not used by any method shown here.
+     * Not used by any method.
      */
     private TwoStringCallback listHelper;
 

@@ -49,7 +49,7 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
     List<AreaInfo> areas = new ArrayList<AreaInfo>();
     AreaListAdapter adapter;
     /**
-     * Declared here, but the code shown never reads or writes it.
+     * Set to the response total by JobCategoryCallBack; nothing reads it.
      */
     int totalCount = -1;
     private boolean firstLoad = true;

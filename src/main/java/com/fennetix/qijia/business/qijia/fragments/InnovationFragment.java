@@ -75,7 +75,7 @@ public class InnovationFragment extends SuperBaseLoadingFragment implements View
     ScrollView structureScrollView;
     int emptySectionCount;
     /**
-     * Initial value of displayLimit. The code shown never reads displayLimit.
+     * Initial value of displayLimit, which nothing reads.
      */
     private final static int ITEM_LIMIT = 3;
     private boolean firstLoad = true;
