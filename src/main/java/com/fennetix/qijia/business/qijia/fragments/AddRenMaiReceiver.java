@@ -10,16 +10,16 @@ import android.content.Intent;
  */
 class AddRenMaiReceiver extends BroadcastReceiver
 {
-	final MoreRenMaiFragment outer;
+	final MoreRenMaiFragment fragment;
 	AddRenMaiReceiver(MoreRenMaiFragment fragment)
 	{
 		super();
-		outer = fragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if("add_ren_mai".equals(intent.getAction())){
-			outer.loadRenMaiList();
+			fragment.loadRenMaiList();
 		}
 	}
 }

@@ -8,18 +8,18 @@ import android.os.Message;
  */
 class AnimationStartHandler extends Handler
 {
-    final MoreRenMaiFragment outer;
+    final MoreRenMaiFragment fragment;
     AnimationStartHandler(MoreRenMaiFragment fragment)
     {
         super();
-        outer = fragment;
+        this.fragment = fragment;
     }
     @Override
     public void handleMessage(Message msg)
     {
-        outer.sideBar.startAnimation(outer.fadeOutAnimation);
-        outer.sideBarHidden = true;
-        outer.sideBarNeverHidden = false;
+        fragment.sideBar.startAnimation(fragment.fadeOutAnimation);
+        fragment.sideBarHidden = true;
+        fragment.sideBarNeverHidden = false;
         super.handleMessage(msg);
     }
    

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener
 {
-    final MoreRenMaiFragment outer;
+    final MoreRenMaiFragment fragment;
     BackClickListener(MoreRenMaiFragment fragment)
     {
-        outer = fragment;
+        this.fragment = fragment;
     }
     @Override
     public void onClick(View v)
     {
-        outer.popToBack();
+        fragment.popToBack();
     }
 
 

@@ -8,10 +8,10 @@ import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
  */
 class CancelMatchLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
 {
-	final MoreRenMaiFragment outer;
+	final MoreRenMaiFragment fragment;
 	CancelMatchLoadingListener(MoreRenMaiFragment fragment)
 	{
-		outer = fragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onComplete(Object result, String hint) {
@@ -19,25 +19,25 @@ class CancelMatchLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
 	}
 	@Override
 	public void onPreExecute() {	
-		outer.showProgressDialog("正在取消匹配企业信息");
+		fragment.showProgressDialog("正在取消匹配企业信息");
 	}
 	public void onCancelMatchResult(final CardInfoSaveResponse result,
 			String hint) {
-		outer.dismissProgressDialog();
+		fragment.dismissProgressDialog();
 		// A null result shows the failure toast. A nonzero respCode closes the dialog with no
 		// message.
 		if (result != null) {
 			if(result.getRespCode() == 0){
 		
-				outer.showToastSmile("取消匹配企业信息成功");
+				fragment.showToastSmile("取消匹配企业信息成功");
 				// matchIndex must still point at the cancelled card. Removing it by position
 				// shifts the later cards.
-				outer.allCards.remove(outer.matchIndex);
-				outer.cardAdapter.notifyDataSetChanged();
+				fragment.allCards.remove(fragment.matchIndex);
+				fragment.cardAdapter.notifyDataSetChanged();
 
 			}
 		} else {
-			outer.showToastCry("取消匹配企业信息失败...");
+			fragment.showToastCry("取消匹配企业信息失败...");
 		}
 	
 	}

@@ -12,10 +12,10 @@ import java.util.Comparator;
  */
 class CardPinyinComparator implements Comparator
 {
-	final MoreRenMaiFragment outer;
+	final MoreRenMaiFragment fragment;
 	CardPinyinComparator(MoreRenMaiFragment fragment)
 	{
-		outer = fragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public int compare(Object lhs, Object rhs) {
