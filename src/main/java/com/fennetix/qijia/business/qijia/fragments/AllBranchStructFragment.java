@@ -45,8 +45,8 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
     private BranchStructSortedByEstablishDateFragment byEstablishDateFragment;
     private BranchStructSortedByArea byAreaFragment;
     private final String TAG_BY_DATE = "EmploySortedByDateFragment";
-    private final String TAG_BY_AREA = "EmploySortedByAreaFragment";
-    private final String TAG_BY_JOB = "EmploySortedByJobFragment";
+    private final String TAG_BY_ESTABLISH_DATE = "EmploySortedByAreaFragment";
+    private final String TAG_BY_AREA = "EmploySortedByJobFragment";
 
     private RadioGroup sortGroup;
 
@@ -98,12 +98,12 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
             transaction.add(R.id.employ_container, byDateFragment, TAG_BY_DATE);
             byDateFragment.setUserVisibleHint(true);
             fragments.add(byDateFragment);
-            // Tags are chosen from the field names, not the content: the establish-date child gets
-            // TAG_BY_AREA and the area child gets TAG_BY_JOB. switchFragment callers must use
-            // these tags.
-            transaction.add(R.id.employ_container, byEstablishDateFragment, TAG_BY_AREA);
+            // The tag texts do not match the content: the establish-date child is tagged
+            // "EmploySortedByAreaFragment" and the area child "EmploySortedByJobFragment".
+            // switchFragment callers must use these tags.
+            transaction.add(R.id.employ_container, byEstablishDateFragment, TAG_BY_ESTABLISH_DATE);
             fragments.add(byEstablishDateFragment);
-            transaction.add(R.id.employ_container, byAreaFragment, TAG_BY_JOB);
+            transaction.add(R.id.employ_container, byAreaFragment, TAG_BY_AREA);
             fragments.add(byAreaFragment);
             transaction.hide(byEstablishDateFragment);
             transaction.hide(byAreaFragment);
