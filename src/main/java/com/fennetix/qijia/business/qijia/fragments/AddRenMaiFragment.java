@@ -53,9 +53,9 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
 
     private StackCallback contentLoader;
 
-    boolean enabled = true;
+    boolean sideBarHidden = true;
 
-    boolean loaded = true;
+    boolean sideBarNeverHidden = true;
 
     public StackCallback getContentLoader() {
         return contentLoader;
@@ -76,11 +76,11 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
     private final int MODE_SELECTED = 1;
     boolean selecting = false;
     Group currentGroup = null;
-    String keyword = "";
+    String joinedCardIds = "";
 
     @Override
     public void dealLogicBeforeInitView() {
-        allCards = new ArrayList<String>();
+        selectedCardIds = new ArrayList<String>();
         selectedCards = new ArrayList<CardInfoNew>();
         showAnimation = new AlphaAnimation(0f, 1f);
         showAnimation.setDuration(100);
@@ -256,7 +256,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
     }
 
     List<String> letters;
-    List<String> allCards;
+    List<String> selectedCardIds;
     CitySideBar sideBar;
 
     /**
@@ -272,27 +272,27 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
      * all others follow. The relative order from sortCards is kept within each group.
      */
     List<String> buildLetterIndex(List<CardInfoNew> cardInfoNews) {
-        List<String> resutl = new ArrayList<String>();
+        List<String> result = new ArrayList<String>();
         if (cardInfoNews != null && cardInfoNews.size() > 0) {
-            ArrayList<CardInfoNew> ens = new ArrayList<CardInfoNew>();
-            ArrayList<CardInfoNew> cns = new ArrayList<CardInfoNew>();
+            ArrayList<CardInfoNew> letterCards = new ArrayList<CardInfoNew>();
+            ArrayList<CardInfoNew> otherCards = new ArrayList<CardInfoNew>();
             for (CardInfoNew c : cardInfoNews) {
-                String s = c.getName_pinyin();
+                String pinyin = c.getName_pinyin();
                 // Only the first character decides the group, so a pinyin like "1abc" goes with
                 // the non-letter cards.
-                boolean isG = !TextUtils.isEmpty(s) && ("" + s.charAt(0)).matches("[A-Za-z]");
-                if (isG) {
-                    ens.add(c);
+                boolean startsWithLetter = !TextUtils.isEmpty(pinyin) && ("" + pinyin.charAt(0)).matches("[A-Za-z]");
+                if (startsWithLetter) {
+                    letterCards.add(c);
                 } else {
-                    cns.add(c);
+                    otherCards.add(c);
                 }
             }
             // The clear and re-add must come after both groups are filled, because the loop above
             // still reads from this same list.
             cardInfoNews.clear();
-            cardInfoNews.addAll(ens);
-            cardInfoNews.addAll(cns);
-            String pin = "";
+            cardInfoNews.addAll(letterCards);
+            cardInfoNews.addAll(otherCards);
+            String previousLetter = "";
             for (int i = 0; i < cardInfoNews.size(); i++) {
                 CardInfoNew c = cardInfoNews.get(i);
                 String current = c.getName_pinyin();
@@ -309,29 +309,29 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
                     c.setName_pinyin("#");
                 }
                 // This is safe to index because every empty value was replaced with "#" above.
-                boolean isG = ("" + current.charAt(0)).matches("[A-Za-z]");
-                if (!isG) {
+                boolean startsWithLetter = ("" + current.charAt(0)).matches("[A-Za-z]");
+                if (!startsWithLetter) {
                     current = "#";
                     c.setName_pinyin("#");
                 }
                 current = current.substring(0, 1);
                 // only add an index entry when it differs from the previous card's
-                if (!pin.equals(current)) {
-                    resutl.add(current);
+                if (!previousLetter.equals(current)) {
+                    result.add(current);
                 }
-                pin = current;
+                previousLetter = current;
             }
         } else {// null
-            resutl = null;
+            result = null;
         }
-        return resutl;
+        return result;
     }
 
     private View createHeaderView() {
         View header = LayoutInflater.from(mAct).inflate(R.layout.cardinfomain_listhead, null);
-        // A width of -1 is MATCH_PARENT, and the height is 150dp converted to pixels for the
+        // The width is MATCH_PARENT, and the height is 150dp converted to pixels for the
         // screen density.
-        header.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(mAct, 150.0F)));
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mAct, 150.0F)));
         searchLayout = (LinearLayout) header.findViewById(R.id.rl_home_search);
         searchHint = (TextView) header.findViewById(R.id.et_qijia_search_condition);
         searchLayout.setOnClickListener(new EmptyClickListener(this));
@@ -351,8 +351,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
         com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "B_IMPORT_PATCH");
         // If logging the visit fails, the error is only printed, so the export still runs.
         try {
-            LogUserBehaviorDao dao = new LogUserBehaviorDao(mAct);
-            dao.logVisit(74);
+            new LogUserBehaviorDao(mAct).logVisit(74);
         } catch (DbException e1) {
             e1.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
 
     private ImageButton backButton;
     private TextView titleView;
-    TextView rightIconView;
+    TextView rightFunctionText;
 
     private Button actionButton;
     private ImageView arrowView;
@@ -45,8 +45,8 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
     private BranchStructSortedByEstablishDateFragment byEstablishDateFragment;
     private BranchStructSortedByArea byAreaFragment;
     private final String TAG_BY_DATE = "EmploySortedByDateFragment";
-    private final String TAG_BY_AREA = "EmploySortedByAreaFragment";
-    private final String TAG_BY_JOB = "EmploySortedByJobFragment";
+    private final String TAG_BY_ESTABLISH_DATE = "EmploySortedByAreaFragment";
+    private final String TAG_BY_AREA = "EmploySortedByJobFragment";
 
     private RadioGroup sortGroup;
 
@@ -84,7 +84,7 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
         backButton.setOnClickListener(this);
         titleView = (TextView) view.findViewById(R.id.tv_common_head_title);
         titleView.setText("全部分支机构");
-        rightIconView = (TextView) view.findViewById(R.id.ib_common_head_right_function_icon);
+        rightFunctionText = (TextView) view.findViewById(R.id.ib_common_head_right_function_icon);
         arrowView = (ImageView) view.findViewById(R.id.iv_xiaosanjiao);
         rightMenuLayout = (LinearLayout) view.findViewById(R.id.head_right_menu_layout);
         rightMenuLayout.setOnClickListener(this);
@@ -98,12 +98,12 @@ public class AllBranchStructFragment extends SuperBaseLoadingFragment {
             transaction.add(R.id.employ_container, byDateFragment, TAG_BY_DATE);
             byDateFragment.setUserVisibleHint(true);
             fragments.add(byDateFragment);
-            // Tags are chosen from the field names, not the content: the establish-date child gets
-            // TAG_BY_AREA and the area child gets TAG_BY_JOB. switchFragment callers must use
-            // these tags.
-            transaction.add(R.id.employ_container, byEstablishDateFragment, TAG_BY_AREA);
+            // The tag texts do not match the content: the establish-date child is tagged
+            // "EmploySortedByAreaFragment" and the area child "EmploySortedByJobFragment".
+            // switchFragment callers must use these tags.
+            transaction.add(R.id.employ_container, byEstablishDateFragment, TAG_BY_ESTABLISH_DATE);
             fragments.add(byEstablishDateFragment);
-            transaction.add(R.id.employ_container, byAreaFragment, TAG_BY_JOB);
+            transaction.add(R.id.employ_container, byAreaFragment, TAG_BY_AREA);
             fragments.add(byAreaFragment);
             transaction.hide(byEstablishDateFragment);
             transaction.hide(byAreaFragment);

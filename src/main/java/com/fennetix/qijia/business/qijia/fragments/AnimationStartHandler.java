@@ -4,22 +4,22 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Fades out the letter side bar and then switches list gestures to pull-refresh only.
+ * Fades out the letter side bar and marks it hidden, so the next drag fades it back in.
  */
 class AnimationStartHandler extends Handler
 {
-    final MoreRenMaiFragment outer;
+    final MoreRenMaiFragment fragment;
     AnimationStartHandler(MoreRenMaiFragment fragment)
     {
         super();
-        outer = fragment;
+        this.fragment = fragment;
     }
     @Override
     public void handleMessage(Message msg)
     {
-        outer.sideBar.startAnimation(outer.fadeOutAnimation);
-        outer.pullRefreshEnabled = true;
-        outer.pullLoadEnabled = false;
+        fragment.sideBar.startAnimation(fragment.fadeOutAnimation);
+        fragment.sideBarHidden = true;
+        fragment.sideBarNeverHidden = false;
         super.handleMessage(msg);
     }
    

@@ -1,5 +1,7 @@
 package com.fennetix.qijia.business.qijia.fragments;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
 import com.fennetix.qijia.business.qijia.bean.AreaInfo;
@@ -27,15 +29,15 @@ class BranchAreaResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
         try {
-            if(arg0 != null) {
-                HttpResponse ex = JSON.parseObject(arg0.result, HttpResponse.class);
-                if(ex.getRespCode() == 0) {
-                    JSONObject res = new JSONObject(ex.getData());
-                    this.fragment.selectedIndex = res.getInt("total");
-                    JSONObject statisticsMap = new JSONObject(res.getString("statisticsMap"));
+            if(responseInfo != null) {
+                HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
+                if(response.getRespCode() == 0) {
+                    JSONObject data = new JSONObject(response.getData());
+                    this.fragment.totalCount = data.getInt("total");
+                    JSONObject statisticsMap = new JSONObject(data.getString("statisticsMap"));
                     // The area list is read from a statisticsMap key that differs from the bidding
                     // one.
                     String area = statisticsMap.getString("\u6240\u5728\u5730\u533a");
@@ -43,9 +45,9 @@ class BranchAreaResponseCallback extends RequestCallBack<String> {
                     // The empty layout is chosen from this response alone, before the entries are
                     // appended.
                     if (area_list != null && area_list.size() > 0) {
-                        this.fragment.emptyLayout.setVisibility(8);
+                        this.fragment.emptyLayout.setVisibility(View.GONE);
                     } else {
-                        this.fragment.emptyLayout.setVisibility(0);
+                        this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                     }
                     // A null parse result throws here and is caught below, after the empty layout
                     // is already shown.
@@ -55,7 +57,7 @@ class BranchAreaResponseCallback extends RequestCallBack<String> {
                     // count from now on.
                     this.fragment.listView.setEmptyView(this.fragment.emptyLayout);
                 } else {
-                    this.fragment.showToastCry(ex.getRespDesc());
+                    this.fragment.showToastCry(response.getRespDesc());
                 }
             } else {
                 this.fragment.showToastCry("\u83b7\u53d6\u804c\u4f4d\u5217\u8868\u5931\u8d25");

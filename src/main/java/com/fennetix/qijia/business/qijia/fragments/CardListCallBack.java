@@ -26,22 +26,22 @@ class CardListCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         if(showProgress)
             this.fragment.dismissProgressDialog();
         try {
             HttpResponse result = null;
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (result.getRespCode() == 0) {
                     this.fragment.companyDetailBodyCopy = JSON.parseObject(result.getData(), CompanyDetailResponse.CompanyDetailResponseBody.class);
                     JSONObject jsonObject = new JSONObject(result.getData());
                     if (jsonObject != null) {
-                        this.fragment.companyJson = jsonObject.getJSONObject("wrsdList");
+                        this.fragment.renmaiJson = jsonObject.getJSONObject("wrsdList");
                         // getLong throws if "total" is missing, which skips both panel binds.
-                        this.fragment.renmaiTotal = this.fragment.companyJson.getLong("total");
-                        this.fragment.cardList = JSON.parseArray(this.fragment.companyJson.optString("list"), CardInfoNew.class);
-                        this.fragment.renmaiArray = this.fragment.companyJson.getJSONArray("list");
+                        this.fragment.renmaiTotal = this.fragment.renmaiJson.getLong("total");
+                        this.fragment.cardList = JSON.parseArray(this.fragment.renmaiJson.optString("list"), CardInfoNew.class);
+                        this.fragment.renmaiArray = this.fragment.renmaiJson.getJSONArray("list");
                         // Integer.valueOf throws NumberFormatException on an empty followCountStr,
                         // and the catch then skips the binds below.
                         if (this.fragment.followCountStr != null) {

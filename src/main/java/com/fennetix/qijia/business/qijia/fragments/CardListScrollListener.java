@@ -16,10 +16,10 @@ class CardListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == 0) {
+		if (scrollState == SCROLL_STATE_IDLE) {
 			// Idle state; the hide message fires after 1300 ms unless a new drag cancels it.
 			fragment.handler.sendEmptyMessageDelayed(0, 1300);
-		} else if (scrollState == 1) {// scroll
+		} else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {// scroll
 			fragment.handler.removeMessages(0);
 			// add animation IN TOUCH SCROLL STATE
 			if (fragment.letters != null && fragment.letters.size() > 0) {
@@ -35,14 +35,14 @@ class CardListScrollListener implements AbsListView.OnScrollListener {
 				// With no letters there is nothing to show, so the side bar stays as it is.
 				return;
 			}
-			if (fragment.loaded) {
+			if (fragment.sideBarNeverHidden) {
 				fragment.sideBar.setVisibility(View.VISIBLE);
 				fragment.sideBar.startAnimation(fragment.showAnimation);
 			} else {
-				// Before loading, the show animation runs only once, then the flag is cleared.
-				if (fragment.enabled) {
+				// After each hide, the show animation runs only once, then the flag is cleared.
+				if (fragment.sideBarHidden) {
 					fragment.sideBar.startAnimation(fragment.showAnimation);
-					fragment.enabled = false;
+					fragment.sideBarHidden = false;
 				}
 			}
 

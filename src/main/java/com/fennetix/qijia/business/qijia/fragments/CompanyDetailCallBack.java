@@ -29,14 +29,14 @@ class CompanyDetailCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The progress dialog is dismissed before parsing so it closes even when parsing throws
         // below.
         this.fragment.dismissProgressDialog();
         try {
             HttpResponse result = null;
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 // A respCode of 0 means success; 203 and Constants.RESP_CODE_POP_BACK each get a
                 // dialog that pops back, and any other code shows the no-data layout.
                 if (result.getRespCode() == 0) {
@@ -88,7 +88,7 @@ class CompanyDetailCallBack extends RequestCallBack<String> {
                             this.fragment.registeredCapital = entInfoObject.optString("fei_regcap");
                             this.fragment.capitalUnit = entInfoObject.optString("fei_regcapcurname");
                             this.fragment.industry = entInfoObject.optString("fei_indcodename_lv2");
-                            this.fragment.tempCa = entInfoObject.optString("pripid");
+                            this.fragment.pripid = entInfoObject.optString("pripid");
                             this.fragment.enterpriseType = entInfoObject.optString("fei_enttypename");
                             this.fragment.entStatusName = entInfoObject.optString("fei_entstatusname");
                             this.fragment.latitude = entInfoObject.optString("fgg_googlelat");

@@ -248,7 +248,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	private String tempBN;
 	private int checkCount;
 	private String tempK;
-	String tempCa;
+	String pripid;
 	private String tempTwo;
 	boolean showFollowHint = true;
 	List<View> checkViews = new ArrayList<View>();
@@ -258,7 +258,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 */
 	private int[] homeBackgrounds = {R.drawable.bg_jihe,R.drawable.bg_diannao,R.drawable.bg_diqiu};
 	JSONObject detailJson;
-	JSONObject companyJson;
+	JSONObject renmaiJson;
 	JSONArray renmaiArray = null;
 	JSONArray newsArray;
 	private Button lookButton;
@@ -570,7 +570,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 * and the counter is raised locally.
 	 */
 	void followFromCheck(ImageButton followButton, int whichOne) {
-		int lookCurrentIndex = checkPager.getCurrentItem();
+		int pageIndex = checkPager.getCurrentItem();
 			
 			followButton.setImageResource(R.drawable.guanzhu_dianji);//进行关注
 			// This forces every page to be rebuilt, because CheckPagerAdapter returns
@@ -584,11 +584,11 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		      followButton.setVisibility(View.INVISIBLE);
 
 		try {
-			JSONObject checkObject = checkArray.getJSONObject(lookCurrentIndex*2 + whichOne);
+			JSONObject checkObject = checkArray.getJSONObject(pageIndex*2 + whichOne);
 			
-			String collectionId = checkObject.optString("lcid");
+			String lcid = checkObject.optString("lcid");
 			
-			addFavorite(collectionId, 0, false);
+			addFavorite(lcid, 0, false);
 			
 		
 		} catch (JSONException e) {
@@ -599,23 +599,23 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	}
 
 	private void openCheckDetail(int index,int pageIndex){
-		Intent intent3 = new Intent(mAct, EntDetailActivity.class);
+		Intent intent = new Intent(mAct, EntDetailActivity.class);
 
 		// If the list is missing, the activity still starts, but without the lcid and type extras.
 		if(checkPager != null && checkArray != null){
 
 			try {
 				JSONObject checkObject = checkArray.getJSONObject(pageIndex*2+index);
-				String collectionId = checkObject.optString("lcid");
-				intent3.putExtra("lcid", collectionId);
-				intent3.putExtra("type", "2");
+				String lcid = checkObject.optString("lcid");
+				intent.putExtra("lcid", lcid);
+				intent.putExtra("type", "2");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 		
 		}
-		mAct.startActivity(intent3);
+		mAct.startActivity(intent);
 	}
 	
 	private void openSearch() {
@@ -664,13 +664,13 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	
 
 	private void openSecondNewsDetail() {
-		Intent intent1 = new Intent(getActivity(), EntNewsActivity.class);
-		Bundle extra2 = new Bundle();
-		extra2.putString("FYQ_ID", secondNewsId);
-		extra2.putString("lcid", companyId);
-		extra2.putString("outline", secondNewsOutline);
-		intent1.putExtras(extra2);
-		getActivity().startActivity(intent1);
+		Intent intent = new Intent(getActivity(), EntNewsActivity.class);
+		Bundle extra = new Bundle();
+		extra.putString("FYQ_ID", secondNewsId);
+		extra.putString("lcid", companyId);
+		extra.putString("outline", secondNewsOutline);
+		intent.putExtras(extra);
+		getActivity().startActivity(intent);
 	}
 
 	void dialPhone(String phoneNum) {
@@ -682,7 +682,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	}
 
 	private void openIntroduce() {
-		Intent i = new Intent(mAct, EntIntroduceActivity.class);
+		Intent intent = new Intent(mAct, EntIntroduceActivity.class);
 		CompanyDetailResponseBody companyDetailResponseBody = new CompanyDetailResponseBody();
 		companyDetailResponseBody.setCompanyDescription(description);
 		companyDetailResponseBody.setFei_dom(address);
@@ -693,8 +693,8 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("companydetail", companyDetailResponseBody);
-		i.putExtras(bundle);
-		mAct.startActivity(i);
+		intent.putExtras(bundle);
+		mAct.startActivity(intent);
 
 	}
 
@@ -756,7 +756,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 * Needs a network connection and a logged-in user. If either is missing, a toast is shown and
 	 * no request is sent. The type argument is not used by this method.
 	 */
-	protected void addFavorite(final String companyId, int type, boolean isAttention) {
+	protected void addFavorite(final String lcid, int type, boolean isAttention) {
 		if (!NetUtil.isNetworkAvailable(getApplication())) {
 			showToastCry(R.string.network_is_not_available);
 			return;
@@ -766,7 +766,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 			return;
 		}
 		getNetWorkData(RequestMaker.getInstance().getAddFavoriteRequest(
-				companyId), new AddFavoriteListener(DetailHomeFragment.this, isAttention));
+				lcid), new AddFavoriteListener(DetailHomeFragment.this, isAttention));
 	}
 
 	protected void cancelFavorite(SimpleCompnayInfo companyInfo) {
@@ -785,66 +785,66 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 	 * differs: 1 for details, 2 for news, 3 for contacts. Each response goes to its own callback.
 	 */
 	final void loadCompanyDetail() {
-		RequestParams r = new RequestParams();
+		RequestParams params = new RequestParams();
 		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
-			r.addBodyParameter(key, common.get(key));
+			params.addBodyParameter(key, common.get(key));
 		}
-		r.addBodyParameter("lcid", lcidValue);
-		r.addBodyParameter("type", typeValue);
-		r.addBodyParameter("flag", "1");
-		HttpUtils h = new HttpUtils();
+		params.addBodyParameter("lcid", lcidValue);
+		params.addBodyParameter("type", typeValue);
+		params.addBodyParameter("flag", "1");
+		HttpUtils httpUtils = new HttpUtils();
 		showProgressDialog();
 
-		h.configUserAgent(FenneTixApplication
+		httpUtils.configUserAgent(FenneTixApplication
 				.buildUserAgent());
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
-		h.send(
+		httpUtils.send(
 				HttpRequest.HttpMethod.POST,
 				ServerConfig.BASE_URL
-						 + api.getAction(),r, new CompanyDetailCallBack(DetailHomeFragment.this)
+						 + api.getAction(),params, new CompanyDetailCallBack(DetailHomeFragment.this)
 		);
 	}
 
 	public void loadCompanyExtra() {// 加载企业资讯
-		RequestParams r = new RequestParams();
+		RequestParams params = new RequestParams();
 		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
-			r.addBodyParameter(key, common.get(key));
+			params.addBodyParameter(key, common.get(key));
 		}
 
-		r.addBodyParameter("lcid", lcidValue);
-		r.addBodyParameter("type", typeValue);
-		r.addBodyParameter("flag", "2");
-		HttpUtils h = new HttpUtils();
-		h.configUserAgent(FenneTixApplication
+		params.addBodyParameter("lcid", lcidValue);
+		params.addBodyParameter("type", typeValue);
+		params.addBodyParameter("flag", "2");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configUserAgent(FenneTixApplication
 				.buildUserAgent());
 
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
-		h.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
-				+ api.getAction(), r, new NewsCallBack(DetailHomeFragment.this));
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
+				+ api.getAction(), params, new NewsCallBack(DetailHomeFragment.this));
 	}
 
 
 	public void loadCompanyStatus(final boolean isRefresh) {
 
-		RequestParams r = new RequestParams();
+		RequestParams params = new RequestParams();
 		HashMap<String, String> common = FenneTixApplication.instance.buildSignedParams();
 		for (String key : common.keySet()) {
-			r.addBodyParameter(key, common.get(key));
+			params.addBodyParameter(key, common.get(key));
 		}
 
-		r.addBodyParameter("lcid", lcidValue);
-		r.addBodyParameter("type", typeValue);
-		r.addBodyParameter("flag", "3");
-		HttpUtils h = new HttpUtils();
-		h.configUserAgent(FenneTixApplication
+		params.addBodyParameter("lcid", lcidValue);
+		params.addBodyParameter("type", typeValue);
+		params.addBodyParameter("flag", "3");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configUserAgent(FenneTixApplication
 				.buildUserAgent());
 
 
 		ApiDefinition api = ApiDefinition.OPT_GET_COMPANY_DETAIL;
-		h.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
-				+ api.getAction(), r, new CardListCallBack(this,isRefresh));
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.BASE_URL
+				+ api.getAction(), params, new CardListCallBack(this,isRefresh));
 	}
 
 	final void bindEntInfo(View view) throws JSONException {
@@ -1505,18 +1505,18 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// The cursor moves from the previous page's offset to the new one, one step per page.
 			// It keeps its end position because fillAfter is true.
 			int internalWidth = (mAct.getWindowManager().getDefaultDisplay().getWidth()-140)/10;
-			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,internalWidth*arg0,0,0);
-			renmaiPrevIndex = arg0;
+			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,internalWidth*position,0,0);
+			renmaiPrevIndex = position;
 			trAnimation.setFillAfter(true);
 			trAnimation.setDuration(300);
 			renmaiCursor.startAnimation(trAnimation);
 			// The page label counts from 1, over ceil(length/3) pages. This total is not capped at
 			// 10 the way the pager is.
-			pageNumText.setText(arg0 + 1 + "/" + (int) Math.ceil(renmaiArray.length() / 3.0));
+			pageNumText.setText(position + 1 + "/" + (int) Math.ceil(renmaiArray.length() / 3.0));
 			pageNumText.startAnimation(trAnimation);
 		}
 	}
@@ -1557,8 +1557,8 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View pageView, Object object) {
+			return pageView == object;
 		}
 		
 
@@ -1587,8 +1587,7 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 
 		@Override
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			View view = View.inflate(mAct, R.layout.test, null);
-			return view;
+			return View.inflate(mAct, R.layout.test, null);
 		}
 
 	}
@@ -1633,9 +1632,9 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View pageView, Object object) {
 		
-			return arg0 == arg1;
+			return pageView == object;
 		}
 		@Override
 		public int getItemPosition(Object object) {
@@ -1654,16 +1653,16 @@ public class DetailHomeFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			int windowsWidth = mAct.getWindowManager().getDefaultDisplay().getWidth()-140;
 			int internalWidth = windowsWidth/10;
 			// The start offset comes from renmaiPrevIndex, which the contacts listener also
 			// updates.
-			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,arg0*internalWidth,0,0);
-			renmaiPrevIndex = arg0;
+			TranslateAnimation trAnimation = new TranslateAnimation(renmaiPrevIndex*internalWidth,position*internalWidth,0,0);
+			renmaiPrevIndex = position;
 			trAnimation.setFillAfter(true);
 			trAnimation.setDuration(300);
-			int current = arg0+1;
+			int current = position+1;
 			// The total is checkCount/2 with integer division, matching the page count built in
 			// bindCheckData.
 			checkPageNumText.setText(current+"/"+checkCount/2);

@@ -3,17 +3,16 @@ package com.fennetix.qijia.business.qijia.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fennetix.qijia.business.qijia.bean.CompanyDetailResponse;
 import com.fennetix.qijia.utils.StringUtils;
 import com.fennetix.qijia.utils.Utils;
 
 class FollowClickListener implements View.OnClickListener {
-	final AllLinkEntByDate.EntAdapter holder;
+	final AllLinkEntByDate.EntAdapter adapter;
 	final int position;
 	final ImageView button;
 
 	FollowClickListener(AllLinkEntByDate.EntAdapter adapter, int position, ImageView imageView) {
-		this.holder = adapter;
+		this.adapter = adapter;
 		this.position = position;
 		this.button = imageView;
 	}
@@ -22,14 +21,14 @@ class FollowClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Taps that come too fast are ignored.
 		if (!Utils.isFastClick()) {
-			String lcid = ((CompanyDetailResponse.CompanyDetailResponseBody) holder.companies.get(position)).getLcid();
+			String lcid = adapter.companies.get(position).getLcid();
 			// An empty collectid means the company is not followed, so the tap follows it;
 			// otherwise the tap cancels the follow.
-			if (StringUtils.isEmpty(((CompanyDetailResponse.CompanyDetailResponseBody) holder.companies.get(position))
+			if (StringUtils.isEmpty(adapter.companies.get(position)
 					.getCollectid())) {
-				holder.outer.addFavorite(lcid, button);
+				adapter.outer.addFavorite(lcid, button);
 			} else {
-				holder.outer.cancelFavorite(lcid, button);
+				adapter.outer.cancelFavorite(lcid, button);
 			}
 		}
 

@@ -25,16 +25,16 @@ class JobListCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> ti) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissProgressDialog();
         try {
             HttpResponse result = null;
-            if (ti != null) {
-                result = JSON.parseObject(ti.result, HttpResponse.class);
+            if (responseInfo != null) {
+                result = JSON.parseObject(responseInfo.result, HttpResponse.class);
                 if (result.getRespCode() == 0) {
                     // The raw response is parsed again here to read "data" directly, instead of
                     // using result.getData().
-                    JSONObject json = new JSONObject(ti.result);
+                    JSONObject json = new JSONObject(responseInfo.result);
                     JSONObject dataObject = json.getJSONObject("data");
                     this.fragment.totalPages = dataObject.getInt("totalPages");
                     //再转换成list信息
@@ -56,11 +56,11 @@ class JobListCallBack extends RequestCallBack<String> {
                         this.fragment.listView.setPullLoadEnable(false);
                     }
                 } else if (result.getRespCode() == 203) {
-                    String string = result.getRespDesc();
-                    if(TextUtils.isEmpty(string)){
-                        string = "您今天访问的次数太多了，请明天再来吧！";
+                    String desc = result.getRespDesc();
+                    if(TextUtils.isEmpty(desc)){
+                        desc = "您今天访问的次数太多了，请明天再来吧！";
                     }
-                    this.fragment.showSingleDialog(string, new PopBackDialogClickListener(this));
+                    this.fragment.showSingleDialog(desc, new PopBackDialogClickListener(this));
                 } else {
                     this.fragment.showToastCry(result.getRespDesc());
                 }

@@ -37,7 +37,7 @@ import java.util.List;
 public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 		OnCardLoadListener, XListView.XListViewListener {
 
-	int scrollState;
+	int cardCount;
 	private String companyName;
 	private ImageView addRenMaiButton;
 	// 选择器
@@ -51,8 +51,8 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	private ImageButton backButton;
 
 	private int pageIndex;
-	boolean pullRefreshEnabled = true;
-	boolean pullLoadEnabled = true;
+	boolean sideBarHidden = true;
+	boolean sideBarNeverHidden = true;
 
 	ArrayList<CardInfoNew> allCards = new ArrayList<CardInfoNew>();
 	List<String> sectionLetters;
@@ -60,7 +60,7 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	Handler handler;
 	AlphaAnimation fadeInAnimation;
 	AlphaAnimation fadeOutAnimation;
-	String keyword = "";
+	String matchedCompanyId = "";
 
 	List<CardInfoNew> cardList;
 
