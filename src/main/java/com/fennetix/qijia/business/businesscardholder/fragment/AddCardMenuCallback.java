@@ -26,7 +26,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int paramInt) {
+    public void onItemSelected(int index) {
         com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_ADD_CONNect");
         // Logging failures are printed and ignored, so the chosen action still runs.
         try {
@@ -34,8 +34,8 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
         } catch (DbException e1) {
             e1.printStackTrace();
         }
-        Bundle localBundle2 = new Bundle();
-        switch (paramInt) {
+        Bundle args = new Bundle();
+        switch (index) {
             // Index 0 opens card scanning.
             case 0:
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_SCANN_CARD");
@@ -49,13 +49,13 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
             // Index 1 starts the QR capture screen for a result; the result comes back with
             // request code 1001, which the host activity has to recognise.
             case 1:
-                Intent localIntent = new Intent();
-                localIntent.setAction("com.google.zxing.client.android.SCAN");
-                localIntent.putExtra("SCAN_WIDTH", this.fragment.scanWidth);
-                localIntent.putExtra("SCAN_HEIGHT", this.fragment.scanHeight);
-                localIntent.putExtra("flagRequest", 1);
-                localIntent.setClass(this.fragment.getActivity(), CaptureActivity.class);
-                this.fragment.getActivity().startActivityForResult(localIntent, 1001);
+                Intent intent = new Intent();
+                intent.setAction("com.google.zxing.client.android.SCAN");
+                intent.putExtra("SCAN_WIDTH", this.fragment.scanWidth);
+                intent.putExtra("SCAN_HEIGHT", this.fragment.scanHeight);
+                intent.putExtra("flagRequest", 1);
+                intent.setClass(this.fragment.getActivity(), CaptureActivity.class);
+                this.fragment.getActivity().startActivityForResult(intent, 1001);
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_QR");
                 try {
                     new LogUserBehaviorDao(this.fragment.mAct).logVisit(63);
@@ -66,29 +66,29 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
             // Index 2 opens the editor on a blank card.
             case 2:
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "Card_ManuallyAdd");
-                CardInfoNew localCardInfo2 = new CardInfoNew();
+                CardInfoNew blankCard = new CardInfoNew();
                 // Each list gets one empty entry so the editor has one blank field per section to
                 // fill, rather than an empty list.
-                localCardInfo2.setName("");
-                ArrayList<CardCompanyInfo> localCompanyNames = new ArrayList<>();
-                CardCompanyInfo localCardCompanyInfo = new CardCompanyInfo();
-                localCardCompanyInfo.setCompanyName("");
-                localCompanyNames.add(localCardCompanyInfo);
-                localCardInfo2.setEntList(localCompanyNames);
-                ArrayList<String> cards = new ArrayList<>();
-                cards.add("");
-                localCardInfo2.setMobileList(cards);
-                ArrayList<String> localArrayList = new ArrayList<>();
-                localArrayList.add("");
-                localCardInfo2.setPositionList(localArrayList);
+                blankCard.setName("");
+                ArrayList<CardCompanyInfo> companies = new ArrayList<>();
+                CardCompanyInfo company = new CardCompanyInfo();
+                company.setCompanyName("");
+                companies.add(company);
+                blankCard.setEntList(companies);
+                ArrayList<String> mobiles = new ArrayList<>();
+                mobiles.add("");
+                blankCard.setMobileList(mobiles);
+                ArrayList<String> positions = new ArrayList<>();
+                positions.add("");
+                blankCard.setPositionList(positions);
                 // The editor reads these keys; jumpFrom, mode, type and createType must match what
                 // CardInfoEditFragment expects.
-                localBundle2.putSerializable("cardInfo", localCardInfo2);
-                localBundle2.putInt("jumpFrom", 2);
-                localBundle2.putInt("mode", 1);
-                localBundle2.putString("type", "2");
-                localBundle2.putString("createType", "3");
-                this.fragment.openPage(CardInfoEditFragment.class.getName(), localBundle2, SuperBaseFragment.Anim.default_anim, true);
+                args.putSerializable("cardInfo", blankCard);
+                args.putInt("jumpFrom", 2);
+                args.putInt("mode", 1);
+                args.putString("type", "2");
+                args.putString("createType", "3");
+                this.fragment.openPage(CardInfoEditFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim, true);
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_HAND_ADD");
                 try {
                     new LogUserBehaviorDao(this.fragment.mAct).logVisit(64);
@@ -100,14 +100,14 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
             // cards come back to it.
             case 3:
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_FROM_IMPORT_ADDRESS");
-                localBundle2.putInt("dataSorce", 1);
-                localBundle2.putString("lcid", "");
-                localBundle2.putInt("jumpFrom", 0);
-                localBundle2.putString("companyName", "");
-                localBundle2.putString("type", "2");
+                args.putInt("dataSorce", 1);
+                args.putString("lcid", "");
+                args.putInt("jumpFrom", 0);
+                args.putString("companyName", "");
+                args.putString("type", "2");
                 ((ImportFromContactsFragment) this.fragment.openPage(
                                 ImportFromContactsFragment.class.getName(),
-                                localBundle2,
+                                args,
                                 SuperBaseFragment.Anim.default_anim,
                                 true)
                 ).setCallback(this.fragment);
@@ -122,11 +122,11 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
             case 4:
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "Card_EmportToContacts");
                 if (NetUtil.isNetworkAvailable(this.fragment.mAct)) {
-                    localBundle2.putInt("jumpFrom", 1);
-                    localBundle2.putInt("dataSorce", 0);
-                    localBundle2.putString("type", "4");
+                    args.putInt("jumpFrom", 1);
+                    args.putInt("dataSorce", 0);
+                    args.putString("type", "4");
                     this.fragment
-                            .openPage(true, CardInfoBatchEditFragment.class.getName(), localBundle2, SuperBaseFragment.Anim
+                            .openPage(true, CardInfoBatchEditFragment.class.getName(), args, SuperBaseFragment.Anim
                                     .default_anim);
                 } else {
                     this.fragment.showToastCry("网络不可用，请检查网络连接");

@@ -29,15 +29,15 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
     final int loadMode;
     final String source;
 
-    CardInfoListListener(CardInfoMainFragment cardinfomainfragment, int i, String s) {
+    CardInfoListListener(CardInfoMainFragment cardinfomainfragment, int mode, String origin) {
         fragment = cardinfomainfragment;
-        loadMode = i;
-        source = s;
+        loadMode = mode;
+        source = origin;
     }
 
     @Override
-    public void onComplete(Object obj, String s) {
-        handleResponse((CardInfoResponse) obj, s);
+    public void onComplete(Object result, String content) {
+        handleResponse((CardInfoResponse) result, content);
     }
 
     @Override

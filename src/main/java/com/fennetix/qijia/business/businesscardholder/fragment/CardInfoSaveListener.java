@@ -17,16 +17,16 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
     final CardInfoEditFragment fragment;
     final String type;
 
-    CardInfoSaveListener(CardInfoEditFragment cardinfoeditfragment, String s) {
+    CardInfoSaveListener(CardInfoEditFragment cardinfoeditfragment, String cardType) {
         fragment = cardinfoeditfragment;
-        type = s;
+        type = cardType;
     }
 
     @Override
-    public void onComplete(Object obj, String s) {
+    public void onComplete(Object result, String content) {
         // Casts the framework's untyped result. Any other response class fails here with a
         // ClassCastException.
-        handleResponse((CardInfoSaveResponse) obj, s);
+        handleResponse((CardInfoSaveResponse) result, content);
     }
 
     @Override

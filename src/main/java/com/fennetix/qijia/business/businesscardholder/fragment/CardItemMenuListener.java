@@ -20,36 +20,36 @@ class CardItemMenuListener
         
     }
 
-    public boolean onMenuItemClick(int i, SwipeMenu swipemenu, int j)
+    public boolean onMenuItemClick(int position, SwipeMenu swipemenu, int menuIndex)
     {
-        switch (j) {
+        switch (menuIndex) {
         case 0: {
-            String s = "";
-            // Both s and s1 hold the first mobile entry, so only the "both empty" and "both set"
+            String mobile = "";
+            // Both mobile and mobileToConfirm hold the first mobile entry, so only the "both empty" and "both set"
             // branches can be reached.
-            if (((CardInfoNew) fragment.cards.get(i)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(i)).getMobileList().isEmpty()) {
+            if (((CardInfoNew) fragment.cards.get(position)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(position)).getMobileList().isEmpty()) {
                 // Only a non-empty mobile list has a first entry to read.
-                s = ((CardInfoNew) fragment.cards.get(i)).getMobileList().get(0);
+                mobile = ((CardInfoNew) fragment.cards.get(position)).getMobileList().get(0);
             }
-            String s1;
-            if (((CardInfoNew) fragment.cards.get(i)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(i)).getMobileList().isEmpty()) {
-                s1 = ((CardInfoNew) fragment.cards.get(i)).getMobileList().get(0);
+            String mobileToConfirm;
+            if (((CardInfoNew) fragment.cards.get(position)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(position)).getMobileList().isEmpty()) {
+                mobileToConfirm = ((CardInfoNew) fragment.cards.get(position)).getMobileList().get(0);
             } else {
-                s1 = "";
+                mobileToConfirm = "";
             }
-            if (StringUtils.isEmpty(s) && StringUtils.isEmpty(s1)) {
+            if (StringUtils.isEmpty(mobile) && StringUtils.isEmpty(mobileToConfirm)) {
             	fragment.showToastCry("此联系人暂无联系电话");
-            } else if (!StringUtils.isEmpty(s) && StringUtils.isEmpty(s1)) {
-            	fragment.dialPhone(s);
-            } else if (StringUtils.isEmpty(s) && !StringUtils.isEmpty(s1)) {
-            	fragment.confirmCall(s1);
+            } else if (!StringUtils.isEmpty(mobile) && StringUtils.isEmpty(mobileToConfirm)) {
+            	fragment.dialPhone(mobile);
+            } else if (StringUtils.isEmpty(mobile) && !StringUtils.isEmpty(mobileToConfirm)) {
+            	fragment.confirmCall(mobileToConfirm);
             } else {
-            	fragment.confirmCall(s1);
+            	fragment.confirmCall(mobileToConfirm);
             }
             break;
         }
         case 1: {
-            CardInfoNew cardinfonew = (CardInfoNew) fragment.cards.get(i);
+            CardInfoNew cardinfonew = (CardInfoNew) fragment.cards.get(position);
             // Cards of type "5" cannot be deleted and get a toast instead of the confirm dialog.
             if ("5".equals(cardinfonew.getType()))
                 fragment.showToastCry("\u4F01+\u5C0F\u79D8\u4E66\u4E0D\u80FD\u5220\u9664\u54E6");

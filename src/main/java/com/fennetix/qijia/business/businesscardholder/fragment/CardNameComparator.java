@@ -29,53 +29,53 @@ class CardNameComparator implements Comparator
             return 1;
         if (lCard.getName_pinyin().toUpperCase().charAt(0) < rCard.getName_pinyin().toUpperCase().charAt(0))
             return -1;
-        String str1 = PinyinUtils.toPinyin("" + lCard.getName().charAt(0));
-        String str2 = PinyinUtils.toPinyin("" + rCard.getName().charAt(0));
+        String leftPinyin = PinyinUtils.toPinyin("" + lCard.getName().charAt(0));
+        String rightPinyin = PinyinUtils.toPinyin("" + rCard.getName().charAt(0));
         // If either pinyin is empty the cards count as equal.
-        if ((StringUtils.isEmpty(str1)) || (StringUtils.isEmpty(str2)))
+        if ((StringUtils.isEmpty(leftPinyin)) || (StringUtils.isEmpty(rightPinyin)))
             return 0;
         // Only up to four pinyin letters are compared; a shorter one that is a prefix of the other
         // sorts first, as "a" before "ai".
-        if ((str1.length() > 1) && (str2.length() == 1))
+        if ((leftPinyin.length() > 1) && (rightPinyin.length() == 1))
             return 1;
-        if ((str1.length() == 1) && (str2.length() > 1))
+        if ((leftPinyin.length() == 1) && (rightPinyin.length() > 1))
             return -1;
         // Equal-length pinyin that agree so far count as equal, so later letters do not split
         // them.
-        if ((str1.length() == 1) && (str2.length() == 1))
+        if ((leftPinyin.length() == 1) && (rightPinyin.length() == 1))
             return 0;
-        if ((str1.length() > 1) && (str2.length() > 1))
+        if ((leftPinyin.length() > 1) && (rightPinyin.length() > 1))
         {
-            if (str1.charAt(1) > str2.charAt(1))
+            if (leftPinyin.charAt(1) > rightPinyin.charAt(1))
                 return 1;
-            if (str1.charAt(1) < str2.charAt(1))
+            if (leftPinyin.charAt(1) < rightPinyin.charAt(1))
                 return -1;
         }
-        if ((str1.length() > 2) && (str2.length() == 2))
+        if ((leftPinyin.length() > 2) && (rightPinyin.length() == 2))
             return 1;
-        if ((str1.length() == 2) && (str2.length() > 2))
+        if ((leftPinyin.length() == 2) && (rightPinyin.length() > 2))
             return -1;
-        if ((str1.length() == 2) && (str2.length() == 2))
+        if ((leftPinyin.length() == 2) && (rightPinyin.length() == 2))
             return 0;
         // Past the fourth letter nothing is compared, and such cards count as equal.
-        if ((str1.length() > 2) && (str2.length() > 2))
+        if ((leftPinyin.length() > 2) && (rightPinyin.length() > 2))
         {
-            if (str1.charAt(2) > str2.charAt(2))
+            if (leftPinyin.charAt(2) > rightPinyin.charAt(2))
                 return 1;
-            if (str1.charAt(2) < str2.charAt(2))
+            if (leftPinyin.charAt(2) < rightPinyin.charAt(2))
                 return -1;
         }
-        if ((str1.length() > 3) && (str2.length() == 3))
+        if ((leftPinyin.length() > 3) && (rightPinyin.length() == 3))
             return 1;
-        if ((str1.length() == 3) && (str2.length() > 3))
+        if ((leftPinyin.length() == 3) && (rightPinyin.length() > 3))
             return -1;
-        if ((str1.length() == 3) && (str2.length() == 3))
+        if ((leftPinyin.length() == 3) && (rightPinyin.length() == 3))
             return 0;
-        if ((str1.length() > 3) && (str2.length() > 3))
+        if ((leftPinyin.length() > 3) && (rightPinyin.length() > 3))
         {
-            if (str1.charAt(3) > str2.charAt(3))
+            if (leftPinyin.charAt(3) > rightPinyin.charAt(3))
                 return 1;
-            if (str1.charAt(3) < str2.charAt(3))
+            if (leftPinyin.charAt(3) < rightPinyin.charAt(3))
                 return -1;
         }
         return 0;

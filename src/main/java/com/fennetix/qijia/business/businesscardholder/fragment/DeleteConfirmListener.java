@@ -37,9 +37,9 @@ class DeleteConfirmListener
         	outer.fragment.loadCardInfoRequest();
         } else {
             // Iterates over a copy, so removing from cards does not break the iterator.
-            ArrayList arraylist = new ArrayList();
-            arraylist.addAll(outer.fragment.cards);
-            Iterator iterator = arraylist.iterator();
+            ArrayList snapshot = new ArrayList();
+            snapshot.addAll(outer.fragment.cards);
+            Iterator iterator = snapshot.iterator();
             do {
                 if (!iterator.hasNext())
                     break;
@@ -57,9 +57,9 @@ class DeleteConfirmListener
             if (outer.fragment.findSelectedGroupIndex() != -1) {
             	outer.fragment.loadGroupCards(outer.fragment.findSelectedGroupIndex());
             } else {
-                String s = (new StringBuilder()).append("").append(outer.fragment.cards.size()).toString();
-                String s1 = (new StringBuilder()).append("\u540D\u7247\u5939(").append(s).append(")").toString();
-                outer.fragment.titleCheckBox.setText(s1);
+                String countText = (new StringBuilder()).append("").append(outer.fragment.cards.size()).toString();
+                String title = (new StringBuilder()).append("\u540D\u7247\u5939(").append(countText).append(")").toString();
+                outer.fragment.titleCheckBox.setText(title);
             }
         }
     }

@@ -19,25 +19,25 @@ class DeleteGroupMemberListener2
        
     }
 
-    public void onComplete(Object obj, String s) {
-    	handleResponse((HttpResponse) obj, s);
+    public void onComplete(Object result, String content) {
+    	handleResponse((HttpResponse) result, content);
     }
     
     public void onPreExecute(){
         fragment.showProgressDialog();
     }
 
-    public void handleResponse(HttpResponse httpresponse, String s){
+    public void handleResponse(HttpResponse httpresponse, String content){
         fragment.dismissProgressDialog();
         // The first argument is ignored; the reply is parsed from the raw string.
-        HttpResponse httpresponse1 = (HttpResponse)JSON.parseObject(s, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
-        if (httpresponse1 != null) {
-            if (httpresponse1.getRespCode() == 0) {
+        HttpResponse response = (HttpResponse)JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+        if (response != null) {
+            if (response.getRespCode() == 0) {
             	// Reloads whichever group is selected now, which may differ from the one the
             	// delete was sent for.
             	fragment.loadGroupCards(fragment.findSelectedGroupIndex());
             } else {
-            	fragment.showToastCry(httpresponse1.getRespDesc());
+            	fragment.showToastCry(response.getRespDesc());
             }
         } else {
         	fragment.showToastCry("删除分组成员失败");

@@ -31,8 +31,8 @@ class GroupCardsLoadListener
        
     } 
     
-	public void onComplete(Object obj, String s) {
-		handleResponse((HttpResponse) obj,  s);
+	public void onComplete(Object result, String content) {
+		handleResponse((HttpResponse) result,  content);
 	}
 
 
@@ -41,22 +41,22 @@ class GroupCardsLoadListener
     }
 
     /**
-     * The first argument is ignored; the body is parsed again from the raw string s.
+     * The first argument is ignored; the body is parsed again from the raw string content.
      */
-    public void handleResponse(HttpResponse httpresponse, String s)
+    public void handleResponse(HttpResponse httpresponse, String content)
     {
         int i = 0;
         fragment.dismissProgressDialog();
         // The dialog and the refresh header are stopped before parsing, so they end even when
         // parsing fails.
         fragment.cardListView.stopRefresh();
-        HttpResponse httpresponse1 = (HttpResponse)JSON.parseObject(s, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+        HttpResponse response = (HttpResponse)JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
         try {
-            if (httpresponse1 != null) {
-                if (httpresponse1.getRespCode() == 0) {
+            if (response != null) {
+                if (response.getRespCode() == 0) {
                     // The card array sits under "cards" inside the data field, which is itself a
                     // JSON string.
-                    List list = JSON.parseArray((new JSONObject(httpresponse1.getData())).optString("cards"), com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew.class);
+                    List list = JSON.parseArray((new JSONObject(response.getData())).optString("cards"), com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew.class);
                     if (fragment.cards.size() != 0) {
                         fragment.cards.clear();
                     }
@@ -84,8 +84,8 @@ class GroupCardsLoadListener
                     fragment.cardAdapter.setListener(fragment);
                     fragment.cardListView.setAdapter(fragment.cardAdapter);
                     // The title reads as the group name followed by the card count in brackets.
-                    String s1 = (new StringBuilder()).append(((Group)fragment.groups.get(groupPosition)).getName()).append("(").append(fragment.cards.size()).append(")").toString();
-                    fragment.titleCheckBox.setText(s1);
+                    String title = (new StringBuilder()).append(((Group)fragment.groups.get(groupPosition)).getName()).append("(").append(fragment.cards.size()).append(")").toString();
+                    fragment.titleCheckBox.setText(title);
                     if (fragment.cards.size() == 0) {
                     	fragment.emptyGroupLayout.setVisibility(View.VISIBLE);
                     	fragment.emptyLayout.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ class GroupCardsLoadListener
                     	fragment.pinyinSections.clear();	
                     }
                	} else {
-                    fragment.showToastCry(httpresponse1.getRespDesc());
+                    fragment.showToastCry(response.getRespDesc());
                 }
             } else {
             	// An unparsable body triggers a full reload instead of an error toast.

@@ -27,29 +27,29 @@ class NameScrollListener
         System.out.println("-------------");
     }
 
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView abslistview, int firstVisible, int visibleCount, int totalCount)
     {
-        System.out.println((new StringBuilder()).append("first--").append(i).toString());
-        System.out.println((new StringBuilder()).append("visiablecount--").append(j).toString());
-        System.out.println((new StringBuilder()).append("total---").append(k).toString());
+        System.out.println((new StringBuilder()).append("first--").append(firstVisible).toString());
+        System.out.println((new StringBuilder()).append("visiablecount--").append(visibleCount).toString());
+        System.out.println((new StringBuilder()).append("total---").append(totalCount).toString());
         // Takes 1 off the first visible position so it indexes into the card list past the one row
         // ahead of it.
-        if (i != 0)
-            i--;
-        ArrayList arraylist = fragment.adapter.getCards();
-        if (arraylist != null && arraylist.size() > 0)
+        if (firstVisible != 0)
+            firstVisible--;
+        ArrayList cardList = fragment.adapter.getCards();
+        if (cardList != null && cardList.size() > 0)
         {
-            String s = ((CardInfoNew)arraylist.get(i)).getName_pinyin();
-            int l = fragment.adapter.getLetterPosition(s);
+            String pinyin = ((CardInfoNew)cardList.get(firstVisible)).getName_pinyin();
+            int letterPosition = fragment.adapter.getLetterPosition(pinyin);
             // Hides the letter at the list top or when the section starts after the current row.
-            if (i == 0 || l > i)
+            if (firstVisible == 0 || letterPosition > firstVisible)
             {
                 System.out.println("-----go");
                 fragment.hideIndexLetter();
             } else
             {
                 System.out.println("-----come");
-                fragment.showIndexLetter(s);
+                fragment.showIndexLetter(pinyin);
             }
         }
     }
