@@ -14,9 +14,9 @@ class AddMemberLoadTask extends AsyncTask<Void, Void, Boolean> {
     final AddMemberFragment fragment;
     final CardInfoDao cardInfoDao;
 
-    AddMemberLoadTask(AddMemberFragment param1, CardInfoDao param2) {
-        this.fragment = param1;
-        this.cardInfoDao = param2;
+    AddMemberLoadTask(AddMemberFragment addMemberFragment, CardInfoDao dao) {
+        this.fragment = addMemberFragment;
+        this.cardInfoDao = dao;
     }
 
     @Override

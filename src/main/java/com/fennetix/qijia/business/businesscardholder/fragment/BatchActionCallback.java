@@ -9,10 +9,10 @@ class BatchActionCallback implements DialogHelper.ConfirmCallback {
     final StringBuilder builder;
     final ArrayList datas;
 
-    BatchActionCallback(CardInfoBatchEditFragment param1, StringBuilder param2, ArrayList param3) {
-        this.fragment = param1;
-        this.builder = param2;
-        this.datas = param3;
+    BatchActionCallback(CardInfoBatchEditFragment cardInfoBatchEditFragment, StringBuilder idsBuilder, ArrayList selectedCardInfos) {
+        this.fragment = cardInfoBatchEditFragment;
+        this.builder = idsBuilder;
+        this.datas = selectedCardInfos;
     }
 
     public void onCancel() {

@@ -9,8 +9,8 @@ import com.fennetix.qijia.framework.async.AsyncTask;
 class CallLogLoadTask extends AsyncTask<Void, Void, Integer> {
     final CardInfoBatchEditFragment fragment;
 
-    CallLogLoadTask(CardInfoBatchEditFragment param1) {
-        this.fragment = param1;
+    CallLogLoadTask(CardInfoBatchEditFragment cardInfoBatchEditFragment) {
+        this.fragment = cardInfoBatchEditFragment;
     }
 
     @Override

@@ -14,9 +14,9 @@ class CardHolderLoadTask extends AsyncTask<Void, Void, Boolean> {
     final CardInfoBatchEditFragment fragment;
     final CardInfoDao cardInfoDao;
 
-    CardHolderLoadTask(CardInfoBatchEditFragment param1, CardInfoDao param2) {
-        this.fragment = param1;
-        this.cardInfoDao = param2;
+    CardHolderLoadTask(CardInfoBatchEditFragment cardInfoBatchEditFragment, CardInfoDao dao) {
+        this.fragment = cardInfoBatchEditFragment;
+        this.cardInfoDao = dao;
     }
 
     @Override

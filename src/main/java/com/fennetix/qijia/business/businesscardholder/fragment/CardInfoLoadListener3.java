@@ -16,9 +16,9 @@ class CardInfoLoadListener3 implements HttpRequestAsyncTask.OnLoadingListener{
 	}
 	
 	@Override
-	public void onComplete(Object arg0, String arg1) {
+	public void onComplete(Object result, String content) {
 		
-		onCardInfoLoaded((CardInfoNewResponse) arg0, arg1);
+		onCardInfoLoaded((CardInfoNewResponse) result, content);
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import com.lidroid.xutils.exception.DbException;
 class CardInfoLoadListener5 implements HttpRequestAsyncTask.OnLoadingListener {
     final CardInfoBatchEditFragment fragment;
 
-    CardInfoLoadListener5(CardInfoBatchEditFragment param1) {
-        this.fragment = param1;
+    CardInfoLoadListener5(CardInfoBatchEditFragment cardInfoBatchEditFragment) {
+        this.fragment = cardInfoBatchEditFragment;
     }
 
-    public void onComplete(Object result, String param2) {
-        handleCardInfoResponse((CardInfoResponse) result, param2);
+    public void onComplete(Object result, String content) {
+        handleCardInfoResponse((CardInfoResponse) result, content);
     }
 
     public void onPreExecute() {

@@ -8,14 +8,14 @@ import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 class CardItemClickListener4 implements AdapterView.OnItemClickListener {
     final CardInfoBatchEditFragment fragment;
 
-    CardItemClickListener4(CardInfoBatchEditFragment param1) {
-        this.fragment = param1;
+    CardItemClickListener4(CardInfoBatchEditFragment cardInfoBatchEditFragment) {
+        this.fragment = cardInfoBatchEditFragment;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Position 0 is the list header, so cards are offset by one.
-        if (arg2 != 0) {
-            CardInfoNew card = fragment.adapter.getCardList().get(arg2 - 1);
+        if (position != 0) {
+            CardInfoNew card = fragment.adapter.getCardList().get(position - 1);
             // Toggles selection; the adapter is refreshed so the check mark redraws.
             if (card.isChecked()) {
                 card.setChecked(false);

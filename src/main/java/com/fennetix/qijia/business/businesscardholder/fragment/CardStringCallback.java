@@ -10,10 +10,10 @@ class CardStringCallback implements DialogHelper.ConfirmCallback
     final CardInfoMainFragment fragment;
     final String key;
 
-    CardStringCallback(CardInfoMainFragment paramCardInfoMainFragment, String paramObject)
+    CardStringCallback(CardInfoMainFragment cardInfoMainFragment, String phone)
     {
-        this.fragment = paramCardInfoMainFragment;
-        this.key = paramObject;
+        this.fragment = cardInfoMainFragment;
+        this.key = phone;
     }
 
     @Override

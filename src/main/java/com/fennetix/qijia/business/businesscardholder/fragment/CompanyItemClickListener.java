@@ -11,24 +11,24 @@ import com.fennetix.qijia.utils.KeyboardUtil;
 class CompanyItemClickListener implements AdapterView.OnItemClickListener {
     final AutoSearchCompanyFragment fragment;
 
-    CompanyItemClickListener(AutoSearchCompanyFragment param1) {
-        this.fragment = param1;
+    CompanyItemClickListener(AutoSearchCompanyFragment autoSearchCompanyFragment) {
+        this.fragment = autoSearchCompanyFragment;
     }
 
     /**
      * The position indexes companies directly, so the list must match the adapter order with no
      * header row.
      */
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        fragment.pendingName = fragment.companies.get(arg2).getLcid();
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        fragment.pendingName = fragment.companies.get(position).getLcid();
         // isNewMatch picks which link request runs; the selection callback fires either way,
         // before the request completes.
         if (fragment.isNewMatch) {
-            fragment.searchNewMatch(fragment.pendingName, fragment.cardId, fragment.companies.get(arg2).getFei_entname());
+            fragment.searchNewMatch(fragment.pendingName, fragment.cardId, fragment.companies.get(position).getFei_entname());
         } else {
-            fragment.searchMatch(fragment.pendingName, fragment.cardId, fragment.companies.get(arg2).getFei_entname());
+            fragment.searchMatch(fragment.pendingName, fragment.cardId, fragment.companies.get(position).getFei_entname());
         }
-        fragment.selectedCompany = fragment.companies.get(arg2);
+        fragment.selectedCompany = fragment.companies.get(position);
         fragment.callback.onCompanyInfo(fragment.selectedCompany);
         KeyboardUtil.hideKeyboard(fragment.mAct);
     }

@@ -11,12 +11,12 @@ import java.util.List;
 class CompanySearchListener implements HttpRequestAsyncTask.OnLoadingListener {
     final AutoSearchCompanyFragment fragment;
 
-    CompanySearchListener(AutoSearchCompanyFragment param1) {
-        this.fragment = param1;
+    CompanySearchListener(AutoSearchCompanyFragment autoSearchCompanyFragment) {
+        this.fragment = autoSearchCompanyFragment;
     }
 
-    public void onComplete(Object result, String param2) {
-        handleSearchResponse((CompanySearchResponse) result, param2);
+    public void onComplete(Object result, String content) {
+        handleSearchResponse((CompanySearchResponse) result, content);
     }
 
     public void onPreExecute() {

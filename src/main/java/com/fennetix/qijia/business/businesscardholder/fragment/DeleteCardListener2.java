@@ -7,12 +7,12 @@ import com.fennetix.qijia.utils.Utils;
 class DeleteCardListener2 implements HttpRequestAsyncTask.OnLoadingListener {
     final CardInfoBatchEditFragment fragment;
 
-    DeleteCardListener2(CardInfoBatchEditFragment param1) {
-        this.fragment = param1;
+    DeleteCardListener2(CardInfoBatchEditFragment cardInfoBatchEditFragment) {
+        this.fragment = cardInfoBatchEditFragment;
     }
 
-    public void onComplete(Object result, String param2) {
-        handleDeleteResponse((NoDataResponse) result, param2);
+    public void onComplete(Object result, String content) {
+        handleDeleteResponse((NoDataResponse) result, content);
     }
 
     public void onPreExecute() {

@@ -12,24 +12,24 @@ class DeleteCardLoadingListener2 implements HttpRequestAsyncTask.OnLoadingListen
 {
     final CardInfoMainFragment fragment;
 
-    DeleteCardLoadingListener2(CardInfoMainFragment paramCardInfoMainFragment)
+    DeleteCardLoadingListener2(CardInfoMainFragment cardInfoMainFragment)
     {
-        this.fragment = paramCardInfoMainFragment;
+        this.fragment = cardInfoMainFragment;
     }
 
     @Override
-    public void onComplete(Object paramObject, String paramString)
+    public void onComplete(Object result, String content)
     {
-        handleDeleteResult((NoDataResponse) paramObject, paramString);
+        handleDeleteResult((NoDataResponse) result, content);
     }
 
-    public void handleDeleteResult(NoDataResponse paramNoDataResponse, String paramString)
+    public void handleDeleteResult(NoDataResponse response, String content)
     {
         // The dialog opened in onPreExecute is closed here on every outcome.
         this.fragment.dismissProgressDialog();
-        if (paramNoDataResponse != null)
+        if (response != null)
         {
-            if (paramNoDataResponse.getRespCode() == 0)
+            if (response.getRespCode() == 0)
             {
                 // The first success only sets initialized without a toast; later ones show one.
                 if (this.fragment.initialized)
@@ -43,7 +43,7 @@ class DeleteCardLoadingListener2 implements HttpRequestAsyncTask.OnLoadingListen
             }
             else
             {
-                this.fragment.showToastCry(paramNoDataResponse.getRespDesc());
+                this.fragment.showToastCry(response.getRespDesc());
                 return;
             }
         }

@@ -10,28 +10,28 @@ class DeleteCardResponseListener implements HttpRequestAsyncTask.OnLoadingListen
 {
     final CardInfoMainFragment fragment;
 
-    DeleteCardResponseListener(CardInfoMainFragment paramCardInfoMainFragment)
+    DeleteCardResponseListener(CardInfoMainFragment cardInfoMainFragment)
     {
-        this.fragment = paramCardInfoMainFragment;
+        this.fragment = cardInfoMainFragment;
     }
 
     @Override
-    public void onComplete(Object paramObject, String paramString)
+    public void onComplete(Object result, String content)
     {
         // Assumes the response is a NoDataResponse; any other type throws here.
-        handleDeleteResult((NoDataResponse)paramObject, paramString);
+        handleDeleteResult((NoDataResponse)result, content);
     }
 
     @Override
     public void onPreExecute() {}
 
-    public void handleDeleteResult(NoDataResponse paramNoDataResponse, String paramString)
+    public void handleDeleteResult(NoDataResponse response, String content)
     {
         // The dialog is dismissed first, so every outcome below closes it.
         this.fragment.dismissProgressDialog();
-        if (paramNoDataResponse != null)
+        if (response != null)
         {
-            if (paramNoDataResponse.getRespCode() == 0)
+            if (response.getRespCode() == 0)
             {
                 // The first success after creation only sets initialized without a toast; later
                 // successes show one.
@@ -46,7 +46,7 @@ class DeleteCardResponseListener implements HttpRequestAsyncTask.OnLoadingListen
                 return;
             }
             // A non-zero code shows the server's description to the user.
-            this.fragment.showToastCry(paramNoDataResponse.getRespDesc());
+            this.fragment.showToastCry(response.getRespDesc());
             return;
         }
         // A null response, such as a failed request, shows a generic failure toast.

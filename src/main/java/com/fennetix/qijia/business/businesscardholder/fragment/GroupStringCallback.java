@@ -10,10 +10,10 @@ class GroupStringCallback implements DialogHelper.ConfirmCallback
     final CardInfoMainFragment fragment;
     final String key;
 
-    GroupStringCallback(CardInfoMainFragment paramCardInfoMainFragment, String paramObject)
+    GroupStringCallback(CardInfoMainFragment cardInfoMainFragment, String phone)
     {
-        this.fragment = paramCardInfoMainFragment;
-        this.key = paramObject;
+        this.fragment = cardInfoMainFragment;
+        this.key = phone;
     }
 
     @Override

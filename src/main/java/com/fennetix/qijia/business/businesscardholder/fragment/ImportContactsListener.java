@@ -23,9 +23,9 @@ class ImportContactsListener implements HttpRequestAsyncTask.OnLoadingListener{
 	}
 	
 	@Override
-	public void onComplete(Object arg0, String arg1) {
+	public void onComplete(Object result, String content) {
 		
-		onImportResult((NoDataResponse) arg0, arg1);
+		onImportResult((NoDataResponse) result, content);
 	}
 	
 	@Override

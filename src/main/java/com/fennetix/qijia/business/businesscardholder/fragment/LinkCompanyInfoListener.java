@@ -9,13 +9,13 @@ class LinkCompanyInfoListener implements HttpRequestAsyncTask.OnLoadingListener 
     final AutoSearchCompanyFragment fragment;
     final String companyName;
 
-    LinkCompanyInfoListener(AutoSearchCompanyFragment arg1, String arg2) {
-        this.fragment = arg1;
-        this.companyName = arg2;
+    LinkCompanyInfoListener(AutoSearchCompanyFragment autoSearchCompanyFragment, String name) {
+        this.fragment = autoSearchCompanyFragment;
+        this.companyName = name;
     }
 
-    public void onComplete(Object result, String param2) {
-        handleLinkResponse((CardInfoSaveResponse) result, param2);
+    public void onComplete(Object result, String content) {
+        handleLinkResponse((CardInfoSaveResponse) result, content);
     }
 
     public void onPreExecute() {

@@ -8,13 +8,13 @@ class LinkCompanyListener implements HttpRequestAsyncTask.OnLoadingListener {
     final AutoSearchCompanyFragment fragment;
     final String companyName;
 
-    LinkCompanyListener(AutoSearchCompanyFragment arg1, String arg2) {
-        this.fragment = arg1;
-        this.companyName = arg2;
+    LinkCompanyListener(AutoSearchCompanyFragment autoSearchCompanyFragment, String name) {
+        this.fragment = autoSearchCompanyFragment;
+        this.companyName = name;
     }
 
-    public void onComplete(Object result, String param2) {
-        handleLinkResponse((CardInfoSaveResponse) result, param2);
+    public void onComplete(Object result, String content) {
+        handleLinkResponse((CardInfoSaveResponse) result, content);
     }
 
     public void onPreExecute() {

@@ -3,8 +3,8 @@ package com.fennetix.qijia.business.businesscardholder.fragment;
 class PopBackRunnable2 implements Runnable {
     final DeleteCardListener2 owner;
 
-    PopBackRunnable2(DeleteCardListener2 param1) {
-        this.owner = param1;
+    PopBackRunnable2(DeleteCardListener2 deleteCardListener) {
+        this.owner = deleteCardListener;
     }
 
     /**

@@ -15,7 +15,7 @@ class RefreshHandler extends Handler
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message message)
     {
         // This runs on the thread whose looper the handler was built on, so for view work that
         // must be the main thread.
@@ -23,6 +23,6 @@ class RefreshHandler extends Handler
         // Loading is turned back on and refresh off, so only one of the two runs at a time.
         this.fragment.firstLoad = true;
         this.fragment.firstRefresh = false;
-        super.handleMessage(paramMessage);
+        super.handleMessage(message);
     }
 }

@@ -5,8 +5,8 @@ import com.fennetix.qijia.widget.xswipelistview.XListView;
 class RefreshListener implements XListView.XListViewListener {
     final CardInfoBatchEditFragment fragment;
 
-    RefreshListener(CardInfoBatchEditFragment param1) {
-        this.fragment = param1;
+    RefreshListener(CardInfoBatchEditFragment cardInfoBatchEditFragment) {
+        this.fragment = cardInfoBatchEditFragment;
     }
 
     /**

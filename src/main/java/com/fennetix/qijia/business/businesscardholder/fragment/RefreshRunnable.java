@@ -3,8 +3,8 @@ package com.fennetix.qijia.business.businesscardholder.fragment;
 class RefreshRunnable implements Runnable {
     final CardInfoBatchEditFragment fragment;
 
-    RefreshRunnable(CardInfoBatchEditFragment param1) {
-        this.fragment = param1;
+    RefreshRunnable(CardInfoBatchEditFragment cardInfoBatchEditFragment) {
+        this.fragment = cardInfoBatchEditFragment;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.fennetix.qijia.utils.PinyinUtils;
 class SearchTextWatcher implements TextWatcher {
     final AutoSearchCompanyFragment fragment;
 
-    SearchTextWatcher(AutoSearchCompanyFragment param1) {
-        this.fragment = param1;
+    SearchTextWatcher(AutoSearchCompanyFragment autoSearchCompanyFragment) {
+        this.fragment = autoSearchCompanyFragment;
     }
 
     public void afterTextChanged(Editable param1) {
@@ -22,20 +22,20 @@ class SearchTextWatcher implements TextWatcher {
     /**
      * Both non-empty and empty input keep the confirm icon enabled; only companyName differs.
      */
-    public void onTextChanged(CharSequence param1, int param2, int param3, int param4) {
-        if (param1.length() > 0) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        if (text.length() > 0) {
             fragment.setHeadRightFuctionIcon(R.drawable.common_head_bingo);
             fragment.setHeadRightFuctionEnable(true);
-            fragment.companyName = param1.toString();
-        } else if (param1.length() == 0) {
+            fragment.companyName = text.toString();
+        } else if (text.length() == 0) {
             fragment.setHeadRightFuctionIcon(R.drawable.common_head_bingo);
             fragment.setHeadRightFuctionEnable(true);
             fragment.companyName = "";
         }
         // Searches only with at least two characters, and skips text that PinyinUtils treats as
         // pinyin, so partially typed input does not query.
-        if (param1.length() > 1 && !PinyinUtils.isPinyin(param1.toString())) {
-            fragment.searchCompany(param1.toString(), false);
+        if (text.length() > 1 && !PinyinUtils.isPinyin(text.toString())) {
+            fragment.searchCompany(text.toString(), false);
         }
     }
 }
