@@ -550,19 +550,19 @@ public class ContactSyncHelper
                     CardCompanyInfo cpi = new CardCompanyInfo();
                     cpi.setCompanyName(orgName);
                     card.getEntList().add(cpi);
-                    String position1 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE));// 职位
-                    String position2 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT));// 部门
-                    if (TextUtils.isEmpty(position1))
+                    String jobTitle = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE));// 职位
+                    String department = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT));// 部门
+                    if (TextUtils.isEmpty(jobTitle))
                     {
-                        position1 = "";
+                        jobTitle = "";
                     }
                     // A position is recorded only when there is a department. Example: department
                     // "销售" and title "经理" give "销售-经理"; a title alone is dropped.
-                    if (!TextUtils.isEmpty(position2))
+                    if (!TextUtils.isEmpty(department))
                     {
                         // Positions and companies are added separately, so their indexes can drift
                         // apart when some rows have no department.
-                        card.getPositionList().add(position2 + "-" + position1);
+                        card.getPositionList().add(department + "-" + jobTitle);
                     }
                     
                 }
@@ -572,15 +572,15 @@ public class ContactSyncHelper
                     CardCompanyInfo cpi = new CardCompanyInfo();
                     cpi.setCompanyName(orgName);
                     card.getEntList().add(cpi);
-                    String position1 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE));// 职位
-                    String position2 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT));// 部门
-                    if (TextUtils.isEmpty(position1))
+                    String jobTitle = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE));// 职位
+                    String department = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT));// 部门
+                    if (TextUtils.isEmpty(jobTitle))
                     {
-                        position1 = "";
+                        jobTitle = "";
                     }
-                    if (!TextUtils.isEmpty(position2))
+                    if (!TextUtils.isEmpty(department))
                     {
-                        card.getPositionList().add(position2 + "-" + position1);
+                        card.getPositionList().add(department + "-" + jobTitle);
                     }
                     
                 }
@@ -637,35 +637,35 @@ public class ContactSyncHelper
                     {
                         builder.append(country);
                     }
-                    String item1 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY));// 市
-                    if (!TextUtils.isEmpty(item1))
+                    String city = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY));// 市
+                    if (!TextUtils.isEmpty(city))
                     {
-                        builder.append(item1);
+                        builder.append(city);
                     }
-                    String item2 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));// 省或州
-                    if (!TextUtils.isEmpty(item2))
+                    String region = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));// 省或州
+                    if (!TextUtils.isEmpty(region))
                     {
-                        builder.append(item2);
+                        builder.append(region);
                     }
-                    String item3 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.NEIGHBORHOOD));// 街区
-                    if (!TextUtils.isEmpty(item3))
+                    String neighborhood = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.NEIGHBORHOOD));// 街区
+                    if (!TextUtils.isEmpty(neighborhood))
                     {
-                        builder.append(item3);
+                        builder.append(neighborhood);
                     }
-                    String item6 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));// 街道
-                    if (!TextUtils.isEmpty(item6))
+                    String street = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));// 街道
+                    if (!TextUtils.isEmpty(street))
                     {
-                        builder.append(item6);
+                        builder.append(street);
                     }
-                    String item5 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));// 邮箱
-                    if (!TextUtils.isEmpty(item5))
+                    String poBox = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));// 邮箱
+                    if (!TextUtils.isEmpty(poBox))
                     {
-                        builder.append(item5);
+                        builder.append(poBox);
                     }
-                    String item4 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));// 邮编
-                    if (!TextUtils.isEmpty(item4))
+                    String postcode = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));// 邮编
+                    if (!TextUtils.isEmpty(postcode))
                     {
-                        builder.append(item4);
+                        builder.append(postcode);
                     }
                     
                     card.getAddressList().add(builder.toString());
@@ -680,35 +680,35 @@ public class ContactSyncHelper
                     {
                         builder.append(country);
                     }
-                    String item1 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY));
-                    if (!TextUtils.isEmpty(item1))
+                    String city = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY));
+                    if (!TextUtils.isEmpty(city))
                     {
-                        builder.append(item1);
+                        builder.append(city);
                     }
-                    String item2 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));
-                    if (!TextUtils.isEmpty(item2))
+                    String region = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));
+                    if (!TextUtils.isEmpty(region))
                     {
-                        builder.append(item2);
+                        builder.append(region);
                     }
-                    String item3 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.NEIGHBORHOOD));// 街区
-                    if (!TextUtils.isEmpty(item3))
+                    String neighborhood = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.NEIGHBORHOOD));// 街区
+                    if (!TextUtils.isEmpty(neighborhood))
                     {
-                        builder.append(item3);
+                        builder.append(neighborhood);
                     }
-                    String item6 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));// 街道
-                    if (!TextUtils.isEmpty(item6))
+                    String street = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));// 街道
+                    if (!TextUtils.isEmpty(street))
                     {
-                        builder.append(item6);
+                        builder.append(street);
                     }
-                    String item5 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));// 邮箱
-                    if (!TextUtils.isEmpty(item5))
+                    String poBox = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));// 邮箱
+                    if (!TextUtils.isEmpty(poBox))
                     {
-                        builder.append(item5);
+                        builder.append(poBox);
                     }
-                    String item4 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));// 邮编
-                    if (!TextUtils.isEmpty(item4))
+                    String postcode = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));// 邮编
+                    if (!TextUtils.isEmpty(postcode))
                     {
-                        builder.append(item4);
+                        builder.append(postcode);
                     }
                     card.getAddressList().add(builder.toString());
                     
@@ -722,35 +722,35 @@ public class ContactSyncHelper
                     {
                         builder.append(country);
                     }
-                    String item1 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY));
-                    if (!TextUtils.isEmpty(item1))
+                    String city = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY));
+                    if (!TextUtils.isEmpty(city))
                     {
-                        builder.append(item1);
+                        builder.append(city);
                     }
-                    String item2 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));
-                    if (!TextUtils.isEmpty(item2))
+                    String region = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));
+                    if (!TextUtils.isEmpty(region))
                     {
-                        builder.append(item2);
+                        builder.append(region);
                     }
-                    String item3 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.NEIGHBORHOOD));// 街区
-                    if (!TextUtils.isEmpty(item3))
+                    String neighborhood = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.NEIGHBORHOOD));// 街区
+                    if (!TextUtils.isEmpty(neighborhood))
                     {
-                        builder.append(item3);
+                        builder.append(neighborhood);
                     }
-                    String item6 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));// 街道
-                    if (!TextUtils.isEmpty(item6))
+                    String street = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));// 街道
+                    if (!TextUtils.isEmpty(street))
                     {
-                        builder.append(item6);
+                        builder.append(street);
                     }
-                    String item5 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));// 邮箱
-                    if (!TextUtils.isEmpty(item5))
+                    String poBox = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));// 邮箱
+                    if (!TextUtils.isEmpty(poBox))
                     {
-                        builder.append(item5);
+                        builder.append(poBox);
                     }
-                    String item4 = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));// 邮编
-                    if (!TextUtils.isEmpty(item4))
+                    String postcode = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));// 邮编
+                    if (!TextUtils.isEmpty(postcode))
                     {
-                        builder.append(item4);
+                        builder.append(postcode);
                     }
                     card.getAddressList().add(builder.toString());
                     
@@ -771,19 +771,19 @@ public class ContactSyncHelper
     {
         String pinyin = PinyinUtils.toPinyin(input);
         // Throws if toPinyin returns an empty string.
-        String s1 = pinyin.substring(0, 1);
-        s1 = s1.toUpperCase();
+        String initial = pinyin.substring(0, 1);
+        initial = initial.toUpperCase();
         // A leading space becomes empty, which then maps to "#".
-        s1 = s1.replaceAll(" ", "");
-        if (TextUtils.isEmpty(s1))
+        initial = initial.replaceAll(" ", "");
+        if (TextUtils.isEmpty(initial))
         {
             return "#";
         }
         else
         {
-            if (s1.matches("[A-Z]"))
+            if (initial.matches("[A-Z]"))
             {
-                return s1.toUpperCase();
+                return initial.toUpperCase();
             }
             else
             {
