@@ -13,19 +13,19 @@ public class PinyinComparator implements Comparator<CardInfoNew> {
      * Sorts by name_pinyin, putting cards without pinyin ("#") first.
      */
     @Override
-    public int compare(CardInfoNew cin, CardInfoNew cin1) {
-        String lhs = cin.getName_pinyin();
-        String rhs = cin1.getName_pinyin();
+    public int compare(CardInfoNew leftCard, CardInfoNew rightCard) {
+        String lhs = leftCard.getName_pinyin();
+        String rhs = rightCard.getName_pinyin();
         // Empty pinyin is written back onto the card as "#", so sorting mutates the cards it
         // compares.
         if (TextUtils.isEmpty(lhs)) {
-            cin.setName_pinyin("#");
-            lhs = cin.getName_pinyin();
+            leftCard.setName_pinyin("#");
+            lhs = leftCard.getName_pinyin();
         }
 
         if (TextUtils.isEmpty(rhs)) {
-            cin1.setName_pinyin("#");
-            rhs = cin1.getName_pinyin();
+            rightCard.setName_pinyin("#");
+            rhs = rightCard.getName_pinyin();
         }
 
         // "#" sorts before everything else; two "#" values count as equal, keeping the order

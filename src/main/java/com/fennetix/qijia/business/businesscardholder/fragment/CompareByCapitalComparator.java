@@ -17,34 +17,34 @@ class CompareByCapitalComparator implements Comparator {
        
     }
 
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareByCapital((CardInfoNew)obj, (CardInfoNew)obj1);
+        return compareByCapital((CardInfoNew)lhs, (CardInfoNew)rhs);
     }
 
     /**
      * Mutates both cards as a side effect: a capital that is empty or not exactly one ASCII letter
      * becomes "#", so it sorts before every letter.
      */
-    public int compareByCapital(CardInfoNew cardinfonew, CardInfoNew cardinfonew1)
+    public int compareByCapital(CardInfoNew leftCard, CardInfoNew rightCard)
     {
-        byte byte0 = 0;
-        if (StringUtils.isEmpty(cardinfonew.getCompanyCapital())) {
-            cardinfonew.setCompanyCapital("#");
-        } else if (!cardinfonew.getCompanyCapital().matches("[a-zA-Z]")) {
-            cardinfonew.setCompanyCapital("#");
+        byte order = 0;
+        if (StringUtils.isEmpty(leftCard.getCompanyCapital())) {
+            leftCard.setCompanyCapital("#");
+        } else if (!leftCard.getCompanyCapital().matches("[a-zA-Z]")) {
+            leftCard.setCompanyCapital("#");
         }
-        if (StringUtils.isEmpty(cardinfonew1.getCompanyCapital())) {
-            cardinfonew1.setCompanyCapital("#");
-        } else if (!cardinfonew1.getCompanyCapital().matches("[a-zA-Z]")){
-            cardinfonew1.setCompanyCapital("#");
+        if (StringUtils.isEmpty(rightCard.getCompanyCapital())) {
+            rightCard.setCompanyCapital("#");
+        } else if (!rightCard.getCompanyCapital().matches("[a-zA-Z]")){
+            rightCard.setCompanyCapital("#");
         }
         // Compares only the first char, so uppercase letters sort before lowercase ones.
-        if (cardinfonew.getCompanyCapital().charAt(0) > cardinfonew1.getCompanyCapital().charAt(0)) {
-            byte0 = 1;
-        } else if (cardinfonew.getCompanyCapital().charAt(0) < cardinfonew1.getCompanyCapital().charAt(0)){
-            byte0 = -1;
+        if (leftCard.getCompanyCapital().charAt(0) > rightCard.getCompanyCapital().charAt(0)) {
+            order = 1;
+        } else if (leftCard.getCompanyCapital().charAt(0) < rightCard.getCompanyCapital().charAt(0)){
+            order = -1;
         } 
-        return byte0;
+        return order;
     }
 }

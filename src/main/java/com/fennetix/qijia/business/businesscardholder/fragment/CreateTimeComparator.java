@@ -19,31 +19,31 @@ class CreateTimeComparator
         
     }
 
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareByCreateTime((CardInfoNew)obj, (CardInfoNew)obj1);
+        return compareByCreateTime((CardInfoNew)lhs, (CardInfoNew)rhs);
     }
 
     /**
      * Empty create times are filled in with the current millis and written back to the card, so
      * such cards count as newest.
      */
-    public int compareByCreateTime(CardInfoNew cardinfonew, CardInfoNew cardinfonew1)
+    public int compareByCreateTime(CardInfoNew leftCard, CardInfoNew rightCard)
     {
-        byte byte0 = 0;
-        if (StringUtils.isEmpty(cardinfonew.getCreate_time())) {
-            cardinfonew.setCreate_time((new StringBuilder()).append("").append(System.currentTimeMillis()).toString());
+        byte order = 0;
+        if (StringUtils.isEmpty(leftCard.getCreate_time())) {
+            leftCard.setCreate_time((new StringBuilder()).append("").append(System.currentTimeMillis()).toString());
         }
-        if (StringUtils.isEmpty(cardinfonew1.getCreate_time())) {
-            cardinfonew1.setCreate_time((new StringBuilder()).append("").append(System.currentTimeMillis()).toString());
+        if (StringUtils.isEmpty(rightCard.getCreate_time())) {
+            rightCard.setCreate_time((new StringBuilder()).append("").append(System.currentTimeMillis()).toString());
         }
         // The value is parsed as a double; a non-numeric create time throws NumberFormatException
         // out of the sort.
-        if (Double.parseDouble(cardinfonew.getCreate_time()) > Double.parseDouble(cardinfonew1.getCreate_time())) {
-            byte0 = -1;
-        } else if(Double.parseDouble(cardinfonew.getCreate_time()) < Double.parseDouble(cardinfonew1.getCreate_time())){
-            byte0 = 1;
+        if (Double.parseDouble(leftCard.getCreate_time()) > Double.parseDouble(rightCard.getCreate_time())) {
+            order = -1;
+        } else if(Double.parseDouble(leftCard.getCreate_time()) < Double.parseDouble(rightCard.getCreate_time())){
+            order = 1;
        } 
-        return byte0;
+        return order;
     }
 }
