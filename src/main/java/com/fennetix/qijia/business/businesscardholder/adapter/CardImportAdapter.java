@@ -203,9 +203,9 @@ public class CardImportAdapter extends BaseAdapter {
 			viewHolder.company.setVisibility(View.VISIBLE);
 			ArrayList<String> positionList = cin.getPositionList();
 			if (positionList != null && positionList.size() > 0) {
-				String str1 = positionList.get(0);
+				String firstPosition = positionList.get(0);
 				viewHolder.position.setVisibility(View.VISIBLE);
-				viewHolder.position.setText(str1);
+				viewHolder.position.setText(firstPosition);
 			} else {
 				viewHolder.position.setVisibility(View.GONE);
 			}

@@ -19,9 +19,9 @@ class ItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (item.getType().equals(TypeEnum.Company.getName())) {
-            ArrayList arraylist = adapter.cardInfo.getEntList();
-            if (arraylist != null && arraylist.size() > 0) {
-                CardCompanyInfo cardcompanyinfo = (CardCompanyInfo) arraylist.get(0);
+            ArrayList companies = adapter.cardInfo.getEntList();
+            if (companies != null && companies.size() > 0) {
+                CardCompanyInfo cardcompanyinfo = (CardCompanyInfo) companies.get(0);
                 if (cardcompanyinfo != null) {
                     adapter.lcid = cardcompanyinfo.getLcid();
                 } else {

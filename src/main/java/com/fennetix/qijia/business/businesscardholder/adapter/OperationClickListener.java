@@ -24,9 +24,9 @@ class OperationClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (item.getType().equals(TypeEnum.Company.getName())) {
-            ArrayList arraylist = adapter.cardInfo.getEntList();
-            if (arraylist != null && arraylist.size() > 0) {
-                CardCompanyInfo cardcompanyinfo = (CardCompanyInfo) arraylist.get(0);
+            ArrayList companies = adapter.cardInfo.getEntList();
+            if (companies != null && companies.size() > 0) {
+                CardCompanyInfo cardcompanyinfo = (CardCompanyInfo) companies.get(0);
                 if (cardcompanyinfo != null) {
                     adapter.lcid = cardcompanyinfo.getLcid();
                 } else {
@@ -38,11 +38,11 @@ class OperationClickListener implements View.OnClickListener {
             // An empty lcid means the company is not linked, so the user is asked to connect it.
             if (StringUtils.isEmpty(adapter.lcid)) {
                 AlertDialog alertdialog = (new android.app.AlertDialog.Builder(adapter.context)).create();
-                View view1 = View.inflate(adapter.context, R.layout.dialog_connect_ent, null);
+                View dialogView = View.inflate(adapter.context, R.layout.dialog_connect_ent, null);
                 // Zero spacing lets the inflated layout fill the dialog.
-                alertdialog.setView(view1, 0, 0, 0, 0);
-                Button con_cancel = (Button) view1.findViewById(R.id.btn_cancel_connect);
-                Button con_confim = (Button) view1.findViewById(R.id.btn_confirm_connect);
+                alertdialog.setView(dialogView, 0, 0, 0, 0);
+                Button con_cancel = (Button) dialogView.findViewById(R.id.btn_cancel_connect);
+                Button con_confim = (Button) dialogView.findViewById(R.id.btn_confirm_connect);
                 con_cancel.setOnClickListener(new CancelConnectListener(this,alertdialog));
                 con_confim.setOnClickListener(new ConfirmConnectListener(this,alertdialog));
                 alertdialog.show();
@@ -54,9 +54,9 @@ class OperationClickListener implements View.OnClickListener {
         }
     }
 
-    OperationClickListener(CardDetailAdapter carddetailadapter, CardInfoEditItem cardinfoedititem, int i) {
+    OperationClickListener(CardDetailAdapter carddetailadapter, CardInfoEditItem cardinfoedititem, int rowPosition) {
         adapter = carddetailadapter;
         item = cardinfoedititem;
-        position = i;
+        position = rowPosition;
     }
 }

@@ -18,18 +18,18 @@ class AddMemberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        Bundle localBundle = new Bundle();
+        Bundle args = new Bundle();
         // selectedGroup must be set before this click, or getId throws; GroupItemClickListener is
         // what sets it.
-        localBundle.putString("groupId", this.fragment.selectedGroup.getId());
-        localBundle.putString("currentGroup", this.fragment.selectedGroup.getId());
+        args.putString("groupId", this.fragment.selectedGroup.getId());
+        args.putString("currentGroup", this.fragment.selectedGroup.getId());
         // Request code 300 identifies the result when it returns; the host fragment is also set as
         // callback.
-        AddMemberFragment localAddMemberFragment = (AddMemberFragment) this.fragment.openPageForResult
+        AddMemberFragment addMemberFragment = (AddMemberFragment) this.fragment.openPageForResult
                 (AddMemberFragment.class.getName(),
-                        localBundle,
+                        args,
                         SuperBaseFragment.Anim.default_anim,
                         300);
-        localAddMemberFragment.setCallback(fragment);
+        addMemberFragment.setCallback(fragment);
     }
 }

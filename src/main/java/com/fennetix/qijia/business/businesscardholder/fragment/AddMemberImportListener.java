@@ -18,8 +18,8 @@ class AddMemberImportListener implements HttpRequestAsyncTask.OnLoadingListener 
     }
 
     @Override
-    public void onComplete(Object obj, String s) {
-        handleImportResult((NoDataResponse) obj, s);
+    public void onComplete(Object result, String content) {
+        handleImportResult((NoDataResponse) result, content);
     }
 
     @Override

@@ -47,10 +47,10 @@ class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
             if (content != null) {
                 // The raw content is parsed directly; the already parsed response passed in is not
                 // used.
-                JSONObject obj = new JSONObject(content);
-                if (obj.optInt("respCode") == 0) {
+                JSONObject json = new JSONObject(content);
+                if (json.optInt("respCode") == 0) {
 
-                    JSONObject dataObj = obj.optJSONObject("data");
+                    JSONObject dataObj = json.optJSONObject("data");
                     // The own card is refreshed before the list so the header updates even if no
                     // cards remain.
                     fragment.selfCard= JSON.parseObject(dataObj.optString("selfCard"), CardInfoNew.class);
@@ -105,7 +105,7 @@ class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                        }
                 }else{
                     // On a server error the message is shown and the own card is still refreshed.
-                    fragment.showToastCry(obj.optString("respDesc"));
+                    fragment.showToastCry(json.optString("respDesc"));
                     fragment.updateHeader();
                 }
             }else{

@@ -25,8 +25,8 @@ class CardInfoLoadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        applyLoadedCards((Boolean) obj);
+    protected void onPostExecute(Object loaded) {
+        applyLoadedCards((Boolean) loaded);
     }
 
     /**

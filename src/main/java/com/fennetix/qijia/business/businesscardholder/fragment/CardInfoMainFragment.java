@@ -600,9 +600,9 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		CardInfoNew cardInfo = new CardInfoNew();
 		cardInfo.setName("");
 		ArrayList<CardCompanyInfo> companyInfo = new ArrayList<>();
-		CardCompanyInfo company1 = new CardCompanyInfo();
-		company1.setCompanyName("");
-		companyInfo.add(company1);
+		CardCompanyInfo blankCompany = new CardCompanyInfo();
+		blankCompany.setCompanyName("");
+		companyInfo.add(blankCompany);
 		cardInfo.setEntList(companyInfo);
 		ArrayList<String> mobileList = new ArrayList<>();
 		mobileList.add("");
@@ -1061,10 +1061,10 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		mobileList.add("");
 		cardInfo.setMobileList(mobileList);
 		ArrayList<CardCompanyInfo> companyInfo = new ArrayList<>();
-		CardCompanyInfo company1 = new CardCompanyInfo();
-		company1.setCompanyName("");
-		company1.setPosition("");
-		companyInfo.add(company1);
+		CardCompanyInfo blankCompany = new CardCompanyInfo();
+		blankCompany.setCompanyName("");
+		blankCompany.setPosition("");
+		companyInfo.add(blankCompany);
 		cardInfo.setEntList(companyInfo);
 		if(selfCard != null) {
 			// A new card inherits the user's own card id, or an empty id when that is null.

@@ -14,9 +14,9 @@ class CardListExportTask extends AsyncTask<Void, Void, Integer> {
     final CardInfoBatchEditFragmentNew fragment;
     final ArrayList cards;
 
-    CardListExportTask(CardInfoBatchEditFragmentNew cardInfoBatchEditFragmentNew, ArrayList arraylist) {
+    CardListExportTask(CardInfoBatchEditFragmentNew cardInfoBatchEditFragmentNew, ArrayList cardList) {
         fragment = cardInfoBatchEditFragmentNew;
-        cards = arraylist;
+        cards = cardList;
     }
 
     @Override

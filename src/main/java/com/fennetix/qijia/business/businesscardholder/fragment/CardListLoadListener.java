@@ -83,11 +83,11 @@ class CardListLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     // The side bar index is only replaced when there are titles; otherwise the
                     // previous index remains.
                     if (fragment.sectionTitles != null && fragment.sectionTitles.size() > 0) {
-                        String[] str = new String[fragment.sectionTitles.size()];
+                        String[] letters = new String[fragment.sectionTitles.size()];
                         for (int i = 0; i < fragment.sectionTitles.size(); i++) {
-                            str[i] = (String) fragment.sectionTitles.get(i);
+                            letters[i] = (String) fragment.sectionTitles.get(i);
                         }
-                        CitySideBar.setB(str);
+                        CitySideBar.setB(letters);
                     }
                 } else {
                     String respDesc = json.optString("respDesc");

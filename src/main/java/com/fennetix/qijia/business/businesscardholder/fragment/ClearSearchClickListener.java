@@ -37,17 +37,17 @@ class ClearSearchClickListener implements View.OnClickListener {
         {
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(49);
         }
-        catch (DbException localDbException1)
+        catch (DbException e)
         {
-            localDbException1.printStackTrace();
+            e.printStackTrace();
         }
         try
         {
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(59);
         }
-        catch (DbException localDbException2)
+        catch (DbException e)
         {
-            localDbException2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -29,8 +29,8 @@ class CompanyDetailClickListener implements View.OnClickListener {
             // itself must not be null here.
             if ((fragment.selfCard.getEntList() != null) && (fragment.selfCard.getEntList().size() > 0) && (fragment.selfCard.getEntList().get(0) != null) && (!StringUtils.isEmpty(((CardCompanyInfo) fragment.selfCard.getEntList().get(0)).getLcid())))
             {
-                Bundle localBundle = CompanyDetailFragment.createTypeArguments(((CardCompanyInfo)fragment.selfCard.getEntList().get(0)).getLcid(), "2");
-                fragment.openPage(true, CompanyDetailFragment.class.getName(), localBundle, SuperBaseFragment.Anim.default_anim);
+                Bundle args = CompanyDetailFragment.createTypeArguments(((CardCompanyInfo)fragment.selfCard.getEntList().get(0)).getLcid(), "2");
+                fragment.openPage(true, CompanyDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim);
             }
             else
             {

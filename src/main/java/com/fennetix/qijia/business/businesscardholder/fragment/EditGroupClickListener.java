@@ -21,21 +21,21 @@ class EditGroupClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         this.fragment.toggleSortPopup();
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("groups", this.fragment.groups);
+        Bundle args = new Bundle();
+        args.putSerializable("groups", this.fragment.groups);
         // Request code 1001 is also used for the QR scan in AddCardMenuCallback, so result
         // handling has to tell the two apart some other way.
         this.fragment.openPageForResult
-                (EditGroupFragment.class.getName(), localBundle, SuperBaseFragment.Anim.default_anim, 1001);
+                (EditGroupFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim, 1001);
         com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_EDIT_GROUP");
         try
         {
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(77);
             return;
         }
-        catch (DbException localDbException)
+        catch (DbException e)
         {
-            localDbException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

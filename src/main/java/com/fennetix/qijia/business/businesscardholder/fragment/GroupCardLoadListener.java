@@ -49,8 +49,8 @@ class GroupCardLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
         try{
             if(response!=null){
                 if(response.getRespCode() == 0){
-                    JSONObject obj = new JSONObject(response.getData());
-                    String cardList = obj.optString("cards");
+                    JSONObject json = new JSONObject(response.getData());
+                    String cardList = json.optString("cards");
                     List<CardInfoNew>cardlists = JSON.parseArray(cardList,CardInfoNew.class);
                     // The list is replaced, not merged, so a reload never duplicates cards.
                     if(fragment.cardList.size()!=0){

@@ -32,9 +32,9 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
         {
             new LogUserBehaviorDao(fragment.mAct).logVisit(76);
         }
-        catch (DbException localDbException1)
+        catch (DbException e)
         {
-            localDbException1.printStackTrace();
+            e.printStackTrace();
         }
         fragment.selectedGroupIndex = position;
         // The position must be a valid index into groups, or get throws.
@@ -52,9 +52,9 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
             new LogUserBehaviorDao(fragment.mAct).logVisit(76);
             return;
         }
-        catch (DbException localDbException2)
+        catch (DbException e)
         {
-            localDbException2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

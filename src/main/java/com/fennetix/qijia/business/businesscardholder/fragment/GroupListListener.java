@@ -21,8 +21,8 @@ class GroupListListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String s) {
-        handleGroupsResponse((CardInfoResponse) obj, s);
+    public void onComplete(Object result, String content) {
+        handleGroupsResponse((CardInfoResponse) result, content);
     }
 
     @Override

@@ -45,11 +45,11 @@ class GroupListLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 					JSONObject data = jObj.optJSONObject("data");
 					// The json is parsed again instead of using the typed result. A missing data
 					// object throws, and the catch only logs it.
-					List<Group> result2 = JSON.parseArray(data.optString("groups"), Group.class);
+					List<Group> groups = JSON.parseArray(data.optString("groups"), Group.class);
 					// Updated in place rather than replaced, so the adapter keeps pointing at the
 					// same list.
 					if (fragment.groups.size() > 0) fragment.groups.clear();
-					fragment.groups.addAll(result2);
+					fragment.groups.addAll(groups);
 					
 					fragment.groupAdapter.notifyDataSetChanged();
 					

@@ -370,8 +370,8 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	@Override
 	public void onResume() {
 		//判断是否是第一次
-		boolean flag = SharedPrefsUtil.getBoolean("isFirstShowMyCard", false);
-		if (!flag) {
+		boolean guideShown = SharedPrefsUtil.getBoolean("isFirstShowMyCard", false);
+		if (!guideShown) {
 			FuctionGuideFrament.showGuideWithResId(this, R.drawable.chakan_wo);
 			SharedPrefsUtil.putBoolean("isFirstShowMyCard", true);
 		}

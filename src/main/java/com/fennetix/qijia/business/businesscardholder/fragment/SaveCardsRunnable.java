@@ -16,11 +16,11 @@ class SaveCardsRunnable
     final CardInfoDao cardDao;
     final ArrayList cards;
 
-    SaveCardsRunnable(CardInfoNameFragment cardinfonamefragment, CardInfoDao cardinfodao, ArrayList arraylist)
+    SaveCardsRunnable(CardInfoNameFragment cardinfonamefragment, CardInfoDao cardinfodao, ArrayList cardList)
     {
         fragment = cardinfonamefragment;
         cardDao = cardinfodao;
-        cards = arraylist;
+        cards = cardList;
     }
 
     public void run()

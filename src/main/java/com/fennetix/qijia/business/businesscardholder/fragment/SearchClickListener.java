@@ -22,16 +22,16 @@ class SearchClickListener implements View.OnClickListener {
         // search page gets.
         if (fragment.selectedGroupPosition == 0)
         {
-            Bundle localBundle2 = new Bundle();
-            localBundle2.putSerializable("groupInfoNews", fragment.cards);
+            Bundle args = new Bundle();
+            args.putSerializable("groupInfoNews", fragment.cards);
             // Request code 200 ties the search result back to the host fragment.
-            fragment.openPageForResult(CardInfoSearchFragment.class.getName(), localBundle2, SuperBaseFragment.Anim.fade, 200);
+            fragment.openPageForResult(CardInfoSearchFragment.class.getName(), args, SuperBaseFragment.Anim.fade, 200);
         }
         else
         {
-            Bundle localBundle1 = new Bundle();
-            localBundle1.putSerializable("groupInfoNews", fragment.cards);
-            fragment.openPageForResult(CardInfoSearchFragment.class.getName(), localBundle1, SuperBaseFragment.Anim.fade, 200);
+            Bundle args = new Bundle();
+            args.putSerializable("groupInfoNews", fragment.cards);
+            fragment.openPageForResult(CardInfoSearchFragment.class.getName(), args, SuperBaseFragment.Anim.fade, 200);
         }
     }
 }

@@ -11,10 +11,10 @@ class SelectionCallback implements DialogHelper.ConfirmCallback {
     final StringBuilder builder;
     final ArrayList cards;
 
-    SelectionCallback(CardInfoBatchEditFragmentNew cardInfoBatchEditFragmentNew, StringBuilder stringbuilder, ArrayList arraylist) {
+    SelectionCallback(CardInfoBatchEditFragmentNew cardInfoBatchEditFragmentNew, StringBuilder stringbuilder, ArrayList cardList) {
         fragment = cardInfoBatchEditFragmentNew;
         builder = stringbuilder;
-        cards = arraylist;
+        cards = cardList;
     }
 
     @Override

@@ -25,9 +25,9 @@ class ShareCardClickListener implements View.OnClickListener {
             // The tap is logged even when sharing is refused below.
             new LogUserBehaviorDao(this.fragment.mAct).logVisit(60);
         }
-        catch (DbException localDbException)
+        catch (DbException e)
         {
-            localDbException.printStackTrace();
+            e.printStackTrace();
         }
         // The inner null check is redundant; the test is a non-null card with a non-empty name.
         if ((this.fragment.selfCard != null) &&

@@ -25,13 +25,13 @@ class SwipeMenuCreatorListener
      */
     public void create(SwipeMenu swipemenu)
     {
-        SwipeMenuItem swipemenuitem = new SwipeMenuItem(fragment.mAct);
-        swipemenuitem.setIcon(R.drawable.list_tonghua_lv);
-        swipemenuitem.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_card_width_tonghua));
-        swipemenu.addMenuItem(swipemenuitem);
-        SwipeMenuItem swipemenuitem1 = new SwipeMenuItem(fragment.mAct);
-        swipemenuitem1.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_card_width_shanchu));
-        swipemenuitem1.setIcon(R.drawable.list_shanchu_hong);
-        swipemenu.addMenuItem(swipemenuitem1);
+        SwipeMenuItem callItem = new SwipeMenuItem(fragment.mAct);
+        callItem.setIcon(R.drawable.list_tonghua_lv);
+        callItem.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_card_width_tonghua));
+        swipemenu.addMenuItem(callItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.mAct);
+        deleteItem.setWidth(fragment.mAct.getResources().getDimensionPixelOffset(R.dimen.item_card_width_shanchu));
+        deleteItem.setIcon(R.drawable.list_shanchu_hong);
+        swipemenu.addMenuItem(deleteItem);
     }
 }

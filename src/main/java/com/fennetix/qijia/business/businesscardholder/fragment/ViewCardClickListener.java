@@ -32,19 +32,19 @@ class ViewCardClickListener implements View.OnClickListener
             if (NetUtil.isNetworkAvailable(this.fragment.mAct))
             {
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "SEE_OTHER_CARD");
-                Bundle localBundle = new Bundle();
-                localBundle.putSerializable("cardinfo", this.fragment.selfCard);
-                localBundle.putString("type", this.fragment.selfCard.getType());
-                localBundle.putInt("isScanFrom", 2);
+                Bundle args = new Bundle();
+                args.putSerializable("cardinfo", this.fragment.selfCard);
+                args.putString("type", this.fragment.selfCard.getType());
+                args.putInt("isScanFrom", 2);
                 this.fragment
-                        .openPage(true, MyCardInfoFragment.class.getName(), localBundle, SuperBaseFragment.Anim.default_anim);
+                        .openPage(true, MyCardInfoFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim);
                 try
                 {
                     new LogUserBehaviorDao(this.fragment.mAct).logVisit(48);
                 }
-                catch (DbException localDbException)
+                catch (DbException e)
                 {
-                    localDbException.printStackTrace();
+                    e.printStackTrace();
                     // The return ends the method either way, since nothing follows in this branch.
                     return;
                 }
