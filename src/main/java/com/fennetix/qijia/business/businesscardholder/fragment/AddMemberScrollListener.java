@@ -33,11 +33,11 @@ class AddMemberScrollListener implements OnScrollListener {
             // 滚动状态，但是手指还未与屏幕分离
             fragment.handler.removeMessages(0);
             if (fragment.sectionTitles != null && fragment.sectionTitles.size() > 0) {
-                String[] b = new String[fragment.sectionTitles.size()];
+                String[] letters = new String[fragment.sectionTitles.size()];
                 for (int i = 0; i < fragment.sectionTitles.size(); i++) {
-                    b[i] = fragment.sectionTitles.get(i);
+                    letters[i] = fragment.sectionTitles.get(i);
                 }
-                fragment.sideBar.setB(b);
+                fragment.sideBar.setB(letters);
                 // isEnabled shows the bar outright. Otherwise isVisible allows only one fade-in
                 // until the handler resets it.
                 if (fragment.isEnabled) {// 如果是键盘收起导致的滚动，则不显示sidebar

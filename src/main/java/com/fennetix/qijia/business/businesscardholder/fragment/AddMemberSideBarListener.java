@@ -15,10 +15,10 @@ class AddMemberSideBarListener
        
     }
 
-    public void onLetterTouched(String s)
+    public void onLetterTouched(String letter)
     {
         int i = 0;
-        char c = s.charAt(0);
+        char c = letter.charAt(0);
         // Linear scan; i becomes -1 when no card matches, and then the list is left where it is.
         do {
             if (i >= fragment.cards.size()) {

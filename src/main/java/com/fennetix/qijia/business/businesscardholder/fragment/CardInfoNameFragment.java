@@ -80,12 +80,12 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
         sideBar.setTextView(centerDialog);
         sideBar.setOnTouchingLetterChangedListener(new CitySideBar.TouchingLetterChangedListener() {
             @Override
-            public void onLetterTouched(String s) {
+            public void onLetterTouched(String letter) {
                 // Looks up the first row for the touched letter. -1 means no card starts with it,
                 // and the header count is added back for the list position.
-                int sposition = adapter.getLetterPosition(s);
-                if (sposition != -1) {
-                    listView.setSelection(sposition+listView.getHeaderViewsCount());
+                int letterPosition = adapter.getLetterPosition(letter);
+                if (letterPosition != -1) {
+                    listView.setSelection(letterPosition+listView.getHeaderViewsCount());
                 }
             }
         });

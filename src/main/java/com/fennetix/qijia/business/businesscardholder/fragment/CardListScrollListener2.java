@@ -25,26 +25,26 @@ class CardListScrollListener2
     {
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView abslistview, int scrollState)
     {
         // With no section letters the side bar is hidden and no hide message is queued.
         if (fragment.pinyinSections != null && fragment.pinyinSections.size() == 0) {
         	fragment.sideBar.setVisibility(View.GONE);
-        } else if (i == 0) {
+        } else if (scrollState == 0) {
         	// State 0 is idle; message 0 is sent 1.3 s later to hide the bar, and a new drag
         	// cancels it.
         	fragment.handler.sendEmptyMessageDelayed(0, 1300L);
-        } else if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+        } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
         	fragment.handler.removeMessages(0);
             if (fragment.pinyinSections != null && fragment.pinyinSections.size() > 0) {
             	// The letters are one longer than the sections because a fixed first entry comes
             	// before them.
-            	String as[] = new String[1 + fragment.pinyinSections.size()];
-            	as[0] = "\u6211";
-                for (int j = 1; j < as.length; j++) {
-                    as[j] = (String) fragment.pinyinSections.get(j - 1);
+            	String letters[] = new String[1 + fragment.pinyinSections.size()];
+            	letters[0] = "\u6211";
+                for (int j = 1; j < letters.length; j++) {
+                    letters[j] = (String) fragment.pinyinSections.get(j - 1);
                 }
-                CitySideBar.setB(as);
+                CitySideBar.setB(letters);
                 if (fragment.firstRefresh) {
                 	fragment.sideBar.setVisibility(View.VISIBLE);
                 	fragment.sideBar.startAnimation(fragment.fadeInAnimation);

@@ -95,11 +95,11 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     fragment.cardAdapter = new CardListAdapter2(fragment.cards, fragment.mAct);
                     fragment.cardList.setAdapter(fragment.cardAdapter);
                     if (fragment.sectionLetters != null && fragment.sectionLetters.size() > 0) {
-                        String[] b = new String[fragment.sectionLetters.size()];
+                        String[] letters = new String[fragment.sectionLetters.size()];
                         for (int i = 0; i < fragment.sectionLetters.size(); i++) {
-                            b[i] = fragment.sectionLetters.get(i);
+                            letters[i] = fragment.sectionLetters.get(i);
                         }
-                        fragment.sideBar.setB(b);
+                        fragment.sideBar.setB(letters);
                     }
                     // Leaving edit mode also resets the static selection map for every index, so
                     // no stale checks survive the reload.

@@ -30,11 +30,11 @@ class GroupDetailScrollListener implements OnScrollListener {
             // 滚动状态，但是手指还未与屏幕分离
             fragment.handler.removeMessages(0);
             if (fragment.sectionLetters != null && fragment.sectionLetters.size() > 0) {
-                String[] b = new String[fragment.sectionLetters.size()];
+                String[] letters = new String[fragment.sectionLetters.size()];
                 for (int i = 0; i < fragment.sectionLetters.size(); i++) {
-                    b[i] = fragment.sectionLetters.get(i);
+                    letters[i] = fragment.sectionLetters.get(i);
                 }
-                fragment.sideBar.setB(b);
+                fragment.sideBar.setB(letters);
                 // searchVisible shows the bar with animation. Otherwise listVisible gives a single
                 // show until GroupDetailHandler resets it.
                 if (fragment.searchVisible) {// 如果是键盘收起导致的滚动，则不显示sidebar

@@ -15,20 +15,20 @@ class GroupSideBarListener implements CitySideBar.TouchingLetterChangedListener 
      * match. Nothing happens when no card matches.
      */
     @Override
-    public void onLetterTouched(String s) {
-        char c = s.charAt(0);
-        int p = -1;
+    public void onLetterTouched(String touchedLetter) {
+        char c = touchedLetter.charAt(0);
+        int position = -1;
         for (int i = 0; i < fragment.cards.size(); i++) {
 
             String letter = fragment.cards.get(i).getName_pinyin().charAt(0) + "";
             if (letter.charAt(0) == c) {
-                p = i;
+                position = i;
                 break;
             }
         }
-        if (p != -1) {
+        if (position != -1) {
             // The +1 skips the list's header row, so card index 0 is list position 1.
-            fragment.cardList.setSelection(p + 1);
+            fragment.cardList.setSelection(position + 1);
         }
     }
 }

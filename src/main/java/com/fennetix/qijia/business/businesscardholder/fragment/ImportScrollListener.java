@@ -37,11 +37,11 @@ class ImportScrollListener implements OnScrollListener {
             fragment.updateHandler.removeMessages(0);
 
             if (fragment.sectionLetters != null && fragment.sectionLetters.size() > 0) {
-                String[] b = new String[fragment.sectionLetters.size()];
+                String[] letters = new String[fragment.sectionLetters.size()];
                 for (int i = 0; i < fragment.sectionLetters.size(); i++) {
-                    b[i] = fragment.sectionLetters.get(i);
+                    letters[i] = fragment.sectionLetters.get(i);
                 }
-                fragment.sideBar.setB(b);
+                fragment.sideBar.setB(letters);
                 if (fragment.firstScroll) {// 如果是键盘收起导致的滚动，则不显示sidebar
                     fragment.sideBar.setVisibility(View.VISIBLE);
                     fragment.sideBar.startAnimation(fragment.fadeInAnim);

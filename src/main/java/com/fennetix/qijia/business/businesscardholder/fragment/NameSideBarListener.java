@@ -15,11 +15,11 @@ class NameSideBarListener
        
     }
 
-    public void onLetterTouched(String s)
+    public void onLetterTouched(String letter)
     {
-        char c = s.charAt(0);
-        int i = fragment.adapter.getLetterPosition((new StringBuilder()).append("").append(c).toString());
-        if (i != -1)
-        	fragment.listView.setSelection(i + 1);
+        char c = letter.charAt(0);
+        int position = fragment.adapter.getLetterPosition((new StringBuilder()).append("").append(c).toString());
+        if (position != -1)
+        	fragment.listView.setSelection(position + 1);
     }
 }

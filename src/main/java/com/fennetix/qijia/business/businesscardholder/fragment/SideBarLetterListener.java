@@ -13,14 +13,14 @@ class SideBarLetterListener implements CitySideBar.TouchingLetterChangedListener
     final CardInfoBatchEditFragmentNew fragment;  
     
     @Override
-    public void onLetterTouched(String s) {
+    public void onLetterTouched(String letter) {
         char ch;
         // "我" is the extra top entry added while scrolling; touching it resets the adapter, which
         // returns the list to the top.
-        if(!s.equals("我"))
+        if(!letter.equals("我"))
         {
             //该字母首次出现的位置
-            ch = s.charAt(0);
+            ch = letter.charAt(0);
             int position = -1;
             for(int i = 0; i < fragment.cardList.size(); i++)
             {
