@@ -55,7 +55,7 @@ class AddCardMenuCallback implements PopupMenu.ItemSelectListener {
                 intent.putExtra("SCAN_HEIGHT", this.fragment.scanHeight);
                 intent.putExtra("flagRequest", 1);
                 intent.setClass(this.fragment.getActivity(), CaptureActivity.class);
-                this.fragment.getActivity().startActivityForResult(intent, 1001);
+                this.fragment.getActivity().startActivityForResult(intent, CardInfoMainFragment.REQUEST_CODE_QR_SCAN);
                 com.umeng.analytics.MobclickAgent.onEvent(this.fragment.getActivity(), "B_QR");
                 try {
                     new LogUserBehaviorDao(this.fragment.mAct).logVisit(63);

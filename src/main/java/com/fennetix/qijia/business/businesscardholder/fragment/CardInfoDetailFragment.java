@@ -457,7 +457,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		super.onFragmentResult(requestCode, resultCode, data);
 		// Result 400 reads the card from "cardInfo" and 300 reads it from "card_info". Every other
 		// request or result code reloads the card from the server.
-		if (requestCode == 0 && resultCode == 400) {
+		if (requestCode == 0 && resultCode == CardInfoEditFragment.RESULT_CARD_EDITED) {
 			cardInfo = (CardInfoNew) data.getSerializableExtra("cardInfo");
 			// Clearing the adapter makes updateAdapter build a new one instead of reusing the old
 			// one.

@@ -1,5 +1,7 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
@@ -124,15 +126,14 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 fragment.sideBar.setB(pinyins);
                 fragment.sideBar.invalidate();
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.sideBar.setVisibility(8);
+                fragment.sideBar.setVisibility(View.GONE);
             }
             if (fragment.cards.size() == 0) {
-                fragment.emptyLayout.setVisibility(0);
-                fragment.emptyGroupLayout.setVisibility(8);
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.emptyGroupLayout.setVisibility(View.GONE);
             } else {
-                fragment.emptyLayout.setVisibility(8);
-                fragment.emptyGroupLayout.setVisibility(8);
+                fragment.emptyLayout.setVisibility(View.GONE);
+                fragment.emptyGroupLayout.setVisibility(View.GONE);
             }
             fragment.sortCardsInBackground(fragment.selfCard, fragment.cards);
             // The guide appears when the user has no own card or one without a name.

@@ -1049,8 +1049,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		intent.putExtra("SCAN_HEIGHT", scanHeight);
 		intent.putExtra("flagRequest", 4);
 		intent.setClass(getActivity(), CaptureActivity.class);
-		// The literal 1001 is the same value as REQUEST_CODE_QR_SCAN.
-		getActivity().startActivityForResult(intent, 1001);
+		getActivity().startActivityForResult(intent, REQUEST_CODE_QR_SCAN);
 	}
 
 	final void openNewCardEdit() {

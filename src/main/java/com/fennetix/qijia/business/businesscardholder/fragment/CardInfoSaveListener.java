@@ -69,7 +69,7 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
                 intent.putExtra("cardInfo", response.getData());
                 // Result code 400 carries the saved card back to the caller under the key
                 // "cardInfo".
-                fragment.setFragmentResult(400, intent);
+                fragment.setFragmentResult(CardInfoEditFragment.RESULT_CARD_EDITED, intent);
             } else if (fragment.mode == 2) {
                 if (fragment.jumpFrom == 7) {
                     Bundle bundle = new Bundle();
@@ -86,7 +86,7 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
                 Utils.sendRefreshCardInfoCopy();
                 Intent intent = new Intent();
                 intent.putExtra("cardInfo", response.getData());
-                fragment.setFragmentResult(400, intent);
+                fragment.setFragmentResult(CardInfoEditFragment.RESULT_CARD_EDITED, intent);
             } else if (fragment.mode == 3) {
                 Utils.sendRefreshIndividualCenter();
                 Utils.sendRefreshCardInfoCopy();
@@ -114,7 +114,7 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
                 Utils.sendRefreshCardInfoCopy();
                 Intent intent = new Intent();
                 intent.putExtra("cardInfo", response.getData());
-                fragment.setFragmentResult(400, intent);
+                fragment.setFragmentResult(CardInfoEditFragment.RESULT_CARD_EDITED, intent);
             } else {
                 Utils.sendRefreshCardInfoCopy();
                 Bundle bundle = new Bundle();

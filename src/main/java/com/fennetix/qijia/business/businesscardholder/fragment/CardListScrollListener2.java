@@ -30,8 +30,8 @@ class CardListScrollListener2
         // With no section letters the side bar is hidden and no hide message is queued.
         if (fragment.pinyinSections != null && fragment.pinyinSections.size() == 0) {
         	fragment.sideBar.setVisibility(View.GONE);
-        } else if (scrollState == 0) {
-        	// State 0 is idle; message 0 is sent 1.3 s later to hide the bar, and a new drag
+        } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        	// When idle, message 0 is sent 1.3 s later to hide the bar, and a new drag
         	// cancels it.
         	fragment.handler.sendEmptyMessageDelayed(0, 1300L);
         } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {

@@ -224,9 +224,9 @@ public class EditCardInfoFragment extends SuperBaseLoadingFragment {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean res = false;
-		// Action 0 is key down and key code 4 is back, so a back press leaves through exitEdit.
-		if (event.getAction() == 0
-				&& event.getKeyCode() == 4) {
+		// A back press leaves through exitEdit.
+		if (event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			exitEdit();
 			res = true;
 		} else {

@@ -710,7 +710,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		// Result 400 from the edit page replaces the whole card, but keeps the avatar already
 		// shown when the old card had a non-empty one. This stops an edited card that comes back
 		// without a person image from clearing the avatar.
-		if (requestCode == 0 && resultCode == 400) {
+		if (requestCode == 0 && resultCode == CardInfoEditFragment.RESULT_CARD_EDITED) {
 			String personimg = mCardInfo.getPersonImg();
 			mCardInfo = (CardInfoNew) data.getSerializableExtra("cardInfo");
 			if (personimg != null && personimg.length() > 0) {
@@ -842,7 +842,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		intent.setClass(getActivity(), CaptureActivity.class);
 		// Request code 1001 also goes to the activity. The scan frame size comes from the 250-unit
 		// values set in initView.
-		getActivity().startActivityForResult(intent, 1001);
+		getActivity().startActivityForResult(intent, CardInfoMainFragment.REQUEST_CODE_QR_SCAN);
 	}
 
 	/**

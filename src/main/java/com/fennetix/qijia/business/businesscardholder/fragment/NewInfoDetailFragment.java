@@ -756,7 +756,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		// isChanged is overwritten by every returning page, not only the edit page. The flag the
 		// user sees on back navigation comes from the last result received.
 		isChanged = data.getBooleanExtra("isHaveChange", false);
-		if (requestCode == 0 && resultCode == 400) {// 编辑完名片之后，返回的值
+		if (requestCode == 0 && resultCode == CardInfoEditFragment.RESULT_CARD_EDITED) {// 编辑完名片之后，返回的值
 			// The person image is saved before cardInfo is replaced. The edited card may not carry
 			// the avatar uploaded on this screen, so a non-empty previous path wins over the
 			// returned one.

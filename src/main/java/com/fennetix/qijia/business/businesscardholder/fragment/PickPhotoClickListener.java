@@ -21,6 +21,6 @@ class PickPhotoClickListener implements View.OnClickListener{
 		
 		fragment.dismissAvatarDialog();
     	Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);   
-    	fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1011);
+    	fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "Select Picture"), MyCardInfoFragment.REQUEST_CODE_SELECT_IMAGE);
 	}
 }

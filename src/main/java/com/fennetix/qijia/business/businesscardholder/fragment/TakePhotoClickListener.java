@@ -47,7 +47,7 @@ class TakePhotoClickListener implements View.OnClickListener{
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 				// The result goes to the hosting activity, not the fragment, so it must forward
 				// code 1010.
-				fragment.getActivity().startActivityForResult(intent, 1010);
+				fragment.getActivity().startActivityForResult(intent, MyCardInfoFragment.REQUEST_CODE_TAKE_PHOTO);
 			} catch (Exception e) {
 				Toast.makeText(fragment.mAct, "没有找到储存目录", Toast.LENGTH_LONG).show();
 			}
