@@ -30,7 +30,7 @@ class AddMemberImportListener implements HttpRequestAsyncTask.OnLoadingListener 
     public void handleImportResult(NoDataResponse response, String result) {
         fragment.dismissProgressDialog();
         // A non-zero respCode gives no toast. Only an unparseable or null body reports failure.
-        HttpResponse importResult = (HttpResponse) JSON.parseObject(result, HttpResponse.class);
+        HttpResponse importResult = JSON.parseObject(result, HttpResponse.class);
         if (importResult != null) {
             if (importResult.getRespCode() == 0) {
                 Utils.sendAddRenMaiBroadcast();

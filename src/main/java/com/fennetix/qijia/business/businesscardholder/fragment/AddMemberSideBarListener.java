@@ -1,6 +1,5 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.widget.CitySideBar;
 
 /**
@@ -25,7 +24,7 @@ class AddMemberSideBarListener
                 i = -1;
                 break;
             }
-            if (((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0) == c) {
+            if (fragment.cards.get(i).getName_pinyin().charAt(0) == c) {
                 break;
             }
             i++;

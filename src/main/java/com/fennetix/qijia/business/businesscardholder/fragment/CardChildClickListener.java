@@ -19,7 +19,7 @@ class CardChildClickListener implements ExpandableListView.OnChildClickListener 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		CardInfoNew card = (CardInfoNew) fragment.groupAdapter.getChildCards().get(groupPosition).get(childPosition);
+		CardInfoNew card = fragment.groupAdapter.getChildCards().get(groupPosition).get(childPosition);
 		boolean checked = card.isChecked();
 		card.setChecked(!checked);
 		// checked holds the state before the toggle, so true here means the card was just

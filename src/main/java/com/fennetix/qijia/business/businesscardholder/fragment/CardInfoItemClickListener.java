@@ -19,7 +19,7 @@ class CardInfoItemClickListener implements CardDetailAdapter.OperationListener {
     @Override
     public void onOperate(int i) {
         // The index is used as given, without the header offset the website list applies.
-        CardInfoEditItem item = (CardInfoEditItem) fragment.adapter.getItems().get(i);
+        CardInfoEditItem item = fragment.adapter.getItems().get(i);
         String itemType = item.getType();
         String value = item.getValue();
         if (itemType.equals(TypeEnum.Mobile.getName())) {

@@ -17,7 +17,7 @@ class CardInfoItemClickListener2 implements CardDetailAdapter.OperationListener 
 
     @Override
     public void onOperate(int position) {
-        CardInfoEditItem item = (CardInfoEditItem) fragment.cardDetailAdapter.getItems().get(position);
+        CardInfoEditItem item = fragment.cardDetailAdapter.getItems().get(position);
 
         String type = item.getType();
         String value = item.getValue();

@@ -77,7 +77,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 return;
             }
             all = all.optJSONObject("data");
-            fragment.selfCard = (CardInfoNew) JSON.parseObject(all.optString("selfCard"), CardInfoNew.class);
+            fragment.selfCard = JSON.parseObject(all.optString("selfCard"), CardInfoNew.class);
             // The share link is built from the own card id and the user id, so it is only stored
             // when selfCard exists.
             if (fragment.selfCard != null)
@@ -106,7 +106,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
             for (int i = 0; i < fragment.cards.size(); i++) {
                 // Each card's section start is recorded once. For example, if the pinyin initials
                 // are A,A,B, the indexes are [0,2].
-                int position = fragment.findPositionByInitial(Character.toUpperCase(((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0)), fragment.cards);
+                int position = fragment.findPositionByInitial(Character.toUpperCase(fragment.cards.get(i).getName_pinyin().charAt(0)), fragment.cards);
                 if (!fragment.cardIndexes.contains(position))
                     fragment.cardIndexes.add(Integer.valueOf(position));
             }
@@ -121,7 +121,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 String pinyins[] = new String[1 + fragment.pinyinSections.size()];
                 pinyins[0] = "\u6211";
                 for (int j = 1; j < pinyins.length; j++)
-                    pinyins[j] = (String) fragment.pinyinSections.get(j - 1);
+                    pinyins[j] = fragment.pinyinSections.get(j - 1);
 
                 fragment.sideBar.setB(pinyins);
                 fragment.sideBar.invalidate();
@@ -157,12 +157,12 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 if (fragment.pinyinSections != null && fragment.pinyinSections.size() > 0)
                     fragment.pinyinSections.clear();
                 for (int j = 0; j < fragment.cards.size(); j++) {
-                    int position = fragment.findPositionByCompanyInitial(((CardInfoNew) fragment.cards.get(j)).getCompanyCapital().charAt(0), fragment.cards);
+                    int position = fragment.findPositionByCompanyInitial(fragment.cards.get(j).getCompanyCapital().charAt(0), fragment.cards);
                     if (!fragment.cardIndexes.contains(position)) {
                         fragment.cardIndexes.add(Integer.valueOf(position));
                         // In company mode, the side bar letters come from the company initials of
                         // each section's first card.
-                        fragment.pinyinSections.add(((CardInfoNew) fragment.cards.get(j)).getCompanyCapital());
+                        fragment.pinyinSections.add(fragment.cards.get(j).getCompanyCapital());
                     }
                 }
 
@@ -178,7 +178,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 if (fragment.cardIndexes != null && fragment.cardIndexes.size() > 0)
                     fragment.cardIndexes.clear();
                 for (int k = 0; k < fragment.cards.size(); k++) {
-                    int position = fragment.findPositionByCreateTime(((CardInfoNew) fragment.cards.get(k)).getCreate_time_str(), fragment.cards);
+                    int position = fragment.findPositionByCreateTime(fragment.cards.get(k).getCreate_time_str(), fragment.cards);
                     if (!fragment.cardIndexes.contains(position))
                         fragment.cardIndexes.add(Integer.valueOf(position));
                 }

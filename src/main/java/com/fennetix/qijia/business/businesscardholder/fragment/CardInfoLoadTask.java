@@ -1,6 +1,5 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.framework.async.AsyncTask;
 import com.lidroid.xutils.exception.DbException;
 
@@ -67,7 +66,7 @@ class CardInfoLoadTask extends AsyncTask {
         if (fragment.cardIndexes != null && fragment.cardIndexes.size() > 0)
             fragment.cardIndexes.clear();
         for (int i = 0; i < fragment.cards.size(); i++) {
-            int position = fragment.findPositionByInitial(Character.toUpperCase(((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0)), fragment.cards);
+            int position = fragment.findPositionByInitial(Character.toUpperCase(fragment.cards.get(i).getName_pinyin().charAt(0)), fragment.cards);
             if (!fragment.cardIndexes.contains(position))
                 fragment.cardIndexes.add(Integer.valueOf(position));
         }

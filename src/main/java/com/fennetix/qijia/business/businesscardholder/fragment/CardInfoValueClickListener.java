@@ -15,7 +15,7 @@ class CardInfoValueClickListener implements CardDetailAdapter.PositionListener {
 
     @Override
     public void onPosition(int i) {
-        CardInfoEditItem item = (CardInfoEditItem) fragment.adapter.getItems().get(i);
+        CardInfoEditItem item = fragment.adapter.getItems().get(i);
         String itemType = item.getType();
         String value = item.getValue();
         // Whatever the item type, the raw value is passed on; type and value are read but only the

@@ -30,7 +30,7 @@ class CardItemClickListener2
         {
             return;
         }
-        CardInfoNew cardinfonew = (CardInfoNew) fragment.cards.get(i - 2);   
+        CardInfoNew cardinfonew = fragment.cards.get(i - 2);   
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardinfonew);
         bundle.putInt("isScanFrom", 1);

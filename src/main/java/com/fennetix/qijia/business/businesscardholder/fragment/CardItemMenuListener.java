@@ -27,13 +27,13 @@ class CardItemMenuListener
             String mobile = "";
             // Both mobile and mobileToConfirm hold the first mobile entry, so only the "both empty" and "both set"
             // branches can be reached.
-            if (((CardInfoNew) fragment.cards.get(position)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(position)).getMobileList().isEmpty()) {
+            if (fragment.cards.get(position).getMobileList() != null && !fragment.cards.get(position).getMobileList().isEmpty()) {
                 // Only a non-empty mobile list has a first entry to read.
-                mobile = ((CardInfoNew) fragment.cards.get(position)).getMobileList().get(0);
+                mobile = fragment.cards.get(position).getMobileList().get(0);
             }
             String mobileToConfirm;
-            if (((CardInfoNew) fragment.cards.get(position)).getMobileList() != null && !((CardInfoNew) fragment.cards.get(position)).getMobileList().isEmpty()) {
-                mobileToConfirm = ((CardInfoNew) fragment.cards.get(position)).getMobileList().get(0);
+            if (fragment.cards.get(position).getMobileList() != null && !fragment.cards.get(position).getMobileList().isEmpty()) {
+                mobileToConfirm = fragment.cards.get(position).getMobileList().get(0);
             } else {
                 mobileToConfirm = "";
             }
@@ -49,7 +49,7 @@ class CardItemMenuListener
             break;
         }
         case 1: {
-            CardInfoNew cardinfonew = (CardInfoNew) fragment.cards.get(position);
+            CardInfoNew cardinfonew = fragment.cards.get(position);
             // Cards of type "5" cannot be deleted and get a toast instead of the confirm dialog.
             if ("5".equals(cardinfonew.getType()))
                 fragment.showToastCry("\u4F01+\u5C0F\u79D8\u4E66\u4E0D\u80FD\u5220\u9664\u54E6");

@@ -85,7 +85,7 @@ class CardListLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     if (fragment.sectionTitles != null && fragment.sectionTitles.size() > 0) {
                         String[] letters = new String[fragment.sectionTitles.size()];
                         for (int i = 0; i < fragment.sectionTitles.size(); i++) {
-                            letters[i] = (String) fragment.sectionTitles.get(i);
+                            letters[i] = fragment.sectionTitles.get(i);
                         }
                         CitySideBar.setB(letters);
                     }

@@ -42,7 +42,7 @@ class CardListScrollListener2
             	String letters[] = new String[1 + fragment.pinyinSections.size()];
             	letters[0] = "\u6211";
                 for (int j = 1; j < letters.length; j++) {
-                    letters[j] = (String) fragment.pinyinSections.get(j - 1);
+                    letters[j] = fragment.pinyinSections.get(j - 1);
                 }
                 CitySideBar.setB(letters);
                 if (fragment.firstRefresh) {

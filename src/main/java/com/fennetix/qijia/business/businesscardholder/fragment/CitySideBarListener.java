@@ -1,6 +1,5 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.widget.CitySideBar;
 
 /**
@@ -27,7 +26,7 @@ class CitySideBarListener implements CitySideBar.TouchingLetterChangedListener {
                 do {
                     if (i >= fragment.cards.size())
                         break;
-                    if (((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0) == first) {
+                    if (fragment.cards.get(i).getName_pinyin().charAt(0) == first) {
                         position = i;
                         break;
                     }
@@ -48,7 +47,7 @@ class CitySideBarListener implements CitySideBar.TouchingLetterChangedListener {
                 do {
                     if (i >= fragment.cards.size())
                         break;
-                    if (((CardInfoNew) fragment.cards.get(i)).getCompanyCapital().charAt(0) == first) {
+                    if (fragment.cards.get(i).getCompanyCapital().charAt(0) == first) {
                         position = i;
                         break;
                     }

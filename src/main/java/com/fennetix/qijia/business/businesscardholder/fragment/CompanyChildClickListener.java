@@ -7,8 +7,6 @@ import android.widget.ExpandableListView;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 
-import java.util.List;
-
 /**
  * Opens the detail page for the tapped card in the grouped company list.
  */
@@ -23,7 +21,7 @@ class CompanyChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
         // Child data is indexed by group, then by position within that group.
-        CardInfoNew mCardinfo=(CardInfoNew)((List)fragment.adapter.getChildren().get(groupPosition)).get(childPosition);
+        CardInfoNew mCardinfo=fragment.adapter.getChildren().get(groupPosition).get(childPosition);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", mCardinfo);
         bundle.putInt("jumpFrom", 0);

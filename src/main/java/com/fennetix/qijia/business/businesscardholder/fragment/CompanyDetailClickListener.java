@@ -3,7 +3,6 @@ package com.fennetix.qijia.business.businesscardholder.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.qijia.fragment.CompanyDetailFragment;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 import com.fennetix.qijia.utils.NetUtil;
@@ -27,9 +26,9 @@ class CompanyDetailClickListener implements View.OnClickListener {
         {
             // Only the first company in the list is used, and it needs a non-empty lcid; selfCard
             // itself must not be null here.
-            if ((fragment.selfCard.getEntList() != null) && (fragment.selfCard.getEntList().size() > 0) && (fragment.selfCard.getEntList().get(0) != null) && (!StringUtils.isEmpty(((CardCompanyInfo) fragment.selfCard.getEntList().get(0)).getLcid())))
+            if ((fragment.selfCard.getEntList() != null) && (fragment.selfCard.getEntList().size() > 0) && (fragment.selfCard.getEntList().get(0) != null) && (!StringUtils.isEmpty(fragment.selfCard.getEntList().get(0).getLcid())))
             {
-                Bundle args = CompanyDetailFragment.createTypeArguments(((CardCompanyInfo)fragment.selfCard.getEntList().get(0)).getLcid(), "2");
+                Bundle args = CompanyDetailFragment.createTypeArguments(fragment.selfCard.getEntList().get(0).getLcid(), "2");
                 fragment.openPage(true, CompanyDetailFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim);
             }
             else

@@ -1,7 +1,6 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
-import com.fennetix.qijia.business.businesscardholder.bean.Group;
 import com.fennetix.qijia.utils.DialogHelper;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ class DeleteConfirmListener
         // Inside a group, the card is only removed from that group and the card info is then
         // requested again.
         if (outer.fragment.findSelectedGroupIndex() != -1) {
-        	outer.fragment.deleteCardsFromGroup((Group)outer.fragment.groups.get(outer.fragment.findSelectedGroupIndex()), card.getId());
+        	outer.fragment.deleteCardsFromGroup(outer.fragment.groups.get(outer.fragment.findSelectedGroupIndex()), card.getId());
         	outer.fragment.loadCardInfoRequest();
         } else {
             // Iterates over a copy, so removing from cards does not break the iterator.

@@ -30,7 +30,7 @@ class DeleteGroupMemberListener2
     public void handleResponse(HttpResponse httpresponse, String content){
         fragment.dismissProgressDialog();
         // The first argument is ignored; the reply is parsed from the raw string.
-        HttpResponse response = (HttpResponse)JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+        HttpResponse response = JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
         if (response != null) {
             if (response.getRespCode() == 0) {
             	// Reloads whichever group is selected now, which may differ from the one the

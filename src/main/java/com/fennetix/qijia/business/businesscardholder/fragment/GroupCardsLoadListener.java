@@ -5,7 +5,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.adapter.CardListAdapter;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
-import com.fennetix.qijia.business.businesscardholder.bean.Group;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 
@@ -50,7 +49,7 @@ class GroupCardsLoadListener
         // The dialog and the refresh header are stopped before parsing, so they end even when
         // parsing fails.
         fragment.cardListView.stopRefresh();
-        HttpResponse response = (HttpResponse)JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+        HttpResponse response = JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
         try {
             if (response != null) {
                 if (response.getRespCode() == 0) {
@@ -74,7 +73,7 @@ class GroupCardsLoadListener
                     // Collects the first position of each initial once, so cardIndexes holds one
                     // entry per section.
                     for (int j = 0; j < fragment.cards.size(); j++){
-                        int k = fragment.findPositionByInitial(Character.toUpperCase(((CardInfoNew)fragment.cards.get(j)).getName_pinyin().charAt(0)), fragment.cards);
+                        int k = fragment.findPositionByInitial(Character.toUpperCase(fragment.cards.get(j).getName_pinyin().charAt(0)), fragment.cards);
                         if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
                         	fragment.cardIndexes.add(Integer.valueOf(k));
                         }
@@ -84,7 +83,7 @@ class GroupCardsLoadListener
                     fragment.cardAdapter.setListener(fragment);
                     fragment.cardListView.setAdapter(fragment.cardAdapter);
                     // The title reads as the group name followed by the card count in brackets.
-                    String title = (new StringBuilder()).append(((Group)fragment.groups.get(groupPosition)).getName()).append("(").append(fragment.cards.size()).append(")").toString();
+                    String title = (new StringBuilder()).append(fragment.groups.get(groupPosition).getName()).append("(").append(fragment.cards.size()).append(")").toString();
                     fragment.titleCheckBox.setText(title);
                     if (fragment.cards.size() == 0) {
                     	fragment.emptyGroupLayout.setVisibility(View.VISIBLE);
@@ -106,10 +105,10 @@ class GroupCardsLoadListener
                         }
                         
                         for(int j=0; j < fragment.cards.size(); j++){
-                        	int k = fragment.findPositionByCompanyInitial(((CardInfoNew)fragment.cards.get(j)).getCompanyCapital().charAt(0), fragment.cards);                  
+                        	int k = fragment.findPositionByCompanyInitial(fragment.cards.get(j).getCompanyCapital().charAt(0), fragment.cards);                  
                         	if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
                         		fragment.cardIndexes.add(Integer.valueOf(k));
-                        		fragment.pinyinSections.add(((CardInfoNew)fragment.cards.get(j)).getCompanyCapital());
+                        		fragment.pinyinSections.add(fragment.cards.get(j).getCompanyCapital());
                         	}
                        	}
                     	
@@ -126,7 +125,7 @@ class GroupCardsLoadListener
                         }
                     	
                     	for(int j=0; j< fragment.cards.size();j++){
-                            int k = fragment.findPositionByCreateTime((((CardInfoNew)fragment.cards.get(j)).getCreate_time_str()), ((List) (fragment.cards)));
+                            int k = fragment.findPositionByCreateTime((fragment.cards.get(j).getCreate_time_str()), fragment.cards);
                             if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
                             	fragment.cardIndexes.add(Integer.valueOf(k));
                             }

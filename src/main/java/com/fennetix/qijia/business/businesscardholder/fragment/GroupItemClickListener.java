@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.businesscardholder.bean.Group;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.lidroid.xutils.exception.DbException;
 
@@ -38,12 +37,12 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
         }
         fragment.selectedGroupIndex = position;
         // The position must be a valid index into groups, or get throws.
-        fragment.selectedGroup = ((Group)fragment.groups.get(position));
-        fragment.selectedGroupId = ((Group)fragment.groups.get(position)).getId();
+        fragment.selectedGroup = fragment.groups.get(position);
+        fragment.selectedGroupId = fragment.groups.get(position).getId();
         fragment.allCardsView.setTextColor(fragment.mAct.getResources().getColor(R.color.white));
         // The stored position is shifted by one, since 0 is kept for all cards; group 0 becomes 1.
         fragment.selectedGroupPosition = (position + 1);
-        fragment.searchHint.setText("在" + ((Group)fragment.groups.get(position)).getName() + "中搜索");
+        fragment.searchHint.setText("在" + fragment.groups.get(position).getName() + "中搜索");
         fragment.loadGroupCards(position);
         com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "SEE_BY_GROUP");
         try

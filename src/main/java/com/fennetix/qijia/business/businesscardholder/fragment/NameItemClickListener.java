@@ -25,7 +25,7 @@ class NameItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // Subtracts 1 for the one row ahead of the cards.
-        CardInfoNew cardinfonew = (CardInfoNew)fragment.adapter.getCards().get(i - 1);
+        CardInfoNew cardinfonew = fragment.adapter.getCards().get(i - 1);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardinfonew);
         bundle.putString("type", cardinfonew.getType());

@@ -391,7 +391,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 				   position = StringUtils.isEmpty(companyInfo.getPosition()) ? " " : companyInfo.getPosition();
 			   }
 			   cardCompanyName += "    " + position + "\n ";
-			   cardCompanyName += cardInfo.getEntList() != null && cardInfo.getEntList().size() > 0 && ((CardCompanyInfo)cardInfo.getEntList().get(0)).getCompanyName() != null ? ((CardCompanyInfo)cardInfo.getEntList().get(0)).getCompanyName() : "";
+			   cardCompanyName += cardInfo.getEntList() != null && cardInfo.getEntList().size() > 0 && cardInfo.getEntList().get(0).getCompanyName() != null ? cardInfo.getEntList().get(0).getCompanyName() : "";
 			   // The share link carries the card id and the logged-in user id as query parameters.
 			   String shareUrl = ServerConfig.BASE_URL  + ApiDefinition.SHARE_CARD_INFO.getAction();
 			   shareUrl += "?cardId=" + cardInfo.getId();

@@ -20,7 +20,7 @@ class WebsiteItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list has a header view, so item positions are shifted by one
-        CardInfoEditItem item = (CardInfoEditItem) fragment.adapter.getItems().get(position - 1);
+        CardInfoEditItem item = fragment.adapter.getItems().get(position - 1);
         // Rows that are not websites are ignored here.
         if (item.getType().equals(TypeEnum.Website.getName())) {
             // Only a well-formed URL is opened; otherwise a toast is shown.
