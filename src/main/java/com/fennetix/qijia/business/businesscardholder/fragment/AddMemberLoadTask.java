@@ -40,11 +40,10 @@ class AddMemberLoadTask extends AsyncTask<Void, Void, Boolean> {
             // The cast assumes loadAll returns an ArrayList; a null result throws on size() rather
             // than being caught here.
             ArrayList<CardInfoNew> cardLogs = (ArrayList<CardInfoNew>) cardInfoDao.loadAll();
-            ArrayList<CardInfoNew> filterLogs = cardLogs;
             int i = 0;
-            while (i < filterLogs.size()) {
-                if (!"5".equals(filterLogs.get(i).getType())) {
-                    fragment.cards.add(filterLogs.get(i));
+            while (i < cardLogs.size()) {
+                if (!"5".equals(cardLogs.get(i).getType())) {
+                    fragment.cards.add(cardLogs.get(i));
                 }
                 i++;
             }

@@ -616,10 +616,9 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
             details += cards.get(0).getEntList().get(0).getCompanyName() != null
                     ? cards.get(0).getEntList().get(0).getCompanyName() : "";
         }
-        String object = details;
 
 
-        Bundle args = ShareNewFragment.createCardListArgs(object, cards, extraUrl, title, 4, 2);
+        Bundle args = ShareNewFragment.createCardListArgs(details, cards, extraUrl, title, 4, 2);
         openPageForResult(ShareNewFragment.class.getName(), args, SuperBaseFragment.Anim.present, 0);
 
     }
@@ -645,14 +644,13 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
 
             details += list.get(0).getCompanyName();
         }
-        String object = details;
 
         String extraUrl = ServerConfig.BASE_URL +
                 ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId="
                 + info.getId() + "&userId=" + FenneTixApplication.getInstance().getUserInfo().getUserId();
 
         String title = "企+分享一张名片给您";
-        Bundle args = ShareNewFragment.createCardArgs(object, info, extraUrl, title, 5, 2);
+        Bundle args = ShareNewFragment.createCardArgs(details, info, extraUrl, title, 5, 2);
         openPageForResult(ShareNewFragment.class.getName(), args, SuperBaseFragment.Anim.present, 0);
 
     }

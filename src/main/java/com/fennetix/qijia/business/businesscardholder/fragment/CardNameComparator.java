@@ -17,9 +17,7 @@ class CardNameComparator implements Comparator
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        CardInfoNew localCardInfo1 = (CardInfoNew)lhs;
-        CardInfoNew localCardInfo2 = (CardInfoNew)rhs;
-        return compareCards(localCardInfo1, localCardInfo2);
+        return compareCards((CardInfoNew)lhs, (CardInfoNew)rhs);
     }
 
     public int compareCards(CardInfoNew lCard, CardInfoNew rCard)
