@@ -125,37 +125,37 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
         indexLetterView.setText(index);
     }
 
-    private void bindCards(ArrayList<CardInfoNew> c) {
+    private void bindCards(ArrayList<CardInfoNew> cards) {
         listView.stopRefresh();
         PinyinComparator pinyinComparator = new PinyinComparator();
         // Only a non-empty list is sorted by pinyin. An empty or null list is still handed to the
         // adapter, and the side bar becomes INVISIBLE so it keeps its space.
-        if (c != null && c.size() > 0) {//正常显示处理
+        if (cards != null && cards.size() > 0) {//正常显示处理
             sideBar.setVisibility(View.VISIBLE);
 
             //手机排序
-            Collections.sort(c, pinyinComparator);
-            adapter.setCards(c);
+            Collections.sort(cards, pinyinComparator);
+            adapter.setCards(cards);
             adapter.notifyDataSetChanged();
         } else {//空页面
-            adapter.setCards(c);
+            adapter.setCards(cards);
             adapter.notifyDataSetChanged();
             sideBar.setVisibility(View.INVISIBLE);
             showEmpty();
         }
     }
-    private void showError2(String message) {
+    private void showErrorToast(String message) {
         showToastCry(message);
     }
     //在后台线程排序
-    private void sortInBackground(final ArrayList<CardInfoNew> c){
+    private void sortInBackground(final ArrayList<CardInfoNew> cards){
         CardInfoDao cardDao = new CardInfoDao(mAct);
 
         // Sorting runs on a new thread, and nothing here posts a result back to the UI.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Collections.sort(c, new PinyinComparator());
+                Collections.sort(cards, new PinyinComparator());
             }
         }).start();
     }
@@ -176,9 +176,9 @@ public class CardInfoNameFragment extends SuperBaseLoadingFragment {
     }
 
     //set data
-    public void setCards(ArrayList<CardInfoNew> c){
+    public void setCards(ArrayList<CardInfoNew> cards){
         // Public entry point through which the owner supplies the cards for this page.
-        bindCards(c);
+        bindCards(cards);
     }
 
     XListView.XListViewScrollListener scrollListener = new XListView.XListViewScrollListener() {
