@@ -46,15 +46,15 @@ public class CardInfoAdapter extends BaseAdapter {
         return cards.size();
     }
 
-    public Object getItem(int i) {
-        return cards.get(i);
+    public Object getItem(int position) {
+        return cards.get(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ContactViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_contacts, null);
@@ -69,10 +69,10 @@ public class CardInfoAdapter extends BaseAdapter {
         } else {
             holder = (ContactViewHolder) view.getTag();
         }
-        final CardInfoNew cin = cards.get(i);
+        final CardInfoNew cin = cards.get(position);
         // Each shown position must have an entry in checkedStates. A missing entry gives null
         // here, and unboxing it throws.
-        holder.checkBox.setChecked(CardInfoAdapter.checkedStates.get(i).booleanValue());
+        holder.checkBox.setChecked(CardInfoAdapter.checkedStates.get(position).booleanValue());
 
         if (holder.pinyin != null) {
             holder.pinyin.setText(cin.getName_pinyin());
@@ -80,8 +80,8 @@ public class CardInfoAdapter extends BaseAdapter {
         }
         // The pinyin must be non-empty. The header shows only on the first row whose pinyin starts
         // with this letter: with "L" names at rows 3 and 4, only row 3 shows it.
-        final int p = this.getPositionForLetter((cin.getName_pinyin()).charAt(0));
-        if (i == p) {
+        final int letterPosition = this.getPositionForLetter((cin.getName_pinyin()).charAt(0));
+        if (position == letterPosition) {
             holder.pinyinLayout.setVisibility(View.VISIBLE);
         } else {
             holder.pinyinLayout.setVisibility(View.GONE);

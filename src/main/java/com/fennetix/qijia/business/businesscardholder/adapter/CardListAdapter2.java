@@ -60,15 +60,15 @@ public class CardListAdapter2 extends BaseAdapter {
         return cards.size();
     }
 
-    public Object getItem(int i) {
-        return cards.get(i);
+    public Object getItem(int position) {
+        return cards.get(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         CardEditViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_operategroup_xwipelist, null);
@@ -86,10 +86,10 @@ public class CardListAdapter2 extends BaseAdapter {
         } else {
             holder = (CardEditViewHolder) view.getTag();
         }
-        final CardInfoNew card = cards.get(i);
+        final CardInfoNew card = cards.get(position);
 
         // Every shown position needs an entry in checkedStates, or unboxing the null throws.
-        holder.checkBox.setChecked(checkedStates.get(i).booleanValue());
+        holder.checkBox.setChecked(checkedStates.get(position).booleanValue());
         if (this.editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
@@ -100,8 +100,8 @@ public class CardListAdapter2 extends BaseAdapter {
         }
         // tag_first on the row view records whether this row carries the letter header, so code
         // holding only the view can tell header rows apart.
-        final int p = this.getPositionForLetter((card.getName_pinyin()).toUpperCase().charAt(0));
-        if (i == p) {
+        final int letterPosition = this.getPositionForLetter((card.getName_pinyin()).toUpperCase().charAt(0));
+        if (position == letterPosition) {
             holder.pinyinLayout.setVisibility(View.VISIBLE);
             if (view != null) {
                 view.setTag(R.id.tag_first, true);

@@ -38,17 +38,17 @@ public class GroupListAdapter extends BaseAdapter {
 		return groups.size();
 	}
 
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 
-		return groups.get(i);
+		return groups.get(position);
 	}
 
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 
-		return i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		GroupEditViewHolder holder;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
@@ -61,7 +61,7 @@ public class GroupListAdapter extends BaseAdapter {
 		} else {
 			holder = (GroupEditViewHolder) view.getTag();
 		}
-		final Group group = groups.get(i);
+		final Group group = groups.get(position);
 		String name = group.getName();
 		// Every row from this adapter has tag_first set to false.
 		view.setTag(R.id.tag_first, false);

@@ -17,9 +17,9 @@ class CardInfoItemClickListener implements CardDetailAdapter.OperationListener {
     }
 
     @Override
-    public void onOperate(int i) {
+    public void onOperate(int position) {
         // The index is used as given, without the header offset the website list applies.
-        CardInfoEditItem item = fragment.adapter.getItems().get(i);
+        CardInfoEditItem item = fragment.adapter.getItems().get(position);
         String itemType = item.getType();
         String value = item.getValue();
         if (itemType.equals(TypeEnum.Mobile.getName())) {

@@ -14,8 +14,8 @@ class CardInfoValueClickListener implements CardDetailAdapter.PositionListener {
     }
 
     @Override
-    public void onPosition(int i) {
-        CardInfoEditItem item = fragment.adapter.getItems().get(i);
+    public void onPosition(int position) {
+        CardInfoEditItem item = fragment.adapter.getItems().get(position);
         String itemType = item.getType();
         String value = item.getValue();
         // Whatever the item type, the raw value is passed on; type and value are read but only the

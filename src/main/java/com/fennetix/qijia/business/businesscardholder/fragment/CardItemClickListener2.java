@@ -22,15 +22,15 @@ class CardItemClickListener2
        
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
         // Subtracts 2 because two rows sit ahead of the cards; taps on those header rows are
         // ignored.
-        if (i < 2)
+        if (position < 2)
         {
             return;
         }
-        CardInfoNew cardinfonew = fragment.cards.get(i - 2);   
+        CardInfoNew cardinfonew = fragment.cards.get(position - 2);   
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardinfonew);
         bundle.putInt("isScanFrom", 1);

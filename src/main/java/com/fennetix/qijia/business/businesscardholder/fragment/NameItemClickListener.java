@@ -22,10 +22,10 @@ class NameItemClickListener
         
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
         // Subtracts 1 for the one row ahead of the cards.
-        CardInfoNew cardinfonew = fragment.adapter.getCards().get(i - 1);
+        CardInfoNew cardinfonew = fragment.adapter.getCards().get(position - 1);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardinfonew);
         bundle.putString("type", cardinfonew.getType());

@@ -23,9 +23,9 @@ class SearchItemClickListener
         
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
-        CardSearchBean cardsearchbean = (CardSearchBean)fragment.adapter.getResults().get(i);
+        CardSearchBean cardsearchbean = (CardSearchBean)fragment.adapter.getResults().get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardsearchbean.getCardInfoNew());
         // The result is opened as type "2" with jumpFrom "0" whatever the card's own type is.
