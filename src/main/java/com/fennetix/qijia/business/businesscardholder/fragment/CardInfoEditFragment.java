@@ -538,7 +538,7 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         // as any row has a value.
         CardCompanyInfo companyInfo = cin.getEntList().get(0);
         if (companyInfo.getAddress() != null) {
-            params.addBodyParameter("address", JsonUtils.toJson((Object) companyInfo.getAddress()));
+            params.addBodyParameter("address", JsonUtils.toJson(companyInfo.getAddress()));
         } else {
             params.addBodyParameter("address", "");
         }
@@ -553,13 +553,13 @@ public class CardInfoEditFragment extends SuperBaseLoadingFragment  implements O
         params.addBodyParameter("personImg", (StringUtils.isEmpty(cin.getPersonImg())) ? "" : cin.getPersonImg());
 
         if (companyInfo.getPosition() != null) {
-            params.addBodyParameter("position", JsonUtils.toJson((Object) companyInfo.getPosition()));
+            params.addBodyParameter("position", JsonUtils.toJson(companyInfo.getPosition()));
         } else {
             params.addBodyParameter("position", "");
         }
 
         if (companyInfo.getWebsite() != null) {
-            params.addBodyParameter("website", JsonUtils.toJson((Object) companyInfo.getWebsite()));
+            params.addBodyParameter("website", JsonUtils.toJson(companyInfo.getWebsite()));
         } else {
             params.addBodyParameter("website", "");
         }

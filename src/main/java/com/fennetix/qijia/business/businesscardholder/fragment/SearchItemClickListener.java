@@ -25,7 +25,7 @@ class SearchItemClickListener
 
     public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
-        CardSearchBean cardsearchbean = (CardSearchBean)fragment.adapter.getResults().get(position);
+        CardSearchBean cardsearchbean = fragment.adapter.getResults().get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("cardinfo", cardsearchbean.getCardInfoNew());
         // The result is opened as type "2" with jumpFrom "0" whatever the card's own type is.
