@@ -670,15 +670,15 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 * 编辑名片
 	 */
 	private void editCard() {
-		Bundle b = new Bundle();
-		b.putSerializable("cardInfo", mCardInfo);
-		b.putString("type", mCardInfo.getType());
-		b.putInt("mode", 4);
-		b.putInt("isScanFrom", mIsScanFrom);
-		b.putInt("isScanFrom_child", 0);
+		Bundle args = new Bundle();
+		args.putSerializable("cardInfo", mCardInfo);
+		args.putString("type", mCardInfo.getType());
+		args.putInt("mode", 4);
+		args.putInt("isScanFrom", mIsScanFrom);
+		args.putInt("isScanFrom_child", 0);
 		// Request code 0 routes the editor's result into the 400/300/450 branches of
 		// onFragmentResult.
-		openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, 0);
+		openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, 0);
 	}
 
 	protected void exportCardHolder() {
@@ -855,7 +855,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		if (mIsEditMode) {
 			CardInfoNew purecard = new CardInfoNew();
 			new Bundle();
-			Bundle b = new Bundle();
+			Bundle args = new Bundle();
 			purecard.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
 			positionList.add("");
@@ -864,25 +864,25 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 			mobileList.add("");
 			purecard.setMobileList(mobileList);
 			//公司列表
-			ArrayList<CardCompanyInfo> mCompanylist = new ArrayList<CardCompanyInfo>();
+			ArrayList<CardCompanyInfo> companies = new ArrayList<CardCompanyInfo>();
 			CardCompanyInfo companyInfo = new CardCompanyInfo();
 			companyInfo.setCompanyName("");
-			mCompanylist.add(companyInfo);
+			companies.add(companyInfo);
 			// The bundle holds the card object itself, so the entList set on the next line is
 			// still part of what is passed.
-			b.putSerializable("cardInfo", purecard);
-			purecard.setEntList(mCompanylist);
+			args.putSerializable("cardInfo", purecard);
+			purecard.setEntList(companies);
 			if (mCardInfo != null) {
 				purecard.setId(mCardInfo.getId() != null ? mCardInfo.getId() : "");
 			}
-			b.putInt("jumpFrom", 5);
-			b.putInt("mode", 4);
-			b.putString("type", "1");
-			openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, mCreateCardRequestCode);
+			args.putInt("jumpFrom", 5);
+			args.putInt("mode", 4);
+			args.putString("type", "1");
+			openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, mCreateCardRequestCode);
 		} else {
 			CardInfoNew purecard = new CardInfoNew();
 			new Bundle();
-			Bundle b = new Bundle();
+			Bundle args = new Bundle();
 			purecard.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
 			positionList.add("");
@@ -891,19 +891,19 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 			mobileList.add("");
 			purecard.setMobileList(mobileList);
 			//公司列表
-			ArrayList<CardCompanyInfo> mCompanylist = new ArrayList<CardCompanyInfo>();
+			ArrayList<CardCompanyInfo> companies = new ArrayList<CardCompanyInfo>();
 			CardCompanyInfo companyInfo = new CardCompanyInfo();
 			companyInfo.setCompanyName("");
-			mCompanylist.add(companyInfo);
-			b.putSerializable("cardInfo", purecard);
-			purecard.setEntList(mCompanylist);
+			companies.add(companyInfo);
+			args.putSerializable("cardInfo", purecard);
+			purecard.setEntList(companies);
 			if (mCardInfo != null) {
 				purecard.setId(mCardInfo.getId() != null ? mCardInfo.getId() : "");
 			}
-			b.putInt("jumpFrom", 5);
-			b.putInt("mode", 3);
-			b.putString("type", "1");
-			openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, mCreateCardRequestCode);
+			args.putInt("jumpFrom", 5);
+			args.putInt("mode", 3);
+			args.putString("type", "1");
+			openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, mCreateCardRequestCode);
 		}
 	}
 
@@ -947,15 +947,15 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	/**
 	 * 编辑名片
 	 *
-	 * @param entList
+	 * @param card
 	 */
 	@Override
-	public void onCardLoaded(CardInfoNew entList) {
-		Bundle b = new Bundle();
-		b.putSerializable("cardInfo", entList);
-		b.putString("type", "1"); // 编辑的类型
-		b.putInt("mode", 4);// 编辑
-		openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, 0);
+	public void onCardLoaded(CardInfoNew card) {
+		Bundle args = new Bundle();
+		args.putSerializable("cardInfo", card);
+		args.putString("type", "1"); // 编辑的类型
+		args.putInt("mode", 4);// 编辑
+		openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, 0);
 	}
 
 	@Override
