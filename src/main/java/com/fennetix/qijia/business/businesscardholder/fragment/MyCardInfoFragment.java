@@ -682,8 +682,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	}
 
 	protected void exportCardHolder() {
-		ExportCardHolderTask lExportCardHolderTask = new ExportCardHolderTask(this);
-		lExportCardHolderTask.execute();
+		new ExportCardHolderTask(this).execute();
 	}
 
 	/**
@@ -854,7 +853,6 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		// otherwise. The current card id is reused, or "" if it is null.
 		if (mIsEditMode) {
 			CardInfoNew purecard = new CardInfoNew();
-			new Bundle();
 			Bundle args = new Bundle();
 			purecard.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
@@ -881,7 +879,6 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 			openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, mCreateCardRequestCode);
 		} else {
 			CardInfoNew purecard = new CardInfoNew();
-			new Bundle();
 			Bundle args = new Bundle();
 			purecard.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
