@@ -158,27 +158,27 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
      * empty selection on their own, so this only changes how the buttons look.
      */
     final void setActionsDisabled() {
-        Drawable drawableId = mAct.getResources().getDrawable(R.drawable.tab_daochu_budian);
+        Drawable exportIcon = mAct.getResources().getDrawable(R.drawable.tab_daochu_budian);
         // Compound drawables set with setCompoundDrawables need explicit bounds, or they are drawn
         // with zero size.
-        drawableId.setBounds(0, 0, drawableId.getMinimumWidth(),
-                drawableId.getMinimumHeight());
-        exportButton.setCompoundDrawables(null, drawableId, null,
+        exportIcon.setBounds(0, 0, exportIcon.getMinimumWidth(),
+                exportIcon.getMinimumHeight());
+        exportButton.setCompoundDrawables(null, exportIcon, null,
                 null);
         exportButton.setTextColor(mAct.getResources().getColor(R.color.gray));
         shareMemberButton.setTextColor(mAct.getResources().getColor(R.color.gray));
         deleteButton.setTextColor(mAct.getResources().getColor(R.color.gray));
 
-        Drawable drawable2 = mAct.getResources().getDrawable(R.drawable.tab_fenxiang_budian);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
-                drawable2.getMinimumHeight());
-        shareMemberButton.setCompoundDrawables(null, drawable2, null,
+        Drawable shareIcon = mAct.getResources().getDrawable(R.drawable.tab_fenxiang_budian);
+        shareIcon.setBounds(0, 0, shareIcon.getMinimumWidth(),
+                shareIcon.getMinimumHeight());
+        shareMemberButton.setCompoundDrawables(null, shareIcon, null,
                 null);
 
-        Drawable drawable3 = mAct.getResources().getDrawable(R.drawable.tab_shanchu_budian);
-        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(),
-                drawable3.getMinimumHeight());
-        deleteButton.setCompoundDrawables(null, drawable3, null,
+        Drawable deleteIcon = mAct.getResources().getDrawable(R.drawable.tab_shanchu_budian);
+        deleteIcon.setBounds(0, 0, deleteIcon.getMinimumWidth(),
+                deleteIcon.getMinimumHeight());
+        deleteButton.setCompoundDrawables(null, deleteIcon, null,
                 null);
     }
 
@@ -189,25 +189,25 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
     final void setActionsEnabled() {
         exportButton.setTextColor(mAct.getResources().getColor(R.color.black333333));
 
-        Drawable drawableId = mAct.getResources().getDrawable(R.drawable.tab_daochu_weight);
-        drawableId.setBounds(0, 0, drawableId.getMinimumWidth(),
-                drawableId.getMinimumHeight());
-        exportButton.setCompoundDrawables(null, drawableId, null,
+        Drawable exportIcon = mAct.getResources().getDrawable(R.drawable.tab_daochu_weight);
+        exportIcon.setBounds(0, 0, exportIcon.getMinimumWidth(),
+                exportIcon.getMinimumHeight());
+        exportButton.setCompoundDrawables(null, exportIcon, null,
                 null);
 
         shareMemberButton.setTextColor(mAct.getResources().getColor(R.color.black333333));
 
-        Drawable drawable2 = mAct.getResources().getDrawable(R.drawable.tab_fenxiang_weight);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
-                drawable2.getMinimumHeight());
-        shareMemberButton.setCompoundDrawables(null, drawable2, null,
+        Drawable shareIcon = mAct.getResources().getDrawable(R.drawable.tab_fenxiang_weight);
+        shareIcon.setBounds(0, 0, shareIcon.getMinimumWidth(),
+                shareIcon.getMinimumHeight());
+        shareMemberButton.setCompoundDrawables(null, shareIcon, null,
                 null);
 
         deleteButton.setTextColor(mAct.getResources().getColor(R.color.black333333));
-        Drawable drawable3 = mAct.getResources().getDrawable(R.drawable.tab_shanchu_weight);
-        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(),
-                drawable3.getMinimumHeight());
-        deleteButton.setCompoundDrawables(null, drawable3, null,
+        Drawable deleteIcon = mAct.getResources().getDrawable(R.drawable.tab_shanchu_weight);
+        deleteIcon.setBounds(0, 0, deleteIcon.getMinimumWidth(),
+                deleteIcon.getMinimumHeight());
+        deleteButton.setCompoundDrawables(null, deleteIcon, null,
                 null);
     }
 

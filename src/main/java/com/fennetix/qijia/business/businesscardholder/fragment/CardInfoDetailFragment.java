@@ -290,7 +290,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		switch (v.getId()) {
 			case R.id.rl_top_card_img:
 				//点击头像查看大图
-				Bundle args1 = new Bundle();
+				Bundle args = new Bundle();
 				ArrayList<String> urls = new ArrayList<>();
 				String imgUrl = cardInfo.getImg_path();
 				// The big-image page opens only when there is a path, and it receives a
@@ -298,8 +298,8 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 				if (!TextUtils.isEmpty(imgUrl)) {
 					urls.add(imgUrl);
 
-					args1.putSerializable("imgList", urls);
-				openPage(BigImageFragment.class.getName(),args1, Anim.default_anim);
+					args.putSerializable("imgList", urls);
+				openPage(BigImageFragment.class.getName(),args, Anim.default_anim);
 				}
 			break;
 

@@ -237,17 +237,17 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		dotContainer.setOrientation(LinearLayout.HORIZONTAL);
 		
 		dotFirst = new ImageView(mAct);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(DensityUtil.dip2px(mAct, 40), ViewGroup.LayoutParams.WRAP_CONTENT);
-		dotFirst.setLayoutParams(params2);
+		LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(mAct, 40), ViewGroup.LayoutParams.WRAP_CONTENT);
+		dotFirst.setLayoutParams(dotParams);
 		dotFirst.setImageResource(R.drawable.dot_selector);
 		dotFirst.setScaleType(ImageView.ScaleType.FIT_XY);
 		dotContainer.addView(dotFirst);
 		
 		dotSecond = new ImageView(mAct);
-		// params2 is the same instance already given to dotFirst. Setting the 10dp left margin
+		// dotParams is the same instance already given to dotFirst. Setting the 10dp left margin
 		// here changes it for both dots, not only the second.
-		params2.setMargins(DensityUtil.dip2px(mAct, 10), 0, 0, 0);
-		dotSecond.setLayoutParams(params2);
+		dotParams.setMargins(DensityUtil.dip2px(mAct, 10), 0, 0, 0);
+		dotSecond.setLayoutParams(dotParams);
 		dotSecond.setImageResource(R.drawable.dot_unselector);
 		dotSecond.setScaleType(ImageView.ScaleType.FIT_XY);
 		dotContainer.addView(dotSecond);
