@@ -50,8 +50,8 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
         try {
             if (response != null) {
                 if (response.getRespCode() == 0) {
-                    JSONObject mJO2 = new JSONObject(response.getData());
-                    String cards = mJO2.optString("cards");
+                    JSONObject dataJson = new JSONObject(response.getData());
+                    String cards = dataJson.optString("cards");
                     List<CardInfoNew> cardListTemp = JSON.parseArray(cards, CardInfoNew.class);
                     // The list is cleared and refilled in place rather than replaced, so existing
                     // holders of the fragment.cards reference see the new contents.

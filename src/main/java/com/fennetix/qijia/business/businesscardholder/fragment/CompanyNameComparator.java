@@ -40,15 +40,15 @@ class CompanyNameComparator implements Comparator {
                 }
             } else {
 
-                final ArrayList<CardCompanyInfo> companyInfos1 = o2.getEntList();
-                if (companyInfos1 != null && companyInfos1.size() > 0) {
-                    if (TextUtils.isEmpty(companyInfos1.get(0).getCompanyName())) {
+                final ArrayList<CardCompanyInfo> otherCompanies = o2.getEntList();
+                if (otherCompanies != null && otherCompanies.size() > 0) {
+                    if (TextUtils.isEmpty(otherCompanies.get(0).getCompanyName())) {
                         trans = 1;
-                    } else if (PinyinUtils.toPinyin(companyInfos.get(0).getCompanyName()).toUpperCase().equals(PinyinUtils.toPinyin(companyInfos1.get(0).getCompanyName()).toUpperCase())) {
+                    } else if (PinyinUtils.toPinyin(companyInfos.get(0).getCompanyName()).toUpperCase().equals(PinyinUtils.toPinyin(otherCompanies.get(0).getCompanyName()).toUpperCase())) {
                         trans = 0;
                     } else {
 
-                        trans = PinyinUtils.toPinyin(companyInfos.get(0).getCompanyName()).toUpperCase().compareTo(PinyinUtils.toPinyin(companyInfos1.get(0).getCompanyName()).toUpperCase());
+                        trans = PinyinUtils.toPinyin(companyInfos.get(0).getCompanyName()).toUpperCase().compareTo(PinyinUtils.toPinyin(otherCompanies.get(0).getCompanyName()).toUpperCase());
 
                     }
                 } else {

@@ -242,21 +242,21 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		mRlViewPager.addView(mViewPager);
 
 		mDotContainer = new LinearLayout(mAct);
-		RelativeLayout.LayoutParams llp12 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		llp12.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		llp12.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		llp12.bottomMargin = DensityUtil.pxToDp(mAct, 15.0F);
-		mDotContainer.setLayoutParams(llp12);
+		RelativeLayout.LayoutParams dotContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		dotContainerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		dotContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		dotContainerParams.bottomMargin = DensityUtil.pxToDp(mAct, 15.0F);
+		mDotContainer.setLayoutParams(dotContainerParams);
 		mDotContainer.setOrientation(LinearLayout.HORIZONTAL);
 		mIvDotFirst = new ImageView(mAct);
-		LinearLayout.LayoutParams llp13 = new LinearLayout.LayoutParams(DensityUtil.pxToDp(mAct, 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-		mIvDotFirst.setLayoutParams(llp13);
+		LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtil.pxToDp(mAct, 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+		mIvDotFirst.setLayoutParams(dotParams);
 		mIvDotFirst.setImageResource(R.drawable.dot_selector);//直接设置选中的状态
 		mIvDotFirst.setScaleType(ImageView.ScaleType.FIT_XY);
 		mDotContainer.addView(mIvDotFirst);
 		mIvDotSecond = new ImageView(mAct);
-		llp13.setMargins(DensityUtil.pxToDp(mAct, 10.0F), 0, 0, 0);
-		mIvDotSecond.setLayoutParams(llp13);
+		dotParams.setMargins(DensityUtil.pxToDp(mAct, 10.0F), 0, 0, 0);
+		mIvDotSecond.setLayoutParams(dotParams);
 		mIvDotSecond.setImageResource(R.drawable.dot_unselector);
 		mIvDotSecond.setScaleType(ImageView.ScaleType.FIT_XY);
 		mDotContainer.addView(mIvDotSecond);

@@ -22,15 +22,15 @@ class PinyinComparator3 implements Comparator {
      * 根据首字拼音进行排序
      */
     public int compareByPinyin(CardInfoNew a, CardInfoNew b) {
-        int s = 0;
-        char a1 = firstChar(a.getName_pinyin());
-        char b1 = firstChar(b.getName_pinyin());
-        if (a1 > b1) {
-            s = 1;
-        } else if (a1 < b1) {
-            s = -1;
+        int order = 0;
+        char leftInitial = firstChar(a.getName_pinyin());
+        char rightInitial = firstChar(b.getName_pinyin());
+        if (leftInitial > rightInitial) {
+            order = 1;
+        } else if (leftInitial < rightInitial) {
+            order = -1;
         }
-        return s;
+        return order;
     }
 
     private static char firstChar(String pinyin) {
