@@ -21,11 +21,11 @@ class CompanyChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
         // Child data is indexed by group, then by position within that group.
-        CardInfoNew mCardinfo=fragment.adapter.getChildren().get(groupPosition).get(childPosition);
+        CardInfoNew card=fragment.adapter.getChildren().get(groupPosition).get(childPosition);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("cardinfo", mCardinfo);
+        bundle.putSerializable("cardinfo", card);
         bundle.putInt("jumpFrom", 0);
-        bundle.putString("type", mCardinfo.getType());
+        bundle.putString("type", card.getType());
         fragment.openPage(true, CardInfoDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
         // Returning true marks the click as handled.
         return true;

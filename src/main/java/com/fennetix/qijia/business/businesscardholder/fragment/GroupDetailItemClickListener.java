@@ -26,15 +26,15 @@ class GroupDetailItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         if (!fragment.selectionMode) {
-            CardInfoNew mCardInfoNew = fragment.cards.get(position - 1);
-            Bundle mBundle = new Bundle();
-            mBundle.putSerializable("cardinfo", mCardInfoNew);
-            mBundle.putString("type", mCardInfoNew.getType());
+            CardInfoNew card = fragment.cards.get(position - 1);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("cardinfo", card);
+            bundle.putString("type", card.getType());
             // isFrom 5 tells the detail page which screen opened it. Request code 200 identifies
             // the result when it returns.
-            mBundle.putInt("isFrom", 5);// 标记打开新名片时所属的界面，以便返回时判断此页面类型
+            bundle.putInt("isFrom", 5);// 标记打开新名片时所属的界面，以便返回时判断此页面类型
             fragment.openPageForResult(NewInfoDetailFragment.class.getName(),
-                    mBundle, SuperBaseFragment.Anim.default_anim,
+                    bundle, SuperBaseFragment.Anim.default_anim,
                     200);
         } else {
             // The selection map is static on CardListAdapter2 and keyed by card index. The map and
