@@ -169,9 +169,9 @@ public class CardDetailAdapter2 extends BaseAdapter{
             if(typeValueMap.containsKey(TypeEnum.Mark.getName())){
                 typeValueMap.get(TypeEnum.Mark.getName()).add(notes);
             }else{
-                ArrayList<String> strs = new ArrayList<String>();
-                strs.add(notes);
-                typeValueMap.put(TypeEnum.Mark.getName(), strs);
+                ArrayList<String> values = new ArrayList<String>();
+                values.add(notes);
+                typeValueMap.put(TypeEnum.Mark.getName(), values);
             }
         }
         
@@ -196,10 +196,10 @@ public class CardDetailAdapter2 extends BaseAdapter{
             if(typeValueMap.containsKey(TypeEnum.Company.getName())){
                 typeValueMap.get(TypeEnum.Company.getName()).add(companyName);
             }else{
-                ArrayList<String> strs = new ArrayList<String>();
-                strs.add(companyName);
+                ArrayList<String> values = new ArrayList<String>();
+                values.add(companyName);
                 
-                typeValueMap.put(TypeEnum.Company.getName(), strs);
+                typeValueMap.put(TypeEnum.Company.getName(), values);
             }
         }
         
@@ -208,9 +208,9 @@ public class CardDetailAdapter2 extends BaseAdapter{
             if(typeValueMap.containsKey(TypeEnum.Website.getName())){
                 typeValueMap.get(TypeEnum.Website.getName()).add(website);
             }else{
-                ArrayList<String> strs = new ArrayList<String>();
-                strs.add(website);
-                typeValueMap.put(TypeEnum.Website.getName(), strs);
+                ArrayList<String> values = new ArrayList<String>();
+                values.add(website);
+                typeValueMap.put(TypeEnum.Website.getName(), values);
             }
         }
         
@@ -219,9 +219,9 @@ public class CardDetailAdapter2 extends BaseAdapter{
             if(typeValueMap.containsKey(TypeEnum.Dept.getName())){
                 typeValueMap.get(TypeEnum.Dept.getName()).add(dept);
             }else{
-                ArrayList<String> strs = new ArrayList<String>();
-                strs.add(dept);
-                typeValueMap.put(TypeEnum.Dept.getName(), strs);
+                ArrayList<String> values = new ArrayList<String>();
+                values.add(dept);
+                typeValueMap.put(TypeEnum.Dept.getName(), values);
             }
         }
         
@@ -230,9 +230,9 @@ public class CardDetailAdapter2 extends BaseAdapter{
             if(typeValueMap.containsKey(TypeEnum.Address.getName())){
                 typeValueMap.get(TypeEnum.Address.getName()).add(address);
             }else{
-                ArrayList<String> strs = new ArrayList<String>();
-                strs.add(address);
-                typeValueMap.put(TypeEnum.Address.getName(), strs);
+                ArrayList<String> values = new ArrayList<String>();
+                values.add(address);
+                typeValueMap.put(TypeEnum.Address.getName(), values);
             }
         }
         
@@ -241,9 +241,9 @@ public class CardDetailAdapter2 extends BaseAdapter{
             if(typeValueMap.containsKey(TypeEnum.PostCode.getName())){
                 typeValueMap.get(TypeEnum.PostCode.getName()).add(postcode);
             }else{
-                ArrayList<String> strs = new ArrayList<String>();
-                strs.add(postcode);
-                typeValueMap.put(TypeEnum.PostCode.getName(), strs);
+                ArrayList<String> values = new ArrayList<String>();
+                values.add(postcode);
+                typeValueMap.put(TypeEnum.PostCode.getName(), values);
             }
         }
         

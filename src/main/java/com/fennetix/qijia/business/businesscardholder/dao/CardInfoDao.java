@@ -50,10 +50,10 @@ public class CardInfoDao extends DatabaseHelper {
     public List<CardInfoNew> loadAll() throws DbException {
         // Each loaded card gets its JSON columns parsed back into lists; a null column yields a
         // null list.
-        ArrayList<CardInfoNew> lstCiImp = (ArrayList<CardInfoNew>) db
+        ArrayList<CardInfoNew> cards = (ArrayList<CardInfoNew>) db
                 .findAll(CardInfoNew.class);
-        if (lstCiImp != null) {
-            for (CardInfoNew cin : lstCiImp) {
+        if (cards != null) {
+            for (CardInfoNew cin : cards) {
                 String position = cin.getPosition();
                 ArrayList<String> lstPosition = new Gson().fromJson(position,
                         new TypeToken<List<String>>() {}.getType());
@@ -82,7 +82,7 @@ public class CardInfoDao extends DatabaseHelper {
             }
         }
 
-        return lstCiImp;
+        return cards;
     }
 
     /**
@@ -90,11 +90,11 @@ public class CardInfoDao extends DatabaseHelper {
      */
     public List<CardInfoNew> findOthers(String lcid) throws DbException {
         // Every card except the one whose lcid matches, which excludes the user's own card.
-        ArrayList<CardInfoNew> lstCiclude = (ArrayList<CardInfoNew>) db
+        ArrayList<CardInfoNew> otherCards = (ArrayList<CardInfoNew>) db
                 .<CardInfoNew>findAll(Selector.from(CardInfoNew.class)
                         .where(WhereBuilder.b("lcid", "<>", lcid)));
-        if (lstCiclude != null) {
-            for (CardInfoNew cin : lstCiclude) {
+        if (otherCards != null) {
+            for (CardInfoNew cin : otherCards) {
                 String position = cin.getPosition();
                 ArrayList<String> lstPosition = new Gson().fromJson(position,
                         new TypeToken<List<String>>() {}.getType());
@@ -121,7 +121,7 @@ public class CardInfoDao extends DatabaseHelper {
                 cin.setEntList(lstEntList);
             }
         }
-        return lstCiclude;
+        return otherCards;
     }
 
     /**

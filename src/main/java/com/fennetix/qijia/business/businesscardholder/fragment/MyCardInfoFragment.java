@@ -404,23 +404,23 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 */
 	private void shareCard() {
 		MobclickAgent.onEvent(getActivity(), "Card_Share");
-		String strC = null;
+		String position = null;
 		//获取名片中的公司列表
 		ArrayList<CardCompanyInfo> entList = mCardInfo.getEntList();
 		CardCompanyInfo companyInfo;
 		//获取职位(从第一个公司获取)
 		if (entList != null && entList.size() > 0 && (companyInfo = entList.get(0)) != null) {
-			strC = companyInfo.getPosition() != null ? companyInfo.getPosition() : "";
+			position = companyInfo.getPosition() != null ? companyInfo.getPosition() : "";
 		} else {
-			strC = "";
+			position = "";
 		}
 
 		//显示名字和职位(名字为空,显示“我的电子名片”)
-		String strA = (mCardInfo.getName() != null ? mCardInfo.getName() : "我的电子名片") + "    " + strC + "\n ";
+		String nameAndPosition = (mCardInfo.getName() != null ? mCardInfo.getName() : "我的电子名片") + "    " + position + "\n ";
 		//获取公司名字（同样从第一个公司获取）
-		String strB = mCardInfo.getEntList() != null && mCardInfo.getEntList().size() > 0 ? mCardInfo.getEntList().get(0).getCompanyName() : "";
+		String companyName = mCardInfo.getEntList() != null && mCardInfo.getEntList().size() > 0 ? mCardInfo.getEntList().get(0).getCompanyName() : "";
 		//分享的内容(姓名、职位、公司名字)
-		String content = strA + strB;
+		String content = nameAndPosition + companyName;
 		// The same URL format as the one stored in initView is rebuilt here, so it reflects the
 		// current card id.
 		String shareurl = ServerConfig.BASE_URL + ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId=" + mCardInfo.getId() + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
@@ -750,10 +750,10 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	/**
 	 * 确认拨打
 	 *
-	 * @param address
+	 * @param number
 	 */
-	private void showDialDialog(String address) {
-		showMutiDialog("是否拨打" + address + "?", new CardAddressCallback(this, address));
+	private void showDialDialog(String number) {
+		showMutiDialog("是否拨打" + number + "?", new CardAddressCallback(this, number));
 	}
 
 	/**
