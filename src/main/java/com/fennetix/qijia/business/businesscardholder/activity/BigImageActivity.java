@@ -152,66 +152,66 @@ public class BigImageActivity extends SuperStubActivity {
                     entList = new ArrayList<CardCompanyInfo>();
                     cin.setEntList(entList);
                 }
-                CardCompanyInfo cci = null;
+                CardCompanyInfo company = null;
                 if (entList.size() == 0) {
-                    cci = new CardCompanyInfo();
-                    entList.add(cci);
+                    company = new CardCompanyInfo();
+                    entList.add(company);
                 } else {
-                    cci = entList.get(0);
+                    company = entList.get(0);
                 }
                 // Single-value fields keep the last value seen. Multi-value fields (work phone,
                 // mobile, email, QQ, note) collect every occurrence in order, and each list is
                 // created the first time it is needed.
                 for (Item item : items) {
-                    String k = item.getKey();
-                    String v = item.getValue();
-                    if ("name".equals(k)) {
-                        cin.setName(v);
-                    } else if ("company".equals(k)) {
-                        cci.setCompanyName(v);
-                    } else if ("address".equals(k)) {
-                        cci.setAddress(v);
-                    } else if ("worktel".equals(k)) {
+                    String key = item.getKey();
+                    String value = item.getValue();
+                    if ("name".equals(key)) {
+                        cin.setName(value);
+                    } else if ("company".equals(key)) {
+                        company.setCompanyName(value);
+                    } else if ("address".equals(key)) {
+                        company.setAddress(value);
+                    } else if ("worktel".equals(key)) {
                         ArrayList<String> telephoneList = cin.getTelephoneList();
                         if (telephoneList == null) {
                             telephoneList = new ArrayList<String>();
                             cin.setTelephoneList(telephoneList);
                         }
-                        telephoneList.add(v);
-                    } else if ("mobile".equals(k)) {
+                        telephoneList.add(value);
+                    } else if ("mobile".equals(key)) {
                         ArrayList<String> mobileList = cin.getMobileList();
                         if (mobileList == null) {
                             mobileList = new ArrayList<String>();
                             cin.setMobileList(mobileList);
                         }
-                        mobileList.add(v);
-                    } else if ("email".equals(k)) {
+                        mobileList.add(value);
+                    } else if ("email".equals(key)) {
                         ArrayList<String> emailList = cin.getEmailList();
                         if (emailList == null) {
                             emailList = new ArrayList<String>();
                             cin.setEmailList(emailList);
                         }
-                        emailList.add(v);
-                    } else if ("jobtitle".equals(k)) {
-                        cci.setPosition(v);
-                    } else if ("web".equals(k)) {
-                        cci.setWebsite(v);
-                    } else if ("qq".equals(k)) {
+                        emailList.add(value);
+                    } else if ("jobtitle".equals(key)) {
+                        company.setPosition(value);
+                    } else if ("web".equals(key)) {
+                        company.setWebsite(value);
+                    } else if ("qq".equals(key)) {
                         ArrayList<String> qqList = cin.getQQList();
                         if (qqList == null) {
                             qqList = new ArrayList<String>();
                             cin.setQQList(qqList);
                         }
-                        qqList.add(v);
-                    } else if ("postcode".equals(k)) {
-                        cci.setZip_code(v);
-                    } else if ("note".equals(k)) {
+                        qqList.add(value);
+                    } else if ("postcode".equals(key)) {
+                        company.setZip_code(value);
+                    } else if ("note".equals(key)) {
                         ArrayList<String> notesList = cin.getNotesList();
                         if (notesList == null) {
                             notesList = new ArrayList<String>();
                             cin.setNotesList(notesList);
                         }
-                        notesList.add(v);
+                        notesList.add(value);
                     }
                 }
                 Utils.sendScanResult(cin, path, requestCodeNew);

@@ -208,12 +208,12 @@ public class ContactSyncHelper
         ArrayList<String> mobileList = card.getMobileList();
         if (mobileList != null)
         {
-            for (String mb : mobileList)
+            for (String mobile : mobileList)
             {
                 operation = ContentProviderOperation.newInsert(dataUri)
                         .withValueBackReference("raw_contact_id", 0)
                         .withValue("mimetype", "vnd.android.cursor.item/phone_v2")
-                        .withValue("data1", mb)
+                        .withValue("data1", mobile)
                         .withValue("data2", TYPE_MOBILE)
                         .build();
                 operations.add(operation);

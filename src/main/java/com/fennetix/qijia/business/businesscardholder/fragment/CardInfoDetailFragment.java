@@ -357,10 +357,10 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		// The share link carries the card id and the current user's id, so user info must already
 		// be loaded.
 		url+="?cardId="+cardInfo.getId()+"&userId="+FenneTixApplication.getInstance().getUserInfo().getUserId();
-		Bundle md = ShareNewFragment.createCardArgs(title, cardInfo, url, content, 5,2);
+		Bundle args = ShareNewFragment.createCardArgs(title, cardInfo, url, content, 5,2);
 
 		openPageForResult(ShareNewFragment.class.getName(),
-				md, SuperBaseFragment.Anim.present, 0);
+				args, SuperBaseFragment.Anim.present, 0);
 	}
 
 	final void bindCardData() {
@@ -406,11 +406,11 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	}
 
 	final void openCompanyDetail(String coName, String lcid) {
-		Bundle md = new Bundle();
-		md.putString("lcid", lcid);
-		md.putString("companyName", coName);
+		Bundle args = new Bundle();
+		args.putString("lcid", lcid);
+		args.putString("companyName", coName);
 
-		openPage(CompanyDetailFragment.class.getName(), md, Anim.default_anim);
+		openPage(CompanyDetailFragment.class.getName(), args, Anim.default_anim);
 	}
 
 	@Override
@@ -679,16 +679,16 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	final void sendSms(String mobile) {
 		// The smsto: scheme opens a messaging app addressed to the number.
 		Uri smsToUri = Uri.parse("smsto:" + mobile);
-		Intent it = new Intent(Intent.ACTION_VIEW, smsToUri);
-		startActivity(it);
+		Intent intent = new Intent(Intent.ACTION_VIEW, smsToUri);
+		startActivity(intent);
 	}
 	
 	final void openWebsite(String website){
-		Bundle md = new Bundle();
-		md.putString("webURL", website);
-		md.putInt("dataFrom", 0);
+		Bundle args = new Bundle();
+		args.putString("webURL", website);
+		args.putInt("dataFrom", 0);
 		
-		openPage(WebSiteFragment.class.getName(), md, Anim.default_anim);
+		openPage(WebSiteFragment.class.getName(), args, Anim.default_anim);
 	}
 	final void confirmCall(String mobile) {
 		showMutiDialog("是否拨打" + mobile + "?", new PhoneConfirmListener(this, mobile));
@@ -699,10 +699,10 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 			@Override
 			public void onConfirm() {
 				Uri emailToUri = Uri.parse("mailto:" + email);
-				Intent it = new Intent(Intent.ACTION_SENDTO, emailToUri);
+				Intent intent = new Intent(Intent.ACTION_SENDTO, emailToUri);
 				// Catches the case where no app can handle mailto:.
 				try{
-					startActivity(it);
+					startActivity(intent);
 				} catch(Exception e){
 					showToastCry("无法发邮件");
 				}

@@ -282,11 +282,11 @@ public class EditCardInfoFragment extends SuperBaseLoadingFragment {
 			}
 		}
 		Set<String> set = children.keySet();
-		for (String s : set) {
+		for (String initial : set) {
 			NameGroupBean nGroup = new NameGroupBean();
-			nGroup.setTitle(s);
+			nGroup.setTitle(initial);
 			group.add(nGroup);
-			List<CardInfoNew> cardsPerAlpha = children.get(s);
+			List<CardInfoNew> cardsPerAlpha = children.get(initial);
 			child.add(cardsPerAlpha);
 		}
 		groupCount = group.size();
