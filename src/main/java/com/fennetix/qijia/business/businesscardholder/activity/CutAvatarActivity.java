@@ -81,32 +81,32 @@ public class CutAvatarActivity extends Activity {
     public Bitmap decodeUri(Uri originalUri) throws FileNotFoundException, IOException {
 
         InputStream is = getContentResolver().openInputStream(originalUri);
-        BitmapFactory.Options o = new BitmapFactory.Options();
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
         // The first pass reads only the dimensions. The stream is then reopened for the real
         // decode, because the first pass has consumed it.
-        o.inJustDecodeBounds = true;
-        o.inDither = true;
-        o.inPreferredConfig = Bitmap.Config.RGB_565;
+        boundsOptions.inJustDecodeBounds = true;
+        boundsOptions.inDither = true;
+        boundsOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 
-        BitmapFactory.decodeStream(is, null, o);
+        BitmapFactory.decodeStream(is, null, boundsOptions);
 
         is.close();
         Bitmap resizedBitmap = null;
         // Width and height are -1 when the bounds could not be read; null is returned then.
-        if (o.outWidth != -1 && o.outHeight != -1) {
-            int originalSize = (o.outHeight > o.outWidth) ? o.outHeight : o.outWidth;
+        if (boundsOptions.outWidth != -1 && boundsOptions.outHeight != -1) {
+            int originalSize = (boundsOptions.outHeight > boundsOptions.outWidth) ? boundsOptions.outHeight : boundsOptions.outWidth;
             // Integer division truncates before the value becomes a double. For example, 2500 /
             // 1080 gives 2.
             double ratio = (originalSize > maxSize) ? (originalSize / maxSize) : 1.0;
 
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = calcSampleSize(ratio);
-            o2.inDither = true;
-            o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = calcSampleSize(ratio);
+            decodeOptions.inDither = true;
+            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             is = getContentResolver().openInputStream(originalUri);
 
-            resizedBitmap = BitmapFactory.decodeStream(is, null, o2);
+            resizedBitmap = BitmapFactory.decodeStream(is, null, decodeOptions);
 
             is.close();
         }
@@ -116,31 +116,31 @@ public class CutAvatarActivity extends Activity {
 
     public Bitmap decodeFile(String imagePath) throws FileNotFoundException, IOException {
 
-        File f = new File(imagePath);
-        InputStream is = new FileInputStream(f);
+        File file = new File(imagePath);
+        InputStream is = new FileInputStream(file);
 
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        o.inDither = true;
-        o.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+        boundsOptions.inJustDecodeBounds = true;
+        boundsOptions.inDither = true;
+        boundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-        BitmapFactory.decodeStream(is, null, o);
+        BitmapFactory.decodeStream(is, null, boundsOptions);
 
         is.close();
 
         Bitmap resizedBitmap = null;
-        if (o.outWidth != -1 && o.outHeight != -1) {
-            int originalSize = (o.outHeight > o.outWidth) ? o.outHeight : o.outWidth;
+        if (boundsOptions.outWidth != -1 && boundsOptions.outHeight != -1) {
+            int originalSize = (boundsOptions.outHeight > boundsOptions.outWidth) ? boundsOptions.outHeight : boundsOptions.outWidth;
             double ratio = (originalSize > maxSize) ? (originalSize / maxSize) : 1.0;
 
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = calcSampleSize(ratio);
-            o2.inDither = true;
-            o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = calcSampleSize(ratio);
+            decodeOptions.inDither = true;
+            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            is = new FileInputStream(f);
+            is = new FileInputStream(file);
 
-            resizedBitmap = BitmapFactory.decodeStream(is, null, o2);
+            resizedBitmap = BitmapFactory.decodeStream(is, null, decodeOptions);
 
             is.close();
         }

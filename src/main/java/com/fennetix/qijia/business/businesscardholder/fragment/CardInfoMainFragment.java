@@ -655,8 +655,8 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 					// letter goes to the front group and every other card goes after it, keeping
 					// the incoming order within each group. A non-null empty pinyin would throw
 					// here, because charAt(0) has no character to read.
-					String test = "" + pinyin.charAt(0);
-					if (!test.matches("[A-Za-z]")) {
+					String firstChar = "" + pinyin.charAt(0);
+					if (!firstChar.matches("[A-Za-z]")) {
 						otherCards.add(card);
 					} else {
 						pinyinCards.add(card);
@@ -691,8 +691,8 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 					pinyin = "#";
 					model.setName_pinyin("#");
 				}
-				String test = "" + pinyin.charAt(0);
-				if (!test.matches("[A-Za-z]")) {
+				String firstChar = "" + pinyin.charAt(0);
+				if (!firstChar.matches("[A-Za-z]")) {
 					pinyin = "#";
 					model.setName_pinyin("#");
 				}
