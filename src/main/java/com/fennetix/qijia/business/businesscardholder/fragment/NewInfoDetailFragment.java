@@ -78,8 +78,8 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 
 	public static final int REQUEST_ID_A = 3014;
 	public static final int REQUEST_ID_B = 3034;
-	public static final int RESULT_CODE_C = 1013;
-	public static final int RESULT_CODE_D = 1014;
+	public static final int REQUEST_CODE_TAKE_PHOTO = 1013;
+	public static final int REQUEST_CODE_SELECT_IMAGE = 1014;
 	private View headTitleView;
 	private boolean isChanged = false;
 	private CircleImageView cardIcon;
