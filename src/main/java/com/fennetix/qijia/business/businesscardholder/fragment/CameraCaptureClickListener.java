@@ -51,7 +51,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
                 // Started from the activity, not the fragment, so the request code reaches the
                 // activity's result handler unchanged.
                 newInfoDetailFragment.getActivity().startActivityForResult(
-                        intent, 1013);
+                        intent, NewInfoDetailFragment.REQUEST_CODE_TAKE_PHOTO);
             } catch (Exception e) {
                 Toast.makeText(newInfoDetailFragment.mAct, "没有找到储存目录",
                         Toast.LENGTH_LONG).show();

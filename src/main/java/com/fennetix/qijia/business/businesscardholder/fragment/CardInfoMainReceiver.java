@@ -29,7 +29,7 @@ class CardInfoMainReceiver extends BroadcastReceiver {
             // Request codes 300 and 3014 open the editor with type "2" and isScanFrom 1. Codes
             // 3001 and 3013 use type "1" and isScanFrom 2. Every other code is ignored.
             if (reqCode != 300 && reqCode != 3014) {
-                if (reqCode == 3001 || reqCode == 3013) {
+                if (reqCode == CardInfoMainFragment.REQUEST_CODE_SCAN_CARD || reqCode == 3013) {
                     CardInfoNew card = (CardInfoNew) intent.getSerializableExtra("cardinfo");
                     String imgpath = intent.getStringExtra("imgpath");
                     Bundle bundle = new Bundle();

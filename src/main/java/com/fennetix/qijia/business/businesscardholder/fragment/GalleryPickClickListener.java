@@ -23,6 +23,6 @@ class GalleryPickClickListener implements View.OnClickListener {
 
         newInfoDetailFragment.getActivity().startActivityForResult(
                 Intent.createChooser(pick, "Select Picture"),
-                1014);
+                NewInfoDetailFragment.REQUEST_CODE_SELECT_IMAGE);
     }
 }

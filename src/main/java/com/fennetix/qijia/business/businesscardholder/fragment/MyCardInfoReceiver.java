@@ -32,7 +32,7 @@ class MyCardInfoReceiver extends BroadcastReceiver {
 			int scanFrom = intent.getIntExtra("requestCode", 0);
 			// Only scans started with request codes 3013 or 3033 open the editor; other scan
 			// results are ignored.
-			if(scanFrom == 3013 || scanFrom == 3033)
+			if(scanFrom == 3013 || scanFrom == MyCardInfoFragment.REQUEST_CODE_SCAN_CARD)
 			{
 				CardInfoNew cardInfo = (CardInfoNew) intent.getSerializableExtra("cardinfo");
 				// The scanned card takes the current card's id, or an empty id if that is null, so
