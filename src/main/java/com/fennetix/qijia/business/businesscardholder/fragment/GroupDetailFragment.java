@@ -178,16 +178,16 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
                 break;
 
             case R.id.btn_addmember_togroup:
-                Bundle data2 = new Bundle();
-                data2.putString("groupId", group.getId());
-                AddMemberFragment fragment = (AddMemberFragment) openPageForResult(AddMemberFragment.class.getName(), data2, SuperBaseFragment.Anim.default_anim, 200);
-                fragment.setCallback(this);
+                Bundle addToGroupArgs = new Bundle();
+                addToGroupArgs.putString("groupId", group.getId());
+                AddMemberFragment addToGroupPage = (AddMemberFragment) openPageForResult(AddMemberFragment.class.getName(), addToGroupArgs, SuperBaseFragment.Anim.default_anim, 200);
+                addToGroupPage.setCallback(this);
                 break;
             case R.id.add_memer:
-                Bundle data1 = new Bundle();
-                data1.putString("groupId", group.getId());
-                AddMemberFragment fragment1 = (AddMemberFragment) openPageForResult(AddMemberFragment.class.getName(), data1, SuperBaseFragment.Anim.default_anim, 200);
-                fragment1.setCallback(this);
+                Bundle addMemberArgs = new Bundle();
+                addMemberArgs.putString("groupId", group.getId());
+                AddMemberFragment addMemberPage = (AddMemberFragment) openPageForResult(AddMemberFragment.class.getName(), addMemberArgs, SuperBaseFragment.Anim.default_anim, 200);
+                addMemberPage.setCallback(this);
                 break;
             case R.id.remove_memer:
                 if (normalMode) {
