@@ -64,7 +64,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	private TextView positionView;
 	private LinearLayout avatarLayout;
 	private ImageView avatarView;
-	int unusedOffset;
+	int topCardHeight;
 	private ListView infoListView;
 	private ViewGroup companyLayout;
 	private DisplayImageOptions displayOptions;

@@ -15,9 +15,9 @@ class PreDrawHeightListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        fragment.unusedOffset = fragment.topCardImgLayout.getHeight();
-        fragment.scrollView.setUpHeightWhenNeedUp(fragment.unusedOffset);
-        fragment.scrollView.setDownHeightWhenNeedDown(fragment.unusedOffset);
+        fragment.topCardHeight = fragment.topCardImgLayout.getHeight();
+        fragment.scrollView.setUpHeightWhenNeedUp(fragment.topCardHeight);
+        fragment.scrollView.setDownHeightWhenNeedDown(fragment.topCardHeight);
         // Returning true lets the draw pass go ahead.
         return true;
     }
