@@ -73,9 +73,9 @@ class GroupCardsLoadListener
                     // Collects the first position of each initial once, so cardIndexes holds one
                     // entry per section.
                     for (int j = 0; j < fragment.cards.size(); j++){
-                        int k = fragment.findPositionByInitial(Character.toUpperCase(fragment.cards.get(j).getName_pinyin().charAt(0)), fragment.cards);
-                        if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
-                        	fragment.cardIndexes.add(Integer.valueOf(k));
+                        int sectionStart = fragment.findPositionByInitial(Character.toUpperCase(fragment.cards.get(j).getName_pinyin().charAt(0)), fragment.cards);
+                        if (!fragment.cardIndexes.contains(Integer.valueOf(sectionStart))) {
+                        	fragment.cardIndexes.add(Integer.valueOf(sectionStart));
                         }
                     }
                     fragment.cardListView.setPositions(fragment.cardIndexes);
@@ -105,9 +105,9 @@ class GroupCardsLoadListener
                         }
                         
                         for(int j=0; j < fragment.cards.size(); j++){
-                        	int k = fragment.findPositionByCompanyInitial(fragment.cards.get(j).getCompanyCapital().charAt(0), fragment.cards);                  
-                        	if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
-                        		fragment.cardIndexes.add(Integer.valueOf(k));
+                        	int sectionStart = fragment.findPositionByCompanyInitial(fragment.cards.get(j).getCompanyCapital().charAt(0), fragment.cards);                  
+                        	if (!fragment.cardIndexes.contains(Integer.valueOf(sectionStart))) {
+                        		fragment.cardIndexes.add(Integer.valueOf(sectionStart));
                         		fragment.pinyinSections.add(fragment.cards.get(j).getCompanyCapital());
                         	}
                        	}
@@ -125,9 +125,9 @@ class GroupCardsLoadListener
                         }
                     	
                     	for(int j=0; j< fragment.cards.size();j++){
-                            int k = fragment.findPositionByCreateTime((fragment.cards.get(j).getCreate_time_str()), fragment.cards);
-                            if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
-                            	fragment.cardIndexes.add(Integer.valueOf(k));
+                            int sectionStart = fragment.findPositionByCreateTime((fragment.cards.get(j).getCreate_time_str()), fragment.cards);
+                            if (!fragment.cardIndexes.contains(Integer.valueOf(sectionStart))) {
+                            	fragment.cardIndexes.add(Integer.valueOf(sectionStart));
                             }
                     	}
                     	
