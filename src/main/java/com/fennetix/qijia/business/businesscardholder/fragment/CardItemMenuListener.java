@@ -25,8 +25,8 @@ class CardItemMenuListener
         switch (menuIndex) {
         case 0: {
             String mobile = "";
-            // Both mobile and mobileToConfirm hold the first mobile entry, so only the "both empty" and "both set"
-            // branches can be reached.
+            // Both mobile and mobileToConfirm hold the first mobile entry, so only the "both empty"
+            // and "both set" branches can be reached.
             if (fragment.cards.get(position).getMobileList() != null && !fragment.cards.get(position).getMobileList().isEmpty()) {
                 // Only a non-empty mobile list has a first entry to read.
                 mobile = fragment.cards.get(position).getMobileList().get(0);
