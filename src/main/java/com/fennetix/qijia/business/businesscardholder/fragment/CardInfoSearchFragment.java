@@ -451,9 +451,9 @@ public class CardInfoSearchFragment extends SuperBaseLoadingFragment implements 
     }
 
     @Override
-    public void onError(String cardName) {
-        // Opens company detail with the given name and type "2".
-        Bundle bundle = CompanyDetailFragment.createTypeArguments(cardName, "2");
+    public void onError(String lcid) {
+        // Opens company detail with the given lcid and type "2".
+        Bundle bundle = CompanyDetailFragment.createTypeArguments(lcid, "2");
         openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 
     }

@@ -935,8 +935,8 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	
 	
 	@Override
-	public void onError(String dataId) {
-		Bundle bundle = CompanyDetailFragment.createTypeArguments(dataId, "2");
+	public void onError(String lcid) {
+		Bundle bundle = CompanyDetailFragment.createTypeArguments(lcid, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 	}
 
