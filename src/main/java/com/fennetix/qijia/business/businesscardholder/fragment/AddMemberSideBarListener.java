@@ -1,6 +1,5 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
-import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.widget.CitySideBar;
 
 /**
@@ -15,17 +14,17 @@ class AddMemberSideBarListener
        
     }
 
-    public void onLetterTouched(String s)
+    public void onLetterTouched(String letter)
     {
         int i = 0;
-        char c = s.charAt(0);
+        char c = letter.charAt(0);
         // Linear scan; i becomes -1 when no card matches, and then the list is left where it is.
         do {
             if (i >= fragment.cards.size()) {
                 i = -1;
                 break;
             }
-            if (((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0) == c) {
+            if (fragment.cards.get(i).getName_pinyin().charAt(0) == c) {
                 break;
             }
             i++;

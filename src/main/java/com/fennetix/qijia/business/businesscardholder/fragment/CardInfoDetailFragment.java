@@ -64,7 +64,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	private TextView positionView;
 	private LinearLayout avatarLayout;
 	private ImageView avatarView;
-	int unusedOffset;
+	int topCardHeight;
 	private ListView infoListView;
 	private ViewGroup companyLayout;
 	private DisplayImageOptions displayOptions;
@@ -290,7 +290,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		switch (v.getId()) {
 			case R.id.rl_top_card_img:
 				//点击头像查看大图
-				Bundle args1 = new Bundle();
+				Bundle args = new Bundle();
 				ArrayList<String> urls = new ArrayList<>();
 				String imgUrl = cardInfo.getImg_path();
 				// The big-image page opens only when there is a path, and it receives a
@@ -298,8 +298,8 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 				if (!TextUtils.isEmpty(imgUrl)) {
 					urls.add(imgUrl);
 
-					args1.putSerializable("imgList", urls);
-				openPage(BigImageFragment.class.getName(),args1, Anim.default_anim);
+					args.putSerializable("imgList", urls);
+				openPage(BigImageFragment.class.getName(),args, Anim.default_anim);
 				}
 			break;
 
@@ -357,10 +357,10 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		// The share link carries the card id and the current user's id, so user info must already
 		// be loaded.
 		url+="?cardId="+cardInfo.getId()+"&userId="+FenneTixApplication.getInstance().getUserInfo().getUserId();
-		Bundle md = ShareNewFragment.createCardArgs(title, cardInfo, url, content, 5,2);
+		Bundle args = ShareNewFragment.createCardArgs(title, cardInfo, url, content, 5,2);
 
 		openPageForResult(ShareNewFragment.class.getName(),
-				md, SuperBaseFragment.Anim.present, 0);
+				args, SuperBaseFragment.Anim.present, 0);
 	}
 
 	final void bindCardData() {
@@ -406,11 +406,11 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	}
 
 	final void openCompanyDetail(String coName, String lcid) {
-		Bundle md = new Bundle();
-		md.putString("lcid", lcid);
-		md.putString("companyName", coName);
+		Bundle args = new Bundle();
+		args.putString("lcid", lcid);
+		args.putString("companyName", coName);
 
-		openPage(CompanyDetailFragment.class.getName(), md, Anim.default_anim);
+		openPage(CompanyDetailFragment.class.getName(), args, Anim.default_anim);
 	}
 
 	@Override
@@ -457,7 +457,7 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 		super.onFragmentResult(requestCode, resultCode, data);
 		// Result 400 reads the card from "cardInfo" and 300 reads it from "card_info". Every other
 		// request or result code reloads the card from the server.
-		if (requestCode == 0 && resultCode == 400) {
+		if (requestCode == 0 && resultCode == CardInfoEditFragment.RESULT_CARD_EDITED) {
 			cardInfo = (CardInfoNew) data.getSerializableExtra("cardInfo");
 			// Clearing the adapter makes updateAdapter build a new one instead of reusing the old
 			// one.
@@ -679,16 +679,16 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 	final void sendSms(String mobile) {
 		// The smsto: scheme opens a messaging app addressed to the number.
 		Uri smsToUri = Uri.parse("smsto:" + mobile);
-		Intent it = new Intent(Intent.ACTION_VIEW, smsToUri);
-		startActivity(it);
+		Intent intent = new Intent(Intent.ACTION_VIEW, smsToUri);
+		startActivity(intent);
 	}
 	
 	final void openWebsite(String website){
-		Bundle md = new Bundle();
-		md.putString("webURL", website);
-		md.putInt("dataFrom", 0);
+		Bundle args = new Bundle();
+		args.putString("webURL", website);
+		args.putInt("dataFrom", 0);
 		
-		openPage(WebSiteFragment.class.getName(), md, Anim.default_anim);
+		openPage(WebSiteFragment.class.getName(), args, Anim.default_anim);
 	}
 	final void confirmCall(String mobile) {
 		showMutiDialog("是否拨打" + mobile + "?", new PhoneConfirmListener(this, mobile));
@@ -699,10 +699,10 @@ public class CardInfoDetailFragment extends SuperBaseLoadingFragment{
 			@Override
 			public void onConfirm() {
 				Uri emailToUri = Uri.parse("mailto:" + email);
-				Intent it = new Intent(Intent.ACTION_SENDTO, emailToUri);
+				Intent intent = new Intent(Intent.ACTION_SENDTO, emailToUri);
 				// Catches the case where no app can handle mailto:.
 				try{
-					startActivity(it);
+					startActivity(intent);
 				} catch(Exception e){
 					showToastCry("无法发邮件");
 				}

@@ -1,5 +1,7 @@
 package com.fennetix.qijia.business.businesscardholder.fragment;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
@@ -29,15 +31,15 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
     final int loadMode;
     final String source;
 
-    CardInfoListListener(CardInfoMainFragment cardinfomainfragment, int i, String s) {
+    CardInfoListListener(CardInfoMainFragment cardinfomainfragment, int mode, String origin) {
         fragment = cardinfomainfragment;
-        loadMode = i;
-        source = s;
+        loadMode = mode;
+        source = origin;
     }
 
     @Override
-    public void onComplete(Object obj, String s) {
-        handleResponse((CardInfoResponse) obj, s);
+    public void onComplete(Object result, String content) {
+        handleResponse((CardInfoResponse) result, content);
     }
 
     @Override
@@ -75,7 +77,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 return;
             }
             all = all.optJSONObject("data");
-            fragment.selfCard = (CardInfoNew) JSON.parseObject(all.optString("selfCard"), CardInfoNew.class);
+            fragment.selfCard = JSON.parseObject(all.optString("selfCard"), CardInfoNew.class);
             // The share link is built from the own card id and the user id, so it is only stored
             // when selfCard exists.
             if (fragment.selfCard != null)
@@ -104,7 +106,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
             for (int i = 0; i < fragment.cards.size(); i++) {
                 // Each card's section start is recorded once. For example, if the pinyin initials
                 // are A,A,B, the indexes are [0,2].
-                int position = fragment.findPositionByInitial(Character.toUpperCase(((CardInfoNew) fragment.cards.get(i)).getName_pinyin().charAt(0)), fragment.cards);
+                int position = fragment.findPositionByInitial(Character.toUpperCase(fragment.cards.get(i).getName_pinyin().charAt(0)), fragment.cards);
                 if (!fragment.cardIndexes.contains(position))
                     fragment.cardIndexes.add(Integer.valueOf(position));
             }
@@ -119,20 +121,19 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 String pinyins[] = new String[1 + fragment.pinyinSections.size()];
                 pinyins[0] = "\u6211";
                 for (int j = 1; j < pinyins.length; j++)
-                    pinyins[j] = (String) fragment.pinyinSections.get(j - 1);
+                    pinyins[j] = fragment.pinyinSections.get(j - 1);
 
                 fragment.sideBar.setB(pinyins);
                 fragment.sideBar.invalidate();
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.sideBar.setVisibility(8);
+                fragment.sideBar.setVisibility(View.GONE);
             }
             if (fragment.cards.size() == 0) {
-                fragment.emptyLayout.setVisibility(0);
-                fragment.emptyGroupLayout.setVisibility(8);
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.emptyGroupLayout.setVisibility(View.GONE);
             } else {
-                fragment.emptyLayout.setVisibility(8);
-                fragment.emptyGroupLayout.setVisibility(8);
+                fragment.emptyLayout.setVisibility(View.GONE);
+                fragment.emptyGroupLayout.setVisibility(View.GONE);
             }
             fragment.sortCardsInBackground(fragment.selfCard, fragment.cards);
             // The guide appears when the user has no own card or one without a name.
@@ -156,12 +157,12 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 if (fragment.pinyinSections != null && fragment.pinyinSections.size() > 0)
                     fragment.pinyinSections.clear();
                 for (int j = 0; j < fragment.cards.size(); j++) {
-                    int position = fragment.findPositionByCompanyInitial(((CardInfoNew) fragment.cards.get(j)).getCompanyCapital().charAt(0), fragment.cards);
+                    int position = fragment.findPositionByCompanyInitial(fragment.cards.get(j).getCompanyCapital().charAt(0), fragment.cards);
                     if (!fragment.cardIndexes.contains(position)) {
                         fragment.cardIndexes.add(Integer.valueOf(position));
                         // In company mode, the side bar letters come from the company initials of
                         // each section's first card.
-                        fragment.pinyinSections.add(((CardInfoNew) fragment.cards.get(j)).getCompanyCapital());
+                        fragment.pinyinSections.add(fragment.cards.get(j).getCompanyCapital());
                     }
                 }
 
@@ -177,7 +178,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 if (fragment.cardIndexes != null && fragment.cardIndexes.size() > 0)
                     fragment.cardIndexes.clear();
                 for (int k = 0; k < fragment.cards.size(); k++) {
-                    int position = fragment.findPositionByCreateTime(((CardInfoNew) fragment.cards.get(k)).getCreate_time_str(), fragment.cards);
+                    int position = fragment.findPositionByCreateTime(fragment.cards.get(k).getCreate_time_str(), fragment.cards);
                     if (!fragment.cardIndexes.contains(position))
                         fragment.cardIndexes.add(Integer.valueOf(position));
                 }

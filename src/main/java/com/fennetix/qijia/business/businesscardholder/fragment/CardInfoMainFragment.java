@@ -600,9 +600,9 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		CardInfoNew cardInfo = new CardInfoNew();
 		cardInfo.setName("");
 		ArrayList<CardCompanyInfo> companyInfo = new ArrayList<>();
-		CardCompanyInfo company1 = new CardCompanyInfo();
-		company1.setCompanyName("");
-		companyInfo.add(company1);
+		CardCompanyInfo blankCompany = new CardCompanyInfo();
+		blankCompany.setCompanyName("");
+		companyInfo.add(blankCompany);
 		cardInfo.setEntList(companyInfo);
 		ArrayList<String> mobileList = new ArrayList<>();
 		mobileList.add("");
@@ -655,8 +655,8 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 					// letter goes to the front group and every other card goes after it, keeping
 					// the incoming order within each group. A non-null empty pinyin would throw
 					// here, because charAt(0) has no character to read.
-					String test = "" + pinyin.charAt(0);
-					if (!test.matches("[A-Za-z]")) {
+					String firstChar = "" + pinyin.charAt(0);
+					if (!firstChar.matches("[A-Za-z]")) {
 						otherCards.add(card);
 					} else {
 						pinyinCards.add(card);
@@ -691,8 +691,8 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 					pinyin = "#";
 					model.setName_pinyin("#");
 				}
-				String test = "" + pinyin.charAt(0);
-				if (!test.matches("[A-Za-z]")) {
+				String firstChar = "" + pinyin.charAt(0);
+				if (!firstChar.matches("[A-Za-z]")) {
 					pinyin = "#";
 					model.setName_pinyin("#");
 				}
@@ -1049,8 +1049,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		intent.putExtra("SCAN_HEIGHT", scanHeight);
 		intent.putExtra("flagRequest", 4);
 		intent.setClass(getActivity(), CaptureActivity.class);
-		// The literal 1001 is the same value as REQUEST_CODE_QR_SCAN.
-		getActivity().startActivityForResult(intent, 1001);
+		getActivity().startActivityForResult(intent, REQUEST_CODE_QR_SCAN);
 	}
 
 	final void openNewCardEdit() {
@@ -1061,10 +1060,10 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 		mobileList.add("");
 		cardInfo.setMobileList(mobileList);
 		ArrayList<CardCompanyInfo> companyInfo = new ArrayList<>();
-		CardCompanyInfo company1 = new CardCompanyInfo();
-		company1.setCompanyName("");
-		company1.setPosition("");
-		companyInfo.add(company1);
+		CardCompanyInfo blankCompany = new CardCompanyInfo();
+		blankCompany.setCompanyName("");
+		blankCompany.setPosition("");
+		companyInfo.add(blankCompany);
 		cardInfo.setEntList(companyInfo);
 		if(selfCard != null) {
 			// A new card inherits the user's own card id, or an empty id when that is null.

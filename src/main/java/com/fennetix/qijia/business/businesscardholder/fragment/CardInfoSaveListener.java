@@ -17,16 +17,16 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
     final CardInfoEditFragment fragment;
     final String type;
 
-    CardInfoSaveListener(CardInfoEditFragment cardinfoeditfragment, String s) {
+    CardInfoSaveListener(CardInfoEditFragment cardinfoeditfragment, String cardType) {
         fragment = cardinfoeditfragment;
-        type = s;
+        type = cardType;
     }
 
     @Override
-    public void onComplete(Object obj, String s) {
+    public void onComplete(Object result, String content) {
         // Casts the framework's untyped result. Any other response class fails here with a
         // ClassCastException.
-        handleResponse((CardInfoSaveResponse) obj, s);
+        handleResponse((CardInfoSaveResponse) result, content);
     }
 
     @Override
@@ -69,7 +69,7 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
                 intent.putExtra("cardInfo", response.getData());
                 // Result code 400 carries the saved card back to the caller under the key
                 // "cardInfo".
-                fragment.setFragmentResult(400, intent);
+                fragment.setFragmentResult(CardInfoEditFragment.RESULT_CARD_EDITED, intent);
             } else if (fragment.mode == 2) {
                 if (fragment.jumpFrom == 7) {
                     Bundle bundle = new Bundle();
@@ -86,7 +86,7 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
                 Utils.sendRefreshCardInfoCopy();
                 Intent intent = new Intent();
                 intent.putExtra("cardInfo", response.getData());
-                fragment.setFragmentResult(400, intent);
+                fragment.setFragmentResult(CardInfoEditFragment.RESULT_CARD_EDITED, intent);
             } else if (fragment.mode == 3) {
                 Utils.sendRefreshIndividualCenter();
                 Utils.sendRefreshCardInfoCopy();
@@ -114,7 +114,7 @@ class CardInfoSaveListener implements HttpRequestAsyncTask.OnLoadingListener {
                 Utils.sendRefreshCardInfoCopy();
                 Intent intent = new Intent();
                 intent.putExtra("cardInfo", response.getData());
-                fragment.setFragmentResult(400, intent);
+                fragment.setFragmentResult(CardInfoEditFragment.RESULT_CARD_EDITED, intent);
             } else {
                 Utils.sendRefreshCardInfoCopy();
                 Bundle bundle = new Bundle();

@@ -50,8 +50,8 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
         try {
             if (response != null) {
                 if (response.getRespCode() == 0) {
-                    JSONObject mJO2 = new JSONObject(response.getData());
-                    String cards = mJO2.optString("cards");
+                    JSONObject dataJson = new JSONObject(response.getData());
+                    String cards = dataJson.optString("cards");
                     List<CardInfoNew> cardListTemp = JSON.parseArray(cards, CardInfoNew.class);
                     // The list is cleared and refilled in place rather than replaced, so existing
                     // holders of the fragment.cards reference see the new contents.
@@ -95,11 +95,11 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     fragment.cardAdapter = new CardListAdapter2(fragment.cards, fragment.mAct);
                     fragment.cardList.setAdapter(fragment.cardAdapter);
                     if (fragment.sectionLetters != null && fragment.sectionLetters.size() > 0) {
-                        String[] b = new String[fragment.sectionLetters.size()];
+                        String[] letters = new String[fragment.sectionLetters.size()];
                         for (int i = 0; i < fragment.sectionLetters.size(); i++) {
-                            b[i] = fragment.sectionLetters.get(i);
+                            letters[i] = fragment.sectionLetters.get(i);
                         }
-                        fragment.sideBar.setB(b);
+                        fragment.sideBar.setB(letters);
                     }
                     // Leaving edit mode also resets the static selection map for every index, so
                     // no stale checks survive the reload.

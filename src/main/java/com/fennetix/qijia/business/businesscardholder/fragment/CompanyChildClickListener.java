@@ -7,8 +7,6 @@ import android.widget.ExpandableListView;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 
-import java.util.List;
-
 /**
  * Opens the detail page for the tapped card in the grouped company list.
  */
@@ -23,11 +21,11 @@ class CompanyChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
         // Child data is indexed by group, then by position within that group.
-        CardInfoNew mCardinfo=(CardInfoNew)((List)fragment.adapter.getChildren().get(groupPosition)).get(childPosition);
+        CardInfoNew card=fragment.adapter.getChildren().get(groupPosition).get(childPosition);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("cardinfo", mCardinfo);
+        bundle.putSerializable("cardinfo", card);
         bundle.putInt("jumpFrom", 0);
-        bundle.putString("type", mCardinfo.getType());
+        bundle.putString("type", card.getType());
         fragment.openPage(true, CardInfoDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
         // Returning true marks the click as handled.
         return true;

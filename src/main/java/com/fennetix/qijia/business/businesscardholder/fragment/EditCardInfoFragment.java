@@ -224,9 +224,9 @@ public class EditCardInfoFragment extends SuperBaseLoadingFragment {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean res = false;
-		// Action 0 is key down and key code 4 is back, so a back press leaves through exitEdit.
-		if (event.getAction() == 0
-				&& event.getKeyCode() == 4) {
+		// A back press leaves through exitEdit.
+		if (event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			exitEdit();
 			res = true;
 		} else {
@@ -282,11 +282,11 @@ public class EditCardInfoFragment extends SuperBaseLoadingFragment {
 			}
 		}
 		Set<String> set = children.keySet();
-		for (String s : set) {
+		for (String initial : set) {
 			NameGroupBean nGroup = new NameGroupBean();
-			nGroup.setTitle(s);
+			nGroup.setTitle(initial);
 			group.add(nGroup);
-			List<CardInfoNew> cardsPerAlpha = children.get(s);
+			List<CardInfoNew> cardsPerAlpha = children.get(initial);
 			child.add(cardsPerAlpha);
 		}
 		groupCount = group.size();

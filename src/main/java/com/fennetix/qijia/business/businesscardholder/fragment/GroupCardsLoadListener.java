@@ -5,7 +5,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.fennetix.qijia.business.businesscardholder.adapter.CardListAdapter;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
-import com.fennetix.qijia.business.businesscardholder.bean.Group;
 import com.fennetix.qijia.business.businesscardholder.bean.HttpResponse;
 import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
 
@@ -31,8 +30,8 @@ class GroupCardsLoadListener
        
     } 
     
-	public void onComplete(Object obj, String s) {
-		handleResponse((HttpResponse) obj,  s);
+	public void onComplete(Object result, String content) {
+		handleResponse((HttpResponse) result,  content);
 	}
 
 
@@ -41,22 +40,22 @@ class GroupCardsLoadListener
     }
 
     /**
-     * The first argument is ignored; the body is parsed again from the raw string s.
+     * The first argument is ignored; the body is parsed again from the raw string content.
      */
-    public void handleResponse(HttpResponse httpresponse, String s)
+    public void handleResponse(HttpResponse httpresponse, String content)
     {
         int i = 0;
         fragment.dismissProgressDialog();
         // The dialog and the refresh header are stopped before parsing, so they end even when
         // parsing fails.
         fragment.cardListView.stopRefresh();
-        HttpResponse httpresponse1 = (HttpResponse)JSON.parseObject(s, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
+        HttpResponse response = JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
         try {
-            if (httpresponse1 != null) {
-                if (httpresponse1.getRespCode() == 0) {
+            if (response != null) {
+                if (response.getRespCode() == 0) {
                     // The card array sits under "cards" inside the data field, which is itself a
                     // JSON string.
-                    List list = JSON.parseArray((new JSONObject(httpresponse1.getData())).optString("cards"), com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew.class);
+                    List list = JSON.parseArray((new JSONObject(response.getData())).optString("cards"), com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew.class);
                     if (fragment.cards.size() != 0) {
                         fragment.cards.clear();
                     }
@@ -74,9 +73,9 @@ class GroupCardsLoadListener
                     // Collects the first position of each initial once, so cardIndexes holds one
                     // entry per section.
                     for (int j = 0; j < fragment.cards.size(); j++){
-                        int k = fragment.findPositionByInitial(Character.toUpperCase(((CardInfoNew)fragment.cards.get(j)).getName_pinyin().charAt(0)), fragment.cards);
-                        if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
-                        	fragment.cardIndexes.add(Integer.valueOf(k));
+                        int sectionStart = fragment.findPositionByInitial(Character.toUpperCase(fragment.cards.get(j).getName_pinyin().charAt(0)), fragment.cards);
+                        if (!fragment.cardIndexes.contains(Integer.valueOf(sectionStart))) {
+                        	fragment.cardIndexes.add(Integer.valueOf(sectionStart));
                         }
                     }
                     fragment.cardListView.setPositions(fragment.cardIndexes);
@@ -84,8 +83,8 @@ class GroupCardsLoadListener
                     fragment.cardAdapter.setListener(fragment);
                     fragment.cardListView.setAdapter(fragment.cardAdapter);
                     // The title reads as the group name followed by the card count in brackets.
-                    String s1 = (new StringBuilder()).append(((Group)fragment.groups.get(groupPosition)).getName()).append("(").append(fragment.cards.size()).append(")").toString();
-                    fragment.titleCheckBox.setText(s1);
+                    String title = (new StringBuilder()).append(fragment.groups.get(groupPosition).getName()).append("(").append(fragment.cards.size()).append(")").toString();
+                    fragment.titleCheckBox.setText(title);
                     if (fragment.cards.size() == 0) {
                     	fragment.emptyGroupLayout.setVisibility(View.VISIBLE);
                     	fragment.emptyLayout.setVisibility(View.GONE);
@@ -106,10 +105,10 @@ class GroupCardsLoadListener
                         }
                         
                         for(int j=0; j < fragment.cards.size(); j++){
-                        	int k = fragment.findPositionByCompanyInitial(((CardInfoNew)fragment.cards.get(j)).getCompanyCapital().charAt(0), fragment.cards);                  
-                        	if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
-                        		fragment.cardIndexes.add(Integer.valueOf(k));
-                        		fragment.pinyinSections.add(((CardInfoNew)fragment.cards.get(j)).getCompanyCapital());
+                        	int sectionStart = fragment.findPositionByCompanyInitial(fragment.cards.get(j).getCompanyCapital().charAt(0), fragment.cards);                  
+                        	if (!fragment.cardIndexes.contains(Integer.valueOf(sectionStart))) {
+                        		fragment.cardIndexes.add(Integer.valueOf(sectionStart));
+                        		fragment.pinyinSections.add(fragment.cards.get(j).getCompanyCapital());
                         	}
                        	}
                     	
@@ -126,9 +125,9 @@ class GroupCardsLoadListener
                         }
                     	
                     	for(int j=0; j< fragment.cards.size();j++){
-                            int k = fragment.findPositionByCreateTime((((CardInfoNew)fragment.cards.get(j)).getCreate_time_str()), ((List) (fragment.cards)));
-                            if (!fragment.cardIndexes.contains(Integer.valueOf(k))) {
-                            	fragment.cardIndexes.add(Integer.valueOf(k));
+                            int sectionStart = fragment.findPositionByCreateTime((fragment.cards.get(j).getCreate_time_str()), fragment.cards);
+                            if (!fragment.cardIndexes.contains(Integer.valueOf(sectionStart))) {
+                            	fragment.cardIndexes.add(Integer.valueOf(sectionStart));
                             }
                     	}
                     	
@@ -141,7 +140,7 @@ class GroupCardsLoadListener
                     	fragment.pinyinSections.clear();	
                     }
                	} else {
-                    fragment.showToastCry(httpresponse1.getRespDesc());
+                    fragment.showToastCry(response.getRespDesc());
                 }
             } else {
             	// An unparsable body triggers a full reload instead of an error toast.

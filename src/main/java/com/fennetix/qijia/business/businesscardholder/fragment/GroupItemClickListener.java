@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fennetix.qijia.R;
-import com.fennetix.qijia.business.businesscardholder.bean.Group;
 import com.fennetix.qijia.business.qijia.db.LogUserBehaviorDao;
 import com.lidroid.xutils.exception.DbException;
 
@@ -32,18 +31,18 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
         {
             new LogUserBehaviorDao(fragment.mAct).logVisit(76);
         }
-        catch (DbException localDbException1)
+        catch (DbException e)
         {
-            localDbException1.printStackTrace();
+            e.printStackTrace();
         }
         fragment.selectedGroupIndex = position;
         // The position must be a valid index into groups, or get throws.
-        fragment.selectedGroup = ((Group)fragment.groups.get(position));
-        fragment.selectedGroupId = ((Group)fragment.groups.get(position)).getId();
+        fragment.selectedGroup = fragment.groups.get(position);
+        fragment.selectedGroupId = fragment.groups.get(position).getId();
         fragment.allCardsView.setTextColor(fragment.mAct.getResources().getColor(R.color.white));
         // The stored position is shifted by one, since 0 is kept for all cards; group 0 becomes 1.
         fragment.selectedGroupPosition = (position + 1);
-        fragment.searchHint.setText("在" + ((Group)fragment.groups.get(position)).getName() + "中搜索");
+        fragment.searchHint.setText("在" + fragment.groups.get(position).getName() + "中搜索");
         fragment.loadGroupCards(position);
         com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "SEE_BY_GROUP");
         try
@@ -52,9 +51,9 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
             new LogUserBehaviorDao(fragment.mAct).logVisit(76);
             return;
         }
-        catch (DbException localDbException2)
+        catch (DbException e)
         {
-            localDbException2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

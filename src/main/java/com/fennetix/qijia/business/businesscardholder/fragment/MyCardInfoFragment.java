@@ -242,21 +242,21 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		mRlViewPager.addView(mViewPager);
 
 		mDotContainer = new LinearLayout(mAct);
-		RelativeLayout.LayoutParams llp12 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		llp12.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		llp12.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		llp12.bottomMargin = DensityUtil.pxToDp(mAct, 15.0F);
-		mDotContainer.setLayoutParams(llp12);
+		RelativeLayout.LayoutParams dotContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		dotContainerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		dotContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		dotContainerParams.bottomMargin = DensityUtil.pxToDp(mAct, 15.0F);
+		mDotContainer.setLayoutParams(dotContainerParams);
 		mDotContainer.setOrientation(LinearLayout.HORIZONTAL);
 		mIvDotFirst = new ImageView(mAct);
-		LinearLayout.LayoutParams llp13 = new LinearLayout.LayoutParams(DensityUtil.pxToDp(mAct, 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-		mIvDotFirst.setLayoutParams(llp13);
+		LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtil.pxToDp(mAct, 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+		mIvDotFirst.setLayoutParams(dotParams);
 		mIvDotFirst.setImageResource(R.drawable.dot_selector);//直接设置选中的状态
 		mIvDotFirst.setScaleType(ImageView.ScaleType.FIT_XY);
 		mDotContainer.addView(mIvDotFirst);
 		mIvDotSecond = new ImageView(mAct);
-		llp13.setMargins(DensityUtil.pxToDp(mAct, 10.0F), 0, 0, 0);
-		mIvDotSecond.setLayoutParams(llp13);
+		dotParams.setMargins(DensityUtil.pxToDp(mAct, 10.0F), 0, 0, 0);
+		mIvDotSecond.setLayoutParams(dotParams);
 		mIvDotSecond.setImageResource(R.drawable.dot_unselector);
 		mIvDotSecond.setScaleType(ImageView.ScaleType.FIT_XY);
 		mDotContainer.addView(mIvDotSecond);
@@ -370,8 +370,8 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	@Override
 	public void onResume() {
 		//判断是否是第一次
-		boolean flag = SharedPrefsUtil.getBoolean("isFirstShowMyCard", false);
-		if (!flag) {
+		boolean guideShown = SharedPrefsUtil.getBoolean("isFirstShowMyCard", false);
+		if (!guideShown) {
 			FuctionGuideFrament.showGuideWithResId(this, R.drawable.chakan_wo);
 			SharedPrefsUtil.putBoolean("isFirstShowMyCard", true);
 		}
@@ -404,23 +404,23 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 */
 	private void shareCard() {
 		MobclickAgent.onEvent(getActivity(), "Card_Share");
-		String strC = null;
+		String position = null;
 		//获取名片中的公司列表
 		ArrayList<CardCompanyInfo> entList = mCardInfo.getEntList();
 		CardCompanyInfo companyInfo;
 		//获取职位(从第一个公司获取)
 		if (entList != null && entList.size() > 0 && (companyInfo = entList.get(0)) != null) {
-			strC = companyInfo.getPosition() != null ? companyInfo.getPosition() : "";
+			position = companyInfo.getPosition() != null ? companyInfo.getPosition() : "";
 		} else {
-			strC = "";
+			position = "";
 		}
 
 		//显示名字和职位(名字为空,显示“我的电子名片”)
-		String strA = (mCardInfo.getName() != null ? mCardInfo.getName() : "我的电子名片") + "    " + strC + "\n ";
+		String nameAndPosition = (mCardInfo.getName() != null ? mCardInfo.getName() : "我的电子名片") + "    " + position + "\n ";
 		//获取公司名字（同样从第一个公司获取）
-		String strB = mCardInfo.getEntList() != null && mCardInfo.getEntList().size() > 0 ? mCardInfo.getEntList().get(0).getCompanyName() : "";
+		String companyName = mCardInfo.getEntList() != null && mCardInfo.getEntList().size() > 0 ? mCardInfo.getEntList().get(0).getCompanyName() : "";
 		//分享的内容(姓名、职位、公司名字)
-		String content = strA + strB;
+		String content = nameAndPosition + companyName;
 		// The same URL format as the one stored in initView is rebuilt here, so it reflects the
 		// current card id.
 		String shareurl = ServerConfig.BASE_URL + ApiDefinition.SHARE_CARD_INFO.getAction() + "?cardId=" + mCardInfo.getId() + "&userId=" + FenneTixApplication.getUserInfo().getUserId();
@@ -670,20 +670,19 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 * 编辑名片
 	 */
 	private void editCard() {
-		Bundle b = new Bundle();
-		b.putSerializable("cardInfo", mCardInfo);
-		b.putString("type", mCardInfo.getType());
-		b.putInt("mode", 4);
-		b.putInt("isScanFrom", mIsScanFrom);
-		b.putInt("isScanFrom_child", 0);
+		Bundle args = new Bundle();
+		args.putSerializable("cardInfo", mCardInfo);
+		args.putString("type", mCardInfo.getType());
+		args.putInt("mode", 4);
+		args.putInt("isScanFrom", mIsScanFrom);
+		args.putInt("isScanFrom_child", 0);
 		// Request code 0 routes the editor's result into the 400/300/450 branches of
 		// onFragmentResult.
-		openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, 0);
+		openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, 0);
 	}
 
 	protected void exportCardHolder() {
-		ExportCardHolderTask lExportCardHolderTask = new ExportCardHolderTask(this);
-		lExportCardHolderTask.execute();
+		new ExportCardHolderTask(this).execute();
 	}
 
 	/**
@@ -710,7 +709,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		// Result 400 from the edit page replaces the whole card, but keeps the avatar already
 		// shown when the old card had a non-empty one. This stops an edited card that comes back
 		// without a person image from clearing the avatar.
-		if (requestCode == 0 && resultCode == 400) {
+		if (requestCode == 0 && resultCode == CardInfoEditFragment.RESULT_CARD_EDITED) {
 			String personimg = mCardInfo.getPersonImg();
 			mCardInfo = (CardInfoNew) data.getSerializableExtra("cardInfo");
 			if (personimg != null && personimg.length() > 0) {
@@ -751,10 +750,10 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	/**
 	 * 确认拨打
 	 *
-	 * @param address
+	 * @param number
 	 */
-	private void showDialDialog(String address) {
-		showMutiDialog("是否拨打" + address + "?", new CardAddressCallback(this, address));
+	private void showDialDialog(String number) {
+		showMutiDialog("是否拨打" + number + "?", new CardAddressCallback(this, number));
 	}
 
 	/**
@@ -842,7 +841,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		intent.setClass(getActivity(), CaptureActivity.class);
 		// Request code 1001 also goes to the activity. The scan frame size comes from the 250-unit
 		// values set in initView.
-		getActivity().startActivityForResult(intent, 1001);
+		getActivity().startActivityForResult(intent, CardInfoMainFragment.REQUEST_CODE_QR_SCAN);
 	}
 
 	/**
@@ -854,8 +853,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 		// otherwise. The current card id is reused, or "" if it is null.
 		if (mIsEditMode) {
 			CardInfoNew purecard = new CardInfoNew();
-			new Bundle();
-			Bundle b = new Bundle();
+			Bundle args = new Bundle();
 			purecard.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
 			positionList.add("");
@@ -864,25 +862,24 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 			mobileList.add("");
 			purecard.setMobileList(mobileList);
 			//公司列表
-			ArrayList<CardCompanyInfo> mCompanylist = new ArrayList<CardCompanyInfo>();
+			ArrayList<CardCompanyInfo> companies = new ArrayList<CardCompanyInfo>();
 			CardCompanyInfo companyInfo = new CardCompanyInfo();
 			companyInfo.setCompanyName("");
-			mCompanylist.add(companyInfo);
+			companies.add(companyInfo);
 			// The bundle holds the card object itself, so the entList set on the next line is
 			// still part of what is passed.
-			b.putSerializable("cardInfo", purecard);
-			purecard.setEntList(mCompanylist);
+			args.putSerializable("cardInfo", purecard);
+			purecard.setEntList(companies);
 			if (mCardInfo != null) {
 				purecard.setId(mCardInfo.getId() != null ? mCardInfo.getId() : "");
 			}
-			b.putInt("jumpFrom", 5);
-			b.putInt("mode", 4);
-			b.putString("type", "1");
-			openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, mCreateCardRequestCode);
+			args.putInt("jumpFrom", 5);
+			args.putInt("mode", 4);
+			args.putString("type", "1");
+			openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, mCreateCardRequestCode);
 		} else {
 			CardInfoNew purecard = new CardInfoNew();
-			new Bundle();
-			Bundle b = new Bundle();
+			Bundle args = new Bundle();
 			purecard.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
 			positionList.add("");
@@ -891,19 +888,19 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 			mobileList.add("");
 			purecard.setMobileList(mobileList);
 			//公司列表
-			ArrayList<CardCompanyInfo> mCompanylist = new ArrayList<CardCompanyInfo>();
+			ArrayList<CardCompanyInfo> companies = new ArrayList<CardCompanyInfo>();
 			CardCompanyInfo companyInfo = new CardCompanyInfo();
 			companyInfo.setCompanyName("");
-			mCompanylist.add(companyInfo);
-			b.putSerializable("cardInfo", purecard);
-			purecard.setEntList(mCompanylist);
+			companies.add(companyInfo);
+			args.putSerializable("cardInfo", purecard);
+			purecard.setEntList(companies);
 			if (mCardInfo != null) {
 				purecard.setId(mCardInfo.getId() != null ? mCardInfo.getId() : "");
 			}
-			b.putInt("jumpFrom", 5);
-			b.putInt("mode", 3);
-			b.putString("type", "1");
-			openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, mCreateCardRequestCode);
+			args.putInt("jumpFrom", 5);
+			args.putInt("mode", 3);
+			args.putString("type", "1");
+			openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, mCreateCardRequestCode);
 		}
 	}
 
@@ -947,15 +944,15 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	/**
 	 * 编辑名片
 	 *
-	 * @param entList
+	 * @param card
 	 */
 	@Override
-	public void onCardLoaded(CardInfoNew entList) {
-		Bundle b = new Bundle();
-		b.putSerializable("cardInfo", entList);
-		b.putString("type", "1"); // 编辑的类型
-		b.putInt("mode", 4);// 编辑
-		openPageForResult(CardInfoEditFragment.class.getName(), b, Anim.default_anim, 0);
+	public void onCardLoaded(CardInfoNew card) {
+		Bundle args = new Bundle();
+		args.putSerializable("cardInfo", card);
+		args.putString("type", "1"); // 编辑的类型
+		args.putInt("mode", 4);// 编辑
+		openPageForResult(CardInfoEditFragment.class.getName(), args, Anim.default_anim, 0);
 	}
 
 	@Override

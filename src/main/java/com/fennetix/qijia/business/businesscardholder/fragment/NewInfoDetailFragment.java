@@ -78,8 +78,8 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 
 	public static final int REQUEST_ID_A = 3014;
 	public static final int REQUEST_ID_B = 3034;
-	public static final int RESULT_CODE_C = 1013;
-	public static final int RESULT_CODE_D = 1014;
+	public static final int REQUEST_CODE_TAKE_PHOTO = 1013;
+	public static final int REQUEST_CODE_SELECT_IMAGE = 1014;
 	private View headTitleView;
 	private boolean isChanged = false;
 	private CircleImageView cardIcon;
@@ -237,17 +237,17 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		dotContainer.setOrientation(LinearLayout.HORIZONTAL);
 		
 		dotFirst = new ImageView(mAct);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(DensityUtil.dip2px(mAct, 40), ViewGroup.LayoutParams.WRAP_CONTENT);
-		dotFirst.setLayoutParams(params2);
+		LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(mAct, 40), ViewGroup.LayoutParams.WRAP_CONTENT);
+		dotFirst.setLayoutParams(dotParams);
 		dotFirst.setImageResource(R.drawable.dot_selector);
 		dotFirst.setScaleType(ImageView.ScaleType.FIT_XY);
 		dotContainer.addView(dotFirst);
 		
 		dotSecond = new ImageView(mAct);
-		// params2 is the same instance already given to dotFirst. Setting the 10dp left margin
+		// dotParams is the same instance already given to dotFirst. Setting the 10dp left margin
 		// here changes it for both dots, not only the second.
-		params2.setMargins(DensityUtil.dip2px(mAct, 10), 0, 0, 0);
-		dotSecond.setLayoutParams(params2);
+		dotParams.setMargins(DensityUtil.dip2px(mAct, 10), 0, 0, 0);
+		dotSecond.setLayoutParams(dotParams);
 		dotSecond.setImageResource(R.drawable.dot_unselector);
 		dotSecond.setScaleType(ImageView.ScaleType.FIT_XY);
 		dotContainer.addView(dotSecond);
@@ -391,7 +391,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 				   position = StringUtils.isEmpty(companyInfo.getPosition()) ? " " : companyInfo.getPosition();
 			   }
 			   cardCompanyName += "    " + position + "\n ";
-			   cardCompanyName += cardInfo.getEntList() != null && cardInfo.getEntList().size() > 0 && ((CardCompanyInfo)cardInfo.getEntList().get(0)).getCompanyName() != null ? ((CardCompanyInfo)cardInfo.getEntList().get(0)).getCompanyName() : "";
+			   cardCompanyName += cardInfo.getEntList() != null && cardInfo.getEntList().size() > 0 && cardInfo.getEntList().get(0).getCompanyName() != null ? cardInfo.getEntList().get(0).getCompanyName() : "";
 			   // The share link carries the card id and the logged-in user id as query parameters.
 			   String shareUrl = ServerConfig.BASE_URL  + ApiDefinition.SHARE_CARD_INFO.getAction();
 			   shareUrl += "?cardId=" + cardInfo.getId();
@@ -756,7 +756,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 		// isChanged is overwritten by every returning page, not only the edit page. The flag the
 		// user sees on back navigation comes from the last result received.
 		isChanged = data.getBooleanExtra("isHaveChange", false);
-		if (requestCode == 0 && resultCode == 400) {// 编辑完名片之后，返回的值
+		if (requestCode == 0 && resultCode == CardInfoEditFragment.RESULT_CARD_EDITED) {// 编辑完名片之后，返回的值
 			// The person image is saved before cardInfo is replaced. The edited card may not carry
 			// the avatar uploaded on this screen, so a non-empty previous path wins over the
 			// returned one.
@@ -935,8 +935,8 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	
 	
 	@Override
-	public void onError(String dataId) {
-		Bundle bundle = CompanyDetailFragment.createTypeArguments(dataId, "2");
+	public void onError(String lcid) {
+		Bundle bundle = CompanyDetailFragment.createTypeArguments(lcid, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 	}
 
