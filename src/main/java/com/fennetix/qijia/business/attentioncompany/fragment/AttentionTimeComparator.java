@@ -23,7 +23,7 @@ class AttentionTimeComparator implements Comparator {
 
     public int compareByAttentionTime(SimpleCompnayInfo c1, SimpleCompnayInfo c2) {
 
-        String s1, s2;
+        String time1, time2;
         if (StringUtils.isEmpty(c1.getAttentionTimeStr())) {
         }
         if (StringUtils.isEmpty(c2.getAttentionTimeStr())) {
@@ -33,28 +33,28 @@ class AttentionTimeComparator implements Comparator {
         // Removes '-', ' ', ':' and '.' and reads the rest as a number. For example, "2020-01-02
         // 03:04" becomes 202001020304.
         if (c1 != null && c1.getAttentionTimeStr() != null) {
-            s1 = c1.getAttentionTimeStr().replace("-", "").replace(" ", "").replace(":", ""
+            time1 = c1.getAttentionTimeStr().replace("-", "").replace(" ", "").replace(":", ""
             ).replace(".", "");
         } else {
-            s1 = null;
+            time1 = null;
         }
         if (c2 != null && c2.getAttentionTimeStr() != null) {
-            s2 = c2.getAttentionTimeStr().replace("-", "").replace(" ", "").replace(":", ""
+            time2 = c2.getAttentionTimeStr().replace("-", "").replace(" ", "").replace(":", ""
             ).replace(".", "");
         } else {
-            s2 = null;
+            time2 = null;
         }
         // Entries with a missing time sort after those that have one. Any other
         // non-digit text makes parseDouble throw.
-        if (StringUtils.isEmpty(s1) || StringUtils.isEmpty(s2)) {
-            if (StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(time1) || StringUtils.isEmpty(time2)) {
+            if (StringUtils.isEmpty(time1) && StringUtils.isEmpty(time2)) {
                 return 0;
             }
-            return StringUtils.isEmpty(s1) ? 1 : -1;
+            return StringUtils.isEmpty(time1) ? 1 : -1;
         }
-        if (Double.parseDouble(s1) > Double.parseDouble(s2)) {
+        if (Double.parseDouble(time1) > Double.parseDouble(time2)) {
             return -1;
-        } else if (Double.parseDouble(s1) < Double.parseDouble(s2)) {
+        } else if (Double.parseDouble(time1) < Double.parseDouble(time2)) {
             return 1;
         } else {
             return 0;

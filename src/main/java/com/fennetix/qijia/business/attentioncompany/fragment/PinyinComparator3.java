@@ -37,57 +37,57 @@ class PinyinComparator3 implements Comparator {
                     .getFei_entname_py().toUpperCase().charAt(0)) {
                 return -1;
             } else {
-                String s1, s2;
-                s1 = c1.getFei_entname_py();
-                s2 = c2.getFei_entname_py();
+                String pinyin1, pinyin2;
+                pinyin1 = c1.getFei_entname_py();
+                pinyin2 = c2.getFei_entname_py();
 
-                // The check tests s2 twice, so s1 is never checked here. An empty s1 throws at
+                // The check tests pinyin2 twice, so pinyin1 is never checked here. An empty pinyin1 throws at
                 // charAt(0) above before this line.
-                if (StringUtils.isEmpty(s2) || StringUtils.isEmpty(s2)) {
+                if (StringUtils.isEmpty(pinyin2) || StringUtils.isEmpty(pinyin2)) {
                     return 0;
                 }
 
                 // When the shared prefix is equal, the shorter name sorts first. For example, "A"
                 // comes before "AB", and "AB" before "ABC".
-                if (s1.length() > 1 && s2.length() == 1) {
+                if (pinyin1.length() > 1 && pinyin2.length() == 1) {
                     return 1;
-                } else if (s1.length() == 1 && s2.length() > 1) {
+                } else if (pinyin1.length() == 1 && pinyin2.length() > 1) {
                     return -1;
-                } else if (s1.length() == 1 && s2.length() == 1) {
+                } else if (pinyin1.length() == 1 && pinyin2.length() == 1) {
                     return 0;
                 } else {
-                    if (s1.charAt(1) > s2.charAt(1)) {
+                    if (pinyin1.charAt(1) > pinyin2.charAt(1)) {
                         return 1;
-                    } else if (s1.charAt(1) < s2.charAt(1)) {
+                    } else if (pinyin1.charAt(1) < pinyin2.charAt(1)) {
                         return -1;
                     } else {
 
-                        if (s1.length() > 2 && s2.length() == 2) {
+                        if (pinyin1.length() > 2 && pinyin2.length() == 2) {
                             return 1;
-                        } else if (s1.length() == 2 && s2.length() > 2) {
+                        } else if (pinyin1.length() == 2 && pinyin2.length() > 2) {
                             return -1;
-                        } else if (s1.length() == 2 && s2.length() == 2) {
+                        } else if (pinyin1.length() == 2 && pinyin2.length() == 2) {
                             return 0;
                         } else {
 
-                            if (s1.charAt(2) > s2.charAt(2)) {
+                            if (pinyin1.charAt(2) > pinyin2.charAt(2)) {
                                 return 1;
-                            } else if (s1.charAt(2) < s2.charAt(2)) {
+                            } else if (pinyin1.charAt(2) < pinyin2.charAt(2)) {
                                 return -1;
                             } else {
-                                if (s1.length() > 3 && s2.length() == 3) {
+                                if (pinyin1.length() > 3 && pinyin2.length() == 3) {
                                     return 1;
-                                } else if (s1.length() == 3 && s2.length() > 3) {
+                                } else if (pinyin1.length() == 3 && pinyin2.length() > 3) {
                                     return -1;
-                                } else if (s1.length() == 3 && s2.length() == 3) {
+                                } else if (pinyin1.length() == 3 && pinyin2.length() == 3) {
                                     return 0;
                                 } else {
 
                                     // Characters after the fourth are ignored, so "ABCDx" and
                                     // "ABCDy" compare equal.
-                                    if (s1.charAt(3) > s2.charAt(3)) {
+                                    if (pinyin1.charAt(3) > pinyin2.charAt(3)) {
                                         return 1;
-                                    } else if (s1.charAt(3) < s2.charAt(3)) {
+                                    } else if (pinyin1.charAt(3) < pinyin2.charAt(3)) {
                                         return -1;
                                     } else {
                                         return 0;
