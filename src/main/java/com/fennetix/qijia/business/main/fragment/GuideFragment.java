@@ -105,17 +105,17 @@ public class GuideFragment extends SuperBaseLoadingFragment {
 		LayoutInflater inflater = mAct.getLayoutInflater();
 		guideViews = new ArrayList<View>();
 		// 初始化引导页视图列表
-		View vv2;
+		View guidePage;
 
 		// Only one page is built; its layout depends on login state, and its buttons are found by
 		// id later.
 		if (isLoggedIn) {
-			vv2 = inflater.inflate(R.layout.activity_guide4, null);
+			guidePage = inflater.inflate(R.layout.activity_guide4, null);
 		} else {
-			vv2 = inflater.inflate(R.layout.activity_guide2, null);
+			guidePage = inflater.inflate(R.layout.activity_guide2, null);
 		}
 
-		guideViews.add(vv2);
+		guideViews.add(guidePage);
 
 		// 添加小圆点
 		dotViews = new ImageView[guideViews.size()];
@@ -230,20 +230,20 @@ public class GuideFragment extends SuperBaseLoadingFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View page, Object object) {
 			// Each page is its own key object, as instantiateItem returns the view itself.
-			return arg0 == arg1;
+			return page == object;
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object arg2) {
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			View view = pageViews.get(arg1);
-			((ViewPager) arg0).addView(view, 0);
+		public Object instantiateItem(View container, int position) {
+			View view = pageViews.get(position);
+			((ViewPager) container).addView(view, 0);
 			return view;
 		}
 
@@ -273,34 +273,34 @@ public class GuideFragment extends SuperBaseLoadingFragment {
 
 		// 当新的页面被选中时调用
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 			// Highlights the selected dot and resets the rest; the selected one is set inside the
 			// loop, which is redundant work but harmless.
 			for (int i = 0; i < dotViews.length; i++) {
 				// 设置被选中的圆点图片为highlighted
-				dotViews[arg0]
+				dotViews[position]
 						.setBackgroundResource(R.drawable.guide_dot_selector);
-				if (arg0 != i) {
+				if (position != i) {
 					dotViews[i]
 							.setBackgroundResource(R.drawable.guide_dot_unselector);
 				}
 			}
 			// The first page hides the dots and rebinds the buttons for the current login state.
-			if (arg0 == 0) {
+			if (position == 0) {
 				// 隐藏小圆点
 				for (int i = 0; i < dotViews.length; i++) {
-					View vv = dotContainer.findViewById(i + 1);
-					vv.setVisibility(View.GONE);
+					View dot = dotContainer.findViewById(i + 1);
+					dot.setVisibility(View.GONE);
 				}
 
 				if (!isLoggedIn) {
 					// 初始化登录/注册/游客按钮
-					loginButton = (Button) guideViews.get(arg0).findViewById(
+					loginButton = (Button) guideViews.get(position).findViewById(
 							R.id.btn_guide_login);
-					registerButton = (Button) guideViews.get(arg0).findViewById(
+					registerButton = (Button) guideViews.get(position).findViewById(
 							R.id.btn_guide_register);
-					touristButton = (Button) guideViews.get(arg0).findViewById(
+					touristButton = (Button) guideViews.get(position).findViewById(
 							R.id.btn_guide_tourist);
 					
 					//游客登录开关touristEnabled
@@ -315,7 +315,7 @@ public class GuideFragment extends SuperBaseLoadingFragment {
 				}
 				// 进入系统
 				if (isLoggedIn) {
-					enterButton = (Button) guideViews.get(arg0).findViewById(
+					enterButton = (Button) guideViews.get(position).findViewById(
 							R.id.button1);
 					enterButton.setOnClickListener(new GuideClickListener());
 				}
@@ -323,8 +323,8 @@ public class GuideFragment extends SuperBaseLoadingFragment {
 			} else {
 				// 显示小圆点
 				for (int i = 0; i < dotViews.length; i++) {
-					View vv = dotContainer.findViewById(i + 1);
-					vv.setVisibility(View.VISIBLE);
+					View dot = dotContainer.findViewById(i + 1);
+					dot.setVisibility(View.VISIBLE);
 				}
 			}
 		}
