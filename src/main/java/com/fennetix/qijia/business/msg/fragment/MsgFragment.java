@@ -214,12 +214,12 @@ public class MsgFragment extends SuperBaseLoadingFragment {
         listView.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
 
                 // Positions are offset by one because XListView reserves position 0 for its
                 // header. For example, a tap at position 1 opens the first message.
-                MsgInfo info = adapter.getMsgs().get(arg2 - 1);
+                MsgInfo info = adapter.getMsgs().get(position - 1);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("msginfo", info);
                 // The message is marked read in memory first, so the badge and the row icon update
@@ -245,12 +245,12 @@ public class MsgFragment extends SuperBaseLoadingFragment {
         listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2,
+            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position,
                                            long arg3) {
 
-                // Uses the same header offset of one as the click handler. arg2 is final so the
+                // Uses the same header offset of one as the click handler. position is final so the
                 // confirm callback can reuse it.
-                final MsgInfo info = adapter.getMsgs().get(arg2 - 1);
+                final MsgInfo info = adapter.getMsgs().get(position - 1);
                 showMutiDialog("是否删除选中消息", new ConfirmCallback() {
 
                     @Override
@@ -269,7 +269,7 @@ public class MsgFragment extends SuperBaseLoadingFragment {
 
                             // The row is removed from the list even when the id is empty or the
                             // delete throws. The next reload shows what is actually stored.
-                            msgList.remove(arg2 - 1);
+                            msgList.remove(position - 1);
 
                             adapter.notifyDataSetChanged();
 
@@ -443,26 +443,26 @@ public class MsgFragment extends SuperBaseLoadingFragment {
         }
 
         /**
-         * Returns 1 when obj1 is earlier, so later times sort first. For example, 10:00 against
+         * Returns 1 when msg1 is earlier, so later times sort first. For example, 10:00 against
          * 09:00 gives -1, placing 10:00 ahead. Equal times give 0. A time that cannot be parsed
          * sorts after every parsed time.
          */
-        public int compareTime(MsgInfo obj1, MsgInfo obj2) {
-            int flag = 0;
-            Date time1 = DateUtils.parseDate(obj1.getTime());
-            Date time2 = DateUtils.parseDate(obj2.getTime());
+        public int compareTime(MsgInfo msg1, MsgInfo msg2) {
+            int result = 0;
+            Date time1 = DateUtils.parseDate(msg1.getTime());
+            Date time2 = DateUtils.parseDate(msg2.getTime());
 
             try {
                 if (time1 == null || time2 == null) {
-                    flag = time1 == null ? (time2 == null ? 0 : 1) : -1;
+                    result = time1 == null ? (time2 == null ? 0 : 1) : -1;
                 } else {
-                    flag = time2.compareTo(time1);
+                    result = time2.compareTo(time1);
                 }
 
             } catch (Exception e) {
 
             }
-            return flag;
+            return result;
 
         }
     }
