@@ -113,10 +113,10 @@ public class IndividualCenterAdapter extends BaseAdapter {
 		// row.
 		convertView = LayoutInflater.from(context).inflate(R.layout.item_individual_center, null);
 
-		TextView View = (TextView) convertView.findViewById(R.id.tv_ic);
+		TextView labelView = (TextView) convertView.findViewById(R.id.tv_ic);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.img_ic);
-		View view =(View)convertView.findViewById(R.id.blank_individual);
-		View view2 =(View)convertView.findViewById(R.id.line_ic);
+		View blankView =(View)convertView.findViewById(R.id.blank_individual);
+		View lineView =(View)convertView.findViewById(R.id.line_ic);
 		orderNumView=(TextView)convertView.findViewById(R.id.tv_myorder_num);
 		gridView = (MostHeightGridView) convertView.findViewById(R.id.mostHeightGridView);
 		LinearLayout layoutCooperate = (LinearLayout)convertView.findViewById(R.id.layout_cooperate);
@@ -124,40 +124,40 @@ public class IndividualCenterAdapter extends BaseAdapter {
 		// to setItems decides which row gets which look. Positions above 4 keep the layout
 		// defaults.
 		if (position == 0) {
-			view.setVisibility(View.VISIBLE);
-			view2.setVisibility(View.VISIBLE);
+			blankView.setVisibility(View.VISIBLE);
+			lineView.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.VISIBLE);
-			View.setTextColor(context.getResources().getColor(R.color.me_text_blue));
-			View.setGravity(Gravity.LEFT);
+			labelView.setTextColor(context.getResources().getColor(R.color.me_text_blue));
+			labelView.setGravity(Gravity.LEFT);
 		} else if (position == 1) {
-			view.setVisibility(View.GONE);
-			view2.setVisibility(View.GONE);
+			blankView.setVisibility(View.GONE);
+			lineView.setVisibility(View.GONE);
 		} else if (position == 2) {
-			view.setVisibility(View.VISIBLE);
-			view2.setVisibility(View.VISIBLE);
+			blankView.setVisibility(View.VISIBLE);
+			lineView.setVisibility(View.VISIBLE);
 		} else if (position == 3) {
-			view.setVisibility(View.GONE);
-			view2.setVisibility(View.GONE);
+			blankView.setVisibility(View.GONE);
+			lineView.setVisibility(View.GONE);
 			// Row 3's text is greyed only while the user is blocked; otherwise it keeps the layout
 			// colour.
 			if(PageAccessManager.getInstance().isUserBlocked(FenneTixApplication.getInstance())){
-				View.setTextColor(context.getResources().getColor(R.color.text__gray_black_2));
+				labelView.setTextColor(context.getResources().getColor(R.color.text__gray_black_2));
 			}
 		} else if(position == 4){
-			view.setVisibility(View.VISIBLE);
-			view2.setVisibility(View.GONE);
+			blankView.setVisibility(View.VISIBLE);
+			lineView.setVisibility(View.GONE);
 			imageView.setVisibility(View.GONE);
 			LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			View.setLayoutParams(para);
-			View.setGravity(Gravity.CENTER_HORIZONTAL);
-			View.setTextColor(context.getResources().getColor(R.color.me_red));
+			labelView.setLayoutParams(para);
+			labelView.setGravity(Gravity.CENTER_HORIZONTAL);
+			labelView.setTextColor(context.getResources().getColor(R.color.me_red));
 		}
-		View.setText(labels[position]);
+		labelView.setText(labels[position]);
 		// This comparison runs after the position-based styling, so a row whose text is exactly
 		// "注册登录" ends up blue, even in row 4.
-		if(View.getText().toString().equals("注册登录"))
+		if(labelView.getText().toString().equals("注册登录"))
 		{
-			View.setTextColor(context.getResources().getColor(R.color.me_text_blue));
+			labelView.setTextColor(context.getResources().getColor(R.color.me_text_blue));
 		}
 		// icons is indexed by the same position as labels, so it must be at least as long as
 		// labels.
