@@ -28,22 +28,22 @@ class ErrorCameraClickListener implements View.OnClickListener {
         // is launched.
         if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
             try {
-                File file = new File(Constants.IMAGE_DIR);
-                if (!file.exists()) {
-                    file.mkdirs();
+                File imageDir = new File(Constants.IMAGE_DIR);
+                if (!imageDir.exists()) {
+                    imageDir.mkdirs();
                 }
                 // Every capture reuses the same file name, so a new photo overwrites the previous
                 // one.
-                File file2 = new File(Constants.IMAGE_DIR + "image.jpg");
-                if (!file2.exists()) {
-                    file2.createNewFile();
+                File photoFile = new File(Constants.IMAGE_DIR + "image.jpg");
+                if (!photoFile.exists()) {
+                    photoFile.createNewFile();
                 }
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.putExtra("camerasensortype", 2);
                 cameraIntent.putExtra("autofocus", true);
                 cameraIntent.putExtra("fullScreen", false);
                 cameraIntent.putExtra("showActionIcons", false);
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file2));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 // Started from the activity, so the result arrives in the activity's
                 // onActivityResult with request code 1020.
                 fragment.getActivity().startActivityForResult(cameraIntent, 1020);

@@ -687,7 +687,7 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
         final com.loopj.android.http.AsyncHttpClient api = new com.loopj.android.http.AsyncHttpClient();
         RequestParams params = new RequestParams();
 
-        String tempTimesTamp = DateUtils.getTimestamp();
+        String timestamp = DateUtils.getTimestamp();
         AppInfo appInfo = FenneTixApplication.getRequestParams();
 
         api.addHeader("app_key", appInfo.appKey);
@@ -698,7 +698,7 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
         api.addHeader("source_id", appInfo.sourceId);
         api.addHeader("", appInfo.token);
         api.addHeader("mobileModel", Build.MODEL);
-        api.addHeader("time_stamp", tempTimesTamp);
+        api.addHeader("time_stamp", timestamp);
         api.addHeader("user-agent", FenneTixApplication.buildUserAgent());
         params.put("functionName", functionName);
         params.put("content", content);

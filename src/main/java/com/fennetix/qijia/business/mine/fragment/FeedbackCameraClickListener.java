@@ -27,21 +27,21 @@ class FeedbackCameraClickListener implements View.OnClickListener {
         // Without mounted external storage the camera is not opened; a toast is shown instead.
         if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
             try {
-                File file = new File(Constants.IMAGE_DIR);
-                if (!file.exists()) {
-                    file.mkdirs();
+                File imageDir = new File(Constants.IMAGE_DIR);
+                if (!imageDir.exists()) {
+                    imageDir.mkdirs();
                 }
                 // The fixed file name means each capture replaces the last one.
-                File file2 = new File(Constants.IMAGE_DIR + "image.jpg");
-                if (!file2.exists()) {
-                    file2.createNewFile();
+                File photoFile = new File(Constants.IMAGE_DIR + "image.jpg");
+                if (!photoFile.exists()) {
+                    photoFile.createNewFile();
                 }
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.putExtra("camerasensortype", 2);
                 cameraIntent.putExtra("autofocus", true);
 				cameraIntent.putExtra("fullScreen", false);
                 cameraIntent.putExtra("showActionIcons", false);
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file2));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 
                 fragment.getActivity().startActivityForResult(cameraIntent, 1020);
             } catch (Exception e) {

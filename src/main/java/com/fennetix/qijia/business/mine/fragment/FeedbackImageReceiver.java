@@ -34,25 +34,25 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		// Only "jumpFeedBackNew" is handled. A null action throws here, outside the try block.
-		boolean flag = action.equals("jumpFeedBackNew");
+		boolean isFeedbackImage = action.equals("jumpFeedBackNew");
 		try {
 
-			if (flag) {
+			if (isFeedbackImage) {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				// Sample size 1 decodes at full resolution, so very large images can still run out
 				// of memory; that error is caught below and the image is skipped.
 				opts.inSampleSize = 1;
 				String path = intent.getStringExtra("path");
 				Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-				Bitmap bitMap2 = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.tianjia_map_2x);
+				Bitmap addIcon = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.tianjia_map_2x);
 				// The thumbnail width comes from the add-icon bitmap width, passed on as dp, and
 				// the full view is scaled to the screen width.
-				Bitmap cut = ErrorRecoveryFragment.cropCenterSquare(bitmap,
-						Utils.dpToPx(fragment.mAct, bitMap2.getWidth()));
-				Bitmap orign = ErrorRecoveryFragment.cropCenterSquare(bitmap, fragment.getScreenWidth());
+				Bitmap thumbnail = ErrorRecoveryFragment.cropCenterSquare(bitmap,
+						Utils.dpToPx(fragment.mAct, addIcon.getWidth()));
+				Bitmap fullImage = ErrorRecoveryFragment.cropCenterSquare(bitmap, fragment.getScreenWidth());
 
 				String newpath = FileUtils.saveBitmap(ErrorRecoveryFragment.cropCenterSquare(bitmap,
-						Utils.dpToPx(fragment.mAct, bitMap2.getWidth())), "image" + fragment.selectedIndex);
+						Utils.dpToPx(fragment.mAct, addIcon.getWidth())), "image" + fragment.selectedIndex);
 
 				// The index is advanced before the null check on the bitmap, so a failed decode
 				// still uses up a slot. At three images the add icon is hidden; the slot array is
@@ -66,11 +66,11 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 				}
 				if (bitmap != null) {
 					final RelativeLayout bigLayout = new RelativeLayout(fragment.mAct);
-					ViewGroup.LayoutParams pa = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					bigLayout.setLayoutParams(pa);
+					ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					bigLayout.setLayoutParams(layoutParams);
 					final RadioButton btn = new RadioButton(fragment.mAct);
-					btn.setOnClickListener(new ImageApplyClickListener(this, path, orign));
-					btn.setButtonDrawable(new BitmapDrawable(ErrorRecoveryFragment.rotateBitmap(ErrorRecoveryFragment.getExifRotation(path), cut)));
+					btn.setOnClickListener(new ImageApplyClickListener(this, path, fullImage));
+					btn.setButtonDrawable(new BitmapDrawable(ErrorRecoveryFragment.rotateBitmap(ErrorRecoveryFragment.getExifRotation(path), thumbnail)));
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp.leftMargin = Utils.dpToPx(fragment.mAct, 12.0F);
@@ -78,16 +78,16 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 					bigLayout.addView(btn, lp);
 					
 					
-					final RadioButton btn1=new RadioButton(fragment.mAct);
+					final RadioButton deleteButton=new RadioButton(fragment.mAct);
 					// The delete button sits at the top-left of the same container, over the
 					// thumbnail, which is offset by a 12 dp margin.
-					btn1.setOnClickListener(new RemoveViewClickListener(this, bigLayout));
-					btn1.setButtonDrawable(R.drawable.shanchu_suolve_2x);
-					RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+					deleteButton.setOnClickListener(new RemoveViewClickListener(this, bigLayout));
+					deleteButton.setButtonDrawable(R.drawable.shanchu_suolve_2x);
+					RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					lp1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-					lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-					bigLayout.addView(btn1, lp1);
+					deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+					deleteParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+					bigLayout.addView(deleteButton, deleteParams);
 					
 					fragment.pictureGroup.addView(bigLayout);
 				}

@@ -33,15 +33,15 @@ class ImageSelectedReceiver extends BroadcastReceiver {
 
             if (isFeedbackImage) {
 
-                BitmapFactory.Options options1 = new BitmapFactory.Options();
-                options1.inSampleSize = 1;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 1;
                 String path = intent.getStringExtra("path");
-                Bitmap bitmap = BitmapFactory.decodeFile(path, options1);
+                Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 
                 // The add-image drawable is decoded only for its width, which sets the thumbnail
                 // size.
                 Bitmap bitmapTianjia = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.tianjia_map_2x);
-                Bitmap localBitmap = FeedbackFragment.centerCropBitmap(bitmap, Utils.dpToPx(fragment.mAct, bitmapTianjia.getWidth()));
+                Bitmap thumbnail = FeedbackFragment.centerCropBitmap(bitmap, Utils.dpToPx(fragment.mAct, bitmapTianjia.getWidth()));
                 Bitmap bigBitmap = FeedbackFragment.centerCropBitmap(bitmap, fragment.getScreenWidth());
                 // Saves the cropped thumbnail as "image" plus the current index, e.g. "image0",
                 // before the index is advanced.
@@ -63,12 +63,12 @@ class ImageSelectedReceiver extends BroadcastReceiver {
                     img.setOnClickListener(new ImagePreviewClickListener(this, path, bigBitmap));
                     // The thumbnail is rotated by the file's EXIF orientation so it displays
                     // upright.
-                    img.setButtonDrawable(new BitmapDrawable(FeedbackFragment.rotateBitmap(FeedbackFragment.readExifRotation(path), localBitmap)));
-                    RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    img.setButtonDrawable(new BitmapDrawable(FeedbackFragment.rotateBitmap(FeedbackFragment.readExifRotation(path), thumbnail)));
+                    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams0.leftMargin = Utils.dpToPx(fragment.mAct, 12.0F);
-                    layoutParams0.topMargin = Utils.dpToPx(fragment.mAct, 12.0F);
-                    relativeLayout.addView(img, layoutParams0);
+                    imageParams.leftMargin = Utils.dpToPx(fragment.mAct, 12.0F);
+                    imageParams.topMargin = Utils.dpToPx(fragment.mAct, 12.0F);
+                    relativeLayout.addView(img, imageParams);
                     RadioButton deleteBtn = new RadioButton(fragment.mAct);
                     // The delete button removes this whole container, thumbnail included.
                     deleteBtn.setOnClickListener(new ImageRemoveClickListener(this, relativeLayout));
