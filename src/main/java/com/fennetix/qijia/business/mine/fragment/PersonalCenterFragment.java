@@ -368,12 +368,11 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			}
 		});
 	}
-	private void applyCardInfo(CardInfoNew cardInfo2)
+	private void applyCardInfo(CardInfoNew card)
 	{
 
-		CardInfoNew cardInfo = cardInfo2;
 		// 显示名片
-		String name = cardInfo.getName();
+		String name = card.getName();
 		// 企加给的默认名称带空格，需要去除
 		if (!TextUtils.isEmpty(name))
 		{
@@ -389,13 +388,13 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		hasNameSet = false ;
 		nameView.setText("");
 		}
-		ArrayList<String> positionList = cardInfo.getPositionList();
+		ArrayList<String> positionList = card.getPositionList();
 		if (positionList != null && positionList.size() > 0)
 		{
 			String position = positionList.get(0);
 		}
 
-		ArrayList<CardCompanyInfo> companyList = cardInfo.getEntList();
+		ArrayList<CardCompanyInfo> companyList = card.getEntList();
 
 		if (companyList != null && companyList.size() > 0)
 		{
@@ -662,16 +661,16 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 
 	private void openQrScanner()
 	{
-		  Intent intent1 = new Intent();
-		  intent1.setAction("com.google.zxing.client.android.SCAN");
-		  intent1.putExtra("SCAN_WIDTH", scanWidth);
-		  intent1.putExtra("SCAN_HEIGHT", scanHeight);
-		  intent1.putExtra("flagRequest", 2);
-		  intent1.setClass(getActivity(),CaptureActivity.class);
+		  Intent scanIntent = new Intent();
+		  scanIntent.setAction("com.google.zxing.client.android.SCAN");
+		  scanIntent.putExtra("SCAN_WIDTH", scanWidth);
+		  scanIntent.putExtra("SCAN_HEIGHT", scanHeight);
+		  scanIntent.putExtra("flagRequest", 2);
+		  scanIntent.setClass(getActivity(),CaptureActivity.class);
 		  // Started from the host activity with the fixed code 1001, so the scan result is
 		  // delivered to the activity; the scanner window size is 250 dp square, converted to
 		  // pixels.
-		  getActivity().startActivityForResult(intent1, 1001);
+		  getActivity().startActivityForResult(scanIntent, 1001);
 	}
 	
 	
