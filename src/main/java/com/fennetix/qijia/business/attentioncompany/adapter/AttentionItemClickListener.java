@@ -23,14 +23,14 @@ class AttentionItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Bundle bd = new Bundle();
-		bd.putString("lcid", adapter.companies.get(position).getLcid());
-		bd.putString("companyName",adapter.companies.get(position).getFei_entname());
-		bd.putBoolean("isShowHome", false);
+		Bundle bundle = new Bundle();
+		bundle.putString("lcid", adapter.companies.get(position).getLcid());
+		bundle.putString("companyName",adapter.companies.get(position).getFei_entname());
+		bundle.putBoolean("isShowHome", false);
 		// Requires the constructor that sets companyFragment; with the other one this throws a
 		// NullPointerException.
 		adapter.companyFragment.openPage(true,
-				CompanyDetailFragment.class.getName(), bd, SuperBaseFragment.Anim.default_anim);
+				CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 		InputMethodManager inputManager = (InputMethodManager) adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}

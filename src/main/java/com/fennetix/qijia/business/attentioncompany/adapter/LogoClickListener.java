@@ -22,23 +22,23 @@ class LogoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Bundle bd = new Bundle();
+		Bundle bundle = new Bundle();
 		// Reads the adapter's current list on click, so a list changed since binding can give
 		// another company or go out of bounds.
-		bd.putString("lcid", adapter.companies.get(position)
+		bundle.putString("lcid", adapter.companies.get(position)
 				.getLcid());
-		bd.putString("companyName",
+		bundle.putString("companyName",
 				adapter.companies.get(position).getFei_entname());
-		bd.putBoolean("isShowHome", false);
+		bundle.putBoolean("isShowHome", false);
 		// The company fragment is preferred; with neither fragment set no page opens, but the
 		// keyboard is still hidden.
 		if (adapter.companyFragment != null) {
 			adapter.companyFragment.openPage(true,
-					CompanyDetailFragment.class.getName(), bd,
+					CompanyDetailFragment.class.getName(), bundle,
 					SuperBaseFragment.Anim.default_anim);
 		} else if (adapter.groupDetailFragment != null) {
 			adapter.groupDetailFragment.openPage(true,
-					CompanyDetailFragment.class.getName(), bd,
+					CompanyDetailFragment.class.getName(), bundle,
 					SuperBaseFragment.Anim.default_anim);
 		}
 		InputMethodManager inputManager = (InputMethodManager) adapter.context

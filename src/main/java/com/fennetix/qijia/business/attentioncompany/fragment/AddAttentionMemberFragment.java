@@ -333,32 +333,32 @@ public class AddAttentionMemberFragment extends SuperBaseLoadingFragment
 		List<String> letters = null;
 		if (infos != null && infos.size() > 0)
 		{
-			List<SimpleCompnayInfo> tempList1 = new ArrayList<SimpleCompnayInfo>();
-			List<SimpleCompnayInfo> tempList2 = new ArrayList<SimpleCompnayInfo>();
+			List<SimpleCompnayInfo> letterCompanies = new ArrayList<SimpleCompnayInfo>();
+			List<SimpleCompnayInfo> otherCompanies = new ArrayList<SimpleCompnayInfo>();
 			letters = new ArrayList<String>();
 
-			for (SimpleCompnayInfo obj : infos)
+			for (SimpleCompnayInfo company : infos)
 			{
 				// Entries with null pinyin are skipped and so dropped from infos when it is
 				// rebuilt below.
-				if ((obj == null) || (obj.getFei_entname_py() == null))
+				if ((company == null) || (company.getFei_entname_py() == null))
 				{
 					continue;
 				}
-				if (!(obj.getFei_entname_py().charAt(0) + "").toUpperCase().matches("[A-Za-z]"))
+				if (!(company.getFei_entname_py().charAt(0) + "").toUpperCase().matches("[A-Za-z]"))
 				{
-					tempList2.add(obj);
+					otherCompanies.add(company);
 				}
 				else
 				{
-					tempList1.add(obj);
+					letterCompanies.add(company);
 				}
 			}
 			// Rewrites the caller's list in place: letter-initial companies first, others after,
 			// each group keeping its prior order.
 			infos.clear();
-			infos.addAll(tempList1);
-			infos.addAll(tempList2);
+			infos.addAll(letterCompanies);
+			infos.addAll(otherCompanies);
 
 			for (int index = 0; index < infos.size(); index++)
 			{

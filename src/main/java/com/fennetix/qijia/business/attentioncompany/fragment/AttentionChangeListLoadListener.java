@@ -23,10 +23,10 @@ class AttentionChangeListLoadListener implements HttpRequestAsyncTask.OnLoadingL
     }
 
     @Override
-    public void onComplete(Object obj, String res) {
+    public void onComplete(Object response, String res) {
         // The cast assumes the task's response type is AttentionCompanyChangeResponse. The body is
         // parsed again from res below.
-        handleChangeResponse((AttentionCompanyChangeResponse) obj, res);
+        handleChangeResponse((AttentionCompanyChangeResponse) response, res);
     }
 
     public void handleChangeResponse(AttentionCompanyChangeResponse obj, String res) {

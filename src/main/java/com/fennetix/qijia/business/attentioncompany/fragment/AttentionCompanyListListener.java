@@ -37,14 +37,14 @@ class AttentionCompanyListListener implements HttpRequestAsyncTask.OnLoadingList
         fragment.dismissProgressDialog();
         try {
             if (result != null) {
-                JSONObject js = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 // getJSONObject throws JSONException if "data" is missing, which skips every UI
                 // update below; optString just yields "" for a missing key.
-                JSONObject obj = js.getJSONObject("data");
-                fragment.pendingText = obj.optString("totalCount");
+                JSONObject data = json.getJSONObject("data");
+                fragment.pendingText = data.optString("totalCount");
                 fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
 
-                String dataStr = obj.optString("companyGroups");
+                String dataStr = data.optString("companyGroups");
                 List<Group> groups = JSON.parseArray(dataStr, Group.class);
                 // The list is refilled in place rather than replaced, so an adapter already
                 // holding this list sees the new groups after notifyDataSetChanged.
@@ -79,9 +79,9 @@ class AttentionCompanyListListener implements HttpRequestAsyncTask.OnLoadingList
                 // If the selected groupId is not among the returned groups, the list shows status
                 // "1". Otherwise, in group view, that group's companies are reloaded.
                 boolean hasMatchGroup = false;
-                Iterator<Group> iterator2 = fragment.groups.iterator();
-                while (iterator2.hasNext()) {
-                    if (iterator2.next().getId().equals(fragment.groupId)) {
+                Iterator<Group> iterator = fragment.groups.iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next().getId().equals(fragment.groupId)) {
                         hasMatchGroup = true;
                     }
                 }

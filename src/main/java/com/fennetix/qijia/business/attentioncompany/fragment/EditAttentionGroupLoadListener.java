@@ -41,11 +41,11 @@ class EditAttentionGroupLoadListener implements HttpRequestAsyncTask.OnLoadingLi
             // A null cacheState shows the failure toast, while a non-zero respCode is silently
             // ignored.
             if (cacheState != null) {
-                JSONObject jo = new JSONObject(cacheState);
-                if (jo.optInt("respCode") == 0) {
+                JSONObject json = new JSONObject(cacheState);
+                if (json.optInt("respCode") == 0) {
                     // A missing "data" field returns null here, and the Exception catch absorbs
                     // the resulting NullPointerException.
-                    JSONObject data = jo.optJSONObject("data");
+                    JSONObject data = json.optJSONObject("data");
                     List<Group> groups = JSON.parseArray(data.optString("companyGroups"), Group.class);
                     // The list is cleared in place rather than replaced, because the adapter holds
                     // this same list instance. addAll assumes groups is non-null.

@@ -23,10 +23,10 @@ class OpenDynamicClickListener implements android.view.View.OnClickListener {
         bundle.putString("attentionId", fragment.attentionList.get(0).getAttentionId());
         bundle.putString("fei_entname", fragment.attentionList.get(0).getFei_entname());
         bundle.putString("istop", fragment.attentionList.get(0).getIsTop());
-        InputMethodManager m = (InputMethodManager) fragment.view.getContext().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) fragment.view.getContext().getSystemService("input_method");
         // The keyboard is hidden before navigating so that it does not stay open over the new
         // page.
-        m.hideSoftInputFromWindow(fragment.view.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(fragment.view.getWindowToken(), 0);
         fragment.openPage(AttentionDynamicFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
         // The guide is marked shown so that none of the delayed overlay tasks displays it again.
         AppSettings.setGuideAttentionShown(1);

@@ -39,10 +39,10 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.dismissProgressDialog();
         try {
             if (result != null) {
-                JSONObject ss = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 // The raw "data" string is kept on the fragment. parseArray below reads it as an
                 // array of SimpleCompnayInfo.
-                fragment.responseData = ss.optString("data");
+                fragment.responseData = json.optString("data");
                 fragment.allCompanies = JSON.parseArray(fragment.responseData, SimpleCompnayInfo.class);
                 // The title counts the results before sorting, e.g. title "abc" with 4 hits shows
                 // "abc(4)".

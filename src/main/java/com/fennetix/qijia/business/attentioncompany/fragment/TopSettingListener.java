@@ -25,9 +25,9 @@ class TopSettingListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object obj, String json) {
+    public void onComplete(Object response, String json) {
         // The cast assumes this task's response type is String.
-        handleTopResponse((String) obj, json);
+        handleTopResponse((String) response, json);
     }
 
     public void handleTopResponse(String obj, String json) {

@@ -20,25 +20,25 @@ class RegistResponseListener implements HttpRequestAsyncTask.OnLoadingListener{
 	}
 
 	@Override
-	public void onComplete(Object obj, String key) {
+	public void onComplete(Object response, String key) {
 		// The reply is always cast to NoDataResponse, so this listener only fits requests whose
 		// reply carries no payload.
-		handleResponse((NoDataResponse) obj, key);
+		handleResponse((NoDataResponse) response, key);
 	}
 
-	public void handleResponse(NoDataResponse rsp, String key) {
+	public void handleResponse(NoDataResponse response, String key) {
 
 		// A null reply is treated as a network failure rather than a server answer.
-		if (rsp != null) {
+		if (response != null) {
 			// Code 0 falls through with nothing done here, so success needs no handling in this
 			// listener.
-			if (rsp.getRespCode() != 0) {
+			if (response.getRespCode() != 0) {
 				// Code 17 means the user already exists, so the user is offered the login page
 				// instead of an error.
-				if(rsp.getRespCode() == 17){
+				if(response.getRespCode() == 17){
 					fragment.showMutiDialog("确定", "取消", "用户已存在，是否直接登录？", new UserExistsDialogListener(this));
 				} else {
-					fragment.resetSmsButton(rsp.getRespDesc());
+					fragment.resetSmsButton(response.getRespDesc());
 				}
 			}
 		
