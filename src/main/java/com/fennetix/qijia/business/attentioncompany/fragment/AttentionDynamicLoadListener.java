@@ -24,19 +24,19 @@ class AttentionDynamicLoadListener implements HttpRequestAsyncTask.OnLoadingList
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         AttentionDynamicResponse response = (AttentionDynamicResponse) result;
-        onResponse(response, cacheState);
+        onResponse(response, resultString);
     }
 
     /**
-     * The response object is not read; the fragment reloads from the raw cacheState string plus
+     * The response object is not read; the fragment reloads from the raw resultString plus
      * the extra value captured when this listener was made.
      */
-    public void onResponse(final AttentionDynamicResponse response, String cacheState) {
+    public void onResponse(final AttentionDynamicResponse response, String resultString) {
         // The dialog is dismissed even when showProgress was false, so this relies on dismiss
         // being harmless when nothing is showing.
         fragment.dismissProgressDialog();
-        fragment.handleDynamicResult(cacheState, extra);
+        fragment.handleDynamicResult(resultString, extra);
     }
 }

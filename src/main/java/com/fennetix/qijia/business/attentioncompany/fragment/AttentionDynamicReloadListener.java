@@ -24,17 +24,17 @@ class AttentionDynamicReloadListener implements HttpRequestAsyncTask.OnLoadingLi
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         AttentionDynamicResponse response = (AttentionDynamicResponse) result;
-        onResponse(response, cacheState);
+        onResponse(response, resultString);
     }
 
     /**
      * Same as the load listener: the response object is ignored and the fragment reparses
-     * cacheState with the captured extra.
+     * resultString with the captured extra.
      */
-    public void onResponse(final AttentionDynamicResponse response, String cacheState) {
+    public void onResponse(final AttentionDynamicResponse response, String resultString) {
         fragment.dismissProgressDialog();
-        fragment.handleDynamicResult(cacheState, extra);
+        fragment.handleDynamicResult(resultString, extra);
     }
 }

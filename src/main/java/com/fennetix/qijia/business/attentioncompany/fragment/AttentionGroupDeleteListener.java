@@ -18,18 +18,18 @@ class AttentionGroupDeleteListener implements HttpRequestAsyncTask.OnLoadingList
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         HttpResponse response = (HttpResponse) result;
-        onDeleteResponse(response, cacheState);
+        onDeleteResponse(response, resultString);
     }
 
     /**
-     * The result passed in is replaced by reparsing cacheState. A null or unparsable string gives
+     * The result passed in is replaced by reparsing resultString. A null or unparsable string gives
      * null, which shows the generic failure toast.
      */
-    public void onDeleteResponse(HttpResponse response, String cacheState) {
+    public void onDeleteResponse(HttpResponse response, String resultString) {
         fragment.dismissProgressDialog();
-        response = JSON.parseObject(cacheState, HttpResponse.class);
+        response = JSON.parseObject(resultString, HttpResponse.class);
         if (response != null) {
             // respCode 0 means success. The fragment closes only when a listener is attached;
             // otherwise nothing visible happens.

@@ -29,18 +29,18 @@ class AttentionGroupDetailCompanyListListener implements HttpRequestAsyncTask.On
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         AttentionCompanyResponse response = (AttentionCompanyResponse) result;
-        onCompanyListResponse(response, cacheState);
+        onCompanyListResponse(response, resultString);
     }
 
-    public void onCompanyListResponse(AttentionCompanyResponse response, String cacheState) {
+    public void onCompanyListResponse(AttentionCompanyResponse response, String resultString) {
         fragment.dismissProgressDialog();
         try {
-            // A null cacheState skips everything, leaving the old list and views in place,
+            // A null resultString skips everything, leaving the old list and views in place,
             // although the dialog is already gone.
-            if (cacheState != null) {
-                JSONObject jsonObj = new JSONObject(cacheState);
+            if (resultString != null) {
+                JSONObject jsonObj = new JSONObject(resultString);
                 String member = jsonObj.optString("data");
                 // The member list is read from the "data" field of the raw JSON. If that field is
                 // missing it becomes an empty string, which fastjson may parse to null, and an

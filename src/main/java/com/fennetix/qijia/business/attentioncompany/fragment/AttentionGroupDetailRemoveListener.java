@@ -14,9 +14,9 @@ class AttentionGroupDetailRemoveListener implements HttpRequestAsyncTask.OnLoadi
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         HttpResponse response = (HttpResponse) result;
-        onResponse(response, cacheState);
+        onResponse(response, resultString);
     }
 
     @Override
@@ -28,7 +28,7 @@ class AttentionGroupDetailRemoveListener implements HttpRequestAsyncTask.OnLoadi
      * The status in the response is not checked; the group is always reloaded by the id captured
      * when this listener was built.
      */
-    public void onResponse(HttpResponse response, String cacheState) {
+    public void onResponse(HttpResponse response, String resultString) {
         fragment.dismissProgressDialog();
         fragment.loadGroupById(groupId);
     }

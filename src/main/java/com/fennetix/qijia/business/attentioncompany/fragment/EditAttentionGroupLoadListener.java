@@ -31,17 +31,17 @@ class EditAttentionGroupLoadListener implements HttpRequestAsyncTask.OnLoadingLi
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         AttentionCompanyResponse response = (AttentionCompanyResponse) result;
-        onGroupsResponse(response, cacheState);
+        onGroupsResponse(response, resultString);
     }
 
-    public void onGroupsResponse(AttentionCompanyResponse response, String cacheState) {
+    public void onGroupsResponse(AttentionCompanyResponse response, String resultString) {
         try {
-            // A null cacheState shows the failure toast, while a non-zero respCode is silently
+            // A null resultString shows the failure toast, while a non-zero respCode is silently
             // ignored.
-            if (cacheState != null) {
-                JSONObject json = new JSONObject(cacheState);
+            if (resultString != null) {
+                JSONObject json = new JSONObject(resultString);
                 if (json.optInt("respCode") == 0) {
                     // A missing "data" field returns null here, and the Exception catch absorbs
                     // the resulting NullPointerException.

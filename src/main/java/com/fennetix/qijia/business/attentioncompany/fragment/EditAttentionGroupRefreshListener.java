@@ -17,16 +17,16 @@ class EditAttentionGroupRefreshListener implements HttpRequestAsyncTask.OnLoadin
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         HttpResponse response = (HttpResponse) result;
-        onRefreshResponse(response, cacheState);
+        onRefreshResponse(response, resultString);
     }
 
     /**
      * The parsed response is not checked; the groups are reloaded whatever the outcome.
      */
-    public void onRefreshResponse(HttpResponse response, String cacheState) {
-        response = JSON.parseObject(cacheState, HttpResponse.class);
+    public void onRefreshResponse(HttpResponse response, String resultString) {
+        response = JSON.parseObject(resultString, HttpResponse.class);
         fragment.loadGroups(3);
     }
 }

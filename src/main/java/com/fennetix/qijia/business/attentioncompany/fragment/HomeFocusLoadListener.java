@@ -20,15 +20,15 @@ class HomeFocusLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String cacheState) {
+    public void onComplete(Object result, String resultString) {
         // The cast assumes the task was built for HomeFocusDataResponse; any other result type
         // throws ClassCastException.
         HomeFocusDataResponse response = (HomeFocusDataResponse) result;
-        logResponse(response, cacheState);
+        logResponse(response, resultString);
     }
 
-    public void logResponse(HomeFocusDataResponse response, String cacheState) {
+    public void logResponse(HomeFocusDataResponse response, String resultString) {
         // Logs only the cache state string; the parsed response is passed in but not read here.
-        a_vcard.android.util.Log.e("=====", cacheState);
+        a_vcard.android.util.Log.e("=====", resultString);
     }
 }
