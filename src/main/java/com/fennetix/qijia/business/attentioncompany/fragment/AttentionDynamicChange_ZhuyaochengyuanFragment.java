@@ -151,12 +151,12 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
         }
         // The params are shared by every section container built below. Each view keeps a
         // reference to the same object, so changing it after views are added changes all of them.
-        LayoutParams itemLayoutParam = new LayoutParams(-1, -2);
+        LayoutParams itemLayoutParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemLayoutParam.setMargins(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
 
         // One params object serves every row text view in all sections; the margins put 8dp-style
         // spacing above and below each row.
-        LayoutParams itemTextViewLayoutParam = new LayoutParams(-1, -2);
+        LayoutParams itemTextViewLayoutParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemTextViewLayoutParam.setMargins(0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8));
 
         // Each section, with its divider, title and rows, is added only when it has at least one
@@ -166,11 +166,11 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
             ImageView lineImg =new ImageView(getActivity());
             // A 3 pixel tall full-width bar separates sections; the lighter rows use a 1 pixel
             // line instead.
-            lineImg.setLayoutParams(new LayoutParams(-1, 3));
+            lineImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 3));
             lineImg.setBackgroundColor(getResources().getColor(R.color.change_line));
 
             TextView title = new TextView(getActivity());
-            LayoutParams titleLP = new LayoutParams(-1, -2);
+            LayoutParams titleLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             titleLP.setMargins(getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8));
             title.setLayoutParams(titleLP);
             title.setTextColor(getResources().getColor(R.color.text_blue));
@@ -186,7 +186,7 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
             for (AttentionCompanyChangePerson_other item : adds) {
 
                 ImageView linetopImg =new ImageView(getActivity());
-                linetopImg.setLayoutParams(new LayoutParams(-1, 1));
+                linetopImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
                 linetopImg.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
                 TextView textVv = new TextView(getActivity());
@@ -201,10 +201,10 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
         }
         if (reduces.size() > 0) {
             ImageView lineImg =new ImageView(getActivity());
-            lineImg.setLayoutParams(new LayoutParams(-1, 3));
+            lineImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 3));
             lineImg.setBackgroundColor(getResources().getColor(R.color.change_line));
             TextView title = new TextView(getActivity());
-            LayoutParams titleLP = new LayoutParams(-1, -2);
+            LayoutParams titleLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             titleLP.setMargins(getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8));
             title.setLayoutParams(titleLP);
             title.setTextColor(getResources().getColor(R.color.text_blue));
@@ -220,7 +220,7 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
             for (AttentionCompanyChangePerson_other item : reduces) {
 
                 ImageView linetopImg =new ImageView(getActivity());
-                linetopImg.setLayoutParams(new LayoutParams(-1, 1));
+                linetopImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
                 linetopImg.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
                 TextView textVv = new TextView(getActivity());
@@ -239,11 +239,11 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
         if (unchanged.size() > 0) {
 
             ImageView lineImg =new ImageView(getActivity());
-            lineImg.setLayoutParams(new LayoutParams(-1, 3));
+            lineImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 3));
             lineImg.setBackgroundColor(getResources().getColor(R.color.change_line));
 
             TextView title = new TextView(getActivity());
-            LayoutParams titleLP = new LayoutParams(-1, -2);
+            LayoutParams titleLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             titleLP.setMargins(getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8));
             title.setLayoutParams(titleLP);
             title.setTextColor(getResources().getColor(R.color.text_blue));
@@ -259,7 +259,7 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
             for (AttentionCompanyChangePerson_other item : unchanged) {
 
                 ImageView linetopImg =new ImageView(getActivity());
-                linetopImg.setLayoutParams(new LayoutParams(-1, 1));
+                linetopImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
                 linetopImg.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
                 TextView textVv = new TextView(getActivity());
@@ -280,16 +280,16 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
      * above the old ones. The heading is added even when the list is empty.
      */
     void addBgChanges(List<AttentionCompanyChangePerson_bg> bgs) {
-        LayoutParams itemLayoutParam = new LayoutParams(-1, -2);
+        LayoutParams itemLayoutParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemLayoutParam.setMargins(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
-        LayoutParams itemTextViewLayoutParam = new LayoutParams(-1, -2);
+        LayoutParams itemTextViewLayoutParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemTextViewLayoutParam.setMargins(0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8));
 
         ImageView lineImg =new ImageView(getActivity());
-        lineImg.setLayoutParams(new LayoutParams(-1, 3));
+        lineImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 3));
         lineImg.setBackgroundColor(getResources().getColor(R.color.change_line));
         TextView title = new TextView(getActivity());
-        LayoutParams titleLP = new LayoutParams(-1, -2);
+        LayoutParams titleLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleLP.setMargins(getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8), getResources().getDimensionPixelSize(R.dimen.margin_8));
         title.setLayoutParams(titleLP);
         title.setTextColor(getResources().getColor(R.color.text_blue));
@@ -307,7 +307,7 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
             layout.setLayoutParams(itemLayoutParam);
 
             ImageView linetopImg =new ImageView(getActivity());
-            linetopImg.setLayoutParams(new LayoutParams(-1, 1));
+            linetopImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
             linetopImg.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
             LinearLayout layout_hou = new LinearLayout(getActivity());
