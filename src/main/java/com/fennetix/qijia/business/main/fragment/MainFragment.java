@@ -50,11 +50,11 @@ public class MainFragment extends SuperBaseLoadingFragment {
 	
 
 	private void setupSlidingMenu() {	
-		slidingMenu.setMode(0);//从左侧滑出
+		slidingMenu.setMode(SlidingMenu.LEFT);//从左侧滑出
 		slidingMenu.setBehindOffset(getResources().getDimensionPixelSize(R.dimen.slidingmenu_offset));
 		slidingMenu.setFadeDegree(0.35f);
-		slidingMenu.setTouchModeAbove(0);//手势触摸,限于边界才生效
-		slidingMenu.setTouchModeBehind(1);//手势触摸,全屏才可用
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);//手势触摸,限于边界才生效
+		slidingMenu.setTouchModeBehind(SlidingMenu.TOUCHMODE_FULLSCREEN);//手势触摸,全屏才可用
 		slidingMenu.setShadowDrawable( R.drawable.slidingmenu_shadow);//滑动边界用的阴影
 		slidingMenu.setFadeEnabled(true);//滑动时菜单的是否淡入淡出
 		slidingMenu.setBehindScrollScale(0.0f);//设置content的滑动大小。如果不滑动菜单，就是0

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,7 +120,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		setHeadRightFuctionIconVisiable(false);
 		setHeadRightMoreIconVisiable(false);
 		setHeadTitle("设置");
-		setHeadTitleColor(0xFF000000);
+		setHeadTitleColor(Color.BLACK);
 
 		settingList = (ListView) parentView.findViewById(R.id.lv_setting);
 
