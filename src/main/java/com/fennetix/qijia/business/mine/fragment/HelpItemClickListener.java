@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fennetix.qijia.business.qijia.bean.PullBean;
 import com.fennetix.qijia.framework.base.SuperBaseFragment;
 
 class HelpItemClickListener implements AdapterView.OnItemClickListener {
@@ -29,7 +28,7 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
                 // 0.
                 if (position > 2) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", ((PullBean) fragment.questions.get(position - 3)).getId());
+                    bundle.putString("id", fragment.questions.get(position - 3).getId());
                     fragment.openPage(FeedbackDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
                 }
                 break;

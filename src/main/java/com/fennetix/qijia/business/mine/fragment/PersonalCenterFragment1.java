@@ -302,7 +302,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		String key;
 		while (itr.hasNext()) {
 			key = itr.next();
-			String value = (String) paramsMap.get(key);
+			String value = paramsMap.get(key);
 			params.addBodyParameter(key, value);
 		}
 		HttpUtils http = new HttpUtils();

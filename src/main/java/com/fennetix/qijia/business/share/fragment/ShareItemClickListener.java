@@ -18,7 +18,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	ShareBean shareBean = (ShareBean) this.fragment.shareAdapter.getBeans().get(position);
+	ShareBean shareBean = this.fragment.shareAdapter.getBeans().get(position);
 	if (shareBean.isPlatgorm()) {
 	    this.fragment.handlePlatformClick(shareBean);
 	} else {
