@@ -138,8 +138,8 @@ public class FuctionGuideCustomFrament extends SuperBaseLoadingFragment {
 		titleLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// The bitmap is decoded only to read its height, which sizes the title row to fit the hint
 		// image.
-		Bitmap b=BitmapFactory.decodeResource(getResources(), R.drawable.android_top_shuoming);
-		titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, b.getHeight()));
+		Bitmap titleHint=BitmapFactory.decodeResource(getResources(), R.drawable.android_top_shuoming);
+		titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleHint.getHeight()));
 		titleLayout.setGravity(Gravity.RIGHT);
 		titleLayout.setBackgroundResource(R.drawable.zhezhao_bg_android);
 		ImageView guideTitleImage = new ImageView(mAct);
@@ -162,7 +162,7 @@ public class FuctionGuideCustomFrament extends SuperBaseLoadingFragment {
 		// three must stay distinct from each other.
 		centerShadowLayout.setId(2123123);
 		centerShadowLayout.setOrientation(LinearLayout.HORIZONTAL);
-		Bitmap b11=BitmapFactory.decodeResource(getResources(), R.drawable.android_top_shuoming_chaxun);
+		Bitmap centerHint=BitmapFactory.decodeResource(getResources(), R.drawable.android_top_shuoming_chaxun);
 		centerShadowLayout.setBackgroundResource(R.drawable.zhezhao_bg_android);
 		ImageView centerTitleImage = new ImageView(mAct);
 		centerTitleImage.setImageResource(R.drawable.android_top_shuoming_chaxun);
@@ -172,17 +172,17 @@ public class FuctionGuideCustomFrament extends SuperBaseLoadingFragment {
 		LinearLayout searchLayout = new LinearLayout(mAct);
 		searchLayout.setId(231258);
 		searchLayout.setOrientation(LinearLayout.HORIZONTAL);
-		Bitmap b1=BitmapFactory.decodeResource(getResources(), R.drawable.android_top_zhezhao_chaxun);
+		Bitmap searchHighlight=BitmapFactory.decodeResource(getResources(), R.drawable.android_top_zhezhao_chaxun);
 		ImageView searchLayoutLSB = new ImageView(mAct);
 		searchLayoutLSB.setBackgroundResource(R.drawable.zhezhao_bg_android);
 		// The equal zero-width weighted shadows on both sides centre the search highlight image.
-		searchLayoutLSB.setLayoutParams(new LinearLayout.LayoutParams(0, b1.getHeight(), 1));
+		searchLayoutLSB.setLayoutParams(new LinearLayout.LayoutParams(0, searchHighlight.getHeight(), 1));
 		ImageView searchLayoutSBImage = new ImageView(mAct);
 		searchLayoutSBImage.setBackgroundResource(R.drawable.android_top_zhezhao_chaxun);
 		searchLayoutSBImage.setOnClickListener(new SearchGuideClickListener(this));
 		ImageView searchLayoutRSB = new ImageView(mAct);
 		searchLayoutRSB.setBackgroundResource(R.drawable.zhezhao_bg_android);
-		searchLayoutRSB.setLayoutParams(new LinearLayout.LayoutParams(0, b1.getHeight(), 1));
+		searchLayoutRSB.setLayoutParams(new LinearLayout.LayoutParams(0, searchHighlight.getHeight(), 1));
 		searchLayout.addView(searchLayoutLSB);
 		searchLayout.addView(searchLayoutSBImage);
 		searchLayout.addView(searchLayoutRSB);
@@ -202,11 +202,11 @@ public class FuctionGuideCustomFrament extends SuperBaseLoadingFragment {
 		topShadowParam.addRule(RelativeLayout.ABOVE,centerShadowLayout.getId());
 		bottomLayout.addView(topShadowLayout,topShadowParam);
 		//----------------------
-		RelativeLayout.LayoutParams centerShadowParam=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, b11.getHeight());
+		RelativeLayout.LayoutParams centerShadowParam=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, centerHint.getHeight());
 		centerShadowParam.addRule(RelativeLayout.ABOVE,searchLayout.getId());
 		bottomLayout.addView(centerShadowLayout,centerShadowParam);
 		//----------------------
-		RelativeLayout.LayoutParams searchParam=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, b1.getHeight());
+		RelativeLayout.LayoutParams searchParam=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, searchHighlight.getHeight());
 		searchParam.addRule(RelativeLayout.ABOVE,bottomShadowTextView.getId());
 		bottomLayout.addView(searchLayout,searchParam);
 		//----------------------

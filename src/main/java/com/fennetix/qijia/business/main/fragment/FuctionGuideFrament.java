@@ -22,20 +22,20 @@ public class FuctionGuideFrament extends SuperBaseLoadingFragment {
 	public static void showGuideWithResId(SuperBaseFragment parent, int resId) {
 		// 检测第一次进入？第一次显示引导页面
 		if (AppSettings.isFlagSet(parent.getClass().getName())) {
-			Bundle d = new Bundle();
-			d.putInt("guideResId", resId);
+			Bundle data = new Bundle();
+			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new OpenGuideFragmentRunnable(parent,d);
+			Runnable r=new OpenGuideFragmentRunnable(parent,data);
 			handler.postDelayed(r, 600);
 		}
 	}
 	public static void showGuideWithResIdPlural(SuperBaseFragment parent, int resId) {
 		// 检测第一次进入？第一次显示引导页面
 		if (AppSettings.isFlagSet(parent.getClass().getName()+"s")) {
-			Bundle d = new Bundle();
-			d.putInt("guideResId", resId);
+			Bundle data = new Bundle();
+			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new OpenGuideFragmentTaggedRunnable(parent,d);
+			Runnable r=new OpenGuideFragmentTaggedRunnable(parent,data);
 			handler.postDelayed(r, 600);
 		}
 	}
@@ -45,10 +45,10 @@ public class FuctionGuideFrament extends SuperBaseLoadingFragment {
 	 */
 	public static void showGuideWithResIdDefault(SuperBaseFragment parent, int resId) {
 		if (AppSettings.isFlagSet(parent.getClass().getName())) {
-			Bundle d = new Bundle();
-			d.putInt("guideResId", resId);
+			Bundle data = new Bundle();
+			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new OpenGuideFragmentAnimRunnable(parent,d);
+			Runnable r=new OpenGuideFragmentAnimRunnable(parent,data);
 			handler.postDelayed(r, 600);
 		}
 	}
