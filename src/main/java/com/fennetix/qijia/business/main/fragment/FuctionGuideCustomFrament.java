@@ -37,10 +37,9 @@ public class FuctionGuideCustomFrament extends SuperBaseLoadingFragment {
 			Bundle data = new Bundle();
 			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new GuideOpenRunnable(parent,data);
 			// The open is delayed 600 ms, presumably so the parent page finishes its own layout
 			// first; the handler binds to the calling thread's looper.
-			handler.postDelayed(r, 600);
+			handler.postDelayed(new GuideOpenRunnable(parent,data), 600);
 		}
 	}
 	public static void showGuideWithResIdAlt(SuperBaseFragment parent, int resId) {
@@ -49,8 +48,7 @@ public class FuctionGuideCustomFrament extends SuperBaseLoadingFragment {
 			Bundle data = new Bundle();
 			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new GuideOpenStackRunnable(parent,data);
-			handler.postDelayed(r, 600);
+			handler.postDelayed(new GuideOpenStackRunnable(parent,data), 600);
 		}
 	}
 	
@@ -63,8 +61,7 @@ public class FuctionGuideCustomFrament extends SuperBaseLoadingFragment {
 		if (AppSettings.isFlagSet(parent.getClass().getName())) {
 			Bundle data = new Bundle();
 			Handler handler = new Handler();
-			Runnable r=new GuideOpenAltRunnable(parent,data);
-			handler.postDelayed(r, 600);
+			handler.postDelayed(new GuideOpenAltRunnable(parent,data), 600);
 		}
 	}
 

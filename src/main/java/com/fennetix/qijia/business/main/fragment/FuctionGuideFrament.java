@@ -25,8 +25,7 @@ public class FuctionGuideFrament extends SuperBaseLoadingFragment {
 			Bundle data = new Bundle();
 			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new OpenGuideFragmentRunnable(parent,data);
-			handler.postDelayed(r, 600);
+			handler.postDelayed(new OpenGuideFragmentRunnable(parent,data), 600);
 		}
 	}
 	public static void showGuideWithResIdPlural(SuperBaseFragment parent, int resId) {
@@ -35,8 +34,7 @@ public class FuctionGuideFrament extends SuperBaseLoadingFragment {
 			Bundle data = new Bundle();
 			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new OpenGuideFragmentTaggedRunnable(parent,data);
-			handler.postDelayed(r, 600);
+			handler.postDelayed(new OpenGuideFragmentTaggedRunnable(parent,data), 600);
 		}
 	}
 	
@@ -48,8 +46,7 @@ public class FuctionGuideFrament extends SuperBaseLoadingFragment {
 			Bundle data = new Bundle();
 			data.putInt("guideResId", resId);
 			Handler handler = new Handler();
-			Runnable r=new OpenGuideFragmentAnimRunnable(parent,data);
-			handler.postDelayed(r, 600);
+			handler.postDelayed(new OpenGuideFragmentAnimRunnable(parent,data), 600);
 		}
 	}
 
