@@ -473,7 +473,6 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		// otherwise; the blank card template must stay identical in both.
 		if(overFlag){
 			CardInfoNew cardInfoNew = new CardInfoNew() ;
-			Bundle mBundle = new Bundle() ;
 			Bundle bundle = new Bundle() ;
 			cardInfoNew.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
@@ -488,21 +487,20 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			entList.add(companyInfo);
 			// The card is stored in the bundle before its company list is set, but the later
 			// setEntList still affects the same object while the bundle has not yet been parsed.
-			mBundle.putSerializable("cardInfo", cardInfoNew);
+			bundle.putSerializable("cardInfo", cardInfoNew);
 			cardInfoNew.setEntList(entList);
 			if(cardInfo != null){
 				cardInfoNew.setId(cardInfo.getId() != null ? cardInfo.getId() : "");
 			}
-			mBundle.putInt("jumpFrom", 5);
-			mBundle.putInt("mode", 5);
-			mBundle.putString("type",cardType);
-			mBundle.putBoolean("isOverFlag", overFlag);
+			bundle.putInt("jumpFrom", 5);
+			bundle.putInt("mode", 5);
+			bundle.putString("type",cardType);
+			bundle.putBoolean("isOverFlag", overFlag);
 
-			openPageForResult(CardInfoEditFragment.class.getName(), mBundle, Anim.default_anim, requestEdit);
+			openPageForResult(CardInfoEditFragment.class.getName(), bundle, Anim.default_anim, requestEdit);
 
 		}else{
 			CardInfoNew cardInfoNew = new CardInfoNew() ;
-			Bundle mBundle = new Bundle() ;
 			Bundle bundle = new Bundle() ;
 			cardInfoNew.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
@@ -515,17 +513,17 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			CardCompanyInfo companyInfo = new CardCompanyInfo() ;
 			companyInfo.setCompanyName("");
 			entList.add(companyInfo);
-			mBundle.putSerializable("cardInfo", cardInfoNew);
+			bundle.putSerializable("cardInfo", cardInfoNew);
 			cardInfoNew.setEntList(entList);
 			if(cardInfo != null){
 				cardInfoNew.setId(cardInfo.getId() != null ? cardInfo.getId() : "");
 			}
-			mBundle.putInt("jumpFrom", 5);
-			mBundle.putInt("mode", 3);
-			mBundle.putBoolean("isOverFlag", overFlag);
-			mBundle.putString("type",cardType);
+			bundle.putInt("jumpFrom", 5);
+			bundle.putInt("mode", 3);
+			bundle.putBoolean("isOverFlag", overFlag);
+			bundle.putString("type",cardType);
 
-			openPageForResult(CardInfoEditFragment.class.getName(), mBundle, Anim.default_anim, requestEdit);
+			openPageForResult(CardInfoEditFragment.class.getName(), bundle, Anim.default_anim, requestEdit);
 
 		}
 	}
