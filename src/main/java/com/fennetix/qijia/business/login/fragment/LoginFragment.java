@@ -83,10 +83,10 @@ public class LoginFragment extends SuperBaseLoadingFragment {
      * 打开注册页面
      */
     final void openRegist(String phone) {
-        Bundle b = new Bundle();
-        b.putString("phone", phone);
-        b.putBoolean("callback", getArguments() != null && getArguments().getBoolean("callback", false));
-        openPageForResult(RegistFragment.class.getName(), b, Anim.default_anim, 0);
+        Bundle bundle = new Bundle();
+        bundle.putString("phone", phone);
+        bundle.putBoolean("callback", getArguments() != null && getArguments().getBoolean("callback", false));
+        openPageForResult(RegistFragment.class.getName(), bundle, Anim.default_anim, 0);
     }
 
     /**

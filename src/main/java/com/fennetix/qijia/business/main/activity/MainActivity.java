@@ -189,12 +189,12 @@ public class MainActivity extends SuperStubActivity {
      * the back stack, under the fragment's class name.
      */
     protected void commitFragment(Fragment fragment, String tag, boolean isBack) {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container, fragment, tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, tag);
         if (isBack) {
-            ft.addToBackStack(fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
         }
-        ft.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -37,8 +37,8 @@ class AvatarUploadCallback extends RequestCallBack<String> {
             if (response.getRespCode() == 0) {
                 // The server returns the updated card as JSON in data. Its personImg is the new
                 // avatar URL.
-                CardInfoNew cin = JSON.parseObject(response.getData(), CardInfoNew.class);
-                ImageLoader2.displayImage(fragment.mAct, cin.getPersonImg(), fragment.avatarImage, R.drawable.bg_name);
+                CardInfoNew card = JSON.parseObject(response.getData(), CardInfoNew.class);
+                ImageLoader2.displayImage(fragment.mAct, card.getPersonImg(), fragment.avatarImage, R.drawable.bg_name);
                 // The fallback initials text is cleared once a real image is shown.
                 fragment.defaultImageText.setText("");
                 // Notifies other screens that the avatar changed.
@@ -52,10 +52,10 @@ class AvatarUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String s) {
+    public void onFailure(HttpException error, String msg) {
         // netError
         fragment.dismissProgressDialog();
-        // s is the failure message from the HTTP layer and is shown as given.
-        fragment.showToastCry(s);
+        // msg is the failure message from the HTTP layer and is shown as given.
+        fragment.showToastCry(msg);
     }
 }

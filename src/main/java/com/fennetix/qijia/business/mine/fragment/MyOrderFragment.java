@@ -68,11 +68,11 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
         setHeadRightFuctionIconVisiable(false);
         setHeadRightMoreIconVisiable(true);
         setHeadRightMoreIcon(R.drawable.my_order_invoice);
-        ImageButton ib = (ImageButton) view.findViewById(R.id.ib_common_head_right_more);
+        ImageButton moreButton = (ImageButton) view.findViewById(R.id.ib_common_head_right_more);
         // The default size of the right header button is replaced with wrap_content so the invoice
         // icon keeps its own size.
-        ib.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-        ib.setPaddingRelative(5, 5, 5, 5);
+        moreButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        moreButton.setPaddingRelative(5, 5, 5, 5);
 
         setHeadTitleColor(R.color.black);
         setHeadTitle("我的订单");

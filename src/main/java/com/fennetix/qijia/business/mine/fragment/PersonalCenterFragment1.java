@@ -458,9 +458,9 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		}
 	}
 
-	void showCardInfo(CardInfoNew cin) {
+	void showCardInfo(CardInfoNew card) {
 		// 获取名字
-		String name = cin.getName();
+		String name = card.getName();
 		if (!TextUtils.isEmpty(name)) {
 			// 去空格
 			name = name.replaceAll(" ", "");
@@ -472,16 +472,16 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 			hasName = true;
 			// Without a name, the first mobile number is shown instead. getMobile holds the list
 			// as JSON text ("[]" when empty), so the parsed list is read.
-			ArrayList<String> mobiles = cin.getMobileList();
+			ArrayList<String> mobiles = card.getMobileList();
 			if (mobiles != null && mobiles.size() > 0) {
 				nameText.setText(mobiles.get(0));
 			}
 		}
 		// 获取头像
-		String personImg = cin.getPersonImg();
-		// The null check on cin comes after cin has already been used, so a null card fails
+		String personImg = card.getPersonImg();
+		// The null check on card comes after card has already been used, so a null card fails
 		// earlier than this.
-		if (cin != null && !StringUtils.isEmpty(personImg)) {
+		if (card != null && !StringUtils.isEmpty(personImg)) {
 			ImageLoader2.displayImage(mAct, personImg, avatarImage,
 					R.drawable.bg_name);
 			defaultImageText.setText("");
@@ -489,23 +489,23 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 
 		// 职位
 		String position = "";
-		ArrayList<String> plist = cin.getPositionList();
-		if (plist != null && plist.size() > 0) {
-			position = plist.get(0);
+		ArrayList<String> positions = card.getPositionList();
+		if (positions != null && positions.size() > 0) {
+			position = positions.get(0);
 
 		}
 
 		// 公司
-		ArrayList<CardCompanyInfo> ccList = cin.getEntList();
-		if (ccList != null && ccList.size() > 0) {
+		ArrayList<CardCompanyInfo> companies = card.getEntList();
+		if (companies != null && companies.size() > 0) {
 			View parentLayout;
 			TextView tv;
 			String company = "";
 			int size = 0;
 			// Shows at most two companies; when there are more than two, one more row is built
 			// with an ellipsis icon.
-			if (ccList.size() < 2) {
-				size = ccList.size();
+			if (companies.size() < 2) {
+				size = companies.size();
 			} else {
 				size = 2;
 			}
@@ -514,13 +514,13 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 				// has no visible effect as written.
 				parentLayout = LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null);
 				tv = (TextView) parentLayout.findViewById(R.id.tv_ic_mine_company_name);
-				company = ccList.get(i).getCompanyName();
+				company = companies.get(i).getCompanyName();
 				if (!TextUtils.isEmpty(company)) {
 					tv.setTextColor(mAct.getResources().getColor(R.color.text__gray_black_1));
 					tv.setText(company);
 				}
 			}
-			if (ccList.size() > 2) {
+			if (companies.size() > 2) {
 				parentLayout = LayoutInflater.from(mAct).inflate(
 						R.layout.item_mine_company, null);
 				tv = (TextView) parentLayout

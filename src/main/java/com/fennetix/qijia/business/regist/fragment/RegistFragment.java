@@ -291,13 +291,13 @@ public class RegistFragment extends SuperBaseLoadingFragment {
     }
 
     final void gotoLogin() {
-        Bundle bd = new Bundle();
+        Bundle bundle = new Bundle();
         AppSettings.setRememberPhone(phoneEdit.getText().toString().trim());
         AppSettings.setRememberPassword("");
-        bd.putBoolean("callback", getArguments()
+        bundle.putBoolean("callback", getArguments()
                 .getBoolean("callback", false));
-        bd.putInt("jumpFrom", 0);
-        gotoPage(LoginFragment.class.getName(), bd,
+        bundle.putInt("jumpFrom", 0);
+        gotoPage(LoginFragment.class.getName(), bundle,
                 SuperBaseFragment.Anim.default_anim);
     }
 

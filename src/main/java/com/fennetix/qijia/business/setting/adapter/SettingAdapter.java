@@ -78,13 +78,13 @@ public class SettingAdapter extends BaseAdapter {
 		// The holder is always read back from the tag, so a recycled view uses its own holder, not
 		// the last one created.
 		holder = (ViewHolder) convertView.getTag();
-		SettingItem it = items.get(position);
-		String title = it.getTitle();
+		SettingItem item = items.get(position);
+		String title = item.getTitle();
 		// The version row is matched by its title text, so renaming that item in SettingFragment
 		// also changes this styling.
 		if ("检查版本".equals(title)) {
 			holder.otherText.setVisibility(View.VISIBLE);
-			holder.otherText.setText(it.getValue());
+			holder.otherText.setText(item.getValue());
 			if (betaMode) {
 				holder.arrow.setVisibility(View.GONE);
 				holder.betaTag.setVisibility(View.VISIBLE);

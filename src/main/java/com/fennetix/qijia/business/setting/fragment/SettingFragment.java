@@ -129,12 +129,12 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		settingList.postDelayed(new SettingRefreshRunnable(this), 300);
 		// The logout footer was inflated in dealLogicBeforeInitView, which runs before this.
 		settingList.addFooterView(logOutFooter);
-		IntentFilter itf = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		// Another part of the app can send "REFRESH_SETTING" to rebuild the list; it is
 		// unregistered in onDestroy.
-		itf.addAction("REFRESH_SETTING");
-		itf.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, itf);
+		filter.addAction("REFRESH_SETTING");
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 	}
 
 	/**

@@ -23,8 +23,8 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 	// success, the result code is TYPE_TEXT with an empty intent.
 	if (i == 200) {
 	    Toast.makeText(this.fragment.getApplication(), "分享成功.", Toast.LENGTH_SHORT).show();
-	    Intent sintent = new Intent();
-		this.fragment.setFragmentResult(ShareNewFragment.TYPE_TEXT, sintent);
+	    Intent resultIntent = new Intent();
+		this.fragment.setFragmentResult(ShareNewFragment.TYPE_TEXT, resultIntent);
 
 	}
     }
