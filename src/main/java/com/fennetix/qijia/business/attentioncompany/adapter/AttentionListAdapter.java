@@ -159,14 +159,14 @@ public class AttentionListAdapter extends BaseAdapter {
 			holder.description.setText("更新:成立日期");
 		}
 		
-		String str = companies.get(position).getUpdateTimeStr();
-		if (str != null) {
-			if (str.length() > 10) {
+		String updateTimeStr = companies.get(position).getUpdateTimeStr();
+		if (updateTimeStr != null) {
+			if (updateTimeStr.length() > 10) {
 				// For example "2016-03-15 10:20" becomes "03-15"; strings of 10 characters or
 				// fewer are shown whole.
-				holder.updateTime.setText(str.substring(5, 10));
+				holder.updateTime.setText(updateTimeStr.substring(5, 10));
 			} else {
-				holder.updateTime.setText(str);
+				holder.updateTime.setText(updateTimeStr);
 			}
 		} else {
 			holder.updateTime.setText("");

@@ -163,14 +163,14 @@ public class CompanyListAdapter extends BaseAdapter {
 			viewHolder.content.setText("更新:成立日期");
 		}
 		
-	String str = companies.get(position).getUpdateTimeStr();
-		if (str != null) {
+	String updateTimeStr = companies.get(position).getUpdateTimeStr();
+		if (updateTimeStr != null) {
 			// For strings longer than 10 characters, characters 5 to 9 are shown, e.g. "2016-03-15
 			// 10:20" becomes "03-15".
-			if (str.length() > 10) {
-				viewHolder.time.setText(str.substring(5, 10));
+			if (updateTimeStr.length() > 10) {
+				viewHolder.time.setText(updateTimeStr.substring(5, 10));
 			} else {
-				viewHolder.time.setText(str);
+				viewHolder.time.setText(updateTimeStr);
 			}
 		} else {
 			viewHolder.time.setText("");

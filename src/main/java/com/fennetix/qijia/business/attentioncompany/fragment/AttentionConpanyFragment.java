@@ -1259,8 +1259,8 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
          */
         protected List<SimpleCompnayInfo> parseResponse(String... params) {
             try {
-                JSONObject j = new JSONObject(params[0]);
-                responseData = j.optString("data");
+                JSONObject json = new JSONObject(params[0]);
+                responseData = json.optString("data");
                 attentionList = com.alibaba.fastjson.JSON.parseArray(responseData, SimpleCompnayInfo.class);
                 saveAttentionList(attentionList);
             } catch (Exception ex) {

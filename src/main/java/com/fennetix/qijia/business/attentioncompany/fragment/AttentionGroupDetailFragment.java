@@ -434,11 +434,11 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
     private void openAddMemberPage() {
         Bundle bundle = new Bundle();
         bundle.putString("groupId", groupId);
-        AddAttentionMemberFragment f = (AddAttentionMemberFragment) openPage(AddAttentionMemberFragment.class.getName(),
+        AddAttentionMemberFragment addMemberPage = (AddAttentionMemberFragment) openPage(AddAttentionMemberFragment.class.getName(),
                 bundle, SuperBaseFragment.Anim.default_anim);
         // Registering this fragment as the content callback lets onStackEmpty reload the group
         // when the add page closes.
-        f.setContentCallback(this);
+        addMemberPage.setContentCallback(this);
     }
 
     @Override
@@ -482,14 +482,14 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
                 adapter.notifyDataSetChanged();
 
             } else {
-                int ip = position - 2;
+                int index = position - 2;
                 Bundle bundle = new Bundle();
-                bundle.putString("lcid", companies.get(ip).getLcid());
-                bundle.putString("attentionId", companies.get(ip).getAttentionId());
-                bundle.putString("fei_entname", companies.get(ip).getFei_entname());
-                bundle.putString("istop", companies.get(ip).getIsTop());
-                bundle.putString("isread", companies.get(ip).getIsRead());
-                bundle.putString("updateTimeStr", companies.get(ip).getUpdateTimeStr());
+                bundle.putString("lcid", companies.get(index).getLcid());
+                bundle.putString("attentionId", companies.get(index).getAttentionId());
+                bundle.putString("fei_entname", companies.get(index).getFei_entname());
+                bundle.putString("istop", companies.get(index).getIsTop());
+                bundle.putString("isread", companies.get(index).getIsRead());
+                bundle.putString("updateTimeStr", companies.get(index).getUpdateTimeStr());
 
                 ((InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(view.getWindowToken(), 0);

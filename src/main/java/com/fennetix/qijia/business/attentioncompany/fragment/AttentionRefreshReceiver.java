@@ -114,13 +114,13 @@ class AttentionRefreshReceiver extends BroadcastReceiver {
         // stop the rest. Then everything the adapter holds is saved again.
         if ("action_refresh_attention_list_isread".equals(action)) {
             String lcid = intent.getStringExtra("lcid");
-            for (SimpleCompnayInfo company2 : fragment.attentionList) {
-                if (company2.getLcid().equals(lcid)) {
-                    company2.setIsRead("1");
+            for (SimpleCompnayInfo company : fragment.attentionList) {
+                if (company.getLcid().equals(lcid)) {
+                    company.setIsRead("1");
                     try {
-                        fragment.attentionCache.update(company2);
-                    } catch (DbException e1) {
-                        e1.printStackTrace();
+                        fragment.attentionCache.update(company);
+                    } catch (DbException e) {
+                        e.printStackTrace();
                     }
                 }
             }

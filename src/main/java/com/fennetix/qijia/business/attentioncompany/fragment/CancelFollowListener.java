@@ -43,10 +43,10 @@ class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
                 try {
                     if (fragment.isSearching) {
                         // 1.将company从关注列表中删除
-                        for ( Iterator<SimpleCompnayInfo> ite = fragment.attentionAdapter.getCompanies().iterator(); ite.hasNext();) {
-                            SimpleCompnayInfo temp = ite.next();
-                            if (company.getLcid().equals(temp.getLcid())) {
-                                ite.remove();
+                        for ( Iterator<SimpleCompnayInfo> iterator = fragment.attentionAdapter.getCompanies().iterator(); iterator.hasNext();) {
+                            SimpleCompnayInfo listedCompany = iterator.next();
+                            if (company.getLcid().equals(listedCompany.getLcid())) {
+                                iterator.remove();
                             }
                         }
 
@@ -71,15 +71,15 @@ class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
                                 RelativeLayout.LayoutParams.MATCH_PARENT);
                         fragment.listView.setLayoutParams(lp);
                         fragment.setupScrollAndSideBar(); // 准备好监听
-                        for (SimpleCompnayInfo temp : fragment.attentionAdapter.getCompanies()) {
-                            fragment.attentionCache.saveOrUpdate(temp);
+                        for (SimpleCompnayInfo listedCompany : fragment.attentionAdapter.getCompanies()) {
+                            fragment.attentionCache.saveOrUpdate(listedCompany);
                         }
                     } else {
                         // 1.将company从关注列表中删除
-                        for ( Iterator<SimpleCompnayInfo> ite = fragment.attentionAdapter.getCompanies().iterator(); ite.hasNext();) {
-                            SimpleCompnayInfo temp = ite.next();
-                            if (company.getLcid().equals(temp.getLcid())) {
-                                ite.remove();
+                        for ( Iterator<SimpleCompnayInfo> iterator = fragment.attentionAdapter.getCompanies().iterator(); iterator.hasNext();) {
+                            SimpleCompnayInfo listedCompany = iterator.next();
+                            if (company.getLcid().equals(listedCompany.getLcid())) {
+                                iterator.remove();
                             }
                         }
                         // 2.将company从数据库中删除
@@ -107,8 +107,8 @@ class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
                             fragment.checkBox.setText("关注列表" + "(" + total + ")");
                         }
                         fragment.setupScrollAndSideBar(); // 准备好监听
-                        for (SimpleCompnayInfo temp : fragment.attentionAdapter.getCompanies()) {
-                            fragment.attentionCache.saveOrUpdate(temp);
+                        for (SimpleCompnayInfo listedCompany : fragment.attentionAdapter.getCompanies()) {
+                            fragment.attentionCache.saveOrUpdate(listedCompany);
                         }
                     }
                     // 通知首页关注刷新

@@ -64,9 +64,9 @@ class ReadAllResponseListener  implements HttpRequestAsyncTask.OnLoadingListener
                         fragment.listView.setLayoutParams(lp);// 修改列表展现属性
                         // The in-memory adapter rows are set to read separately, so the list
                         // matches the database without a reload.
-                        List<SimpleCompnayInfo> temps = fragment.attentionAdapter.getCompanies();
-                        for (SimpleCompnayInfo temp : temps) {
-                            temp.setIsRead("1");
+                        List<SimpleCompnayInfo> listedCompanies = fragment.attentionAdapter.getCompanies();
+                        for (SimpleCompnayInfo listedCompany : listedCompanies) {
+                            listedCompany.setIsRead("1");
                         }
                         fragment.isReadButton.setTextColor(fragment.getResources().getColor(
                                 R.color.editgroup_groupCount));

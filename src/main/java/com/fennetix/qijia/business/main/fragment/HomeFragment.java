@@ -308,11 +308,11 @@ public class HomeFragment extends SuperBaseLoadingFragment{
         Bundle arguments=getArguments();
         if (arguments != null)
         {
-            int i = arguments.getInt("tab", -1);
+            int tab = arguments.getInt("tab", -1);
             arguments.getBoolean("isupdata");
-            if (i != -1)
+            if (tab != -1)
             {
-            	selectTabWithUpdate(i, true);
+            	selectTabWithUpdate(tab, true);
             }
         }
         ArrayList<String> sharedCards = AppSettings.getSharedCards();

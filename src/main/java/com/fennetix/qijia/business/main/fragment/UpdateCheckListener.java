@@ -20,22 +20,22 @@ class UpdateCheckListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
 
-    public void handleUpdateResponse(UpdateResponse respnose, String errorMsg) {
-        if (null != respnose) {
-            if (0 == respnose.getRespCode()) {
-                if (!respnose.getData().isNewest()) { // 返回true说明是最新的版本，false说明有更高版本可以升级
-                    if (!respnose.getData().isOptions())
+    public void handleUpdateResponse(UpdateResponse response, String errorMsg) {
+        if (null != response) {
+            if (0 == response.getRespCode()) {
+                if (!response.getData().isNewest()) { // 返回true说明是最新的版本，false说明有更高版本可以升级
+                    if (!response.getData().isOptions())
                     {
-                        this.fragment.showUpdateDialog("", "",respnose.getData().getUpd_content(),true, respnose.getData().getDownloadurl());
+                        this.fragment.showUpdateDialog("", "",response.getData().getUpd_content(),true, response.getData().getDownloadurl());
                     }
                     else
                     {
-                        this.fragment.showUpdateDialog("",  "",respnose.getData().getUpd_content(),false, respnose.getData().getDownloadurl());
+                        this.fragment.showUpdateDialog("",  "",response.getData().getUpd_content(),false, response.getData().getDownloadurl());
                     }
                 }
             }else
             {
-                this.fragment.showToastCry(respnose.getRespDesc());
+                this.fragment.showToastCry(response.getRespDesc());
             }
         }else
         {
