@@ -61,7 +61,7 @@ class CancelFollowListener implements HttpRequestAsyncTask.OnLoadingListener {
                         fragment.setupSwipeMenu(3);
                         // 填充列表
                         fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.allCompanies);
-                        // Mode 3 matches loadTab(3), the group view.
+                        // Mode 3 matches the one SearchResultListener sets, the group view.
                         fragment.attentionAdapter.setMode(3);
                         fragment.listView.setAdapter(fragment.attentionAdapter);
 

@@ -12,7 +12,7 @@ class DynamicCheckedChangeListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecked expands the items and checked collapses them. topSwitch is then set to the
+        // Unchecked expands the items and checked collapses them. filterCheckBox is then set to the
         // opposite of this button.
         if (!isChecked) {
             fragment.showFilterPopup();

@@ -22,7 +22,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.isSearching = true;
 
-        // The card colour set here is replaced by white two lines later, after resetSearch runs.
+        // The card colour set here is replaced by white two lines later, after toggleSortPopup runs.
         fragment.allCardsText.setTextColor(fragment.mAct.getResources().getColor(R.color
                 .card_color));
         fragment.toggleSortPopup();

@@ -62,7 +62,7 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
                     fragment.noNetworkLayout.setVisibility(View.GONE);
                     fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.listView.setVisibility(View.VISIBLE);
-                    // Sorting must come before updateLetters, the adapter and the letter index, so
+                    // Sorting must come before buildSectionLetters, the adapter and the letter index, so
                     // that all of them see the same order.
                     fragment.sortCompanies(fragment.allCompanies);
                     fragment.buildSectionLetters(fragment.allCompanies);
@@ -70,7 +70,7 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
                     fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.allCompanies);
                     fragment.attentionAdapter.setMode(3);
                     fragment.listView.setAdapter(fragment.attentionAdapter);
-                    // The letter list is replaced with a fresh one before fillLetterList, so
+                    // The letter list is replaced with a fresh one, so
                     // letters from an earlier search do not carry over.
                     fragment.sectionLetters = new ArrayList<String>();
                     fragment.setupScrollAndSideBar();
