@@ -723,24 +723,24 @@ public class AttentionDynamicAdapter extends BaseAdapter{
 	 * parse, returns false.
 	 */
 	public static boolean isDateBefore(String startDate, String date) {
-		boolean b = false;
+		boolean isBefore = false;
 		// New formatters are built on every call, so calls from several threads do not share a
 		// SimpleDateFormat.
-		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
+		SimpleDateFormat startFormat = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 		if(StringUtils.isEmpty(startDate) || StringUtils.isEmpty(startDate)){
-			return b;
+			return isBefore;
 		}
 		try {
-			Date d1,d2;
-			d1 = sdf1.parse(startDate);
-			d2 = sdf2.parse(date);
-			if(d1.getTime()<=d2.getTime() && d1.getTime()<=d2.getTime()){
-				b = true ;  
+			Date parsedStart,parsedDate;
+			parsedStart = startFormat.parse(startDate);
+			parsedDate = dateFormat.parse(date);
+			if(parsedStart.getTime()<=parsedDate.getTime() && parsedStart.getTime()<=parsedDate.getTime()){
+				isBefore = true ;  
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return b;
+		return isBefore;
 	}
 }

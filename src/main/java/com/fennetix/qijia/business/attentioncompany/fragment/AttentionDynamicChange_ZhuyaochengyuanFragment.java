@@ -189,13 +189,13 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
                 linetopImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
                 linetopImg.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
-                TextView textVv = new TextView(getActivity());
-                textVv.setLayoutParams(itemTextViewLayoutParam);
-                textVv.setText(item.getEpp_name_new() + " " + item.getPosition_new());
-                textVv.setTextSize(14F);
-                textVv.setTextColor(getResources().getColor(R.color.default_text));
+                TextView nameText = new TextView(getActivity());
+                nameText.setLayoutParams(itemTextViewLayoutParam);
+                nameText.setText(item.getEpp_name_new() + " " + item.getPosition_new());
+                nameText.setTextSize(14F);
+                nameText.setTextColor(getResources().getColor(R.color.default_text));
                 layout.addView(linetopImg);
-                layout.addView(textVv);
+                layout.addView(nameText);
             }
             mainLayout.addView(layout);
         }
@@ -223,16 +223,16 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
                 linetopImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
                 linetopImg.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
-                TextView textVv = new TextView(getActivity());
+                TextView nameText = new TextView(getActivity());
 
-                textVv.setLayoutParams(itemTextViewLayoutParam);
+                nameText.setLayoutParams(itemTextViewLayoutParam);
                 // Removed people only have old data worth showing, so this section reads the _old
                 // name and position while the added and unchanged sections read the _new ones.
-                textVv.setText(item.getEpp_name_old() + " " + item.getPosition_old());
-                textVv.setTextSize(14F);
-                textVv.setTextColor(getResources().getColor(R.color.default_text));
+                nameText.setText(item.getEpp_name_old() + " " + item.getPosition_old());
+                nameText.setTextSize(14F);
+                nameText.setTextColor(getResources().getColor(R.color.default_text));
                 layout.addView(linetopImg);
-                layout.addView(textVv);
+                layout.addView(nameText);
             }
             mainLayout.addView(layout);
         }
@@ -262,13 +262,13 @@ public class AttentionDynamicChange_ZhuyaochengyuanFragment extends SuperBaseLoa
                 linetopImg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
                 linetopImg.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
-                TextView textVv = new TextView(getActivity());
-                textVv.setLayoutParams(itemTextViewLayoutParam);
-                textVv.setText(item.getEpp_name_new() + " " + item.getPosition_new());
-                textVv.setTextSize(14F);
-                textVv.setTextColor(getResources().getColor(R.color.default_text));
+                TextView nameText = new TextView(getActivity());
+                nameText.setLayoutParams(itemTextViewLayoutParam);
+                nameText.setText(item.getEpp_name_new() + " " + item.getPosition_new());
+                nameText.setTextSize(14F);
+                nameText.setTextColor(getResources().getColor(R.color.default_text));
                 layout.addView(linetopImg);
-                layout.addView(textVv);
+                layout.addView(nameText);
             }
             mainLayout.addView(layout);
 

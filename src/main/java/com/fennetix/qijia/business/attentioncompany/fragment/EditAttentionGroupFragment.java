@@ -246,7 +246,7 @@ public class EditAttentionGroupFragment
 
     private Dialog createGroupDialog(String title, int type) {
 
-        Dialog dlg = new Dialog(mAct, R.style.ProgressDialog);
+        Dialog dialog = new Dialog(mAct, R.style.ProgressDialog);
 
         View dialogView = LayoutInflater.from(mAct).inflate(R.layout.dialog_addgroup, null);
         if (type == typeAddGroup) {
@@ -260,11 +260,11 @@ public class EditAttentionGroupFragment
         TextView titleView = (TextView) dialogView.findViewById(R.id.editGroup_titile);
         titleView.setText(title);
 
-        dialogView.findViewById(R.id.btn_addcancel).setOnClickListener(new EditAttentionGroupDismissClickListener( this, dlg));
-        dialogView.findViewById(R.id.btn_addok).setOnClickListener(new EditAttentionGroupConfirmClickListener(this, type, dlg));
+        dialogView.findViewById(R.id.btn_addcancel).setOnClickListener(new EditAttentionGroupDismissClickListener( this, dialog));
+        dialogView.findViewById(R.id.btn_addok).setOnClickListener(new EditAttentionGroupConfirmClickListener(this, type, dialog));
 
-        dlg.setContentView(dialogView);
-        return dlg;
+        dialog.setContentView(dialogView);
+        return dialog;
     }
 
     final void toggleAddDialog() {

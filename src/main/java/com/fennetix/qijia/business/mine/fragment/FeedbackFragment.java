@@ -179,15 +179,15 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
      * 旋转图片
      * 
      * @param rotation 旋转的角度
-     * @param b 原始图片。
+     * @param bitmap 原始图片。
      * @return 旋转后的图片。
      */
-    public static Bitmap rotateBitmap(int rotation, Bitmap b) {
-        Matrix m = new Matrix();
-        m.postRotate(rotation);
+    public static Bitmap rotateBitmap(int rotation, Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotation);
         // The input bitmap is not recycled; the caller keeps ownership of both bitmaps.
-        b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
-        return b;
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return bitmap;
     }
 
     @Override
