@@ -1192,21 +1192,21 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
      * Enables the mark-all-read button if any company shown is in the cache's unread list;
      * matching is by lcid only. Each shown lcid must be non-null.
      */
-    void updateReadStatusColor(List<SimpleCompnayInfo> List) throws DbException {
-        List<SimpleCompnayInfo> listCache = new ArrayList<SimpleCompnayInfo>();
-        AttentionCompanyCache mCompanyCache = new AttentionCompanyCache(mAct);
-        listCache = mCompanyCache.listUnread();
-        boolean isExit = false;
-        if (List != null && listCache != null) {
-            for (SimpleCompnayInfo cp : List) {
-                for (SimpleCompnayInfo cp2 : listCache) {
-                    if (cp.getLcid().equals(cp2.getLcid())) {
-                        isExit = true;
+    void updateReadStatusColor(List<SimpleCompnayInfo> shownCompanies) throws DbException {
+        List<SimpleCompnayInfo> unreadCompanies = new ArrayList<SimpleCompnayInfo>();
+        AttentionCompanyCache companyCache = new AttentionCompanyCache(mAct);
+        unreadCompanies = companyCache.listUnread();
+        boolean hasUnread = false;
+        if (shownCompanies != null && unreadCompanies != null) {
+            for (SimpleCompnayInfo shown : shownCompanies) {
+                for (SimpleCompnayInfo unread : unreadCompanies) {
+                    if (shown.getLcid().equals(unread.getLcid())) {
+                        hasUnread = true;
                     }
                 }
             }
         }
-        if (isExit) {
+        if (hasUnread) {
             isReadButton.setTextColor(getResources().getColor(
                     R.color.me_text_blue));
             isReadButton.setClickable(true);

@@ -36,13 +36,13 @@ class CompanyGroupLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
         fragment.dismissProgressDialog();
         if (jsonStr != null) {
             try {
-                JSONObject jobjRoot = new JSONObject(jsonStr);
-                JSONObject jobjData = jobjRoot.getJSONObject("data");
+                JSONObject root = new JSONObject(jsonStr);
+                JSONObject data = root.getJSONObject("data");
                 // The count is kept as a string and shown as it is; an absent field gives an empty
                 // string.
-                fragment.pendingText = jobjData.optString("totalCount");
+                fragment.pendingText = data.optString("totalCount");
                 fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
-                List<Group> groups = JSON.parseArray(jobjData
+                List<Group> groups = JSON.parseArray(data
                         .optString("companyGroups"), Group.class);
                 // If groups is null, the parsed groups are thrown away, yet a new adapter would
                 // still be built on that null list.

@@ -21,8 +21,8 @@ class OpenCompanyDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        Bundle arg = CompanyDetailFragment.createTypeArguments(companyId,"2");
-        fragment.openPage(true,CompanyDetailFragment.class.getName(),arg, SuperBaseFragment.Anim.default_anim);
+        Bundle args = CompanyDetailFragment.createTypeArguments(companyId,"2");
+        fragment.openPage(true,CompanyDetailFragment.class.getName(),args, SuperBaseFragment.Anim.default_anim);
         //重置分享
         SharedPrefsUtil.putString("shareCompanyFromJS", "");
     }

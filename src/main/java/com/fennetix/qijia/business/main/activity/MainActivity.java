@@ -129,8 +129,8 @@ public class MainActivity extends SuperStubActivity {
         //跳转到H5
         if (FenneTixApplication.instance.isLoggedIn() && FenneTixApplication.getUserInfo() != null &&
                 !TextUtils.isEmpty(FenneTixApplication.getUserInfo().getUserId())) {
-            Bundle arg = new Bundle();
-            JumpBean bean = new JumpBean(HomeFragment.class.getName(), arg, SuperBaseFragment.Anim.default_anim, true, false);
+            Bundle args = new Bundle();
+            JumpBean bean = new JumpBean(HomeFragment.class.getName(), args, SuperBaseFragment.Anim.default_anim, true, false);
             openFragment(bean);
             // With an empty focusId only the home screen opens.
             if (!TextUtils.isEmpty(focusId)) {
@@ -153,8 +153,8 @@ public class MainActivity extends SuperStubActivity {
             // The splash screen stays up for one second before StartupRouter picks the real
             // destination.
             showFragment(SplashFragment.class, false);
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new StartupRouter(this, intent), 1000L);
+            Handler handler = new Handler();
+            handler.postDelayed(new StartupRouter(this, intent), 1000L);
         }
     }
 
