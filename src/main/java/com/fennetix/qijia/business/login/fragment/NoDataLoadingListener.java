@@ -14,12 +14,12 @@ class NoDataLoadingListener implements HttpRequestAsyncTask.OnLoadingListener{
     }
 
     @Override
-    public void onComplete(Object retObj, String retCode) {
-        NoDataResponse response = (NoDataResponse) retObj;
-        handleResponse(response,retCode);
+    public void onComplete(Object result, String resultString) {
+        NoDataResponse response = (NoDataResponse) result;
+        handleResponse(response,resultString);
     }
 
-    public void handleResponse(NoDataResponse response,String retCode) {
+    public void handleResponse(NoDataResponse response,String resultString) {
         if (response != null) {
             if (response.getRespCode() != 0) {
                 findPasswordFragment.resetSendCodeButton(response.getRespDesc());

@@ -18,12 +18,12 @@ class RegisterLoadingListener implements HttpRequestAsyncTask.OnLoadingListener{
     }
 
     @Override
-    public void onComplete(Object retObj, String retCode) {
-        RegisterResponse response = (RegisterResponse) retObj;
-        handleResponse(response,retCode);
+    public void onComplete(Object result, String resultString) {
+        RegisterResponse response = (RegisterResponse) result;
+        handleResponse(response,resultString);
     }
 
-    public void handleResponse(RegisterResponse response,String retCode) {
+    public void handleResponse(RegisterResponse response,String resultString) {
         findPasswordFragment.dismissProgressDialog();
         if (response != null) {
             if (response.getRespCode() == 0) {

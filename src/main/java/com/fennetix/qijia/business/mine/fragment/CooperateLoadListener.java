@@ -16,8 +16,8 @@ class CooperateLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String Req) {
-        handleResult((CooperateResponse) result, Req);
+    public void onComplete(Object result, String resultString) {
+        handleResult((CooperateResponse) result, resultString);
     }
 
     @Override

@@ -30,10 +30,10 @@ class HelpFeedBackListCallback implements HttpRequestAsyncTask.OnLoadingListener
     }
 
     @Override
-    public void onComplete(Object result, String Req) {
+    public void onComplete(Object result, String resultString) {
         // The string argument is the raw response body. The typed result is passed along but not
         // read.
-        handleResult((CardInfoResponse) result, Req);
+        handleResult((CardInfoResponse) result, resultString);
     }
 
     @Override

@@ -25,8 +25,8 @@ class MyOrderLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String Req) {
-        handleResult((MyOrderResponse) result, Req);
+    public void onComplete(Object result, String resultString) {
+        handleResult((MyOrderResponse) result, resultString);
     }
 
     @Override

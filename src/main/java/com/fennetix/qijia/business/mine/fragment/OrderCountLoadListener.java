@@ -16,8 +16,8 @@ class OrderCountLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object result, String Req) {
-        handleResult((OrderCountResponse) result, Req);
+    public void onComplete(Object result, String resultString) {
+        handleResult((OrderCountResponse) result, resultString);
     }
 
     @Override

@@ -18,8 +18,8 @@ class PersonalInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener
     }
 
     @Override
-    public void onComplete(Object result, String Req) {
-        handleResult((CardInfoResponse) result, Req);
+    public void onComplete(Object result, String resultString) {
+        handleResult((CardInfoResponse) result, resultString);
     }
 
     @Override
