@@ -20,32 +20,32 @@ public class AttentionCompanyCache extends DatabaseHelper{
 	 * Fills a null isRead with "0" before storing, so a newly saved company counts as unread in
 	 * countUnread and listUnread.
 	 */
-	public void saveOrUpdate(SimpleCompnayInfo t) throws DbException {
+	public void saveOrUpdate(SimpleCompnayInfo company) throws DbException {
 		// Every write method does nothing when db is null, so a failed database open makes writes
 		// silently no-ops rather than throwing.
 		if (db != null) {
-			if(t.getIsRead()==null){
-				t.setIsRead("0");
+			if(company.getIsRead()==null){
+				company.setIsRead("0");
 			}
-			db.saveOrUpdate(t);
+			db.saveOrUpdate(company);
 		}
 	}
 
-	public void delete(SimpleCompnayInfo t) throws DbException {
+	public void delete(SimpleCompnayInfo company) throws DbException {
 		if (db != null) {
-			db.delete(t);
+			db.delete(company);
 		}
 	}
 
-	public void update(SimpleCompnayInfo t) throws DbException {
+	public void update(SimpleCompnayInfo company) throws DbException {
 		if (db != null) {
-			db.update(t);
+			db.update(company);
 		}
 	}
 
-	public void deleteAll(List<SimpleCompnayInfo> t) throws DbException {
+	public void deleteAll(List<SimpleCompnayInfo> companies) throws DbException {
 		if (db != null) {
-			db.deleteAll(t);
+			db.deleteAll(companies);
 		}
 	}
 
@@ -58,9 +58,9 @@ public class AttentionCompanyCache extends DatabaseHelper{
 		}
 	}
 
-	public void saveAll(List<SimpleCompnayInfo> t) throws DbException {
+	public void saveAll(List<SimpleCompnayInfo> companies) throws DbException {
 		if (db != null) {
-			db.saveAll(t);
+			db.saveAll(companies);
 		}
 	}
 

@@ -50,8 +50,8 @@ public class AttentionCompanyDao extends DatabaseHelper
 		boolean has = true;
 		// Looks up CommonCompanyInfo, not SimpleCompnayInfo, so a row saved through saveCompany
 		// only counts if it maps to the same table.
-		CommonCompanyInfo c = db.findById(CommonCompanyInfo.class, id);
-		if (c == null)
+		CommonCompanyInfo company = db.findById(CommonCompanyInfo.class, id);
+		if (company == null)
 		{
 			has = false;
 		}

@@ -672,8 +672,8 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
 
         private List<String> titles;
 
-        public SortAdapter(List<String> e) {
-            this.titles = e;
+        public SortAdapter(List<String> sortTitles) {
+            this.titles = sortTitles;
         }
 
         @Override

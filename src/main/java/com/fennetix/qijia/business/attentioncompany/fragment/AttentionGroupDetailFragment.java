@@ -200,8 +200,8 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
 
         Iterator<SimpleCompnayInfo> iterator = newCompanies.iterator();
         while (iterator.hasNext()) {
-            SimpleCompnayInfo cmp = iterator.next();
-            if( (null != cmp.getFei_entname()) && !cmp.getFei_entname().contains(keyword)) {
+            SimpleCompnayInfo company = iterator.next();
+            if( (null != company.getFei_entname()) && !company.getFei_entname().contains(keyword)) {
                 iterator.remove();
             }
         }
@@ -251,11 +251,11 @@ public class AttentionGroupDetailFragment  extends SuperBaseLoadingFragment impl
         // request is sent as built, with the comma left in. Nothing is sent when no row is ticked,
         // but the button still resets.
         if (selectedLcids.size() != 0) {
-            String lcidstr = "";
+            String lcids = "";
             for (String lcid: selectedLcids) {
-                lcidstr += lcid + ",";
+                lcids += lcid + ",";
             }
-            removeCompaniesFromGroup(groupId, lcidstr);
+            removeCompaniesFromGroup(groupId, lcids);
         }
         setHeadRightFuctionIconVisiable(false);
         // Only the button label and the icon are reset here. The removing, normalMode and
