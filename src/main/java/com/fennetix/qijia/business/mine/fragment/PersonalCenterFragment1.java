@@ -608,7 +608,6 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		// otherwise.
 		if (isOverFlag) {
 			CardInfoNew card = new CardInfoNew();
-			Bundle bdl = new Bundle();
 			Bundle bundle = new Bundle();
 			card.setName("");
 			ArrayList<String> poList = new ArrayList<String>();
@@ -638,7 +637,6 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 					Anim.default_anim, cardEditRequestCode);
 		} else {
 			CardInfoNew card = new CardInfoNew();
-			Bundle bdl = new Bundle();
 			Bundle bundle = new Bundle();
 			card.setName("");
 			ArrayList<String> poList = new ArrayList<String>();
