@@ -298,10 +298,10 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		params.addBodyParameter("cardId", cardId);
 		params.addBodyParameter("img", new File(filePath));
 		HashMap<String, String> paramsMap = FenneTixApplication.instance.buildSignedParams();
-		Iterator<String> itr = paramsMap.keySet().iterator(); // 获取map的Iterator
+		Iterator<String> iterator = paramsMap.keySet().iterator(); // 获取map的Iterator
 		String key;
-		while (itr.hasNext()) {
-			key = itr.next();
+		while (iterator.hasNext()) {
+			key = iterator.next();
 			String value = paramsMap.get(key);
 			params.addBodyParameter(key, value);
 		}
@@ -499,7 +499,7 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		ArrayList<CardCompanyInfo> companies = card.getEntList();
 		if (companies != null && companies.size() > 0) {
 			View parentLayout;
-			TextView tv;
+			TextView companyNameView;
 			String company = "";
 			int size = 0;
 			// Shows at most two companies; when there are more than two, one more row is built
@@ -513,19 +513,19 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 				// Rows are inflated with no parent and never attached here, so this layout work
 				// has no visible effect as written.
 				parentLayout = LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null);
-				tv = (TextView) parentLayout.findViewById(R.id.tv_ic_mine_company_name);
+				companyNameView = (TextView) parentLayout.findViewById(R.id.tv_ic_mine_company_name);
 				company = companies.get(i).getCompanyName();
 				if (!TextUtils.isEmpty(company)) {
-					tv.setTextColor(mAct.getResources().getColor(R.color.text__gray_black_1));
-					tv.setText(company);
+					companyNameView.setTextColor(mAct.getResources().getColor(R.color.text__gray_black_1));
+					companyNameView.setText(company);
 				}
 			}
 			if (companies.size() > 2) {
 				parentLayout = LayoutInflater.from(mAct).inflate(
 						R.layout.item_mine_company, null);
-				tv = (TextView) parentLayout
+				companyNameView = (TextView) parentLayout
 						.findViewById(R.id.tv_ic_mine_company_name);
-				tv.setCompoundDrawablesWithIntrinsicBounds(
+				companyNameView.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.shengluehao, 0, 0, 0);
 			}
 

@@ -326,10 +326,10 @@ public class MsgFragment extends SuperBaseLoadingFragment {
             public void run() {
                 try {
 
-                    List<MsgInfo> temp = msgDao.loadMsgs();
+                    List<MsgInfo> loadedMsgs = msgDao.loadMsgs();
 
-                    if (null != temp) {
-                        msgList = temp;
+                    if (null != loadedMsgs) {
+                        msgList = loadedMsgs;
                         // msgList was just set to a non-null value, so only the size check can
                         // take this branch.
                         if (null == msgList || msgList.size() == 0) {

@@ -20,13 +20,13 @@ class RegistResponseListener implements HttpRequestAsyncTask.OnLoadingListener{
 	}
 
 	@Override
-	public void onComplete(Object response, String key) {
+	public void onComplete(Object response, String resultString) {
 		// The reply is always cast to NoDataResponse, so this listener only fits requests whose
 		// reply carries no payload.
-		handleResponse((NoDataResponse) response, key);
+		handleResponse((NoDataResponse) response, resultString);
 	}
 
-	public void handleResponse(NoDataResponse response, String key) {
+	public void handleResponse(NoDataResponse response, String resultString) {
 
 		// A null reply is treated as a network failure rather than a server answer.
 		if (response != null) {

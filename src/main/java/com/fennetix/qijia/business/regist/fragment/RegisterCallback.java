@@ -16,9 +16,9 @@ class RegisterCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     @Override
-    public void onComplete(Object responseObject, String ext) {
+    public void onComplete(Object responseObject, String resultString) {
         RegisterResponse response = (RegisterResponse) responseObject;
-        handleResponse(response, ext);
+        handleResponse(response, resultString);
     }
 
     @Override
@@ -26,7 +26,7 @@ class RegisterCallback implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.showProgressDialog("正在注册...");
     }
 
-    public void handleResponse(RegisterResponse response, String ext) {
+    public void handleResponse(RegisterResponse response, String resultString) {
         fragment.dismissProgressDialog();
         if (response != null) {
             if (response.getRespCode() == 0) {
