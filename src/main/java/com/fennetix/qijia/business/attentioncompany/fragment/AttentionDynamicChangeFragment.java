@@ -175,18 +175,18 @@ public class AttentionDynamicChangeFragment extends	SuperBaseLoadingFragment
 			}
 		}
 		// Horizontal margins for the section body, shared by all three sections.
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams2.setMargins(getResources().getDimensionPixelSize(
+		sectionParams.setMargins(getResources().getDimensionPixelSize(
 				R.dimen.margin_8), 0, getResources().getDimensionPixelSize(
 				R.dimen.margin_8), 0);
 
 		// Vertical margins shared by every change text view in all sections.
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams3.setMargins(0, getResources().getDimensionPixelSize(
+		rowParams.setMargins(0, getResources().getDimensionPixelSize(
 				R.dimen.margin_8), 0, getResources().getDimensionPixelSize(
 				R.dimen.margin_8));
 		// Sections are appended in the order added, removed, unchanged, each only when non-empty.
@@ -199,45 +199,45 @@ public class AttentionDynamicChangeFragment extends	SuperBaseLoadingFragment
 					LinearLayout.LayoutParams.MATCH_PARENT, 3));
 			line.setBackgroundColor(getResources().getColor(R.color.change_line));
 
-			TextView createTimeDetailContent = new TextView(getActivity());
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+			TextView sectionTitle = new TextView(getActivity());
+			LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams.setMargins(getResources().getDimensionPixelSize(
+			titleParams.setMargins(getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8));
-			createTimeDetailContent.setLayoutParams(layoutParams);
-			createTimeDetailContent.setTextColor(getResources().getColor(
+			sectionTitle.setLayoutParams(titleParams);
+			sectionTitle.setTextColor(getResources().getColor(
 					R.color.text_blue));
-			createTimeDetailContent.setTextSize(16);
+			sectionTitle.setTextSize(16);
 
 			contentLayout.addView(line);
 
-			createTimeDetailContent.setText("增加");
-			contentLayout.addView(createTimeDetailContent);
+			sectionTitle.setText("增加");
+			contentLayout.addView(sectionTitle);
 
 			LinearLayout contentSectionLayout = new LinearLayout(getActivity());
 			contentSectionLayout.setOrientation(LinearLayout.VERTICAL);
-			contentSectionLayout.setLayoutParams(layoutParams2);
+			contentSectionLayout.setLayoutParams(sectionParams);
 
 			for (AttentionCompanyChange item : orgins)
 			{
 
-				ImageView line2 = new ImageView(getActivity());
-				line2.setLayoutParams(new LinearLayout.LayoutParams(
+				ImageView rowLine = new ImageView(getActivity());
+				rowLine.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, 1));
-				line2.setBackgroundColor(getResources().getColor(R.color.hint_color));
+				rowLine.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
-				TextView createTimeDetailContent2 = new TextView(getActivity());
-				createTimeDetailContent2.setLayoutParams(layoutParams3);
-				createTimeDetailContent2.setText(item.getFdc_aft());
-				createTimeDetailContent2.setTextSize(14);
-				createTimeDetailContent2.setTextColor(getResources().getColor(
+				TextView rowText = new TextView(getActivity());
+				rowText.setLayoutParams(rowParams);
+				rowText.setText(item.getFdc_aft());
+				rowText.setTextSize(14);
+				rowText.setTextColor(getResources().getColor(
 						R.color.default_text));
-				contentSectionLayout.addView(line2);
-				contentSectionLayout.addView(createTimeDetailContent2);
+				contentSectionLayout.addView(rowLine);
+				contentSectionLayout.addView(rowText);
 			}
 			contentLayout.addView(contentSectionLayout);
 		}
@@ -250,47 +250,47 @@ public class AttentionDynamicChangeFragment extends	SuperBaseLoadingFragment
 					LinearLayout.LayoutParams.MATCH_PARENT, 3));
 			line.setBackgroundColor(getResources().getColor(R.color.change_line));
 
-			TextView createTimeDetailContent = new TextView(getActivity());
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+			TextView sectionTitle = new TextView(getActivity());
+			LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams.setMargins(getResources().getDimensionPixelSize(
+			titleParams.setMargins(getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8));
-			createTimeDetailContent.setLayoutParams(layoutParams);
-			createTimeDetailContent.setTextColor(getResources().getColor(
+			sectionTitle.setLayoutParams(titleParams);
+			sectionTitle.setTextColor(getResources().getColor(
 					R.color.text_blue));
-			createTimeDetailContent.setTextSize(16);
+			sectionTitle.setTextSize(16);
 
 			contentLayout.addView(line);
 
-			createTimeDetailContent.setText("减少");
-			contentLayout.addView(createTimeDetailContent);
+			sectionTitle.setText("减少");
+			contentLayout.addView(sectionTitle);
 
 			LinearLayout contentSectionLayout = new LinearLayout(getActivity());
 			contentSectionLayout.setOrientation(LinearLayout.VERTICAL);
-			contentSectionLayout.setLayoutParams(layoutParams2);
+			contentSectionLayout.setLayoutParams(sectionParams);
 
 			for (AttentionCompanyChange item : permanents)
 			{
 
-				ImageView line2 = new ImageView(getActivity());
-				line2.setLayoutParams(new LinearLayout.LayoutParams(
+				ImageView rowLine = new ImageView(getActivity());
+				rowLine.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, 1));
-				line2.setBackgroundColor(getResources().getColor(R.color.hint_color));
+				rowLine.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
-				TextView createTimeDetailContent2 = new TextView(getActivity());
-				createTimeDetailContent2.setLayoutParams(layoutParams3);
+				TextView rowText = new TextView(getActivity());
+				rowText.setLayoutParams(rowParams);
 				// Removed entries show the value before the change, the other two sections show
 				// the value after.
-				createTimeDetailContent2.setText(item.getFdc_bef());
-				createTimeDetailContent2.setTextSize(14);
-				createTimeDetailContent2.setTextColor(getResources().getColor(
+				rowText.setText(item.getFdc_bef());
+				rowText.setTextSize(14);
+				rowText.setTextColor(getResources().getColor(
 						R.color.default_text));
-				contentSectionLayout.addView(line2);
-				contentSectionLayout.addView(createTimeDetailContent2);
+				contentSectionLayout.addView(rowLine);
+				contentSectionLayout.addView(rowText);
 			}
 			contentLayout.addView(contentSectionLayout);
 		}
@@ -301,45 +301,45 @@ public class AttentionDynamicChangeFragment extends	SuperBaseLoadingFragment
 					LinearLayout.LayoutParams.MATCH_PARENT, 3));
 			line.setBackgroundColor(getResources().getColor(R.color.change_line));
 
-			TextView createTimeDetailContent = new TextView(getActivity());
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+			TextView sectionTitle = new TextView(getActivity());
+			LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams.setMargins(getResources().getDimensionPixelSize(
+			titleParams.setMargins(getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8), getResources().getDimensionPixelSize(
 					R.dimen.margin_8));
-			createTimeDetailContent.setLayoutParams(layoutParams);
-			createTimeDetailContent.setTextColor(getResources().getColor(
+			sectionTitle.setLayoutParams(titleParams);
+			sectionTitle.setTextColor(getResources().getColor(
 					R.color.text_blue));
-			createTimeDetailContent.setTextSize(16);
+			sectionTitle.setTextSize(16);
 
 			contentLayout.addView(line);
 
-			createTimeDetailContent.setText("不变");
-			contentLayout.addView(createTimeDetailContent);
+			sectionTitle.setText("不变");
+			contentLayout.addView(sectionTitle);
 
 			LinearLayout contentSectionLayout = new LinearLayout(getActivity());
 			contentSectionLayout.setOrientation(LinearLayout.VERTICAL);
-			contentSectionLayout.setLayoutParams(layoutParams2);
+			contentSectionLayout.setLayoutParams(sectionParams);
 
 			for (AttentionCompanyChange item : news)
 			{
 
-				ImageView line2 = new ImageView(getActivity());
-				line2.setLayoutParams(new LinearLayout.LayoutParams(
+				ImageView rowLine = new ImageView(getActivity());
+				rowLine.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, 1));
-				line2.setBackgroundColor(getResources().getColor(R.color.hint_color));
+				rowLine.setBackgroundColor(getResources().getColor(R.color.hint_color));
 
-				TextView createTimeDetailContent2 = new TextView(getActivity());
-				createTimeDetailContent2.setLayoutParams(layoutParams3);
-				createTimeDetailContent2.setText(item.getFdc_aft());
-				createTimeDetailContent2.setTextSize(14);
-				createTimeDetailContent2.setTextColor(getResources().getColor(
+				TextView rowText = new TextView(getActivity());
+				rowText.setLayoutParams(rowParams);
+				rowText.setText(item.getFdc_aft());
+				rowText.setTextSize(14);
+				rowText.setTextColor(getResources().getColor(
 						R.color.default_text));
-				contentSectionLayout.addView(line2);
-				contentSectionLayout.addView(createTimeDetailContent2);
+				contentSectionLayout.addView(rowLine);
+				contentSectionLayout.addView(rowText);
 
 			}
 			contentLayout.addView(contentSectionLayout);
@@ -352,17 +352,17 @@ public class AttentionDynamicChangeFragment extends	SuperBaseLoadingFragment
 	 */
 	void addDynamicItems(List<AttentionDynamicItem> items)
 	{
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams2.setMargins(getResources().getDimensionPixelSize(
+		sectionParams.setMargins(getResources().getDimensionPixelSize(
 				R.dimen.margin_8), 0, getResources().getDimensionPixelSize(
 				R.dimen.margin_8), 0);
 
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams3.setMargins(0, getResources().getDimensionPixelSize(
+		rowParams.setMargins(0, getResources().getDimensionPixelSize(
 				R.dimen.margin_8), 0, getResources().getDimensionPixelSize(
 				R.dimen.margin_8));
 
@@ -371,25 +371,25 @@ public class AttentionDynamicChangeFragment extends	SuperBaseLoadingFragment
 				LinearLayout.LayoutParams.MATCH_PARENT, 3));
 		line.setBackgroundColor(getResources().getColor(R.color.change_line));
 
-		TextView createTimeDetailContent = new TextView(getActivity());
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+		TextView sectionTitle = new TextView(getActivity());
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams.setMargins(getResources().getDimensionPixelSize(
+		titleParams.setMargins(getResources().getDimensionPixelSize(
 				R.dimen.margin_8), getResources().getDimensionPixelSize(
 				R.dimen.margin_8), getResources().getDimensionPixelSize(
 				R.dimen.margin_8), getResources().getDimensionPixelSize(
 				R.dimen.margin_8));
-		createTimeDetailContent.setLayoutParams(layoutParams);
-		createTimeDetailContent.setTextColor(getResources().getColor(
+		sectionTitle.setLayoutParams(titleParams);
+		sectionTitle.setTextColor(getResources().getColor(
 				R.color.text_blue));
-		createTimeDetailContent.setTextSize(16);
+		sectionTitle.setTextSize(16);
 
 		contentLayout.addView(line);
 
-		createTimeDetailContent.setText("变更");
+		sectionTitle.setText("变更");
 		
-		contentLayout.addView(createTimeDetailContent);
+		contentLayout.addView(sectionTitle);
 
 		for (AttentionDynamicItem item : items)
 		{
@@ -419,52 +419,52 @@ public class AttentionDynamicChangeFragment extends	SuperBaseLoadingFragment
 			}
 			LinearLayout contentSectionLayout = new LinearLayout(getActivity());
 			contentSectionLayout.setOrientation(LinearLayout.VERTICAL);
-			contentSectionLayout.setLayoutParams(layoutParams2);
+			contentSectionLayout.setLayoutParams(sectionParams);
 			
-			ImageView line2 = new ImageView(getActivity());
-			line2.setLayoutParams(new LinearLayout.LayoutParams(
+			ImageView rowLine = new ImageView(getActivity());
+			rowLine.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 1));
-			line2.setBackgroundColor(getResources().getColor(R.color.hint_color));
+			rowLine.setBackgroundColor(getResources().getColor(R.color.hint_color));
 			
-			LinearLayout layout1 = new LinearLayout(getActivity());
-			layout1.setOrientation(LinearLayout.HORIZONTAL);
-			layout1.setGravity(Gravity.CENTER_VERTICAL);
-			ImageView icon1 = new ImageView(getActivity());
-			icon1.setImageResource(R.drawable.guanzhuxiangqing_hou);
-			icon1.setPadding(0, 0, getResources().getDimensionPixelOffset(R.dimen.margin_8),0);
+			LinearLayout afterRow = new LinearLayout(getActivity());
+			afterRow.setOrientation(LinearLayout.HORIZONTAL);
+			afterRow.setGravity(Gravity.CENTER_VERTICAL);
+			ImageView afterIcon = new ImageView(getActivity());
+			afterIcon.setImageResource(R.drawable.guanzhuxiangqing_hou);
+			afterIcon.setPadding(0, 0, getResources().getDimensionPixelOffset(R.dimen.margin_8),0);
 			
-			TextView createTimeDetailContent2 = new TextView(getActivity());
-			createTimeDetailContent2.setLayoutParams(layoutParams3);
+			TextView afterText = new TextView(getActivity());
+			afterText.setLayoutParams(rowParams);
 			// The same label prefixes both values so each line reads on its own.
-			createTimeDetailContent2.setText(tag+item.getAft());
-			createTimeDetailContent2.setTextSize(14);
-			createTimeDetailContent2.setTextColor(getResources().getColor(
+			afterText.setText(tag+item.getAft());
+			afterText.setTextSize(14);
+			afterText.setTextColor(getResources().getColor(
 					R.color.default_text));
 			
-			layout1.addView(icon1);
-			layout1.addView(createTimeDetailContent2);
+			afterRow.addView(afterIcon);
+			afterRow.addView(afterText);
 			
-			LinearLayout layout2 = new LinearLayout(getActivity());
-			layout2.setOrientation(LinearLayout.HORIZONTAL);
-			layout2.setGravity(Gravity.CENTER_VERTICAL);
-			ImageView icon2 = new ImageView(getActivity());
-			icon2.setImageResource(R.drawable.guanzhuxiangqing_qian);
-			icon2.setPadding(0, 0, getResources().getDimensionPixelOffset(R.dimen.margin_8),0);
+			LinearLayout beforeRow = new LinearLayout(getActivity());
+			beforeRow.setOrientation(LinearLayout.HORIZONTAL);
+			beforeRow.setGravity(Gravity.CENTER_VERTICAL);
+			ImageView beforeIcon = new ImageView(getActivity());
+			beforeIcon.setImageResource(R.drawable.guanzhuxiangqing_qian);
+			beforeIcon.setPadding(0, 0, getResources().getDimensionPixelOffset(R.dimen.margin_8),0);
 			
-			TextView createTimeDetailContent3 = new TextView(getActivity());
-			createTimeDetailContent3.setLayoutParams(layoutParams3);
-			createTimeDetailContent3.setText(tag+item.getBef());
-			createTimeDetailContent3.setTextSize(14);
-			createTimeDetailContent3.setTextColor(getResources().getColor(
+			TextView beforeText = new TextView(getActivity());
+			beforeText.setLayoutParams(rowParams);
+			beforeText.setText(tag+item.getBef());
+			beforeText.setTextSize(14);
+			beforeText.setTextColor(getResources().getColor(
 					R.color.default_text));
 			
 			
-			layout2.addView(icon2);
-			layout2.addView(createTimeDetailContent3);
+			beforeRow.addView(beforeIcon);
+			beforeRow.addView(beforeText);
 			
-			contentSectionLayout.addView(line2);
-			contentSectionLayout.addView(layout1);
-			contentSectionLayout.addView(layout2);
+			contentSectionLayout.addView(rowLine);
+			contentSectionLayout.addView(afterRow);
+			contentSectionLayout.addView(beforeRow);
 			contentLayout.addView(contentSectionLayout);
 
 		}
