@@ -59,8 +59,8 @@ import java.util.Iterator;
  * reference back to this fragment.
  */
 public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
-	public final static int REQUEST_PICK_IMAGE = 1010;
-	public final static int REQUEST_TAKE_PHOTO = 1011;
+	public final static int REQUEST_TAKE_PHOTO = 1010;
+	public final static int REQUEST_PICK_IMAGE = 1011;
 	private final static int INDEX_FIRST = 0;
 	private Dialog photoDialog;
 	private Dialog scanOptionsDialog;
