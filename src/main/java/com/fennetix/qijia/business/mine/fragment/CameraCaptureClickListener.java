@@ -48,7 +48,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
                         Uri.fromFile(file));
                 // Request code 1010 marks camera results. It is started from the activity, so the
                 // result reaches the activity.
-                fragment.getActivity().startActivityForResult(getImageByCamera, 1010);
+                fragment.getActivity().startActivityForResult(getImageByCamera, PersonalCenterFragment1.REQUEST_TAKE_PHOTO);
             } catch (Exception e) {
                 Toast.makeText(fragment.mAct, "没有找到储存目录", Toast.LENGTH_LONG)
                         .show();

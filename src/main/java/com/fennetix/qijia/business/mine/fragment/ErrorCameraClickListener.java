@@ -46,7 +46,7 @@ class ErrorCameraClickListener implements View.OnClickListener {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 // Started from the activity, so the result arrives in the activity's
                 // onActivityResult with request code 1020.
-                fragment.getActivity().startActivityForResult(cameraIntent, 1020);
+                fragment.getActivity().startActivityForResult(cameraIntent, ErrorRecoveryFragment.REQUEST_CODE_CAMERA);
 
             } catch (Exception e) {
                 Toast.makeText(fragment.mAct, "没有找到储存目录", Toast.LENGTH_LONG).show();

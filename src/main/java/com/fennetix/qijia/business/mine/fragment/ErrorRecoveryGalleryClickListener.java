@@ -21,6 +21,6 @@ class ErrorRecoveryGalleryClickListener implements View.OnClickListener {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 1021 marks picture results for this screen.
         fragment.getActivity().startActivityForResult(Intent.createChooser(innerIntent,
-                "Select Picture"), 1021);
+                "Select Picture"), ErrorRecoveryFragment.REQUEST_CODE_GALLERY);
     }
 }

@@ -43,7 +43,7 @@ class FeedbackCameraClickListener implements View.OnClickListener {
                 cameraIntent.putExtra("showActionIcons", false);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 
-                fragment.getActivity().startActivityForResult(cameraIntent, 1020);
+                fragment.getActivity().startActivityForResult(cameraIntent, FeedbackFragment.REQUEST_CODE_CAMERA);
             } catch (Exception e) {
                 // Any exception while preparing the file shows this toast and skips the camera.
                 Toast.makeText(fragment.mAct, "没有找到储存目录", Toast.LENGTH_LONG).show();

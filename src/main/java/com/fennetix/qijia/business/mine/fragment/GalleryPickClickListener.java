@@ -21,6 +21,6 @@ class GalleryPickClickListener implements View.OnClickListener {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 1011 marks gallery results, kept apart from the camera's 1010.
         fragment.getActivity().startActivityForResult(Intent.createChooser(innerIntent,
-                "Select Picture"), 1011);
+                "Select Picture"), PersonalCenterFragment1.REQUEST_PICK_IMAGE);
     }
 }

@@ -21,6 +21,6 @@ class GalleryPickClickListener2 implements View.OnClickListener {
         // Result is delivered to the activity with request code 1021, separate from the camera's
         // 1020.
         fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "Select Picture"),
-                1021);
+                FeedbackFragment.REQUEST_CODE_ALBUM);
     }
 }
