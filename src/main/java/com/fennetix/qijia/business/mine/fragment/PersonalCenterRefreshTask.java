@@ -4,14 +4,14 @@ package com.fennetix.qijia.business.mine.fragment;
  * Posted task that reloads the card for the current cardType.
  */
 class PersonalCenterRefreshTask implements Runnable {
-    final PersonalCenterFragment1 f;
+    final PersonalCenterFragment1 fragment;
 
     PersonalCenterRefreshTask(PersonalCenterFragment1 fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        f.loadCardInfo(f.cardType);
+        fragment.loadCardInfo(fragment.cardType);
     }
 }

@@ -11,10 +11,10 @@ import com.fennetix.qijia.framework.network.HttpRequestAsyncTask;
  * Parses the user's own card from the personal-info response and shows it.
  */
 class PersonalInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
-    final PersonalCenterFragment1 f;
+    final PersonalCenterFragment1 fragment;
 
     PersonalInfoLoadListener(PersonalCenterFragment1 fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -37,16 +37,16 @@ class PersonalInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener
                 if (data != null) {
                     // cardInfo is replaced even when parsing gives null. The fragment keeps that
                     // null, and it is simply not displayed.
-                    f.cardInfo = JSON.parseObject(data.getSelfCard(), CardInfoNew.class);
-                    if (f.cardInfo != null) {
-                        f.showCardInfo(f.cardInfo);
+                    fragment.cardInfo = JSON.parseObject(data.getSelfCard(), CardInfoNew.class);
+                    if (fragment.cardInfo != null) {
+                        fragment.showCardInfo(fragment.cardInfo);
                     }
                 }
             } else {
-                f.showToastCry(response.getRespDesc());
+                fragment.showToastCry(response.getRespDesc());
             }
         } else {
-            f.showToastCry("加载个人信息失败");
+            fragment.showToastCry("加载个人信息失败");
         }
     }
 }
