@@ -131,7 +131,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 		personIconButton.setOnClickListener(this);
 
 		personNameView = (TextView) pView.findViewById(R.id.tv_nav_person_name);
-		FenneTixApplication app = ((FenneTixApplication) getApplication());
+		FenneTixApplication app = getApplication();
 		LoginResponse.UserInfo userInfo = app.getUserInfo();
 
 		String username;
@@ -163,7 +163,7 @@ public class LeftFragment extends SuperBaseLoadingFragment
 				// created for the position.
 				selectMenu(position);
 
-				SuperBaseLoadingFragment fragment = (SuperBaseLoadingFragment) fragments
+				SuperBaseLoadingFragment fragment = fragments
 						.get(position);
 				// Pages are created lazily on first use and kept afterwards; later selections
 				// resume and refresh the existing instance rather than building a new one.
