@@ -177,15 +177,15 @@ public class ShareQRCodeFragment extends SuperBaseLoadingFragment {
 	return sb.toString();
     }
 
-    public Bitmap encodeQrCode(String string) {
+    public Bitmap encodeQrCode(String text) {
 	Bitmap bitmap = null;
 	// 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
 	try {
-	    if (!StringUtils.isEmpty(string)) {
+	    if (!StringUtils.isEmpty(text)) {
 		Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 		// UTF-8 so that Chinese text encodes as intended.
 		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-		BitMatrix matrix = new QRCodeWriter().encode(string, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
 		// The loop reads the matrix at the requested qrWidth by qrHeight, which is exactly the
 		// area that was encoded.
 		int width = qrWidth;
