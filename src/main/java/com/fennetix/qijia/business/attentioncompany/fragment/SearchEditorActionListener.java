@@ -3,6 +3,7 @@ package com.fennetix.qijia.business.attentioncompany.fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /** 搜索编辑器动作监听 */
@@ -17,8 +18,7 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The loading layout is hidden for every editor action, not only for search.
         fragment.noNetworkLayout.setVisibility(View.GONE);
-        // 3 is the value of EditorInfo.IME_ACTION_SEARCH.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String key = fragment.searchEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(key)) {
                 fragment.filterCompanies(key, fragment.isSearching);
