@@ -150,8 +150,8 @@ public class LoginFragment extends SuperBaseLoadingFragment {
      * 登陆成功跳转
      */
     protected void onLoginSuccess() {
-        boolean isSynced = PageAccessManager.getInstance().isUserBlocked(getApplication());
-        if (isSynced) {
+        boolean isBlocked = PageAccessManager.getInstance().isUserBlocked(getApplication());
+        if (isBlocked) {
             // 删除表数据
             new DatabaseHelper(mAct).dropDatabase(mAct);
         } else if (rememberCheckBox.isChecked()) {

@@ -148,7 +148,7 @@ public class MainFragment extends SuperBaseLoadingFragment {
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isFlag = true;
+		boolean handled = true;
 		if(event.getAction() == KeyEvent.ACTION_DOWN)
 	    {
 	        switch (event.getKeyCode())
@@ -160,11 +160,11 @@ public class MainFragment extends SuperBaseLoadingFragment {
 	        	} else {
 	        		showExitConfirm();
 	        	}
-	        	return isFlag;
+	        	return handled;
 	        }
 	    }
-		isFlag = super.dispatchKeyEvent(event);
-		return isFlag;
+		handled = super.dispatchKeyEvent(event);
+		return handled;
 	}
     
 	/**
