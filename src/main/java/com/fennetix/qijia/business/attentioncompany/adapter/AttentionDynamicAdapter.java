@@ -273,7 +273,7 @@ public class AttentionDynamicAdapter extends BaseAdapter{
 						layout.setPadding(0, 0, 0, context.getResources().getDimensionPixelOffset(R.dimen.attention_dynamic_item_24));
 						
 						TextView titleText = new TextView(context);
-						TextView ContentText = new TextView(context);
+						TextView contentText = new TextView(context);
 						// Registration entries take their title from the subtype through string
 						// resources. Subtypes outside 1 to 5 leave the title empty.
 						if (items.get(position).getType() == 11) {
@@ -306,8 +306,8 @@ public class AttentionDynamicAdapter extends BaseAdapter{
 							if (item.getTitle().indexOf("@#$")>-1) {
 								String[] titles = item.getTitle().split("\\@\\#\\$");
 								titleText.setText(titles[0]);
-								ContentText.setText(titles[1]);
-								ContentText.setTextColor(context.getResources().getColor(R.color.me_text_blue));
+								contentText.setText(titles[1]);
+								contentText.setTextColor(context.getResources().getColor(R.color.me_text_blue));
 							} else {
 								titleText.setText(item.getTitle());
 							}
@@ -321,17 +321,17 @@ public class AttentionDynamicAdapter extends BaseAdapter{
 						titleText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 								LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 						
-						ImageView image1 = new ImageView(context);
-						image1.setImageResource(R.drawable.nianbao_zuojiatou);
-						image1.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.drawable_left_renmai), 0, 0, 0);
+						ImageView arrowImage = new ImageView(context);
+						arrowImage.setImageResource(R.drawable.nianbao_zuojiatou);
+						arrowImage.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.drawable_left_renmai), 0, 0, 0);
 						
 						layout.addView(titleText);
 						// The blue content text is added only when the title held a separator, so
 						// plain titles take the full width.
-						if (!StringUtils.isEmpty(ContentText.getText().toString())) {
-							layout.addView(ContentText);
+						if (!StringUtils.isEmpty(contentText.getText().toString())) {
+							layout.addView(contentText);
 						}
-						layout.addView(image1);
+						layout.addView(arrowImage);
 						// The listener gets the whole entry list as well as this line's ids,
 						// because registration entries open a page listing every change of that
 						// date.
