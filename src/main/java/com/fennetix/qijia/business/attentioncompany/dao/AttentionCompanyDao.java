@@ -23,9 +23,9 @@ public class AttentionCompanyDao extends DatabaseHelper
 	/**
 	 * 保存数据
 	 */
-	public void saveCompany(SimpleCompnayInfo Company) throws DbException
+	public void saveCompany(SimpleCompnayInfo company) throws DbException
 	{
-		db.save(Company);
+		db.save(company);
 	}
 
 	public void saveCompanies(List<SimpleCompnayInfo> companies) throws DbException
