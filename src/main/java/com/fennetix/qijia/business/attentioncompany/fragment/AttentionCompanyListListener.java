@@ -41,8 +41,8 @@ class AttentionCompanyListListener implements HttpRequestAsyncTask.OnLoadingList
                 // getJSONObject throws JSONException if "data" is missing, which skips every UI
                 // update below; optString just yields "" for a missing key.
                 JSONObject data = json.getJSONObject("data");
-                fragment.pendingText = data.optString("totalCount");
-                fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
+                fragment.totalCount = data.optString("totalCount");
+                fragment.allListCountView.setText("关注列表(" + fragment.totalCount + ")");
 
                 String dataStr = data.optString("companyGroups");
                 List<Group> groups = JSON.parseArray(dataStr, Group.class);

@@ -78,7 +78,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
     ListView groupListView;
     GroupAdapter groupAdapter;
     private List<SimpleCompnayInfo> unreadList;
-    String pendingText;
+    String totalCount;
     int pendingCount;
     CitySideBar sideBar;
     EditText searchEditText;

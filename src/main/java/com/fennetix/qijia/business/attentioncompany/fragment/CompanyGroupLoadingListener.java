@@ -40,8 +40,8 @@ class CompanyGroupLoadingListener implements HttpRequestAsyncTask.OnLoadingListe
                 JSONObject data = root.getJSONObject("data");
                 // The count is kept as a string and shown as it is; an absent field gives an empty
                 // string.
-                fragment.pendingText = data.optString("totalCount");
-                fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
+                fragment.totalCount = data.optString("totalCount");
+                fragment.allListCountView.setText("关注列表(" + fragment.totalCount + ")");
                 List<Group> groups = JSON.parseArray(data
                         .optString("companyGroups"), Group.class);
                 // If groups is null, the parsed groups are thrown away, yet a new adapter would

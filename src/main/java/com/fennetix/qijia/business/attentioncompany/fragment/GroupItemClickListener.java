@@ -28,7 +28,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
         fragment.toggleSortPopup();
         fragment.allCardsText.setTextColor(fragment.mAct.getResources().getColor(R.color
                 .white));
-        fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
+        fragment.allListCountView.setText("关注列表(" + fragment.totalCount + ")");
         fragment.groupId = fragment.groups.get(position).getId();
         fragment.groupTitle = fragment.groups.get(position).getName();
 
