@@ -19,11 +19,11 @@ class FindPasswordCodeWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable phone) {
-        if (phone.length() > 0) {
-            findPasswordFragment.phoneValid = false;
+    public void afterTextChanged(Editable code) {
+        if (code.length() > 0) {
+            findPasswordFragment.codeEmpty = false;
         } else {
-            findPasswordFragment.phoneValid = true;
+            findPasswordFragment.codeEmpty = true;
         }
         findPasswordFragment.updateSubmitButtonState();
     }

@@ -34,9 +34,9 @@ public class FindPasswordFragment extends SuperBaseLoadingFragment {
     private Button submitButton;
     private TextView agreementText;
     private String savedPhone;
-    boolean phoneValid = true;
-    boolean codeValid = true;
-    boolean passwordValid = true;
+    boolean codeEmpty = true;
+    boolean passwordEmpty = true;
+    boolean phoneEmpty = true;
 
     private Handler handler = new FindPasswordHandler(this);
 
@@ -103,7 +103,7 @@ public class FindPasswordFragment extends SuperBaseLoadingFragment {
     }
 
     protected void updateSubmitButtonState() {
-        if (phoneValid || passwordValid || codeValid) {
+        if (codeEmpty || phoneEmpty || passwordEmpty) {
             submitButton.setBackgroundResource(R.drawable.btn_orange);
             submitButton.setTextColor(getResources().getColor(R.color.white));
         } else {

@@ -19,11 +19,11 @@ class FindPasswordPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable password) {
-        if (password.length() > 0) {
-            findPasswordFragment.passwordValid = false;
+    public void afterTextChanged(Editable phone) {
+        if (phone.length() > 0) {
+            findPasswordFragment.phoneEmpty = false;
         } else {
-            findPasswordFragment.passwordValid = true;
+            findPasswordFragment.phoneEmpty = true;
         }
         findPasswordFragment.updateSubmitButtonState();
     }

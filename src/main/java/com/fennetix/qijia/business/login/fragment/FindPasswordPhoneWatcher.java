@@ -19,11 +19,11 @@ class FindPasswordPhoneWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable code) {
-        if (code.length() > 0) {
-            findPasswordFragment.codeValid = false;
+    public void afterTextChanged(Editable password) {
+        if (password.length() > 0) {
+            findPasswordFragment.passwordEmpty = false;
         } else {
-            findPasswordFragment.codeValid = true;
+            findPasswordFragment.passwordEmpty = true;
         }
         findPasswordFragment.updateSubmitButtonState();
     }

@@ -40,8 +40,8 @@ public class LoginFragment extends SuperBaseLoadingFragment {
     private Button loginButton;// 登录
     private TextView userAgreementView;
 
-    boolean phoneFilled = true; // true表示未输入状态，false表示输入状态。
-    boolean passwordFilled = true; // true表示未输入状态，false表示输入状态。
+    boolean phoneEmpty = true; // true表示未输入状态，false表示输入状态。
+    boolean passwordEmpty = true; // true表示未输入状态，false表示输入状态。
 
     CheckBox rememberCheckBox;
 
@@ -263,7 +263,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
      * 刷新登录按钮的背景.
      */
     final void refreshLoginButton() {
-        if (phoneFilled || passwordFilled) {
+        if (phoneEmpty || passwordEmpty) {
             loginButton.setBackgroundResource(R.drawable.btn_orange);
             loginButton.setTextColor(getResources().getColor(R.color.white));
         } else {

@@ -20,9 +20,9 @@ class LoginPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable password) {
         if (password.length() > 0) {
-            loginFragment.passwordFilled = false;
+            loginFragment.passwordEmpty = false;
         } else {
-            loginFragment.passwordFilled = true;
+            loginFragment.passwordEmpty = true;
         }
         loginFragment.refreshLoginButton();
     }

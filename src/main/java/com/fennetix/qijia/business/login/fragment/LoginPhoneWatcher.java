@@ -21,9 +21,9 @@ class LoginPhoneWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable phone) {
         if (phone.length() > 0) {
-            loginFragment.phoneFilled = false;
+            loginFragment.phoneEmpty = false;
         } else {
-            loginFragment.phoneFilled = true;
+            loginFragment.phoneEmpty = true;
         }
         loginFragment.refreshLoginButton();
     }
