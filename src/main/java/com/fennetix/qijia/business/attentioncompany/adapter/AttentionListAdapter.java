@@ -322,23 +322,23 @@ public class AttentionListAdapter extends BaseAdapter {
 	 * Wraps the first case-insensitive match in red for Html.fromHtml. With no match, the name is
 	 * shown without highlighting.
 	 */
-	private void highlightKeyword(TextView tv, String oriKeyword, String keyword) {
+	private void highlightKeyword(TextView nameView, String name, String keyword) {
 		String head = "";
 		String mid = "";
 		String end = "";
 		// Name characters are passed to Html.fromHtml unescaped, so markup inside a name is
 		// interpreted.
-		int start = oriKeyword.toLowerCase().indexOf(keyword);
+		int start = name.toLowerCase().indexOf(keyword);
 		if (start >= 0) {
-			head = oriKeyword.substring(0, start);
-			mid = oriKeyword.substring(start, keyword.length() + start);
-			end = oriKeyword.substring(keyword.length() + start,
-					oriKeyword.length());
+			head = name.substring(0, start);
+			mid = name.substring(start, keyword.length() + start);
+			end = name.substring(keyword.length() + start,
+					name.length());
 		} else {
-			head = oriKeyword;
+			head = name;
 		}
 
-		tv.setText(Html.fromHtml(head + "<font color='red'>" + mid + "</font>"
+		nameView.setText(Html.fromHtml(head + "<font color='red'>" + mid + "</font>"
 				+ end));
 	}
 }

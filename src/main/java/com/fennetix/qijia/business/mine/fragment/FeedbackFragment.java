@@ -370,7 +370,7 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
         }
     }
 
-    private void selectFeedType(ImageView view, int actPro, String typeName) {
+    private void selectFeedType(ImageView icon, int visibility, String typeName) {
         // 隐藏所有的icon
         functionProIcon.setVisibility(View.GONE);
         pageProIcon.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
         newNeedIcon.setVisibility(View.GONE);
         otherSuggIcon.setVisibility(View.GONE);
         // Every icon is hidden first, so only the chosen type shows its mark.
-        view.setVisibility(actPro);
+        icon.setVisibility(visibility);
 
         feedTypeNameView.setText(typeName);
 

@@ -246,18 +246,18 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		createPhotoName());
 
 	// 从相册选取照片
-	private void pickImage(DialogInterface mDialog)
+	private void pickImage(DialogInterface dialog)
 	{
-		mDialog.dismiss();
+		dialog.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 			"image/*");
 		startActivityForResult(intent, REQUEST_PICK);
 	}
 	// 拍照
-	final void takePhoto(DialogInterface mDialog)
+	final void takePhoto(DialogInterface dialog)
 	{
-		mDialog.dismiss();
+		dialog.dismiss();
 		Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cameraintent.putExtra("camerasensortype", 2);
 		cameraintent.putExtra("autofocus", true); // 自动对焦

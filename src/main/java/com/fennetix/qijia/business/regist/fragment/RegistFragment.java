@@ -191,17 +191,17 @@ public class RegistFragment extends SuperBaseLoadingFragment {
                 new RegisterCallback(this, password));
     }
 
-    private String readMetaData(Activity mActivity, String metaKey) {
+    private String readMetaData(Activity activity, String metaKey) {
         String metaValue = null;
-        if (mActivity == null || TextUtils.isEmpty(metaKey)) {
+        if (activity == null || TextUtils.isEmpty(metaKey)) {
             return metaValue;
         }
         ApplicationInfo applicationInfo = null;
         try {
-            PackageManager packageManager = mActivity.getPackageManager();
+            PackageManager packageManager = activity.getPackageManager();
             if (packageManager != null) {
                 applicationInfo = packageManager.getApplicationInfo(
-                        mActivity.getPackageName(), PackageManager.GET_META_DATA);
+                        activity.getPackageName(), PackageManager.GET_META_DATA);
             }
             if (applicationInfo != null) {
                 if (applicationInfo.metaData != null) {
