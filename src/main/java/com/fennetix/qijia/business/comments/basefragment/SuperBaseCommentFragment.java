@@ -25,7 +25,7 @@ public abstract class SuperBaseCommentFragment extends SuperBaseLoadingFragment 
     private Button publishButton;
     private Editable.Factory editableFactory = Editable.Factory.getInstance();
     Html.ImageGetter imageGetter = new EmojiImageGetter(this);
-    private RelativeLayout candleButton;
+    private RelativeLayout cancelButton;
 
     @Override
     public int getContentResouceId() {
@@ -44,19 +44,19 @@ public abstract class SuperBaseCommentFragment extends SuperBaseLoadingFragment 
     }
 
     @Override
-    public void initView(View v) {
-        bottomBlank = (LinearLayout) v.findViewById(R.id.layout_bottom_blank);
+    public void initView(View rootView) {
+        bottomBlank = (LinearLayout) rootView.findViewById(R.id.layout_bottom_blank);
         bottomBlank.setOnClickListener(this);
-        commentInput = (EditText) v.findViewById(R.id.et_comment);
+        commentInput = (EditText) rootView.findViewById(R.id.et_comment);
         commentInput.setHint(getHint());
-        publishButton = (Button) v.findViewById(R.id.btn_publish);
+        publishButton = (Button) rootView.findViewById(R.id.btn_publish);
         publishButton.setOnClickListener(this);
         // The keyboard is shown 300 ms later, after the view is attached; showing it at once can
         // fail while the input has no window yet.
         commentInput.postDelayed(new ShowKeyboardTask(this), 300);
         commentInput.addTextChangedListener(new CommentTextWatcher(this));
-        candleButton = (RelativeLayout)v.findViewById(R.id.btn_comment_candle);
-        candleButton.setOnClickListener(this);
+        cancelButton = (RelativeLayout)rootView.findViewById(R.id.btn_comment_candle);
+        cancelButton.setOnClickListener(this);
     }
 
     /**
