@@ -33,8 +33,8 @@ public class AttentionSettingFragment extends SuperBaseLoadingFragment
     ImageButton topButton;
 
     @Override
-    public void initView(View v) {
-        initConnonHeadView(v);
+    public void initView(View rootView) {
+        initConnonHeadView(rootView);
         setHeadTitle(R.string.setting);
         setHeadLeftNavIcon(R.drawable.common_head_back);
         setHeadLeftNavIconVisiable(true);
@@ -43,8 +43,8 @@ public class AttentionSettingFragment extends SuperBaseLoadingFragment
         // null or any other value starts the page unpinned.
         topFlag = getArguments().getString("istop");
         lcId = getArguments().getString("lcid");
-        clearButton = (TextView) v.findViewById(R.id.textView2);
-        topButton = (ImageButton) v.findViewById(R.id.imageButton1);
+        clearButton = (TextView) rootView.findViewById(R.id.textView2);
+        topButton = (ImageButton) rootView.findViewById(R.id.imageButton1);
         // isTop mirrors the server-side pin state and decides which value the next tap sends; the
         // icon is set here to match it.
         if (topFlag != null && topFlag.equals("1")) {

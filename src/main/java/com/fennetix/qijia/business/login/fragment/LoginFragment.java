@@ -215,27 +215,27 @@ public class LoginFragment extends SuperBaseLoadingFragment {
     }
 
     @Override
-    public void initView(View v) {
+    public void initView(View rootView) {
         // 修改头布局
-        initConnonHeadView(v);
+        initConnonHeadView(rootView);
         // 修改头布局的背景色
         setHeadBg(R.color.light_head_bg_color);
         // 登录.
-        loginButton = (Button) v.findViewById(R.id.btn_login);
+        loginButton = (Button) rootView.findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
-        emailEdit = (ClearEditText) v.findViewById(R.id.et_email);
+        emailEdit = (ClearEditText) rootView.findViewById(R.id.et_email);
 
         emailEdit.addTextChangedListener(new LoginPhoneWatcher(this));
 
         // 密码
-        passwordEdit = (ShowPasswordEdittext) v.findViewById(R.id.et_password);
+        passwordEdit = (ShowPasswordEdittext) rootView.findViewById(R.id.et_password);
         passwordEdit.getEditText().addTextChangedListener(new LoginPasswordWatcher(this));
         // 找回密码
-        v.findViewById(R.id.tv_findpwd).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_findpwd).setOnClickListener(this);
 
 
         boolean remeberAccount = AppSettings.isRememberAccount();
-        rememberCheckBox = (CheckBox) v.findViewById(R.id.cb_remember_pwd);
+        rememberCheckBox = (CheckBox) rootView.findViewById(R.id.cb_remember_pwd);
         rememberCheckBox.setChecked(remeberAccount);
         // 如果用户选择记住账号，则初始化进来时，填充账号与密码.
         if (remeberAccount) {
@@ -249,7 +249,7 @@ public class LoginFragment extends SuperBaseLoadingFragment {
         rememberCheckBox.setOnCheckedChangeListener(new RememberPasswordListener(this));
 
         // 用户协议.
-        userAgreementView = (TextView) v.findViewById(R.id.tv_user_agreen);
+        userAgreementView = (TextView) rootView.findViewById(R.id.tv_user_agreen);
         userAgreementView.setOnClickListener(this);
         // 设置标题
         setHeadRightFuctionIconVisiable(false);
