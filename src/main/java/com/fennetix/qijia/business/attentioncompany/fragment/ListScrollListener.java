@@ -22,13 +22,13 @@ class ListScrollListener implements android.widget.AbsListView.OnScrollListener 
             return;
         }
         switch (scrollState) {
-            // 0 is SCROLL_STATE_IDLE. Message 0 is sent after 1300 ms of idle.
-            case 0:
+            // Message 0 is sent after 1300 ms of idle.
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 fragment.handler.sendEmptyMessageDelayed(0, 1300);
                 break;
-            // 1 is SCROLL_STATE_TOUCH_SCROLL. Any pending idle message is cancelled as soon as the
+            // Any pending idle message is cancelled as soon as the
             // user scrolls.
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 fragment.handler.removeMessages(0);
                 if (fragment.sectionLetters == null || fragment.sectionLetters.size() <= 0) {
                     return;
