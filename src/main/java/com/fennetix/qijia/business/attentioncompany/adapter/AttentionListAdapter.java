@@ -159,14 +159,14 @@ public class AttentionListAdapter extends BaseAdapter {
 			holder.description.setText("更新:成立日期");
 		}
 		
-		String str = companies.get(position).getUpdateTimeStr();
-		if (str != null) {
-			if (str.length() > 10) {
+		String updateTimeStr = companies.get(position).getUpdateTimeStr();
+		if (updateTimeStr != null) {
+			if (updateTimeStr.length() > 10) {
 				// For example "2016-03-15 10:20" becomes "03-15"; strings of 10 characters or
 				// fewer are shown whole.
-				holder.updateTime.setText(str.substring(5, 10));
+				holder.updateTime.setText(updateTimeStr.substring(5, 10));
 			} else {
-				holder.updateTime.setText(str);
+				holder.updateTime.setText(updateTimeStr);
 			}
 		} else {
 			holder.updateTime.setText("");
@@ -322,23 +322,23 @@ public class AttentionListAdapter extends BaseAdapter {
 	 * Wraps the first case-insensitive match in red for Html.fromHtml. With no match, the name is
 	 * shown without highlighting.
 	 */
-	private void highlightKeyword(TextView tv, String oriKeyword, String keyword) {
+	private void highlightKeyword(TextView nameView, String name, String keyword) {
 		String head = "";
 		String mid = "";
 		String end = "";
 		// Name characters are passed to Html.fromHtml unescaped, so markup inside a name is
 		// interpreted.
-		int start = oriKeyword.toLowerCase().indexOf(keyword);
+		int start = name.toLowerCase().indexOf(keyword);
 		if (start >= 0) {
-			head = oriKeyword.substring(0, start);
-			mid = oriKeyword.substring(start, keyword.length() + start);
-			end = oriKeyword.substring(keyword.length() + start,
-					oriKeyword.length());
+			head = name.substring(0, start);
+			mid = name.substring(start, keyword.length() + start);
+			end = name.substring(keyword.length() + start,
+					name.length());
 		} else {
-			head = oriKeyword;
+			head = name;
 		}
 
-		tv.setText(Html.fromHtml(head + "<font color='red'>" + mid + "</font>"
+		nameView.setText(Html.fromHtml(head + "<font color='red'>" + mid + "</font>"
 				+ end));
 	}
 }

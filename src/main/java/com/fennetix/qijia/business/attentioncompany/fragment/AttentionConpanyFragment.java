@@ -78,7 +78,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
     ListView groupListView;
     GroupAdapter groupAdapter;
     private List<SimpleCompnayInfo> unreadList;
-    String pendingText;
+    String totalCount;
     int pendingCount;
     CitySideBar sideBar;
     EditText searchEditText;
@@ -672,8 +672,8 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
 
         private List<String> titles;
 
-        public SortAdapter(List<String> e) {
-            this.titles = e;
+        public SortAdapter(List<String> sortTitles) {
+            this.titles = sortTitles;
         }
 
         @Override
@@ -1192,21 +1192,21 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
      * Enables the mark-all-read button if any company shown is in the cache's unread list;
      * matching is by lcid only. Each shown lcid must be non-null.
      */
-    void updateReadStatusColor(List<SimpleCompnayInfo> List) throws DbException {
-        List<SimpleCompnayInfo> listCache = new ArrayList<SimpleCompnayInfo>();
-        AttentionCompanyCache mCompanyCache = new AttentionCompanyCache(mAct);
-        listCache = mCompanyCache.listUnread();
-        boolean isExit = false;
-        if (List != null && listCache != null) {
-            for (SimpleCompnayInfo cp : List) {
-                for (SimpleCompnayInfo cp2 : listCache) {
-                    if (cp.getLcid().equals(cp2.getLcid())) {
-                        isExit = true;
+    void updateReadStatusColor(List<SimpleCompnayInfo> shownCompanies) throws DbException {
+        List<SimpleCompnayInfo> unreadCompanies = new ArrayList<SimpleCompnayInfo>();
+        AttentionCompanyCache companyCache = new AttentionCompanyCache(mAct);
+        unreadCompanies = companyCache.listUnread();
+        boolean hasUnread = false;
+        if (shownCompanies != null && unreadCompanies != null) {
+            for (SimpleCompnayInfo shown : shownCompanies) {
+                for (SimpleCompnayInfo unread : unreadCompanies) {
+                    if (shown.getLcid().equals(unread.getLcid())) {
+                        hasUnread = true;
                     }
                 }
             }
         }
-        if (isExit) {
+        if (hasUnread) {
             isReadButton.setTextColor(getResources().getColor(
                     R.color.me_text_blue));
             isReadButton.setClickable(true);
@@ -1259,8 +1259,8 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
          */
         protected List<SimpleCompnayInfo> parseResponse(String... params) {
             try {
-                JSONObject j = new JSONObject(params[0]);
-                responseData = j.optString("data");
+                JSONObject json = new JSONObject(params[0]);
+                responseData = json.optString("data");
                 attentionList = com.alibaba.fastjson.JSON.parseArray(responseData, SimpleCompnayInfo.class);
                 saveAttentionList(attentionList);
             } catch (Exception ex) {

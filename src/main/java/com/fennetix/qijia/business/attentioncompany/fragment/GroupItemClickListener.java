@@ -22,13 +22,13 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.isSearching = true;
 
-        // The card colour set here is replaced by white two lines later, after resetSearch runs.
+        // The card colour set here is replaced by white two lines later, after toggleSortPopup runs.
         fragment.allCardsText.setTextColor(fragment.mAct.getResources().getColor(R.color
                 .card_color));
         fragment.toggleSortPopup();
         fragment.allCardsText.setTextColor(fragment.mAct.getResources().getColor(R.color
                 .white));
-        fragment.allListCountView.setText("关注列表(" + fragment.pendingText + ")");
+        fragment.allListCountView.setText("关注列表(" + fragment.totalCount + ")");
         fragment.groupId = fragment.groups.get(position).getId();
         fragment.groupTitle = fragment.groups.get(position).getName();
 

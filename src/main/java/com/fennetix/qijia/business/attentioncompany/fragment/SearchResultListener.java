@@ -39,10 +39,10 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.dismissProgressDialog();
         try {
             if (result != null) {
-                JSONObject ss = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 // The raw "data" string is kept on the fragment. parseArray below reads it as an
                 // array of SimpleCompnayInfo.
-                fragment.responseData = ss.optString("data");
+                fragment.responseData = json.optString("data");
                 fragment.allCompanies = JSON.parseArray(fragment.responseData, SimpleCompnayInfo.class);
                 // The title counts the results before sorting, e.g. title "abc" with 4 hits shows
                 // "abc(4)".
@@ -62,7 +62,7 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
                     fragment.noNetworkLayout.setVisibility(View.GONE);
                     fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.listView.setVisibility(View.VISIBLE);
-                    // Sorting must come before updateLetters, the adapter and the letter index, so
+                    // Sorting must come before buildSectionLetters, the adapter and the letter index, so
                     // that all of them see the same order.
                     fragment.sortCompanies(fragment.allCompanies);
                     fragment.buildSectionLetters(fragment.allCompanies);
@@ -70,7 +70,7 @@ class SearchResultListener implements HttpRequestAsyncTask.OnLoadingListener {
                     fragment.attentionAdapter = new AttentionListAdapter(fragment, fragment.mAct, fragment.allCompanies);
                     fragment.attentionAdapter.setMode(3);
                     fragment.listView.setAdapter(fragment.attentionAdapter);
-                    // The letter list is replaced with a fresh one before fillLetterList, so
+                    // The letter list is replaced with a fresh one, so
                     // letters from an earlier search do not carry over.
                     fragment.sectionLetters = new ArrayList<String>();
                     fragment.setupScrollAndSideBar();

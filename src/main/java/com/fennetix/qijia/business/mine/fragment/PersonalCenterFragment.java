@@ -246,18 +246,18 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		createPhotoName());
 
 	// 从相册选取照片
-	private void pickImage(DialogInterface mDialog)
+	private void pickImage(DialogInterface dialog)
 	{
-		mDialog.dismiss();
+		dialog.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 			"image/*");
 		startActivityForResult(intent, REQUEST_PICK);
 	}
 	// 拍照
-	final void takePhoto(DialogInterface mDialog)
+	final void takePhoto(DialogInterface dialog)
 	{
-		mDialog.dismiss();
+		dialog.dismiss();
 		Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cameraintent.putExtra("camerasensortype", 2);
 		cameraintent.putExtra("autofocus", true); // 自动对焦
@@ -368,12 +368,11 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			}
 		});
 	}
-	private void applyCardInfo(CardInfoNew cardInfo2)
+	private void applyCardInfo(CardInfoNew card)
 	{
 
-		CardInfoNew cardInfo = cardInfo2;
 		// 显示名片
-		String name = cardInfo.getName();
+		String name = card.getName();
 		// 企加给的默认名称带空格，需要去除
 		if (!TextUtils.isEmpty(name))
 		{
@@ -389,13 +388,13 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		hasNameSet = false ;
 		nameView.setText("");
 		}
-		ArrayList<String> positionList = cardInfo.getPositionList();
+		ArrayList<String> positionList = card.getPositionList();
 		if (positionList != null && positionList.size() > 0)
 		{
 			String position = positionList.get(0);
 		}
 
-		ArrayList<CardCompanyInfo> companyList = cardInfo.getEntList();
+		ArrayList<CardCompanyInfo> companyList = card.getEntList();
 
 		if (companyList != null && companyList.size() > 0)
 		{
@@ -474,7 +473,6 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 		// otherwise; the blank card template must stay identical in both.
 		if(overFlag){
 			CardInfoNew cardInfoNew = new CardInfoNew() ;
-			Bundle mBundle = new Bundle() ;
 			Bundle bundle = new Bundle() ;
 			cardInfoNew.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
@@ -489,21 +487,20 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			entList.add(companyInfo);
 			// The card is stored in the bundle before its company list is set, but the later
 			// setEntList still affects the same object while the bundle has not yet been parsed.
-			mBundle.putSerializable("cardInfo", cardInfoNew);
+			bundle.putSerializable("cardInfo", cardInfoNew);
 			cardInfoNew.setEntList(entList);
 			if(cardInfo != null){
 				cardInfoNew.setId(cardInfo.getId() != null ? cardInfo.getId() : "");
 			}
-			mBundle.putInt("jumpFrom", 5);
-			mBundle.putInt("mode", 5);
-			mBundle.putString("type",cardType);
-			mBundle.putBoolean("isOverFlag", overFlag);
+			bundle.putInt("jumpFrom", 5);
+			bundle.putInt("mode", 5);
+			bundle.putString("type",cardType);
+			bundle.putBoolean("isOverFlag", overFlag);
 
-			openPageForResult(CardInfoEditFragment.class.getName(), mBundle, Anim.default_anim, requestEdit);
+			openPageForResult(CardInfoEditFragment.class.getName(), bundle, Anim.default_anim, requestEdit);
 
 		}else{
 			CardInfoNew cardInfoNew = new CardInfoNew() ;
-			Bundle mBundle = new Bundle() ;
 			Bundle bundle = new Bundle() ;
 			cardInfoNew.setName("");
 			ArrayList<String> positionList = new ArrayList<String>();
@@ -516,17 +513,17 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			CardCompanyInfo companyInfo = new CardCompanyInfo() ;
 			companyInfo.setCompanyName("");
 			entList.add(companyInfo);
-			mBundle.putSerializable("cardInfo", cardInfoNew);
+			bundle.putSerializable("cardInfo", cardInfoNew);
 			cardInfoNew.setEntList(entList);
 			if(cardInfo != null){
 				cardInfoNew.setId(cardInfo.getId() != null ? cardInfo.getId() : "");
 			}
-			mBundle.putInt("jumpFrom", 5);
-			mBundle.putInt("mode", 3);
-			mBundle.putBoolean("isOverFlag", overFlag);
-			mBundle.putString("type",cardType);
+			bundle.putInt("jumpFrom", 5);
+			bundle.putInt("mode", 3);
+			bundle.putBoolean("isOverFlag", overFlag);
+			bundle.putString("type",cardType);
 
-			openPageForResult(CardInfoEditFragment.class.getName(), mBundle, Anim.default_anim, requestEdit);
+			openPageForResult(CardInfoEditFragment.class.getName(), bundle, Anim.default_anim, requestEdit);
 
 		}
 	}
@@ -662,16 +659,16 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 
 	private void openQrScanner()
 	{
-		  Intent intent1 = new Intent();
-		  intent1.setAction("com.google.zxing.client.android.SCAN");
-		  intent1.putExtra("SCAN_WIDTH", scanWidth);
-		  intent1.putExtra("SCAN_HEIGHT", scanHeight);
-		  intent1.putExtra("flagRequest", 2);
-		  intent1.setClass(getActivity(),CaptureActivity.class);
+		  Intent scanIntent = new Intent();
+		  scanIntent.setAction("com.google.zxing.client.android.SCAN");
+		  scanIntent.putExtra("SCAN_WIDTH", scanWidth);
+		  scanIntent.putExtra("SCAN_HEIGHT", scanHeight);
+		  scanIntent.putExtra("flagRequest", 2);
+		  scanIntent.setClass(getActivity(),CaptureActivity.class);
 		  // Started from the host activity with the fixed code 1001, so the scan result is
 		  // delivered to the activity; the scanner window size is 250 dp square, converted to
 		  // pixels.
-		  getActivity().startActivityForResult(intent1, 1001);
+		  getActivity().startActivityForResult(scanIntent, 1001);
 	}
 	
 	

@@ -59,8 +59,8 @@ import java.util.Iterator;
  * reference back to this fragment.
  */
 public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
-	public final static int REQUEST_PICK_IMAGE = 1010;
-	public final static int REQUEST_TAKE_PHOTO = 1011;
+	public final static int REQUEST_TAKE_PHOTO = 1010;
+	public final static int REQUEST_PICK_IMAGE = 1011;
 	private final static int INDEX_FIRST = 0;
 	private Dialog photoDialog;
 	private Dialog scanOptionsDialog;
@@ -298,11 +298,11 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		params.addBodyParameter("cardId", cardId);
 		params.addBodyParameter("img", new File(filePath));
 		HashMap<String, String> paramsMap = FenneTixApplication.instance.buildSignedParams();
-		Iterator<String> itr = paramsMap.keySet().iterator(); // 获取map的Iterator
+		Iterator<String> iterator = paramsMap.keySet().iterator(); // 获取map的Iterator
 		String key;
-		while (itr.hasNext()) {
-			key = itr.next();
-			String value = (String) paramsMap.get(key);
+		while (iterator.hasNext()) {
+			key = iterator.next();
+			String value = paramsMap.get(key);
 			params.addBodyParameter(key, value);
 		}
 		HttpUtils http = new HttpUtils();
@@ -458,9 +458,9 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		}
 	}
 
-	void showCardInfo(CardInfoNew cin) {
+	void showCardInfo(CardInfoNew card) {
 		// 获取名字
-		String name = cin.getName();
+		String name = card.getName();
 		if (!TextUtils.isEmpty(name)) {
 			// 去空格
 			name = name.replaceAll(" ", "");
@@ -472,16 +472,16 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 			hasName = true;
 			// Without a name, the first mobile number is shown instead. getMobile holds the list
 			// as JSON text ("[]" when empty), so the parsed list is read.
-			ArrayList<String> mobiles = cin.getMobileList();
+			ArrayList<String> mobiles = card.getMobileList();
 			if (mobiles != null && mobiles.size() > 0) {
 				nameText.setText(mobiles.get(0));
 			}
 		}
 		// 获取头像
-		String personImg = cin.getPersonImg();
-		// The null check on cin comes after cin has already been used, so a null card fails
+		String personImg = card.getPersonImg();
+		// The null check on card comes after card has already been used, so a null card fails
 		// earlier than this.
-		if (cin != null && !StringUtils.isEmpty(personImg)) {
+		if (card != null && !StringUtils.isEmpty(personImg)) {
 			ImageLoader2.displayImage(mAct, personImg, avatarImage,
 					R.drawable.bg_name);
 			defaultImageText.setText("");
@@ -489,23 +489,23 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 
 		// 职位
 		String position = "";
-		ArrayList<String> plist = cin.getPositionList();
-		if (plist != null && plist.size() > 0) {
-			position = plist.get(0);
+		ArrayList<String> positions = card.getPositionList();
+		if (positions != null && positions.size() > 0) {
+			position = positions.get(0);
 
 		}
 
 		// 公司
-		ArrayList<CardCompanyInfo> ccList = cin.getEntList();
-		if (ccList != null && ccList.size() > 0) {
+		ArrayList<CardCompanyInfo> companies = card.getEntList();
+		if (companies != null && companies.size() > 0) {
 			View parentLayout;
-			TextView tv;
+			TextView companyNameView;
 			String company = "";
 			int size = 0;
 			// Shows at most two companies; when there are more than two, one more row is built
 			// with an ellipsis icon.
-			if (ccList.size() < 2) {
-				size = ccList.size();
+			if (companies.size() < 2) {
+				size = companies.size();
 			} else {
 				size = 2;
 			}
@@ -513,19 +513,19 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 				// Rows are inflated with no parent and never attached here, so this layout work
 				// has no visible effect as written.
 				parentLayout = LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null);
-				tv = (TextView) parentLayout.findViewById(R.id.tv_ic_mine_company_name);
-				company = ccList.get(i).getCompanyName();
+				companyNameView = (TextView) parentLayout.findViewById(R.id.tv_ic_mine_company_name);
+				company = companies.get(i).getCompanyName();
 				if (!TextUtils.isEmpty(company)) {
-					tv.setTextColor(mAct.getResources().getColor(R.color.text__gray_black_1));
-					tv.setText(company);
+					companyNameView.setTextColor(mAct.getResources().getColor(R.color.text__gray_black_1));
+					companyNameView.setText(company);
 				}
 			}
-			if (ccList.size() > 2) {
+			if (companies.size() > 2) {
 				parentLayout = LayoutInflater.from(mAct).inflate(
 						R.layout.item_mine_company, null);
-				tv = (TextView) parentLayout
+				companyNameView = (TextView) parentLayout
 						.findViewById(R.id.tv_ic_mine_company_name);
-				tv.setCompoundDrawablesWithIntrinsicBounds(
+				companyNameView.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.shengluehao, 0, 0, 0);
 			}
 
@@ -608,7 +608,6 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 		// otherwise.
 		if (isOverFlag) {
 			CardInfoNew card = new CardInfoNew();
-			Bundle bdl = new Bundle();
 			Bundle bundle = new Bundle();
 			card.setName("");
 			ArrayList<String> poList = new ArrayList<String>();
@@ -638,7 +637,6 @@ public class PersonalCenterFragment1 extends SuperBaseLoadingFragment {
 					Anim.default_anim, cardEditRequestCode);
 		} else {
 			CardInfoNew card = new CardInfoNew();
-			Bundle bdl = new Bundle();
 			Bundle bundle = new Bundle();
 			card.setName("");
 			ArrayList<String> poList = new ArrayList<String>();

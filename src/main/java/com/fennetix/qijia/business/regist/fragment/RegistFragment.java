@@ -191,17 +191,17 @@ public class RegistFragment extends SuperBaseLoadingFragment {
                 new RegisterCallback(this, password));
     }
 
-    private String readMetaData(Activity mActivity, String metaKey) {
+    private String readMetaData(Activity activity, String metaKey) {
         String metaValue = null;
-        if (mActivity == null || TextUtils.isEmpty(metaKey)) {
+        if (activity == null || TextUtils.isEmpty(metaKey)) {
             return metaValue;
         }
         ApplicationInfo applicationInfo = null;
         try {
-            PackageManager packageManager = mActivity.getPackageManager();
+            PackageManager packageManager = activity.getPackageManager();
             if (packageManager != null) {
                 applicationInfo = packageManager.getApplicationInfo(
-                        mActivity.getPackageName(), PackageManager.GET_META_DATA);
+                        activity.getPackageName(), PackageManager.GET_META_DATA);
             }
             if (applicationInfo != null) {
                 if (applicationInfo.metaData != null) {
@@ -291,13 +291,13 @@ public class RegistFragment extends SuperBaseLoadingFragment {
     }
 
     final void gotoLogin() {
-        Bundle bd = new Bundle();
+        Bundle bundle = new Bundle();
         AppSettings.setRememberPhone(phoneEdit.getText().toString().trim());
         AppSettings.setRememberPassword("");
-        bd.putBoolean("callback", getArguments()
+        bundle.putBoolean("callback", getArguments()
                 .getBoolean("callback", false));
-        bd.putInt("jumpFrom", 0);
-        gotoPage(LoginFragment.class.getName(), bd,
+        bundle.putInt("jumpFrom", 0);
+        gotoPage(LoginFragment.class.getName(), bundle,
                 SuperBaseFragment.Anim.default_anim);
     }
 

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,7 +120,7 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		setHeadRightFuctionIconVisiable(false);
 		setHeadRightMoreIconVisiable(false);
 		setHeadTitle("设置");
-		setHeadTitleColor(0xFF000000);
+		setHeadTitleColor(Color.BLACK);
 
 		settingList = (ListView) parentView.findViewById(R.id.lv_setting);
 
@@ -128,12 +129,12 @@ public class SettingFragment extends SuperBaseLoadingFragment {
 		settingList.postDelayed(new SettingRefreshRunnable(this), 300);
 		// The logout footer was inflated in dealLogicBeforeInitView, which runs before this.
 		settingList.addFooterView(logOutFooter);
-		IntentFilter itf = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		// Another part of the app can send "REFRESH_SETTING" to rebuild the list; it is
 		// unregistered in onDestroy.
-		itf.addAction("REFRESH_SETTING");
-		itf.addCategory(Intent.CATEGORY_DEFAULT);
-		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, itf);
+		filter.addAction("REFRESH_SETTING");
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		FenneTixApplication.getLocalBroadcastManager().registerReceiver(refreshReceiver, filter);
 	}
 
 	/**
