@@ -27,7 +27,7 @@ public class NotificationActivity extends SuperStubActivity {
 			bundle.putInt("tab", 3);
 			bundle.putInt("contentType", 3);
 			if (FenneTixApplication.getInstance().isLoggedIn()) {
-				boolean homeFragmentOnTop = stub.parseCardText(HomeFragment.class.getName());
+				boolean homeFragmentOnTop = stub.isTopFragment(HomeFragment.class.getName());
 				if(homeFragmentOnTop) {
 					stub.openFragment(new JumpBean(MainActivity.class.getName(), bundle,
 							SuperBaseFragment.Anim.default_anim, false, false));

@@ -129,7 +129,7 @@ public class FragmentNavigator {
      */
     public boolean checkTopFragment(Context ctx,String cmd){
         if(ctx instanceof JumpHandler){
-            return ((JumpHandler)ctx).parseCardText(cmd);
+            return ((JumpHandler)ctx).isTopFragment(cmd);
         }
         return false;
     }

@@ -14,7 +14,7 @@ public Fragment openFragment(JumpBean jumpbean);
 public void removeFragments(ArrayList<String> fragments);
 public boolean hasFragment(String fragmentTag);
 public void navigateTo(JumpBean jumpBean);
-public boolean parseCardText(String fragmentTag);
+public boolean isTopFragment(String fragmentTag);
 
 public Fragment openFragmentInStack(JumpBean jumpbean);
 

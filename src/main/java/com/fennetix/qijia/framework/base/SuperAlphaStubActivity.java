@@ -653,7 +653,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	}
 
 	@Override
-	public boolean parseCardText(String tag) {
+	public boolean isTopFragment(String tag) {
 		int size = activityStack.size();
 		if (size > 0) {
 			SuperAlphaStubActivity activity = activityStack.get(size - 1).get();

@@ -364,7 +364,7 @@ public abstract class SuperBaseFragment extends Fragment implements
     public boolean isFragmentTop(String pageFragmentName) {
         JumpHandler listerner = getIJumpListerner();
         if (listerner != null) {
-            return listerner.parseCardText(pageFragmentName);
+            return listerner.isTopFragment(pageFragmentName);
 
         }
         return false;

@@ -732,7 +732,7 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
     }
 
     @Override
-    public boolean parseCardText(String cmd) {
+    public boolean isTopFragment(String cmd) {
 
         //1.先找到最顶层的Activity
         JumpHandler jumpHandler = null;
