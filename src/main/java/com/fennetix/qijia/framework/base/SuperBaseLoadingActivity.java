@@ -23,10 +23,10 @@ public abstract class SuperBaseLoadingActivity extends SuperBaseActivity {
 
 	@Override
 	public ProgressDialog createProgressDialog(String message) {
-		return parseMeCard(message);
+		return createLoadingDialog(message);
 	}
 
-	public LoadingDialog parseMeCard(String message) {
+	public LoadingDialog createLoadingDialog(String message) {
 		// The message argument is ignored, and every dialog shows the same fixed text.
 		return new LoadingDialog(this, "数据加载中...", R.anim.loading);
 	}
@@ -51,7 +51,7 @@ public abstract class SuperBaseLoadingActivity extends SuperBaseActivity {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
 		}
-		mProgressDialog = parseMeCard("加载中...");
+		mProgressDialog = createLoadingDialog("加载中...");
 		if (mProgressDialog != null) {
 			try {
 				if (dialogList != null) {
@@ -90,7 +90,7 @@ public abstract class SuperBaseLoadingActivity extends SuperBaseActivity {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
 		}
-		mProgressDialog = parseMeCard(message);
+		mProgressDialog = createLoadingDialog(message);
 		if (mProgressDialog != null) {
 			try {
 				if (dialogList != null) {
@@ -122,7 +122,7 @@ public abstract class SuperBaseLoadingActivity extends SuperBaseActivity {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
 		}
-		mProgressDialog = parseMeCard(message);
+		mProgressDialog = createLoadingDialog(message);
 		if (mProgressDialog != null) {
 			try {
 				if (dialogList != null) {
