@@ -20,7 +20,7 @@ public class CitySideBar extends View {
 	}
 
 	/** 当前显示的字母（所有索引条共用） */
-	public static String[] b = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O",
+	public static String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O",
 			"P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
 
 	private TouchingLetterChangedListener listener;
@@ -43,9 +43,9 @@ public class CitySideBar extends View {
 	/**
 	 * 换上新的字母列表
 	 */
-	public static void setB(String[] letters) {
+	public static void setLetters(String[] letters) {
 		if (letters != null) {
-			b = letters;
+			CitySideBar.letters = letters;
 		}
 	}
 
@@ -60,20 +60,20 @@ public class CitySideBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (b.length == 0) {
+		if (letters.length == 0) {
 			return;
 		}
 		int height = getHeight();
 		int width = getWidth();
-		int singleHeight = height / b.length;
-		for (int i = 0; i < b.length; i++) {
+		int singleHeight = height / letters.length;
+		for (int i = 0; i < letters.length; i++) {
 			paint.setColor(i == choose ? Color.parseColor("#3399FF") : Color.parseColor("#666666"));
 			paint.setTypeface(Typeface.DEFAULT_BOLD);
 			paint.setAntiAlias(true);
 			paint.setTextSize(Math.min(singleHeight * 0.8f, 12 * getResources().getDisplayMetrics().density));
-			float xPos = width / 2f - paint.measureText(b[i]) / 2f;
+			float xPos = width / 2f - paint.measureText(letters[i]) / 2f;
 			float yPos = singleHeight * i + singleHeight;
-			canvas.drawText(b[i], xPos, yPos, paint);
+			canvas.drawText(letters[i], xPos, yPos, paint);
 			paint.reset();
 		}
 	}
@@ -83,19 +83,19 @@ public class CitySideBar extends View {
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldChoose = choose;
-		final int c = b.length == 0 ? -1 : (int) (y / getHeight() * b.length);
+		final int c = letters.length == 0 ? -1 : (int) (y / getHeight() * letters.length);
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			choose = -1;
 			invalidate();
 			if (mTextDialog != null) {
 				mTextDialog.setVisibility(View.INVISIBLE);
 			}
-		} else if (oldChoose != c && c >= 0 && c < b.length) {
+		} else if (oldChoose != c && c >= 0 && c < letters.length) {
 			if (listener != null) {
-				listener.onLetterTouched(b[c]);
+				listener.onLetterTouched(letters[c]);
 			}
 			if (mTextDialog != null) {
-				mTextDialog.setText(b[c]);
+				mTextDialog.setText(letters[c]);
 				mTextDialog.setVisibility(View.VISIBLE);
 			}
 			choose = c;

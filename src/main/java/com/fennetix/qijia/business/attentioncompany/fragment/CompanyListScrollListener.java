@@ -33,7 +33,7 @@ class CompanyListScrollListener implements AbsListView.OnScrollListener {
                     }
                     // The letters are copied into an array because the side bar takes a static
                     // String array.
-                    CitySideBar.setB(letters);
+                    CitySideBar.setLetters(letters);
                     if (fragment.visible) {
                         fragment.sideBar.setVisibility(View.VISIBLE);
                         fragment.sideBar.startAnimation(fragment.showAnimation);

@@ -38,7 +38,7 @@ class ListScrollListener implements android.widget.AbsListView.OnScrollListener 
                 for (int i = 0; i < letterArray.length; i++) {
                     letterArray[i] = fragment.sectionLetters.get(i);
                 }
-                CitySideBar.setB(letterArray);
+                CitySideBar.setLetters(letterArray);
                 // The side bar is only shown or animated in adapter mode 2.
                 if (fragment.attentionAdapter.mode == 2) {
                     if (fragment.showAnimationEnabled) {

@@ -37,7 +37,7 @@ class AddMemberScrollListener implements OnScrollListener {
                 for (int i = 0; i < fragment.sectionTitles.size(); i++) {
                     letters[i] = fragment.sectionTitles.get(i);
                 }
-                fragment.sideBar.setB(letters);
+                fragment.sideBar.setLetters(letters);
                 // isEnabled shows the bar outright. Otherwise isVisible allows only one fade-in
                 // until the handler resets it.
                 if (fragment.isEnabled) {// 如果是键盘收起导致的滚动，则不显示sidebar

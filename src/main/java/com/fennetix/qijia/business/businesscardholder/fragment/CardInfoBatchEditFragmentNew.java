@@ -276,7 +276,7 @@ public class CardInfoBatchEditFragmentNew extends SuperBaseLoadingFragment imple
             for (int i = 0; i < sideBarLetters.size(); i++) {
                 letters[i] = sideBarLetters.get(i);
             }
-            sideBar.setB(letters);
+            sideBar.setLetters(letters);
             sideBar.invalidate();
         } else {
             sideBar.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ class CardInfoListListener implements HttpRequestAsyncTask.OnLoadingListener {
                 for (int j = 1; j < pinyins.length; j++)
                     pinyins[j] = fragment.pinyinSections.get(j - 1);
 
-                fragment.sideBar.setB(pinyins);
+                fragment.sideBar.setLetters(pinyins);
                 fragment.sideBar.invalidate();
             } else {
                 fragment.sideBar.setVisibility(View.GONE);

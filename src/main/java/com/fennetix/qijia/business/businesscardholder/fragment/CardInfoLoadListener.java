@@ -91,7 +91,7 @@ class CardInfoLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                               for(int i=0;i<fragment.sideBarLetters.size();i++){
                                   letters[i]=fragment.sideBarLetters.get(i);
                               }
-                              fragment.sideBar.setB(letters);
+                              fragment.sideBar.setLetters(letters);
                               fragment.sideBar.invalidate();
                           }else{
                               fragment.sideBar.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ class CardListLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                         for (int i = 0; i < fragment.sectionTitles.size(); i++) {
                             letters[i] = fragment.sectionTitles.get(i);
                         }
-                        CitySideBar.setB(letters);
+                        CitySideBar.setLetters(letters);
                     }
                 } else {
                     String respDesc = json.optString("respDesc");

@@ -31,7 +31,7 @@ class CardListScrollListener implements AbsListView.OnScrollListener{
                 for(int j=1;j<letters.length;j++){
                     letters[j] = fragment.sideBarLetters.get(j-1);
                 }
-                fragment.sideBar.setB(letters);
+                fragment.sideBar.setLetters(letters);
                 // On first show the view may still be hidden, so visibility is set before
                 // animating.
                 if (fragment.firstLoad) {

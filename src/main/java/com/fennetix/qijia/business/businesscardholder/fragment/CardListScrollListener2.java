@@ -44,7 +44,7 @@ class CardListScrollListener2
                 for (int j = 1; j < letters.length; j++) {
                     letters[j] = fragment.pinyinSections.get(j - 1);
                 }
-                CitySideBar.setB(letters);
+                CitySideBar.setLetters(letters);
                 if (fragment.firstRefresh) {
                 	fragment.sideBar.setVisibility(View.VISIBLE);
                 	fragment.sideBar.startAnimation(fragment.fadeInAnimation);

@@ -99,7 +99,7 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                         for (int i = 0; i < fragment.sectionLetters.size(); i++) {
                             letters[i] = fragment.sectionLetters.get(i);
                         }
-                        fragment.sideBar.setB(letters);
+                        fragment.sideBar.setLetters(letters);
                     }
                     // Leaving edit mode also resets the static selection map for every index, so
                     // no stale checks survive the reload.

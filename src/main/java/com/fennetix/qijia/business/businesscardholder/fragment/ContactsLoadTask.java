@@ -88,7 +88,7 @@ class ContactsLoadTask extends AsyncTask<Void, Void, Integer> {
 			for(int i = 0; i < importFragment.sectionLetters.size(); ++i){
 				array[i] = importFragment.sectionLetters.get(i);
 			}
-			importFragment.sideBar.setB(array);
+			importFragment.sideBar.setLetters(array);
 		}
 		
 		// Code 1 shows no toast; 2 and 0 each get their own message.

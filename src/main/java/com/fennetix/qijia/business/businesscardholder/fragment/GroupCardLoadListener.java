@@ -81,7 +81,7 @@ class GroupCardLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
                             for(int i=0;i<fragment.sideBarLetters.size();i++){
                                 letters[i]=fragment.sideBarLetters.get(i);
                             }
-                            fragment.sideBar.setB(letters);
+                            fragment.sideBar.setLetters(letters);
                             fragment.sideBar.invalidate();
                         }else{
                             fragment.sideBar.setVisibility(View.GONE);

@@ -341,7 +341,7 @@ public class GroupDetailFragment extends SuperBaseLoadingFragment implements Sta
             }
             // The side bar letters are stored statically, so they apply to every CitySideBar. On
             // an empty list they are left unchanged.
-            CitySideBar.setB(letters);
+            CitySideBar.setLetters(letters);
         }
     }
 

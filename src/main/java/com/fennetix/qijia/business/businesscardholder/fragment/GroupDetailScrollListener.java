@@ -34,7 +34,7 @@ class GroupDetailScrollListener implements OnScrollListener {
                 for (int i = 0; i < fragment.sectionLetters.size(); i++) {
                     letters[i] = fragment.sectionLetters.get(i);
                 }
-                fragment.sideBar.setB(letters);
+                fragment.sideBar.setLetters(letters);
                 // searchVisible shows the bar with animation. Otherwise listVisible gives a single
                 // show until GroupDetailHandler resets it.
                 if (fragment.searchVisible) {// 如果是键盘收起导致的滚动，则不显示sidebar

@@ -41,7 +41,7 @@ class ImportScrollListener implements OnScrollListener {
                 for (int i = 0; i < fragment.sectionLetters.size(); i++) {
                     letters[i] = fragment.sectionLetters.get(i);
                 }
-                fragment.sideBar.setB(letters);
+                fragment.sideBar.setLetters(letters);
                 if (fragment.firstScroll) {// 如果是键盘收起导致的滚动，则不显示sidebar
                     fragment.sideBar.setVisibility(View.VISIBLE);
                     fragment.sideBar.startAnimation(fragment.fadeInAnim);

@@ -76,7 +76,7 @@ public class CityListFragment extends SuperBaseLoadingFragment {
 		// find no row; "全" is the nationwide entry.
 		String[] letters = new String[] { "全", "A", "B", "C", "F", "G", "H",
 				"J", "L", "N", "Q", "S", "T", "X", "Y", "Z" };
-		sideBar.setB(letters);
+		sideBar.setLetters(letters);
 		sideBar.setOnTouchingLetterChangedListener(new CitySideBarListener(this));
 
 		listView.postDelayed(new CityListLoadRunnable(this), 500);

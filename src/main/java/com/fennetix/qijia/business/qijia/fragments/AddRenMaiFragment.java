@@ -144,7 +144,7 @@ public class AddRenMaiFragment extends SuperBaseLoadingFragment implements XList
             for (int i = 0; i < letters.size(); i++) {
                 A[i] = letters.get(i);
             }
-            sideBar.setB(A);
+            sideBar.setLetters(A);
             sideBar.invalidate();
         } else {
             sideBar.setVisibility(View.GONE);

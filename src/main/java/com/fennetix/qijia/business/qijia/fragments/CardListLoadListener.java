@@ -80,7 +80,7 @@ class CardListLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 							for (int i = 0; i < fragment.letters.size(); i++) {
 								strings[i] = fragment.letters.get(i);
 							}
-							fragment.sideBar.setB(strings);
+							fragment.sideBar.setLetters(strings);
 							fragment.sideBar.invalidate();
 						} else {
 							fragment.sideBar.setVisibility(View.GONE);

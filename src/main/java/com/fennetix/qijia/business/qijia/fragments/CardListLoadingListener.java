@@ -69,7 +69,7 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
                             for (int i = 0; i < fragment.letters.size(); i++) {
                                 letterArray[i] = fragment.letters.get(i);
                             }
-                            fragment.sideBar.setB(letterArray);
+                            fragment.sideBar.setLetters(letterArray);
                             fragment.sideBar.invalidate();
                         } else {
                             // Without any first letters, the side index is hidden instead of left

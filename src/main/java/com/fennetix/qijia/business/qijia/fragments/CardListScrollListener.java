@@ -30,7 +30,7 @@ class CardListScrollListener implements AbsListView.OnScrollListener {
 				for (int i = 1; i < strings.length; i++) {
 					strings[i] = fragment.letters.get(i - 1);
 				}
-				fragment.sideBar.setB(strings);
+				fragment.sideBar.setLetters(strings);
 			} else {
 				// With no letters there is nothing to show, so the side bar stays as it is.
 				return;

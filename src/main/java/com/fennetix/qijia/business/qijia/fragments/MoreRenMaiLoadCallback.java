@@ -89,7 +89,7 @@ class MoreRenMaiLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
                             letterArray[i] = fragment.sectionLetters.get(i);
                         }
 
-                        fragment.sideBar.setB(letterArray);
+                        fragment.sideBar.setLetters(letterArray);
                         fragment.sideBar.invalidate();
                     } else {
                         fragment.sideBar.setVisibility(View.GONE);

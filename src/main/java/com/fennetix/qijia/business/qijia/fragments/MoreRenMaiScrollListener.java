@@ -46,7 +46,7 @@ class MoreRenMaiScrollListener implements AbsListView.OnScrollListener {
                         for (int i = 0; i < letterArray.length; i++) {
                             letterArray[i] = fragment.sectionLetters.get(i);
                         }
-                        fragment.sideBar.setB(letterArray);
+                        fragment.sideBar.setLetters(letterArray);
                         if (fragment.sideBarNeverHidden) {
                             fragment.sideBar.setVisibility(View.VISIBLE);//显示
                             fragment.sideBar.startAnimation(fragment.fadeInAnimation);
