@@ -61,7 +61,7 @@ public class CompanySearchHistoryHelper {
         return historyDao != null ? historyDao.getHistoryPage(page) : null;
     }
     
-    public static List<CompanySearchHistory> getFavorites(Context context) throws DbException {
+    public static List<CompanySearchHistory> getRecentHistory(Context context) throws DbException {
         return new CompanySearchHistoryHelper(context).queryRecentHistory();
     }
     /**

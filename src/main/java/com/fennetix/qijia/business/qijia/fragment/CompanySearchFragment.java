@@ -264,7 +264,7 @@ public class CompanySearchFragment extends SuperBaseLoadingFragment {
 
 	public void refreshSearchClick() {
 		try {
-			historysLimit = CompanySearchHistoryHelper.getFavorites(this.mAct);
+			historysLimit = CompanySearchHistoryHelper.getRecentHistory(this.mAct);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -75,9 +75,9 @@ public class CompanySearchListFragment extends SuperBaseLoadingFragment implemen
 		}
 
 		try {
-			// The first screen comes from getFavorites, while later pages come from getRecent by
+			// The first screen comes from getRecentHistory, while later pages come from getRecent by
 			// page number.
-			searchHistoryCache = CompanySearchHistoryHelper.getFavorites(mAct);
+			searchHistoryCache = CompanySearchHistoryHelper.getRecentHistory(mAct);
 			if (searchHistoryCache != null) {
 				searchHistoryList.clear();
 				searchHistoryList.addAll(searchHistoryCache);
@@ -191,7 +191,7 @@ public class CompanySearchListFragment extends SuperBaseLoadingFragment implemen
 	public void refreshList() {
 
 		try {
-			searchHistoryCache = CompanySearchHistoryHelper.getFavorites(mAct);
+			searchHistoryCache = CompanySearchHistoryHelper.getRecentHistory(mAct);
 			// Paging restarts; page 0 is read only to decide whether load-more should be switched
 			// on.
 			currentPage = 0;

@@ -66,7 +66,7 @@ public class CompanySearchHistoryHelperTest {
         search("澜川", 2000);
         search("青禾", 3000);
 
-        List<String> shown = names(CompanySearchHistoryHelper.getFavorites(context));
+        List<String> shown = names(CompanySearchHistoryHelper.getRecentHistory(context));
         assertEquals(2, shown.size());
         assertEquals("青禾", shown.get(0));
         assertEquals("澜川", shown.get(1));
@@ -77,11 +77,11 @@ public class CompanySearchHistoryHelperTest {
         for (int i = 1; i <= 25; i++) {
             search("词" + i, i * 1000L);
         }
-        List<String> first = names(CompanySearchHistoryHelper.getFavorites(context));
+        List<String> first = names(CompanySearchHistoryHelper.getRecentHistory(context));
         assertEquals(20, first.size());
         assertEquals("词25", first.get(0));
         assertEquals("词6", first.get(19));
-        assertEquals(names(CompanySearchHistoryHelper.getFavorites(context)),
+        assertEquals(names(CompanySearchHistoryHelper.getRecentHistory(context)),
                 names(CompanySearchHistoryHelper.getRecent(context, 0)));
         List<String> next = names(CompanySearchHistoryHelper.getRecent(context, 1));
         assertEquals(5, next.size());
@@ -94,17 +94,17 @@ public class CompanySearchHistoryHelperTest {
         search("青禾", 1000);
         user("U2");
         search("澜川", 2000);
-        assertEquals("[澜川]", names(CompanySearchHistoryHelper.getFavorites(context)).toString());
+        assertEquals("[澜川]", names(CompanySearchHistoryHelper.getRecentHistory(context)).toString());
 
         new CompanySearchHistoryDao(context).clearHistory();
-        assertEquals(0, CompanySearchHistoryHelper.getFavorites(context).size());
+        assertEquals(0, CompanySearchHistoryHelper.getRecentHistory(context).size());
         user("U1");
-        assertEquals("[青禾]", names(CompanySearchHistoryHelper.getFavorites(context)).toString());
+        assertEquals("[青禾]", names(CompanySearchHistoryHelper.getRecentHistory(context)).toString());
 
         user(null);
         search("南屿", 3000);
-        assertNull(CompanySearchHistoryHelper.getFavorites(context));
+        assertNull(CompanySearchHistoryHelper.getRecentHistory(context));
         user("U1");
-        assertEquals("[青禾]", names(CompanySearchHistoryHelper.getFavorites(context)).toString());
+        assertEquals("[青禾]", names(CompanySearchHistoryHelper.getRecentHistory(context)).toString());
     }
 }
