@@ -39,8 +39,8 @@ class CompanyLinkClickListener implements View.OnClickListener {
         if (StringUtils.isEmpty(adapter.selectedLcid)) {
             ToastUtil.showToast(adapter.context, "此名片未关联企业");
         } else if (adapter.listener != null) {
-            // The lcid is handed over through onError of the load listener.
-            adapter.listener.onError(adapter.selectedLcid);
+            // The lcid is handed over through onCompanySelected of the load listener.
+            adapter.listener.onCompanySelected(adapter.selectedLcid);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Click on a value row. A Company row first sets adapter.lcid from the first company, or to "" if
- * there is none. Any row then reports a non-empty lcid through callback.onError.
+ * there is none. Any row then reports a non-empty lcid through callback.onCompanySelected.
  */
 class ItemClickListener implements View.OnClickListener {
     final CardDetailAdapter adapter;
@@ -33,7 +33,7 @@ class ItemClickListener implements View.OnClickListener {
         }
         // Non-company rows reach this check with whatever lcid an earlier company click stored.
         if (!StringUtils.isEmpty(adapter.lcid) && adapter.callback != null) {
-            adapter.callback.onError(adapter.lcid);
+            adapter.callback.onCompanySelected(adapter.lcid);
         }
     }
 

@@ -42,9 +42,9 @@ class ItemClickListener2 implements View.OnClickListener {
             }
         }
         // For rows that are not Company, the companyLcid left by an earlier Company click is still
-        // used, so any row can pass that lcid to onError.
+        // used, so any row can pass that lcid to onCompanySelected.
         if(!StringUtils.isEmpty(adapter.companyLcid) && adapter.connectListener != null){
-            adapter.connectListener.onError(adapter.companyLcid);
+            adapter.connectListener.onCompanySelected(adapter.companyLcid);
         }
     }
 }

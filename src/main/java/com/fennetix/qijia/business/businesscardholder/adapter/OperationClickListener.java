@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Click on a row's operation button. A Company row with no lcid opens the connect dialog. A
- * Company row with an lcid reports it through callback.onError. Every other type is passed to
+ * Company row with an lcid reports it through callback.onCompanySelected. Every other type is passed to
  * operationListener with its position.
  */
 class OperationClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ class OperationClickListener implements View.OnClickListener {
                 con_confim.setOnClickListener(new ConfirmConnectListener(this,alertdialog));
                 alertdialog.show();
             } else if (adapter.callback != null) {
-                adapter.callback.onError(adapter.lcid);
+                adapter.callback.onCompanySelected(adapter.lcid);
             }
         } else if (adapter.operationListener != null) {
             adapter.operationListener.onOperate(position);

@@ -61,7 +61,7 @@ class OperationClickListener2 implements View.OnClickListener {
 				btnConfirm.setOnClickListener(new ConfirmClickListener(this, ad));
 				ad.show();
 			} else if (adapter.connectListener != null) {
-				adapter.connectListener.onError(adapter.companyLcid);
+				adapter.connectListener.onCompanySelected(adapter.companyLcid);
 			}
 		} else if (adapter.operationListener != null) {
 			adapter.operationListener.onOperation(position);

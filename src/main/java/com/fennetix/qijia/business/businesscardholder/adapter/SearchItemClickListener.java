@@ -10,7 +10,7 @@ import com.fennetix.qijia.utils.ToastUtil;
 import java.util.ArrayList;
 
 /**
- * Logo click handler. It passes the card's first company lcid to the callback's onError, or shows
+ * Logo click handler. It passes the card's first company lcid to the callback's onCompanySelected, or shows
  * a toast when there is none.
  */
 class SearchItemClickListener implements View.OnClickListener{
@@ -43,7 +43,7 @@ class SearchItemClickListener implements View.OnClickListener{
             ToastUtil.showToast(adapter.context, "此名片未关联企业");
         } else {
             if (adapter.callback != null) {
-                adapter.callback.onError(adapter.lcid);
+                adapter.callback.onCompanySelected(adapter.lcid);
             }
         }
     }

@@ -3,10 +3,10 @@ package com.fennetix.qijia.business.businesscardholder.callback;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
 
 /**
- * Exactly one of the two methods is expected per load, either the card or an error message.
+ * onCardLoaded hands over a card; onCompanySelected the lcid of a company tapped in a card or row.
  */
 public interface OnCardLoadListener {
     void onCardLoaded(CardInfoNew cardinfo);
 
-    void onError(String errorMsg);
+    void onCompanySelected(String lcid);
 }

@@ -1121,7 +1121,7 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 	}
 
 	@Override
-	public void onError(String companyId) {
+	public void onCompanySelected(String companyId) {
 		Bundle bundle = CompanyDetailFragment.createTypeArguments(companyId, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 	}

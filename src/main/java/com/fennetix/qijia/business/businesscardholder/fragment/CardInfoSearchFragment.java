@@ -451,7 +451,7 @@ public class CardInfoSearchFragment extends SuperBaseLoadingFragment implements 
     }
 
     @Override
-    public void onError(String lcid) {
+    public void onCompanySelected(String lcid) {
         // Opens company detail with the given lcid and type "2".
         Bundle bundle = CompanyDetailFragment.createTypeArguments(lcid, "2");
         openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);

@@ -935,7 +935,7 @@ public class MyCardInfoFragment extends  SuperBaseLoadingFragment implements OnC
 	 * @param lcid
 	 */
 	@Override
-	public void onError(String lcid) {
+	public void onCompanySelected(String lcid) {
 		//查看企业详情
 		Bundle args = CompanyDetailFragment.createTypeArguments(lcid, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), args, Anim.default_anim);

@@ -935,7 +935,7 @@ public class NewInfoDetailFragment extends SuperBaseLoadingFragment  implements 
 	
 	
 	@Override
-	public void onError(String lcid) {
+	public void onCompanySelected(String lcid) {
 		Bundle bundle = CompanyDetailFragment.createTypeArguments(lcid, "2");
 		openPage(true, CompanyDetailFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
 	}

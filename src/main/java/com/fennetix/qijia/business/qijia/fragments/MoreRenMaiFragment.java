@@ -175,7 +175,7 @@ public class MoreRenMaiFragment extends SuperBaseLoadingFragment implements
 	}
 
 	@Override
-	public void onError(String error) {
+	public void onCompanySelected(String lcid) {
 
 	}
 
