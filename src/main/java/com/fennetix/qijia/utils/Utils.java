@@ -676,11 +676,11 @@ public class Utils {
         FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
-    public static void sendBiaoqianAddEdit(SimpleCompnayInfo tagName) {
+    public static void sendBiaoqianAddEdit(SimpleCompnayInfo company) {
         Intent intent = new Intent();
         intent.setAction("biaoqian_add_edit");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.putExtra("data", tagName);
+        intent.putExtra("data", company);
         FenneTixApplication.getLocalBroadcastManager().sendBroadcast(intent);
     }
 

@@ -3,8 +3,8 @@ package com.fennetix.qijia.business.qijia.callback;
 public interface TwoStringCallback {
 
   /**
-   * Receives both a result and an error message; which one is set is decided by the caller.
+   * Receives two strings whose meaning each caller sets, such as two counts or two labels.
    */
-  public void onResult(String result, String errMsg);
+  public void onResult(String first, String second);
 
 }

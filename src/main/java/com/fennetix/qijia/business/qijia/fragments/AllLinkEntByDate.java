@@ -297,13 +297,13 @@ public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListV
      * 保存关注的企业的信息
      *
      * @param company
-     * @param isFollowFlag
+     * @param responseJson
      */
-    protected void saveAttentionCompany(CompanyDetailResponseBody company, String isFollowFlag) {
+    protected void saveAttentionCompany(CompanyDetailResponseBody company, String responseJson) {
         if (company != null) {
             SimpleCompnayInfo info = toSimpleInfo(company);
             AttentionCompanyCache cache = new AttentionCompanyCache(mAct);
-            new Thread(new CompanyInfoUpdateTask(this,cache, info, isFollowFlag)).start();
+            new Thread(new CompanyInfoUpdateTask(this,cache, info, responseJson)).start();
         }
     }
 
