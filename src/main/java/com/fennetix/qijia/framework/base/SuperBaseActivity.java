@@ -23,6 +23,9 @@ import com.fennetix.qijia.application.ActivityStackManager;
 import com.fennetix.qijia.business.businesscardholder.activity.CutAvatarActivity;
 import com.fennetix.qijia.business.businesscardholder.bean.CardCompanyInfo;
 import com.fennetix.qijia.business.businesscardholder.bean.CardInfoNew;
+import com.fennetix.qijia.business.businesscardholder.fragment.NewInfoDetailFragment;
+import com.fennetix.qijia.business.mine.fragment.FeedbackFragment;
+import com.fennetix.qijia.business.mine.fragment.PersonalCenterFragment1;
 import com.fennetix.qijia.constants.Constants;
 import com.fennetix.qijia.utils.ToastUtil;
 import com.fennetix.qijia.utils.Utils;
@@ -443,7 +446,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 				break;
 			// 拍照个人名片
-			case 1010:
+			case PersonalCenterFragment1.REQUEST_TAKE_PHOTO:
 				// The camera result carries no path here; CutAvatarActivity is told only the
 				// source code 1010, and its crop result comes back as request 233.
 				if (resultCode == RESULT_OK)
@@ -454,7 +457,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 				break;
 			// 相册个人名片
-			case 1011:
+			case PersonalCenterFragment1.REQUEST_PICK_IMAGE:
 				if (resultCode == RESULT_OK && data != null)
 				{
 					// A gallery result passes the content URI as a string; the cropper is started
@@ -469,7 +472,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 				break;
 			// 拍照企业名片
-			case 1013:
+			case NewInfoDetailFragment.REQUEST_CODE_TAKE_PHOTO:
 				if (resultCode == RESULT_OK)
 				{
 					Intent intentEnterprise = new Intent(this,CutAvatarActivity.class);
@@ -478,7 +481,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 				break;
 			// 相册企业名片
-			case 1014:
+			case NewInfoDetailFragment.REQUEST_CODE_SELECT_IMAGE:
 				if (resultCode == RESULT_OK && data != null)
 				{
 					Uri uri = data.getData();
@@ -490,7 +493,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 				break;
 			// 照相
-			case 1020:
+			case FeedbackFragment.REQUEST_CODE_CAMERA:
 				if (resultCode == RESULT_OK)
 				{
 					new File(Constants.IMAGE_DIR + "image.jpg");
@@ -501,7 +504,7 @@ public abstract class SuperBaseActivity extends FragmentActivity {
 				}
 				break;
 			// 相册
-			case 1021:
+			case FeedbackFragment.REQUEST_CODE_ALBUM:
 				if (resultCode == RESULT_OK && data != null)
 				{
 					Uri selectedImageUri = data.getData();
