@@ -77,7 +77,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 		// fragment that those hooks may rely on.
 		performTransformation(savedInstanceState);
 		initView();
-		initData3();
+		initStubData();
 		initEvent();
 		initExtra();
 	}
@@ -751,7 +751,7 @@ public class SuperAlphaStubActivity extends SuperBaseLoadingActivity implements
 	protected void initView() {
 	}
 
-	protected void initData3() {
+	protected void initStubData() {
 	}
 
 	protected void initEvent() {

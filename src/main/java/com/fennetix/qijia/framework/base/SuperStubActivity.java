@@ -99,9 +99,9 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
         // unregistered in onDestroy.
         FenneTixApplication.getLocalBroadcastManager().registerReceiver(exitReceiver, intentFilter);
 
-        initData2();
-        initViews2();
-        initListeners2();
+        initStubData();
+        initStubViews();
+        initStubListeners();
         initExtras();
     }
 
@@ -895,15 +895,15 @@ public class SuperStubActivity extends SuperBaseLoadingActivity implements JumpH
 
 
 
-    protected void initData2() {
+    protected void initStubData() {
 
     }
 
-    protected void initViews2() {
+    protected void initStubViews() {
 
     }
 
-    protected void initListeners2() {
+    protected void initStubListeners() {
 
     }
 

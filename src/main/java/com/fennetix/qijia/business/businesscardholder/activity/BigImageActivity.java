@@ -57,7 +57,7 @@ public class BigImageActivity extends SuperStubActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initStubData() {
         // Reads all launch extras from getExtras(), so the starting intent must carry a bundle.
         // Missing int keys read as 0, not -1.
         cardInfo = (CardInfoNew) getIntent().getExtras().getSerializable("cardInfo");
@@ -69,7 +69,7 @@ public class BigImageActivity extends SuperStubActivity {
     }
 
     @Override
-    protected void initViews2() {
+    protected void initStubViews() {
         setContentView(R.layout.activity_bigimage);
         backButton = (ImageButton) findViewById(R.id.ib_common_head_left_nav);
         groupLayout = (LinearLayout) findViewById(R.id.ll_group);
@@ -79,7 +79,7 @@ public class BigImageActivity extends SuperStubActivity {
     }
 
     @Override
-    protected void initListeners2() {
+    protected void initStubListeners() {
         backButton.setOnClickListener(new FinishClickListener(this));
         resetButton.setOnClickListener(new ResetClickListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener(this));

@@ -63,7 +63,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	private BroadcastReceiver refreshReceiver = new AttentionRefreshReceiver(this);
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 
 		IntentFilter refreshIntentFilter = new IntentFilter();
 		refreshIntentFilter
@@ -73,14 +73,14 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		// will outlive this screen.
 		FenneTixApplication.getInstance().registerReceiver(refreshReceiver,
 				refreshIntentFilter);
-		// Read before super.initData2(), so later setup can use it.
+		// Read before super.initStubData(), so later setup can use it.
 		companyLcid = getIntent().getStringExtra("lcid");
 
-		super.initData2();
+		super.initStubData();
 	}
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.activity_all_linkents);
 		ImageButton btnBack = (ImageButton) findViewById(R.id.title_back);
 		btnBack.setOnClickListener(new AllBranchStructBackListener(this));
@@ -96,13 +96,13 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 		listView.setXListViewListener(this);
 		listView.setDividerHeight(0);
 
-		super.initViews2();
+		super.initStubViews();
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		listView.setOnItemClickListener(new AllBranchStructItemClickListener(this));
-		super.initListeners2();
+		super.initStubListeners();
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public class AllGudongActivity extends SuperStubActivity {
 	private BroadcastReceiver refreshReceiver = new AllGudongRefreshReceiver(this);
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		// Listens for "action_refresh_attention_list" with the default category, through the
 		// application's broadcast manager.
 		IntentFilter filter = new IntentFilter();
@@ -144,7 +144,7 @@ public class AllGudongActivity extends SuperStubActivity {
 		
 		companyLcid = getIntent().getStringExtra("lcid");
 		
-		super.initData2();
+		super.initStubData();
 	};
 	/**
 	 * 添加收藏
@@ -212,7 +212,7 @@ public class AllGudongActivity extends SuperStubActivity {
 		}
 	}
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.activity_all_gudong);
 		titleText = (TextView) findViewById(R.id.tv_common_head_title);
 		titleText.setText("全部股东");
@@ -230,13 +230,13 @@ public class AllGudongActivity extends SuperStubActivity {
 		emptyView = findViewById(R.id.layout_nodata_allgudong);
 		noDataText = (TextView) findViewById(R.id.tv_no_data);
 		noDataText.setText("暂无数据");
-		super.initViews2();
+		super.initStubViews();
 	}
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		backButton.setOnClickListener(new BackClickListener2(this));
 		listView.setOnItemClickListener(new ItemClickListener(this));
-		super.initListeners2();
+		super.initStubListeners();
 	}
 
 	@SuppressLint("UseSparseArrays")

@@ -57,14 +57,14 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
     private String lcid;
 
     /**
-     * Created once with the activity, so the same instance is registered in initData2 and
+     * Created once with the activity, so the same instance is registered in initStubData and
      * unregistered in onDestroy. Replacing this field between those calls would leave the first
      * receiver registered.
      */
     private BroadcastReceiver favoriteReceiver = new AttentionRefreshReceiver3(AllLinkEntActivity.this);
 
     @Override
-    protected void initData2() {
+    protected void initStubData() {
         // 注册广播接收器：监听关注列表刷新
         IntentFilter filter = new IntentFilter();
         // Only broadcasts with exactly this action string and the default category reach
@@ -77,11 +77,11 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
         // lcid identifies the company whose linked companies are listed, and every page request
         // sends it. It is null if the launching intent has no "lcid" extra.
         lcid = intent.getStringExtra("lcid");
-        super.initData2();
+        super.initStubData();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initStubViews() {
         setContentView(R.layout.activity_all_linkents);
 
         // 标题栏设置
@@ -102,14 +102,14 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(this);
         listView.setDividerHeight(0);
-        super.initViews2();
+        super.initStubViews();
     }
 
 
     @Override
-    protected void initListeners2() {
+    protected void initStubListeners() {
         listView.setOnItemClickListener(new AllLinkEntItemClickListener(this));
-        super.initListeners2();
+        super.initStubListeners();
     }
 
     /**
@@ -144,7 +144,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
 
     @Override
     protected void onDestroy() {
-        // Pairs with the registration in initData2 so the receiver does not outlive the activity.
+        // Pairs with the registration in initStubData so the receiver does not outlive the activity.
         FenneTixApplication.getLocalBroadcastManager().unregisterReceiver(favoriteReceiver);
         super.onDestroy();
     }

@@ -38,7 +38,7 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 	private String lcid;
 
 	/**
-	 * Page last requested. It starts at 1 to match the initial loadPage(1, true) in initViews2.
+	 * Page last requested. It starts at 1 to match the initial loadPage(1, true) in initStubViews.
 	 */
 	private int page = 1;
 	/**
@@ -48,13 +48,13 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 	int maxPage = -1;
 	
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		lcid = getIntent().getStringExtra("lcid");
-		super.initData2();
+		super.initStubData();
 	}
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.activity_all_qualifications);
 		qualificationsList = (XListView) findViewById(R.id.xListView_Qualifications_list);
 		qualificationsList.setDividerHeight(0);
@@ -69,15 +69,15 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 		qualificationsList.setAdapter(adapter);
 		titleView.setText("全部认证");
 		// This runs before the header or the back listener are wired, so the request uses the lcid
-		// read in initData2. That means initData2 must run before initViews2.
+		// read in initStubData. That means initStubData must run before initStubViews.
 		loadPage(1, true);
-		super.initViews2();
+		super.initStubViews();
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		backButton.setOnClickListener(new AllQualificationsBackListener(this));
-		super.initListeners2();
+		super.initStubListeners();
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 	}
 
 	/**
-	 * This is declared after initViews2 but initialised with the instance, so it is already
+	 * This is declared after initStubViews but initialised with the instance, so it is already
 	 * non-null when the adapter is built.
 	 */
 	List<Qualifications> qualifications = new ArrayList<Qualifications>();

@@ -56,15 +56,15 @@ public class BiddingAreaListActivity extends SuperStubActivity implements XListV
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		// Assumes the starting intent has extras containing "areaInfo". Without them this line or
 		// the title line will throw.
 		areaInfo = (AreaInfo) getIntent().getExtras().getSerializable("areaInfo");
-		super.initData2();
+		super.initStubData();
 	}
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.activity_bidding_area_list);
 		backButton = (ImageButton) findViewById(R.id.title_back);
 		titleView = (TextView) findViewById(R.id.tv_common_head_title);
@@ -74,14 +74,14 @@ public class BiddingAreaListActivity extends SuperStubActivity implements XListV
 		listView.setXListViewListener(this);
 		adapter = new BiddingAreaAdapter(items);
 		listView.setAdapter(adapter);
-		super.initViews2();
+		super.initStubViews();
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		backButton.setOnClickListener(new BiddingAreaBackListener(this));
 		listView.setOnItemClickListener(new BiddingAreaItemClickListener(this));
-		super.initListeners2();
+		super.initStubListeners();
 	}
 	
 	@Override

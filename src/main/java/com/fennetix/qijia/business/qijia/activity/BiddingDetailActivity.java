@@ -51,15 +51,15 @@ public class BiddingDetailActivity extends SuperStubActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		biddingId = getIntent().getStringExtra("id");
 		lcid = getIntent().getStringExtra("lcid");
 		type = getIntent().getStringExtra("type");
-		super.initData2();
+		super.initStubData();
 	}
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.activity_bidding_detail);
 		backButton = (ImageButton) findViewById(R.id.title_back);
 		titleView = (TextView) findViewById(R.id.bidding_title);
@@ -70,13 +70,13 @@ public class BiddingDetailActivity extends SuperStubActivity {
 		agencyView = (TextView) findViewById(R.id.bidding_agency);
 		contentView = (WebView) findViewById(R.id.bidding_content);
 		scrollView = (ScrollView) findViewById(R.id.scroll_view_out);
-		super.initViews2();
+		super.initStubViews();
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		backButton.setOnClickListener(new BiddingDetailBackListener(this));
-		super.initListeners2();
+		super.initStubListeners();
 	}
 	
 	@Override

@@ -64,8 +64,8 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 	/**
 	 * In this class super runs first, before the fields are read from the intent.
 	 */
-	protected void initData2() {
-		super.initData2();
+	protected void initStubData() {
+		super.initStubData();
 		this.areaInfo = (AreaInfo) getIntent().getExtras().getSerializable("areaInfo");
 		this.typeContent = areaInfo.getType_content();
 		this.className = areaInfo.getClass_name();
@@ -79,8 +79,8 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 		this.lcid = getIntent().getStringExtra("lcid");
 	}
 
-	protected void initViews2() {
-		super.initViews2();
+	protected void initStubViews() {
+		super.initStubViews();
 		setContentView(R.layout.activity_branch_struct_detail);
 		ImageButton backButton = (ImageButton) findViewById(R.id.title_back);
 		backButton.setOnClickListener(new BrandStructBackListener(this));
@@ -98,8 +98,8 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 	}
 	
 	@Override
-	protected void initListeners2() {
-		super.initListeners2();
+	protected void initStubListeners() {
+		super.initStubListeners();
 		listView.setOnItemClickListener(new BrandStructItemClickListener(this));
 	}
 	
@@ -305,7 +305,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 	}
 
 	/**
-	 * This is created with the instance, before initData2 registers it.
+	 * This is created with the instance, before initStubData registers it.
 	 */
 	private BroadcastReceiver receiver = new AttentionRefreshReceiver2(this);
 

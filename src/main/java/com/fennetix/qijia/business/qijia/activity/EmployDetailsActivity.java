@@ -7,9 +7,9 @@ package com.fennetix.qijia.business.qijia.activity;
 public class EmployDetailsActivity extends JobDetailActivity {
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		getIntent().putExtra("id", getIntent().getStringExtra("jobid"));
 		getIntent().putExtra("type", "jobid");
-		super.initData2();
+		super.initStubData();
 	}
 }

@@ -13,7 +13,7 @@ import com.fennetix.qijia.business.qijia.bean.AreaInfo;
 public class EmployJobListActivity extends JobAreaListActivity {
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		AreaInfo info = new AreaInfo();
 		info.setLcid(getIntent().getStringExtra("lcid"));
 		info.setClass_type("职位类别");
@@ -21,7 +21,7 @@ public class EmployJobListActivity extends JobAreaListActivity {
 		info.setClass_key(getIntent().getStringExtra("zw_type"));
 		info.setClass_name(getIntent().getStringExtra("zw_type_name"));
 		getIntent().putExtra("areaInfo", info);
-		super.initData2();
+		super.initStubData();
 	}
 
 	@Override

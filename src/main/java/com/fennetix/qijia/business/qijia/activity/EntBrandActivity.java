@@ -41,16 +41,16 @@ public class EntBrandActivity extends SuperStubActivity {
     private TextView titleText;
 
     @Override
-    protected void initData2() {
-        // Both extras are read before super.initData2(), so they are set when initExtras() later
+    protected void initStubData() {
+        // Both extras are read before super.initStubData(), so they are set when initExtras() later
         // picks the request path.
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
-        super.initData2();
+        super.initStubData();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initStubViews() {
         setContentView(R.layout.activity_ent_branches);
         titleBack = (ImageButton) findViewById(R.id.title_back);
         titleText = (TextView) findViewById(R.id.tv_common_head_title);
@@ -68,13 +68,13 @@ public class EntBrandActivity extends SuperStubActivity {
         parentScroll.setOnTouchListener(new ScrollTouchListener(EntBrandActivity.this));
         childScroll.setOnTouchListener(new ChildScrollTouchListener(EntBrandActivity.this));
         titleText.setText("注册商标详情");
-        super.initViews2();
+        super.initStubViews();
     }
 
     @Override
-    protected void initListeners2() {
+    protected void initStubListeners() {
         titleBack.setOnClickListener(new BackClickListener(EntBrandActivity.this));
-        super.initListeners2();
+        super.initStubListeners();
     }
 
     private static class ScrollTouchListener implements View.OnTouchListener {

@@ -43,7 +43,7 @@ public class EntIntroduceActivity extends SuperStubActivity implements
     }
 
     @Override
-    protected void initData2() {
+    protected void initStubData() {
         // Requires extras: a "companydetail" serializable one, or the "lcid" alone.
         detail = (CompanyDetailResponse.CompanyDetailResponseBody) getIntent().getExtras()
                 .getSerializable("companydetail");
@@ -62,11 +62,11 @@ public class EntIntroduceActivity extends SuperStubActivity implements
         // The "type" extra decides in initExtras whether the passed detail is shown directly or
         // reloaded from the server.
         type = getIntent().getStringExtra("type");
-        super.initData2();
+        super.initStubData();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initStubViews() {
         setContentView(R.layout.ent_introduce_detail);
         introText = (TextView) findViewById(R.id.tv_qyjj);
         websiteText = (TextView) findViewById(R.id.tv_wangzhi);
@@ -83,7 +83,7 @@ public class EntIntroduceActivity extends SuperStubActivity implements
         addressButton.setOnClickListener(this);
         phoneButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        super.initViews2();
+        super.initStubViews();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		Bundle bundle = getIntent().getExtras();
 		newsId = bundle.getString("FYQ_ID");
 		lcid = bundle.getString("lcid");
@@ -110,7 +110,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	}
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.ent_news_detail);
 		// Both URLs take the user id, newsId and lcid as given, unencoded; a null extra shows up
 		// as the text "null" in the query.
@@ -259,7 +259,7 @@ public class EntNewsActivity extends SuperStubActivity implements
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 
 	}
 

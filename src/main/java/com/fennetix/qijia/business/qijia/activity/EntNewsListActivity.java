@@ -48,12 +48,12 @@ public class EntNewsListActivity extends SuperStubActivity implements XListView.
     private TextView titleView;
     
     @Override
-    protected void initData2() {
+    protected void initStubData() {
         lcid = getIntent().getStringExtra("lcid");
     }
 
     @Override
-    protected void initViews2() {
+    protected void initStubViews() {
         setContentView(R.layout.activity_ent_news_list);
         backButton = (ImageButton) findViewById(R.id.title_back);
         titleView = (TextView) findViewById(R.id.tv_common_head_title);
@@ -81,10 +81,10 @@ public class EntNewsListActivity extends SuperStubActivity implements XListView.
     }
 
     @Override
-    protected void initListeners2() {
+    protected void initStubListeners() {
         backButton.setOnClickListener(new EntNewsListBackClickListener(this));
         newsListView.setOnItemClickListener(new EntNewsListItemClickListener(this));
-        super.initListeners2();
+        super.initStubListeners();
     }
 
     @Override

@@ -44,15 +44,15 @@ public class JobAreaListActivity extends SuperStubActivity implements XListView.
     }
 
     @Override
-    protected void initData2() {
+    protected void initStubData() {
         // The launching intent must carry a serializable AreaInfo under "areaInfo"; initExtras and
         // every page request read it.
         this.areaInfo = (AreaInfo) getIntent().getExtras().getSerializable("areaInfo");
-        super.initData2();
+        super.initStubData();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initStubViews() {
         setContentView(R.layout.activity_job_area_list);
         backButton = (ImageButton) findViewById(R.id.title_back);
         titleView = (TextView) findViewById(R.id.tv_common_head_title);
@@ -62,15 +62,15 @@ public class JobAreaListActivity extends SuperStubActivity implements XListView.
         jobListView.setXListViewListener(this);
         jobAdapter = new JobAdapter(jobs);
         jobListView.setAdapter(jobAdapter);
-        super.initViews2();
+        super.initStubViews();
     }
     
     
     @Override
-    protected void initListeners2() {
+    protected void initStubListeners() {
         backButton.setOnClickListener(new JobAreaListBackClickListener(this));
         jobListView.setOnItemClickListener(new JobAreaListItemClickListener(this));    
-        super.initListeners2();
+        super.initStubListeners();
     }
 
     @Override

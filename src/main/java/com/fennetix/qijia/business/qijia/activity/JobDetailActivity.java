@@ -41,17 +41,17 @@ public class JobDetailActivity extends SuperStubActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		// getExtras() must be non-null here; the "jobInfo" extra is read even when the detail is
 		// later fetched by id.
 		jobInfo = (JobInfo) getIntent().getExtras().getSerializable("jobInfo");
 		jobId = getIntent().getStringExtra("id");
 		jobType = getIntent().getStringExtra("type");
-		super.initData2();
+		super.initStubData();
 	}
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.activity_job_detail);
 		backButton = (ImageButton) findViewById(R.id.title_back);
 		jobTitle = (TextView) findViewById(R.id.job_title);
@@ -65,15 +65,15 @@ public class JobDetailActivity extends SuperStubActivity {
 		jobContent = (TextView) findViewById(R.id.job_content);
 		outerScrollView = (ScrollView) findViewById(R.id.scroll_view_out);  
         innerScrollView = (ScrollView) findViewById(R.id.scroll_view_in);
-		super.initViews2();
+		super.initStubViews();
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		backButton.setOnClickListener(new JobDetailBackClickListener(this));
          outerScrollView.setOnTouchListener(new JobDetailTouchListener(this));
          innerScrollView.setOnTouchListener(new JobDetailInnerTouchListener(this));
-		super.initListeners2();
+		super.initStubListeners();
 	}
 
 	@Override

@@ -47,15 +47,15 @@ public class PatentDetailActivity extends SuperStubActivity {
 	private String type;
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		patentId = getIntent().getStringExtra("id");
 		lcid = getIntent().getStringExtra("lcid");
 		type = getIntent().getStringExtra("type");
-		super.initData2();
+		super.initStubData();
 	}
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		setContentView(R.layout.activity_patent_detail);
 		detailLayout = (LinearLayout) findViewById(R.id.ll_patent_detail);
 		backButton = (ImageButton) findViewById(R.id.title_back);
@@ -73,20 +73,20 @@ public class PatentDetailActivity extends SuperStubActivity {
 		outerScrollView = (ScrollView) findViewById(R.id.scroll_view_out);
 		innerScrollView = (ScrollView) findViewById(R.id.scroll_view_in);
 
-		super.initViews2();
+		super.initStubViews();
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 
-		super.initListeners2();
+		super.initStubListeners();
 
 	}
 
 	@Override
 	protected void initExtras() {
 		titleView.setText("专利详情");
-		// Listeners are set in initExtras, after the views are found in initViews2.
+		// Listeners are set in initExtras, after the views are found in initStubViews.
 		backButton.setOnClickListener(new PatentDetailCloseListener(this));
 		outerScrollView.setOnTouchListener(new PatentDetailTouchListener(this));
 		innerScrollView.setOnTouchListener(new PatentDetailInnerTouchListener(this));

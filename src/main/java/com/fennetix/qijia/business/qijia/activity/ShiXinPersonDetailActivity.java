@@ -43,19 +43,19 @@ public class ShiXinPersonDetailActivity extends SuperStubActivity {
     }
 	
 	@Override
-    protected void initData2() {
-        // Extras are read before super.initData2() so the later init steps see the person, id and
+    protected void initStubData() {
+        // Extras are read before super.initStubData() so the later init steps see the person, id and
         // type.
         shiXinPerson = (ShiXinPerson) getIntent().getExtras().getSerializable("shiXinPerson");
         personId = getIntent().getStringExtra("id");
         // An empty type means the person object arrived with the intent. Otherwise the detail is
         // fetched by id.
         type = getIntent().getStringExtra("type");
-        super.initData2();
+        super.initStubData();
     }
     @Override
-    protected void initViews2() {
-        // The layout must be set before any findViewById below, and before super.initViews2().
+    protected void initStubViews() {
+        // The layout must be set before any findViewById below, and before super.initStubViews().
         setContentView(R.layout.activity_shixinperson_detail);
         backButton = (ImageButton) findViewById(R.id.title_back);
         titleView=(TextView) findViewById(R.id.shixin_title);
@@ -71,11 +71,11 @@ public class ShiXinPersonDetailActivity extends SuperStubActivity {
         outerScrollView=(ScrollView)findViewById(R.id.scroll_view_out);
         innerScrollView=(ScrollView)findViewById(R.id.scroll_view_in);
         
-        super.initViews2();
+        super.initStubViews();
     }
     
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		backButton.setOnClickListener(new ShiXinDetailBackListener(this));
 		
 		// The scroll touch handlers are attached only when there is document text to show in the
@@ -85,7 +85,7 @@ public class ShiXinPersonDetailActivity extends SuperStubActivity {
 			innerScrollView.setOnTouchListener(new InnerTouchListener(this));
 		}
 		
-		super.initListeners2();
+		super.initStubListeners();
 	}
 
 	@Override

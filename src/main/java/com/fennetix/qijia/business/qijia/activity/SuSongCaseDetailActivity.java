@@ -35,7 +35,7 @@ public class SuSongCaseDetailActivity extends SuperStubActivity{
 
 
 	@Override
-	protected void initData2() {
+	protected void initStubData() {
 		// Assumes the intent carries extras; with none, data is null and this line throws.
 		Bundle data = getIntent().getExtras();
 		
@@ -46,12 +46,12 @@ public class SuSongCaseDetailActivity extends SuperStubActivity{
 		
 		// Extras are read before calling the superclass, so they are set by the time the base
 		// class runs later steps such as initExtras.
-		super.initData2();
+		super.initStubData();
 	}
 
 
 	@Override
-	protected void initViews2() {
+	protected void initStubViews() {
 		// The layout is set here rather than in onCreate, so every findViewById below depends on
 		// this running first.
 		setContentView(R.layout.activity_susongcase_detail);
@@ -63,13 +63,13 @@ public class SuSongCaseDetailActivity extends SuperStubActivity{
 		regCode = (TextView) findViewById(R.id.susong_jgdm);
 		enforcedName = (TextView) findViewById(R.id.susong_bzxr);
 		lastTime = (TextView) findViewById(R.id.susong_lasj);
-		super.initViews2();
+		super.initStubViews();
 	}
 
 	@Override
-	protected void initListeners2() {
+	protected void initStubListeners() {
 		backButton.setOnClickListener(new SuSongCaseDetailBackListener(SuSongCaseDetailActivity.this));
-		super.initListeners2();
+		super.initStubListeners();
 	}
 
 	@Override
