@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +15,7 @@ import com.fennetix.qijia.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,8 +70,11 @@ public class AttentionGroupMemberTest {
         AttentionFlow.back(app, app.findId("ib_common_head_left_nav"));
         app.waitUntil(() -> app.findText("编辑分组") != null && app.findId("group_count") != null
                 && "1".contentEquals(((TextView) app.findId("group_count")).getText()));
+        Dialog before = ShadowDialog.getLatestDialog();
         AttentionFlow.back(app, app.findId("ib_common_head_left_nav"));
-        app.waitUntil(() -> app.findId("cb_attention_title") != null);
+        // shown again, the tab reloads its list under a loading dialog; the menu is opened once it closed
+        app.waitUntil(() -> app.findId("cb_attention_title") != null && ShadowDialog.getLatestDialog() != before
+                && !ShadowDialog.getLatestDialog().isShowing());
         app.clickView(app.findId("cb_attention_title"));
         AttentionFlow.tap(app, AttentionFlow.findStart(AttentionFlow.popup(), "客户"));
         app.waitUntil(() -> "客户(1)".equals(AttentionFlow.title(app)));
