@@ -13,7 +13,7 @@ public class SmsCodeReader {
     private Handler handler;
     private IntentFilter intentFilter;
     private BroadcastReceiver receiver;
-    private String codePattern = "";
+    private String codePattern = "(?<!\\d)\\d{6}(?!\\d)";
     private static SmsCodeReader instance;
 
     public static SmsCodeReader getInstance() {

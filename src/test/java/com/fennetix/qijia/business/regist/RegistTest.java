@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
@@ -15,9 +16,13 @@ import com.fennetix.qijia.business.regist.fragment.RegistFragment;
 import com.fennetix.qijia.framework.base.SuperStubActivity;
 import com.fennetix.qijia.utils.AppSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -28,6 +33,12 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistTest {
+
+    /** The app keeps its activities in a static stack, and a launch with two or more there closes itself. */
+    @After
+    public void leaveTheApp() {
+        SuperStubActivity.clearActivityStack();
+    }
 
     private static boolean showing(AppDriver app, Class<?> page) {
         return ((SuperStubActivity) app.top).getSupportFragmentManager().findFragmentByTag(page.getName()) != null;
@@ -80,5 +91,32 @@ public class RegistTest {
         assertEquals("13822220002", AppSettings.getUserInfo().getMobile());
         assertEquals("13822220002", AppSettings.getRememberPhone());
         assertNotNull(app.findId("home_tabcontent"));
+    }
+
+    /** A GSM SMS-DELIVER pdu from 10690000 with a UCS2 body, as the radio hands it over. */
+    private static byte[] smsPdu(String body) {
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        byte[] head = {0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00,
+                0x00, 0x08, 0x51, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) text.length};
+        byte[] pdu = new byte[head.length + text.length];
+        System.arraycopy(head, 0, pdu, 0, head.length);
+        System.arraycopy(text, 0, pdu, head.length, text.length);
+        return pdu;
+    }
+
+    @Test
+    public void theCodeSmsThatArrivesFillsTheCodeField() {
+        AppDriver app = AppDriver.launch();
+        app.clickView(app.findId("btn_guide_register"));
+        app.type("et_register_phone", "13822220003");
+        app.clickView(app.findId("btn_register_sms_code"));
+        app.waitUntil(() -> StubServer.lastSmsCode("13822220003", "1") != null);
+        String code = StubServer.lastSmsCode("13822220003", "1");
+
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {smsPdu("【企查】您的验证码是" + code + "，5分钟内有效。")});
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        app.settle();
+        assertEquals(code, text(app, "et_sms_code"));
     }
 }
