@@ -140,9 +140,8 @@ public class PopupMenu {
 
 		PopupWindow popupWindow = new PopupWindow(contentView);
 		popupWindow.setWidth(DensityUtil.dip2px(context, 155));
-		// The height goes through dpToPx, so callers pass dp; a wrap-content constant would be
-		// converted as if it were a dp value.
-		popupWindow.setHeight(DensityUtil.dip2px(context, height));
+		// Callers pass the height in dp, or the wrap-content constant, which is kept as it is.
+		popupWindow.setHeight(height == ViewGroup.LayoutParams.WRAP_CONTENT ? height : DensityUtil.dip2px(context, height));
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(
 				R.drawable.bg_popupwindow));  
 
