@@ -176,7 +176,8 @@ public class PreviewSurface extends SurfaceView {
 		super.onAttachedToWindow();
 		L.d(TAG, "onAttachedToWindow");
 		// A new blink thread starts on each attach. onDetachedFromWindow stops it through
-		// bRunning.
+		// bRunning, which is set here so that a detach before the thread runs still stops it.
+		bRunning = true;
 		new Thread(new SurfaceRefreshRunnable(this)).start();
 	}
 	

@@ -1,8 +1,8 @@
 package com.selnoren.common.cardcapture;
 
 /**
- * Toggles bNeedDraw every 500 ms, which makes the arrows blink. It ends when the surface clears
- * bRunning.
+ * Toggles bNeedDraw every 500 ms, which makes the arrows blink. The surface sets bRunning before
+ * starting it and clears it to end it.
  */
 class SurfaceRefreshRunnable implements Runnable {
     final PreviewSurface surface;
@@ -12,9 +12,6 @@ class SurfaceRefreshRunnable implements Runnable {
     
     @Override
     public void run() {
-        // The flag is set on this thread, so a detach that clears it before this line is
-        // overwritten and the loop keeps going.
-        surface.bRunning = true;
         while (surface.bRunning) {
             try {
                 Thread.sleep(500);
