@@ -78,16 +78,16 @@ public class ImageTool {
     }
 
     /**
-     * Luminance weights 0.299, 0.587 and 0.114 are applied to the low, middle
-     * and high colour bytes of each pixel.
+     * Luminance weights 0.299, 0.587 and 0.114 are applied to the red, green
+     * and blue bytes of each pixel.
      * 
      * @param bitmap -the colored bitmap
      * @return gray array
      */
     public static final byte[] getGrayData(Bitmap bitmap) {
-        // Packed pixels are 0xAARRGGBB, so the low byte is blue and the high colour byte is red.
-        // The 0.299 weight therefore lands on blue and 0.114 on red. The maximum sum is 255, which
-        // fits one unsigned byte but reads back negative as a Java byte above 127.
+        // Packed pixels are 0xAARRGGBB, so the low byte is blue (0.114) and the high colour byte is
+        // red (0.299). The maximum sum is 255, which fits one unsigned byte but reads back negative
+        // as a Java byte above 127.
         if (bitmap == null) return null;
 
         int h = bitmap.getHeight();
@@ -96,7 +96,7 @@ public class ImageTool {
         int[] pixels = new int[grayData.length];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         for (int i = 0; i < pixels.length; i++) {
-            grayData[i] = (byte) ((pixels[i] & 0xff) * 0.299F + ((pixels[i] >> 8) & 0xff) * 0.587F + ((pixels[i] >> 16) & 0xff) * 0.114F);
+            grayData[i] = (byte) ((pixels[i] & 0xff) * 0.114F + ((pixels[i] >> 8) & 0xff) * 0.587F + ((pixels[i] >> 16) & 0xff) * 0.299F);
         }
         return grayData;
     }
