@@ -24,10 +24,10 @@ class FilterClickListener implements View.OnClickListener {
 		((CheckBox) v).toggle();
 		Utils.sendRefreshAddDynamic(position, ((Integer)holder.checkBox.getTag()).intValue());
 
-		// The new position is marked before the old one is cleared, so tapping the already checked
-		// row leaves it unchecked.
-		adapter.checkedMap.put((Integer) holder.checkBox.getTag(), true);
+		// The old position is cleared before the new one is marked, so tapping the already checked
+		// row leaves it checked.
 		adapter.checkedMap.put(adapter.checkedPosition, false);
+		adapter.checkedMap.put((Integer) holder.checkBox.getTag(), true);
 		adapter.checkedPosition = (Integer) holder.checkBox.getTag();
 		adapter.notifyDataSetChanged();
 		adapter.fragment.onFilterChanged();
