@@ -875,14 +875,15 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
     }
 
     /**
-     * attentionList is replaced by the list re-read from the cache in attention-time order, then
-     * resorted. A DbException leaves the previous attentionList in place.
+     * The given list is refilled in place with the list re-read from the cache in attention-time
+     * order; it is resorted once it is shown. A DbException leaves the given list as it was.
      */
     private void persistAndRefresh(List<SimpleCompnayInfo> attentionList) {
         try {
             attentionCache.saveAll(attentionList);
-            this.attentionList = attentionCache.listByAttentionTime();
-            sortAttentionList();
+            List<SimpleCompnayInfo> savedList = attentionCache.listByAttentionTime();
+            attentionList.clear();
+            attentionList.addAll(savedList);
         } catch (DbException ex) {
             ex.printStackTrace();
         }
@@ -1254,19 +1255,20 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
         }
 
         /**
-         * Runs on the worker thread and writes the fragment fields responseData and attentionList
-         * directly. If parsing fails, the previous attentionList is returned unchanged.
+         * Runs on the worker thread and leaves the fragment's fields and views alone; the list it
+         * returns becomes attentionList in onPostExecute. If parsing fails, the previous
+         * attentionList is returned unchanged.
          */
         protected List<SimpleCompnayInfo> parseResponse(String... params) {
+            List<SimpleCompnayInfo> companies = attentionList;
             try {
                 JSONObject json = new JSONObject(params[0]);
-                responseData = json.optString("data");
-                attentionList = com.alibaba.fastjson.JSON.parseArray(responseData, SimpleCompnayInfo.class);
-                saveAttentionList(attentionList);
+                companies = com.alibaba.fastjson.JSON.parseArray(json.optString("data"), SimpleCompnayInfo.class);
+                saveAttentionList(companies);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            return attentionList;
+            return companies;
         }
 
         @Override
@@ -1281,6 +1283,7 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
 
         @Override
         protected void onPostExecute( List<SimpleCompnayInfo> companies) {
+            attentionList = companies;
             showResult(companies);
         }
 
