@@ -19,7 +19,9 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -30,6 +32,9 @@ public final class StubServer {
     }
 
     static final Map<String, Route> ROUTES = new HashMap<String, Route>();
+
+    /** Paths whose next call gets an HTML page instead of JSON (errorPageOnce). */
+    private static final Set<String> ERROR_PAGE_ONCE = new HashSet<String>();
 
     private static HttpServer server;
     private static String baseUrl;
@@ -105,6 +110,18 @@ public final class StubServer {
         Store.markUnread(lcid);
     }
 
+    /**
+     * The next call of this path is answered, with status 200, by an HTML page instead of its JSON
+     * (as a Wi-Fi sign-in page or a proxy answers in the server's place).
+     */
+    public static synchronized void errorPageOnce(String path) {
+        ERROR_PAGE_ONCE.add(path);
+    }
+
+    private static synchronized boolean takeErrorPage(String path) {
+        return ERROR_PAGE_ONCE.remove(path);
+    }
+
     /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */
     public static String lastSmsCode(String mobile, String type) {
         return Store.captcha(mobile, type);
@@ -127,7 +144,9 @@ public final class StubServer {
             if (route == null && path.startsWith("/img/")) {
                 route = ROUTES.get(path.startsWith("/img/upload/") ? "/img/upload" : "/img");
             }
-            if (route == null) {
+            if (route != null && takeErrorPage(path)) {
+                answer = new Page("<html><body><h1>请先登录网络</h1></body></html>");
+            } else if (route == null) {
                 status = 404;
                 answer = Json.fail(404, "没有这个接口: " + path);
                 System.out.println("[stub-server] unknown path " + ex.getRequestMethod() + " " + path);

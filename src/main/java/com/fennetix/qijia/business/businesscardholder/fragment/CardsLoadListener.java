@@ -46,8 +46,8 @@ class CardsLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
     public void handleLoadCardsResponse(HttpResponse result, String href) {
         fragment.dismissProgressDialog();
         fragment.cardList.stopRefresh();
-        HttpResponse response = JSON.parseObject(href, HttpResponse.class);
         try {
+            HttpResponse response = JSON.parseObject(href, HttpResponse.class);
             if (response != null) {
                 if (response.getRespCode() == 0) {
                     JSONObject dataJson = new JSONObject(response.getData());

@@ -44,9 +44,8 @@ class GroupCardLoadListener implements HttpRequestAsyncTask.OnLoadingListener{
         
         // The body is parsed again from the raw content; the already parsed result passed in is
         // not used.
-        HttpResponse response = JSON.parseObject(content, HttpResponse.class);
-        
         try{
+            HttpResponse response = JSON.parseObject(content, HttpResponse.class);
             if(response!=null){
                 if(response.getRespCode() == 0){
                     JSONObject json = new JSONObject(response.getData());

@@ -49,8 +49,8 @@ class GroupCardsLoadListener
         // The dialog and the refresh header are stopped before parsing, so they end even when
         // parsing fails.
         fragment.cardListView.stopRefresh();
-        HttpResponse response = JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
         try {
+            HttpResponse response = JSON.parseObject(content, com.fennetix.qijia.business.businesscardholder.bean.HttpResponse.class);
             if (response != null) {
                 if (response.getRespCode() == 0) {
                     // The card array sits under "cards" inside the data field, which is itself a

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.provider.ContactsContract;
@@ -18,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+
+import stubserver.StubServer;
 
 /**
  * Deleting cards from the list, the batch screen and card groups. Adding cards to a
@@ -212,6 +216,29 @@ public class CardBatchAndGroupTest {
         AccountSteps.clickInDialog(app, "确定");
         app.waitUntil(() -> serverGroups().equals("\"groups\":[],"));
         assertTrue(CardsDriver.serverNames().containsAll(Arrays.asList("王五", "Alice")));
+    }
+
+    @Test
+    public void aGroupWhoseCardsComeBackAsAWebPageStaysOpenAndLoadsThemNextTime() {
+        AppDriver app = CardsDriver.logIn("13950000006");
+        String wang = CardsDriver.saveCard("name", "王五", "entList", "[{\"companyName\":\"北京甲公司\"}]");
+        CardsDriver.group("同事", wang);
+        CardsDriver.openHolderTab(app);
+        CardsDriver.click(app, "tv_common_head_title");
+        CardsDriver.tapId(app, "edit_mygroup");
+        app.waitUntil(() -> CardsDriver.texts(app, "group_count").contains("1"));
+
+        // a sign-in page answers in the server's place: the group's page ends its loading dialog and shows no cards
+        StubServer.errorPageOnce("/cardGroup/getCardsByGroup");
+        Dialog before = ShadowDialog.getLatestDialog();
+        CardsDriver.tap(app, "1");
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(CardsDriver.texts(app, "tv_common_head_title").contains("同事(1)"));
+        assertEquals(Arrays.asList(), CardsDriver.textsIn(app, "groupdetail_xswipelist", "name"));
+
+        CardsDriver.back(app);
+        CardsDriver.tap(app, "1");
+        app.waitUntil(() -> CardsDriver.textsIn(app, "groupdetail_xswipelist", "name").contains("王五"));
     }
 
     /** Types into the group name dialog that shows. */
