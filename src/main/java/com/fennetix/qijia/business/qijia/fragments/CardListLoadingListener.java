@@ -41,8 +41,8 @@ class CardListLoadingListener implements HttpRequestAsyncTask.OnLoadingListener 
         fragment.listView.stopRefresh();
         // The body is parsed again from the raw string, and the response object passed in is
         // ignored.
-        HttpResponse parsedResponse = JSON.parseObject(resultString, HttpResponse.class);
         try {
+            HttpResponse parsedResponse = JSON.parseObject(resultString, HttpResponse.class);
             if (parsedResponse != null) {
                 if (parsedResponse.getRespCode() == 0) {
                     JSONObject data = new JSONObject(parsedResponse.getData());
