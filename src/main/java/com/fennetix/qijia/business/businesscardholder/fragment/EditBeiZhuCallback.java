@@ -3,11 +3,10 @@ package com.fennetix.qijia.business.businesscardholder.fragment;
 import android.content.Intent;
 
 import com.fennetix.qijia.utils.DialogHelper;
-import com.fennetix.qijia.utils.SharedPrefsUtil;
 
 /**
- * On confirm, clears all shared preferences, leaves the page and returns result code 0 with an
- * empty Intent.
+ * On confirm, leaves the page without saving the edit and returns result code 0 with an empty
+ * Intent.
  */
 class EditBeiZhuCallback implements DialogHelper.ConfirmCallback{
 	final EditBeiZhuFragment fragment;
@@ -18,7 +17,6 @@ class EditBeiZhuCallback implements DialogHelper.ConfirmCallback{
 	
 	@Override
 	public void onConfirm() {
-		SharedPrefsUtil.clearAll();
 		fragment.popToBack();
 		fragment.setFragmentResult(0, new Intent());
 	}
