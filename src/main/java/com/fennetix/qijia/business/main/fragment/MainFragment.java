@@ -67,7 +67,7 @@ public class MainFragment extends SuperBaseLoadingFragment {
 		mFragmentTransaction.commit();
 		
 		FragmentTransaction mFragTransaction = getChildFragmentManager().beginTransaction();
-		mFragTransaction.replace(R.id.main_left_fragment, mContent);//放入菜单区
+		mFragTransaction.replace(R.id.main_left_fragment, new LeftFragment());//放入菜单区
 		mFragTransaction.commit();
 
 	}
