@@ -18,29 +18,38 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.AccountSteps;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.google.gson.JsonObject;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.AccountRecords;
 
 /**
  * The help and FAQ list (its rows, the end of its pages, a question's answer page) and
- * feedback with a type, a text and a camera picture, sent to the server.
- * (A tall screen, so the lists lay out all their rows.)
+ * feedback with a type, a text and a camera picture, sent to the server; a picture removed
+ * from the form is not sent. (A tall screen, so the lists lay out all their rows.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FeedbackTest {
 
     @Test
@@ -102,5 +111,67 @@ public class FeedbackTest {
         assertEquals("名片识别不准", sent.get(0).get("content").getAsString());
         assertEquals(1, sent.get(0).getAsJsonArray("images").size());
         assertTrue(app.findText("1.  如何添加名片？") != null);
+    }
+
+    @Test
+    public void thePictureRemovedBeforeAnotherIsAddedIsNotSent() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the second test in this JVM: logs in from a logged-out app with no activities left over
+        AppDriver app = CardsDriver.logIn("13877770002");
+        app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(3));
+        AccountSteps.clickRow(app, "帮助与反馈");
+        app.waitForText("1.  如何添加名片？");
+        AccountSteps.clickRow(app, "意见反馈");
+        app.waitUntil(() -> app.findId("tv_feedback_commit") != null);
+        app.type("et_feedback_content", "三张截图");
+
+        // three pictures of different widths, the first removed, then a fourth
+        takePicture(app, 100);
+        takePicture(app, 200);
+        takePicture(app, 300);
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) app.findId("ll_add_picture")).getChildAt(0);
+        AccountSteps.clickView(app, ((ViewGroup) pictures.getChildAt(0)).getChildAt(1));
+        takePicture(app, 400);
+        assertEquals(3, pictures.getChildCount());
+
+        AppDriver.pace();
+        app.clickView(app.findId("tv_feedback_commit"));
+        app.waitUntil(() -> AccountSteps.toastShown("提交成功"));
+        // the second, third and fourth pictures are sent, each once, and the removed first is not
+        List<JsonObject> sent = AccountRecords.feedback();
+        assertEquals("[" + savedSize(200) + ", " + savedSize(300) + ", " + savedSize(400) + "]",
+                sentSizes(sent.get(sent.size() - 1)).toString());
+    }
+
+    /** Adds a picture from the camera, this many pixels wide and 8 high (its size told to the decoder too). */
+    private static void takePicture(AppDriver app, int width) throws IOException {
+        app.clickView(app.findId("iv_add_relate_map"));
+        AccountSteps.clickView(app, AccountSteps.dialog().findViewById(
+                app.top.getResources().getIdentifier("btn_take_phone", "id", app.top.getPackageName())));
+        Intent camera = app.outside.get(app.outside.size() - 1);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(photo.getPath()))) {
+            Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowBitmapFactory.provideWidthAndHeightHints(photo.getPath(), width, 8);
+        shadowOf(app.top).receiveResult(camera, Activity.RESULT_OK, null);
+        app.settle();
+    }
+
+    /** The bytes of a picture this many pixels wide as the app saves it to send (a JPEG of quality 90). */
+    private static int savedSize(int width) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.size();
+    }
+
+    /** The sizes of the pictures a feedback carried, in the order sent. */
+    private static List<Integer> sentSizes(JsonObject feedback) {
+        List<Integer> sizes = new ArrayList<Integer>();
+        Matcher m = Pattern.compile("\\((\\d+) bytes\\)").matcher(feedback.get("images").toString());
+        while (m.find()) {
+            sizes.add(Integer.parseInt(m.group(1)));
+        }
+        return sizes;
     }
 }

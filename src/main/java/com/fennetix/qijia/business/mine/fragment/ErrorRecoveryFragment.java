@@ -173,6 +173,9 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
 
     int selectedIndex = 0;
 
+    // 图片文件编号，只增不减，新图片不会占用已添加图片的文件
+    int pictureCount = 0;
+
     String dateValue;
 
     int currentTab = 1;

@@ -75,6 +75,8 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
      */
     String[] imagePaths = new String[3];
     int imageIndex = 0;
+    /** Numbers the saved image files; it only grows, so an added image never takes an attached one's file. */
+    int imageCount = 0;
 
     // 选择图片
     public static final int REQUEST_CODE_CAMERA = 1020;

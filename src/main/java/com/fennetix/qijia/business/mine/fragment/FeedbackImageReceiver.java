@@ -52,7 +52,7 @@ class FeedbackImageReceiver extends BroadcastReceiver {
 				Bitmap fullImage = ErrorRecoveryFragment.cropCenterSquare(bitmap, fragment.getScreenWidth());
 
 				String newpath = FileUtils.saveBitmap(ErrorRecoveryFragment.cropCenterSquare(bitmap,
-						Utils.dpToPx(fragment.mAct, addIcon.getWidth())), "image" + fragment.selectedIndex);
+						Utils.dpToPx(fragment.mAct, addIcon.getWidth())), "image" + fragment.pictureCount++);
 
 				// The index is advanced before the null check on the bitmap, so a failed decode
 				// still uses up a slot. At three images the add icon is hidden; the slot array is

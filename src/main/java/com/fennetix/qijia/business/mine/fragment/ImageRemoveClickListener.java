@@ -17,8 +17,12 @@ class ImageRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The removed image's path leaves imagePaths and the later ones move up, so the paths
+        // keep the order of imageGroup's children.
+        int index = receiver.fragment.imageGroup.indexOfChild(layout);
+        System.arraycopy(receiver.fragment.imagePaths, index + 1, receiver.fragment.imagePaths, index, receiver.fragment.imagePaths.length - index - 1);
+        receiver.fragment.imagePaths[receiver.fragment.imagePaths.length - 1] = null;
         receiver.fragment.imageGroup.removeView(layout);
-        // The count drops, but entries already in imagePaths are not cleared here.
         receiver.fragment.imageIndex--;
         if (receiver.fragment.imageIndex < 3) {
             receiver.fragment.addMapView.setVisibility(View.VISIBLE);

@@ -43,9 +43,9 @@ class ImageSelectedReceiver extends BroadcastReceiver {
                 Bitmap bitmapTianjia = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.tianjia_map_2x);
                 Bitmap thumbnail = FeedbackFragment.centerCropBitmap(bitmap, Utils.dpToPx(fragment.mAct, bitmapTianjia.getWidth()));
                 Bitmap bigBitmap = FeedbackFragment.centerCropBitmap(bitmap, fragment.getScreenWidth());
-                // Saves the cropped thumbnail as "image" plus the current index, e.g. "image0",
-                // before the index is advanced.
-                fragment.imagePaths[fragment.imageIndex] = FileUtils.saveBitmap(FeedbackFragment.centerCropBitmap(bitmap, Utils.dpToPx(fragment.mAct, bitmapTianjia.getWidth())), "image" + (fragment.imageIndex));
+                // Saves the cropped thumbnail as "image" plus the next file number, e.g. "image0",
+                // into the slot at the current index, before the index is advanced.
+                fragment.imagePaths[fragment.imageIndex] = FileUtils.saveBitmap(FeedbackFragment.centerCropBitmap(bitmap, Utils.dpToPx(fragment.mAct, bitmapTianjia.getWidth())), "image" + (fragment.imageCount++));
 
                 fragment.imageIndex++;
                 // At three images the add button is hidden, capping the form at three attachments.
