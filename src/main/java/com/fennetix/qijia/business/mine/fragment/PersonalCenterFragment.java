@@ -396,15 +396,17 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 
 		ArrayList<CardCompanyInfo> companyList = card.getEntList();
 
+		// The company rows go into the personal info layout, emptied first so a reload replaces
+		// the rows of the card shown before.
+		personalInfoLayout.removeAllViews();
 		if (companyList != null && companyList.size() > 0)
 		{
 			// 最多显示两个公司
 			int showCount = companyList.size() < 2 ? companyList.size() : 2;
 			for (int i = 0; i < showCount; i++) {
-				// Each row is inflated without being attached to any parent, so the text and
-				// colour set on it do not appear on screen.
-				TextView titleView = (TextView) LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null)
-						.findViewById(R.id.tv_ic_mine_company_name);
+				View companyView = LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null);
+				personalInfoLayout.addView(companyView);
+				TextView titleView = (TextView) companyView.findViewById(R.id.tv_ic_mine_company_name);
 
 				String title = companyList.get(i).getCompanyName();
 
@@ -417,8 +419,9 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			}
 			if (companyList.size() > 2)
 			{
-				((TextView) LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null)
-						.findViewById(R.id.tv_ic_mine_company_name))
+				View moreView = LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null);
+				personalInfoLayout.addView(moreView);
+				((TextView) moreView.findViewById(R.id.tv_ic_mine_company_name))
 						.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shengluehao, 0, 0, 0);
 			}
 		} else {
@@ -426,6 +429,7 @@ public class PersonalCenterFragment extends SuperBaseLoadingFragment
 			TextView titleView;
 
 			companyView = LayoutInflater.from(mAct).inflate(R.layout.item_mine_company, null);
+			personalInfoLayout.addView(companyView);
 			titleView = (TextView) companyView.findViewById(R.id.tv_ic_mine_company_name);
 			titleView.setTextColor(getActivity().getResources()
 					.getColor(R.color.text__gray_black_3));
