@@ -22,7 +22,7 @@ class SettingCallback implements DialogHelper.ConfirmCallback {
 
     @Override
     public void onCancel() {
-        if (!this.exitApp) {
+        if (this.exitApp) {
             AppSettings.setDownloadId(0L);
             FenneTixApplication.onAppExit();
         } else {
