@@ -26,8 +26,8 @@ class UpdateCheckListener implements HttpRequestAsyncTask.OnLoadingListener {
                     settingFragment.updateAvailable = false;
                     settingFragment.settingAdapter.setBetaMode(false);
                     settingFragment.settingAdapter.notifyDataSetChanged();
-                    settingFragment.downloadUrl = response.getData().getUpd_content();
-                    settingFragment.newVersion = response.getData().getDownloadurl();
+                    settingFragment.downloadUrl = response.getData().getDownloadurl();
+                    settingFragment.newVersion = response.getData().getUpd_content();
                     settingFragment.showConfirmDialog("", "", response.getData().getUpd_content(), true, response.getData().getDownloadurl());
                 } else {
                     settingFragment.updateAvailable = true;
