@@ -153,10 +153,6 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 	private String shareTitle = "企＋APP";
 	private String shareUrl;
 	private int shareIconRes;
-	/**
-	 * setUmengShareContent runs before initViews reads "mode", so the Umeng, QQ and QZone content always
-	 * sees this initial value (MODE_TWO, i.e. 1), not the caller's mode.
-	 */
 	private int shareMode = ShareNewActivity.MODE_TWO;
 	@Override
 	public void initListeners() {
@@ -175,17 +171,17 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 		shareContent = intentExtras.getString("shareContent");
 		shareUrl = intentExtras.getString("shareUrl");
 		shareTitle = intentExtras.getString("shareTitle");
-		// This runs before "count" and "mode" are read, and shareIconRes is never assigned, so
-		// every branch on shareIconRes here picks R.drawable.app_icon.
+		// With no "mode" extra the value is 1, the branch that uses shareUrl without falling back
+		// to defaultShareUrl.
+		shareMode = intentExtras.getInt("mode",1);
+		// shareIconRes is never assigned, so every branch on shareIconRes here picks
+		// R.drawable.app_icon.
 		setUmengShareContent(shareContent);
 		
 		initSocialSdk();
 		shareAdapter = new ShareAdapter(this);
 		// With no "count" extra the eight-key table is used, which holds six entries.
 		shareCount = intentExtras.getInt("count",8);
-		// With no "mode" extra the value is 1, the branch that uses shareUrl without falling back
-		// to defaultShareUrl.
-		shareMode = intentExtras.getInt("mode",1);
 		buildShareBeans();
 		shareAdapter.setBeans(shareBeans);
 	}
