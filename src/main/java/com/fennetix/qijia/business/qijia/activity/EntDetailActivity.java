@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import com.fennetix.qijia.R;
 import com.fennetix.qijia.application.FenneTixApplication;
 import com.fennetix.qijia.business.mine.fragment.ErrorRecoveryFragment;
-import com.fennetix.qijia.business.qijia.adapter.ChannelPagerAdapter;
+import com.fennetix.qijia.business.qijia.adapter.TabFragmentPagerAdapter;
 import com.fennetix.qijia.business.qijia.bean.ShareInfo;
 import com.fennetix.qijia.business.qijia.fragments.BiddingFragment;
 import com.fennetix.qijia.business.qijia.fragments.DetailHomeFragment;
@@ -61,7 +61,7 @@ public class EntDetailActivity extends SuperStubActivity implements
     /* 查询详情参数 */
     private String companyLcid; // 企业LCID
     private String entType;
-    private ChannelPagerAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
     private ImageView backButton;// 返回
     private ImageView morePopButton;//更多
     PopupWindow morePopupWindow;
@@ -122,6 +122,12 @@ public class EntDetailActivity extends SuperStubActivity implements
         viewPager = (ViewPager) findViewById(R.id.pager);
         noDataLayout=  (RelativeLayout) findViewById(R.id.layout_nodata);
         refreshButton= (Button) findViewById(R.id.button_click_refresh);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments) {
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return tabTitles[position];
+            }
+        };
         viewPager.setAdapter(pagerAdapter);
         TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
