@@ -39,7 +39,7 @@ class InvoiceLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
 
     public void handleResponse(InvoiceResponse response, String responseStr) {
         // Only a response code of 0 updates the list; any other code or a null response just
-        // closes the dialog.
+        // stops the pull indicators and closes the dialog.
         if (response != null && response.getRespCode() == 0) {
             InvoiceResponse.InvoiceResponseBody responseData = response.getData();
             if (responseData != null) {
@@ -82,13 +82,12 @@ class InvoiceLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
                         }
                     }
                 }
-
-                // Both indicators are stopped since this one callback serves both pull-down and
-                // pull-up.
-                invoiceFragment.listView.stopRefresh();
-                invoiceFragment.listView.stopLoadMore();
             }
         }
+        // Both indicators are stopped since this one callback serves both pull-down and pull-up,
+        // whatever the outcome.
+        invoiceFragment.listView.stopRefresh();
+        invoiceFragment.listView.stopLoadMore();
         invoiceFragment.dismissProgressDialog();
     }
 }
