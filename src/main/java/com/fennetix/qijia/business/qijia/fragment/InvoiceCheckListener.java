@@ -19,9 +19,9 @@ class InvoiceCheckListener implements View.OnClickListener {
         CheckBox checkBox = (CheckBox) v;
         // Every row takes the header box's new state, so unchecking clears all rows and checking
         // selects all.
-        invoiceFragment.adapter.setAllChecked(checkBox.isChecked());
-        // The next step is only possible while everything is selected, so the button follows the
-        // same checked state.
+        invoiceFragment.adapter.selectAll(checkBox.isChecked());
+        // The button follows the box at once; the summary broadcast that selectAll sends then
+        // enables it only from 200 yuan on.
         invoiceFragment.btnNextStep.setEnabled(checkBox.isChecked());
     }
 }
