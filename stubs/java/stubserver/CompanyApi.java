@@ -6,7 +6,8 @@
  * credit score computed from them. Lists are paged (page, rows: 10 unless asked) and filtered by
  * type = a statistic group's name and value = one of its entries, as the group screens ask.
  * Detail views are counted per user and day: visitors get 217 after 3 companies, users a captcha
- * (200) after 30 until they pass it, and the daily limit (203) after 100.
+ * (200) after 30 until they pass it, and the daily limit (203) after 100, which also refuses the
+ * lists of a company not looked at that day.
  */
 package stubserver;
 
@@ -431,6 +432,12 @@ final class CompanyApi {
         JsonObject co = companyOf(c);
         if (co == null) {
             return Json.fail(1, "没有找到该企业");
+        }
+        synchronized (Store.class) {
+            Set<String> seen = Store.VISITS.get(c.userId() + "|" + Store.date(System.currentTimeMillis()));
+            if (seen != null && !seen.contains(Json.str(co, "lcid")) && seen.size() >= DAILY_LIMIT) {
+                return Json.fail(203, "您今天访问的次数太多了，请明天再来吧！");
+            }
         }
         return Json.ok(Json.page(filtered(c, co, section), c.page(), c.rows(10)));
     }

@@ -37,11 +37,9 @@ class BiddingDateResponseCallback extends RequestCallBack<String> {
         try {
             if (responseInfo != null) {
                 HttpResponse response = JSON.parseObject(responseInfo.result, HttpResponse.class);
-                // The data and list are parsed before the response code is checked, so an error
-                // response without a list falls into the catch block and no message is shown.
-                JSONObject data = new JSONObject(response.getData());
-                List bidding_list = JSON.parseArray(data.getString("list"), Bidding.class);
                 if(response.getRespCode() == 0) {
+                    JSONObject data = new JSONObject(response.getData());
+                    List bidding_list = JSON.parseArray(data.getString("list"), Bidding.class);
                     this.fragment.totalPages = data.getInt("totalPages");
                     this.fragment.biddings.addAll(bidding_list);
                     this.fragment.adapter.notifyDataSetChanged();

@@ -7,18 +7,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.qijia.CompanyPages;
 import com.fennetix.qijia.business.qijia.activity.BiddingAreaListActivity;
 import com.fennetix.qijia.business.qijia.activity.BiddingDetailActivity;
+import com.fennetix.qijia.business.qijia.fragment.DetailDriver;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/** A company's tenders by date and by area, each into its detail. */
+import stubserver.DetailRecords;
+
+/**
+ * A company's tenders by date and by area, each into its detail; past the day's limit, the
+ * tenders opened from a followed company's timeline say so and leave.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first test logs in from the app's start
 public class BiddingTest {
 
     @Test
@@ -45,5 +57,26 @@ public class BiddingTest {
         assertTrue(app.top instanceof BiddingDetailActivity);
         app.waitUntil(() -> "ZJCG-2017-1016".equals(text(app, "bidding_id")));
         assertEquals("杭州衡远招标咨询有限公司", text(app, "bidding_agency"));
+    }
+
+    @Test
+    public void tendersPastTheDailyLimitShowTheLimitMessage() {
+        // logs in afresh: the test before it in this JVM left its user logged in
+        AppDriver app = CardsDriver.logIn("13800001902");
+        CompanyPages.post("/user/attention", "userId", CompanyPages.userId(), "lcid", "QJ10001");
+        DetailRecords.visitedToday(CompanyPages.userId(), 100);
+        CompanyPages.click(app, ((ViewGroup) app.findId("home_tabcontent")).getChildAt(2));
+        CompanyPages.waitFor(app, "关注列表(1)");
+        View guide = app.findId("attentListlayout");
+        if (guide != null) {
+            CompanyPages.click(app, guide);
+        }
+        tap(app, "青禾智联科技有限公司");
+        Activity timeline = app.top;
+
+        tap(app, "招投标");
+        app.waitUntil(() -> DetailDriver.dialogShows("您今天访问的次数太多了，请明天再来吧！"));
+        DetailDriver.clickInDialog(app, "确定");
+        CompanyPages.closed(app, timeline);
     }
 }
