@@ -105,6 +105,15 @@ public final class StubServer {
         Store.markUnread(lcid);
     }
 
+    /**
+     * A company posts a job (a test's stand-in for time passing): its job lists and statistics have
+     * it from then on.
+     */
+    public static void addJob(String lcid, String title, String category) {
+        Json.array(Data.company(lcid), "jobs").add(Json.obj("id", Store.newId("JB-"), "fzl_zwmc", title, "fzl_fbdate",
+                Store.date(System.currentTimeMillis()), "fzl_zwlb", category, "fzl_gzdd", "北京"));
+    }
+
     /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */
     public static String lastSmsCode(String mobile, String type) {
         return Store.captcha(mobile, type);

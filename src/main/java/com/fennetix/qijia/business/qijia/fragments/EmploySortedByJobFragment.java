@@ -183,9 +183,8 @@ public class EmploySortedByJobFragment extends SuperBaseLoadingFragment implemen
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     JSONArray array = jsonObject.optJSONArray("resultlist");
-                    // A null, empty, or longer-than-5 "resultlist" shows the empty layout and adds
-                    // no rows. Only 1 to 5 entries are listed.
-                    if (array == null || array.length() == 0 || array.length() > 5) {
+                    // A null or empty "resultlist" shows the empty layout and adds no rows.
+                    if (array == null || array.length() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
                         emptyLayout.setVisibility(View.GONE);

@@ -14,19 +14,28 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.qijia.CompanyPages;
 import com.fennetix.qijia.business.qijia.activity.EmployDetailsActivity;
 import com.fennetix.qijia.business.qijia.activity.EmployJobListActivity;
 import com.fennetix.qijia.business.qijia.activity.JobAreaListActivity;
 import com.fennetix.qijia.business.qijia.activity.JobDetailActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A company's job postings by date, by position and by workplace, each into a job's detail. */
+import stubserver.StubServer;
+
+/**
+ * A company's job postings by date, by position and by workplace, each into a job's detail; by
+ * position lists every category, however many there are.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first test logs in from the app's start
 public class EmployTest {
 
     @Test
@@ -67,6 +76,26 @@ public class EmployTest {
         tap(app, "客户经理");
         assertTrue(app.top instanceof JobDetailActivity);
         assertEquals("负责华东区域企业客户的开发与维护。", text(app, "job_content"));
+    }
+
+    @Test
+    public void positionsListEveryCategoryOfSix() {
+        // logs in afresh: the test before it in this JVM left its user logged in
+        AppDriver app = CardsDriver.logIn("13800001802");
+        String[] categories = {"财务", "行政", "客服", "采购", "仓储"};
+        for (String category : categories) {
+            StubServer.addJob("QJ10003", category + "专员", category);
+        }
+        CompanyPages.openCompany(app, "北辰", "北辰云帆物流有限公司");
+        tapId(app, "ll_recruitment");
+        CompanyPages.waitFor(app, "配送司机");
+
+        tap(app, "按时间");
+        tap(app, "按职位");
+        CompanyPages.waitFor(app, "运输");
+        for (String category : categories) {
+            assertNotNull(find(category));
+        }
     }
 
     /** Turns the phone: Android makes the screen's activity anew from its saved state. */
