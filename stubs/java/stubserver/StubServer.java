@@ -131,6 +131,15 @@ public final class StubServer {
                 Store.date(System.currentTimeMillis()), "fzl_zwlb", category, "fzl_gzdd", "北京"));
     }
 
+    /**
+     * A company is in the news once more (a test's stand-in for time passing): its headline list has
+     * this headline from then on, after the ones it had.
+     */
+    public static void addHeadline(String lcid, String title) {
+        Json.array(Data.company(lcid), "news").add(Json.obj("fyq_id", Store.newId("NW-"), "fyq_xw_title", title,
+                "fyq_fb_date", Store.date(System.currentTimeMillis())));
+    }
+
     /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */
     public static String lastSmsCode(String mobile, String type) {
         return Store.captcha(mobile, type);

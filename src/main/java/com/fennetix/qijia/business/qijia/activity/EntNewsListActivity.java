@@ -34,9 +34,10 @@ public class EntNewsListActivity extends SuperStubActivity implements XListView.
     String lcid;
     
     /**
-     * 1-based page index of the last page requested; onLoadMore raises it before the range check.
+     * 1-based page index of the last page requested; onLoadMore raises it before the range check,
+     * and the load listener lowers it again when that page fails to load.
      */
-    private int currentPage = 1;
+    int currentPage = 1;
     
     /**
      * -1 until the first reply sets it, so any load-more before then fails the check and reports
@@ -92,8 +93,8 @@ public class EntNewsListActivity extends SuperStubActivity implements XListView.
     }
 
     /**
-     * The counter is raised before the check and not undone, so with totalPages 3 a call at page 3
-     * moves it to 4, stops, and turns off further loading.
+     * The counter is raised before the check and not undone here, so with totalPages 3 a call at
+     * page 3 moves it to 4, stops, and turns off further loading.
      */
     @Override
     public void onLoadMore() {

@@ -52,6 +52,7 @@ class EntNewsListLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
                     activity.newsAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.currentPage = Math.max(1, activity.currentPage - 1);
                 }
 
                 // Load-more is off for an empty list and also when there is only one page; the
@@ -68,9 +69,13 @@ class EntNewsListLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
 
             } else {
                 activity.showToast(response.getRespDesc());
+                activity.newsListView.stopLoadMore();
+                activity.currentPage = Math.max(1, activity.currentPage - 1);
             }
         } else {
             activity.showToast("获取咨询列表失败");
+            activity.newsListView.stopLoadMore();
+            activity.currentPage = Math.max(1, activity.currentPage - 1);
         }
     }
 }

@@ -10,19 +10,29 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.qijia.CompanyPages;
 
+import stubserver.StubServer;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** A company's news headlines: the list, a headline's page, its share to WeChat and the companies it names. */
+/**
+ * A company's news headlines: the list, a headline's page, its share to WeChat and the companies it names;
+ * a next page that failed to come is asked for again.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first test logs in from the app's start
 public class EntNewsTest {
 
     @Test
@@ -52,5 +62,28 @@ public class EntNewsTest {
         tap(app, "青禾智联(上海)信息技术有限公司");
         app.waitUntil(() -> app.findId("tv_company_name") != null
                 && "青禾智联(上海)信息技术有限公司".equals(text(app, "tv_company_name")));
+    }
+
+    @Test
+    public void loadMoreThatFailedAsksForTheSamePageAgain() {
+        // logs in afresh: the test before it in this JVM left its user logged in
+        AppDriver app = CardsDriver.logIn("13800001602");
+        for (int i = 1; i <= 10; i++) {
+            StubServer.addHeadline("QJ10002", "澜川新材料头条" + i);
+        }
+        CompanyPages.openCompany(app, "澜川", "澜川新材料股份有限公司");
+        tapId(app, "ll_companytop");
+        CompanyPages.waitFor(app, "澜川新材料耐高温材料投产");
+
+        // the first page holds ten headlines; the next pull-up is answered by a sign-in page
+        StubServer.errorPageOnce("/company/fQyPublicOpinionList");
+        CompanyPages.scrollNewestListToEnd(app);
+        CompanyPages.click(app, (View) find("查看更多").getParent());
+        app.waitUntil(() -> "获取咨询列表失败".equals(CompanyPages.toast()));
+
+        CompanyPages.scrollNewestListToEnd(app);
+        assertNotNull("the footer still shows it is loading", find("查看更多"));
+        CompanyPages.click(app, (View) find("查看更多").getParent());
+        CompanyPages.waitFor(app, "澜川新材料头条10");
     }
 }
