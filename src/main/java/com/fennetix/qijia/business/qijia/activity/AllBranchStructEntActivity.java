@@ -52,7 +52,7 @@ public class AllBranchStructEntActivity extends SuperStubActivity implements
 	/**
 	 * The next page to request is pageNumber + 1; page 1 is requested in initExtras.
 	 */
-	private int pageNumber = 1;
+	int pageNumber = 1;
 	String companyLcid;
 	/**
 	 * Stays 0 unless set elsewhere, and then onLoadMore reports that all data is loaded.

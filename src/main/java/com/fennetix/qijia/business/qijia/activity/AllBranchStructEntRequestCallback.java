@@ -58,12 +58,16 @@ class AllBranchStructEntRequestCallback extends RequestCallBack<String> {
                     }
                 } else {
                     activity.showToast(response.getRespDesc());
+                    activity.listView.stopLoadMore();
+                    activity.pageNumber = Math.max(1, activity.pageNumber - 1);
                 }
             } else {
                 activity.showToast("获取企业失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.listView.stopLoadMore();
+            activity.pageNumber = Math.max(1, activity.pageNumber - 1);
         }
     }
 
@@ -72,5 +76,7 @@ class AllBranchStructEntRequestCallback extends RequestCallBack<String> {
         // The failure path also dismisses the progress so the dialog does not stay open.
         activity.dismissProgressDialog();
         activity.showToast(msg);
+        activity.listView.stopLoadMore();
+        activity.pageNumber = Math.max(1, activity.pageNumber - 1);
     }
 }

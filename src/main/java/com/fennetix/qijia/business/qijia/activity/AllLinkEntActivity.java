@@ -45,7 +45,7 @@ public class AllLinkEntActivity extends SuperStubActivity implements XListView.X
     CompanyAdapter companyAdapter;
 
     int totalPages;
-    private int page = 1;
+    int page = 1;
     List<CompanyDetailResponse.CompanyDetailResponseBody> companies = new ArrayList<>();
     private String searchKey, searchName;
 

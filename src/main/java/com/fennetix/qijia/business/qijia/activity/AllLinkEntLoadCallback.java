@@ -54,12 +54,16 @@ class AllLinkEntLoadCallback extends RequestCallBack<String> {
 					}
 				}else {
 					activity.showToast(response.getRespDesc());
+					activity.listView.stopLoadMore();
+					activity.page = Math.max(1, activity.page - 1);
 				}
 			} else {
 				activity.showToast("获取企业失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.listView.stopLoadMore();
+			activity.page = Math.max(1, activity.page - 1);
 		}
 	}
 
@@ -67,5 +71,7 @@ class AllLinkEntLoadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException err, String errMsg) {
 		activity.dismissProgressDialog();
 		activity.showToast(errMsg);
+		activity.listView.stopLoadMore();
+		activity.page = Math.max(1, activity.page - 1);
 	}
 }

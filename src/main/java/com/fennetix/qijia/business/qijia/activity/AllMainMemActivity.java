@@ -41,7 +41,7 @@ public class AllMainMemActivity extends SuperBaseLoadingActivity implements XLis
 
     View noDataLayout;
     private TextView noDataText;
-    private int page = 1;
+    int page = 1;
     int totalPages;
 
     @Override

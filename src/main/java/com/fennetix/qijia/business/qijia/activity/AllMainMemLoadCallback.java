@@ -73,12 +73,16 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
                     this.activity.showAlert(respDesc, new AllMainMemBackClickListener(this));
                 } else {
                     this.activity.showToast(httpResponse.getRespDesc());
+                    this.activity.listView.stopLoadMore();
+                    this.activity.page = Math.max(1, this.activity.page - 1);
                 }
             } else {
                 this.activity.showToast("获取专利失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.listView.stopLoadMore();
+            this.activity.page = Math.max(1, this.activity.page - 1);
         }
     }
 
@@ -86,5 +90,7 @@ class AllMainMemLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpException, String str) {
         this.activity.dismissProgressDialog();
         this.activity.showToast("获取专利失败");
+        this.activity.listView.stopLoadMore();
+        this.activity.page = Math.max(1, this.activity.page - 1);
     }
 }

@@ -40,7 +40,7 @@ public class AllQualificationsActivity extends SuperStubActivity implements
 	/**
 	 * Page last requested. It starts at 1 to match the initial loadPage(1, true) in initStubViews.
 	 */
-	private int page = 1;
+	int page = 1;
 	/**
 	 * Stays -1 until the first page answers with totalPages. While it is -1, onLoadMore sees
 	 * page > maxPage and only shows the "all loaded" toast.

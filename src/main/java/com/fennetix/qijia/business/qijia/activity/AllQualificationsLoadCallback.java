@@ -30,7 +30,7 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.dismissProgressDialog();
-        // A null response or unparsable body is ignored here.
+        // A null response or unparsable body only ends the load-more and steps its page back.
         HttpResponse httpResponse;
         try {
             httpResponse = JSON.parseObject(responseInfo.result, HttpResponse.class);
@@ -39,6 +39,8 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
             httpResponse = null;
         }
         if (httpResponse == null) {
+            this.activity.qualificationsList.stopLoadMore();
+            this.activity.page = Math.max(1, this.activity.page - 1);
             return;
         }
         if (httpResponse.getRespCode() == 0) {
@@ -69,6 +71,8 @@ class AllQualificationsLoadCallback extends RequestCallBack<String> {
             this.activity.showAlert(respDesc, new AllQualificationsExitListener(this));
         } else {
             this.activity.showToast(httpResponse.getRespDesc());
+            this.activity.qualificationsList.stopLoadMore();
+            this.activity.page = Math.max(1, this.activity.page - 1);
         }
     }
 

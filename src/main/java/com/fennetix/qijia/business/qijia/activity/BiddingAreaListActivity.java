@@ -43,7 +43,7 @@ public class BiddingAreaListActivity extends SuperStubActivity implements XListV
 
 	private AreaInfo areaInfo;
 
-	private int page = 1;
+	int page = 1;
 	/**
 	 * Stays -1 until set, so load-more reports completion immediately until the callback fills it
 	 * in.

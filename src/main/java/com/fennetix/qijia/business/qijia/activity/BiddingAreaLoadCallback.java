@@ -50,12 +50,16 @@ class BiddingAreaLoadCallback extends RequestCallBack<String> {
                     }
                 } else {
                     this.activity.showToast(httpResponse.getRespDesc());
+                    this.activity.listView.stopLoadMore();
+                    this.activity.page = Math.max(1, this.activity.page - 1);
                 }
             } else {
                 this.activity.showToast("获取招投标列表失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.listView.stopLoadMore();
+            this.activity.page = Math.max(1, this.activity.page - 1);
         }
     }
 
@@ -63,5 +67,7 @@ class BiddingAreaLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpException, String str) {
         this.activity.dismissProgressDialog();
         this.activity.showToast(str);
+        this.activity.listView.stopLoadMore();
+        this.activity.page = Math.max(1, this.activity.page - 1);
     }
 }

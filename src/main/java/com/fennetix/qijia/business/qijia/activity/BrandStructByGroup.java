@@ -57,7 +57,7 @@ public class BrandStructByGroup extends SuperStubActivity implements XListView.X
 
 	XListView listView;
 	BrandStructAdapter adapter;
-	private int page = 1;
+	int page = 1;
 
 	List<CompanyDetailResponse.CompanyDetailResponseBody> companies = new ArrayList<CompanyDetailResponseBody>();
 

@@ -53,12 +53,16 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
                     }
                 } else {
                     this.activity.showToast(httpResponse.getRespDesc());
+                    this.activity.listView.stopLoadMore();
+                    this.activity.page = Math.max(1, this.activity.page - 1);
                 }
             } else {
                 this.activity.showToast("获取企业失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.listView.stopLoadMore();
+            this.activity.page = Math.max(1, this.activity.page - 1);
         }
     }
 
@@ -66,5 +70,7 @@ class BrandStructLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpException, String str) {
         this.activity.dismissProgressDialog();
         this.activity.showToast(str);
+        this.activity.listView.stopLoadMore();
+        this.activity.page = Math.max(1, this.activity.page - 1);
     }
 }

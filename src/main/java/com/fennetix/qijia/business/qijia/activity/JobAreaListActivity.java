@@ -30,7 +30,7 @@ public class JobAreaListActivity extends SuperStubActivity implements XListView.
     private ImageButton backButton;
     private TextView titleView;
     
-    private int currentPage = 1;
+    int currentPage = 1;
     
     /**
      * -1 until the first reply sets it, so load-more before any data reports the end.

@@ -36,8 +36,8 @@ class JobAreaListLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
         activity.dismissProgressDialog();
         try {
             if (response != null) {
-                // Any missing key or malformed JSON lands in the catch below, which logs it and
-                // shows no message.
+                // Any missing key or malformed JSON lands in the catch below, which logs it, shows
+                // no message and steps the failed page back.
                 JSONObject jobObject = new JSONObject(response);
                 JSONObject data = jobObject.getJSONObject("data");
                 activity.totalPages = data.getInt("totalPages");
@@ -59,10 +59,14 @@ class JobAreaListLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
                 }
             } else {
                 activity.showToast("获取招聘列表失败");
+                activity.jobListView.stopLoadMore();
+                activity.currentPage = Math.max(1, activity.currentPage - 1);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.jobListView.stopLoadMore();
+            activity.currentPage = Math.max(1, activity.currentPage - 1);
         }
     }
 }

@@ -49,7 +49,7 @@ public class LinkEntByGroupFragment extends SuperBaseLoadingFragment implements 
 	private String typeContent;
 	private String className;
 	int totalPages;
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	private boolean loading;
 	XListView listView;
 	List<CompanyDetailResponseBody> companies = new ArrayList<CompanyDetailResponseBody>();

@@ -32,8 +32,8 @@ class LinkEntRequestCallBack extends RequestCallBack<String> {
         fragment.dismissProgressDialog();
         try {
             if (response != null) {
-                // A null response shows an error, and any parse failure is caught below and only
-                // logged.
+                // A null response shows an error; a parse failure is caught below and logged, and
+                // a failed page ends the load-more and is stepped back for the next pull.
                 HttpResponse reqResp = JSON.parseObject(response.result, HttpResponse.class);
                 if (reqResp.getRespCode() == 0) {
                     JSONObject dataObject = new JSONObject(reqResp.getData());
@@ -59,12 +59,16 @@ class LinkEntRequestCallBack extends RequestCallBack<String> {
                     }
                 } else {
                     fragment.showToastCry(reqResp.getRespDesc());
+                    fragment.listView.stopLoadMore();
+                    fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 }
             } else {
                 fragment.showToastCry("获取企业失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.listView.stopLoadMore();
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
         }
     }
 
@@ -73,5 +77,7 @@ class LinkEntRequestCallBack extends RequestCallBack<String> {
         fragment.dismissProgressDialog();
         // Closes the dialog opened in onStart and shows the failure message.
         fragment.showToastCry(msg);
+        fragment.listView.stopLoadMore();
+        fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
     }
 }

@@ -35,7 +35,7 @@ public class PatentByTypeActivity extends SuperBaseLoadingActivity implements XL
 	XListView listView;
 	List<PatentByDate> patents = new ArrayList<PatentByDate>();
 	PatentAdapter patentAdapter;
-	private int page = 1;
+	int page = 1;
 	int totalPages;
 	private String typeNum;
 	private String typeTitle;

@@ -57,12 +57,16 @@ class PatentByTypeRequestCallback extends RequestCallBack<String> {
                     }
                 } else {
                     activity.showToast(response.getRespDesc());
+                    activity.listView.stopLoadMore();
+                    activity.page = Math.max(1, activity.page - 1);
                 }
             } else {
                 activity.showToast("获取专利失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.listView.stopLoadMore();
+            activity.page = Math.max(1, activity.page - 1);
         }
     }
 
@@ -70,5 +74,7 @@ class PatentByTypeRequestCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         activity.dismissProgressDialog();
         activity.showToast(msg);
+        activity.listView.stopLoadMore();
+        activity.page = Math.max(1, activity.page - 1);
     }
 }

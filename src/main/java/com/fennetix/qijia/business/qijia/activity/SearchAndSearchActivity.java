@@ -41,7 +41,7 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 	XListView listView;
 	SearchAdapter adapter;
 	List<CompanyDetailResponse.CompanyDetailResponseBody> companyList = new ArrayList<CompanyDetailResponse.CompanyDetailResponseBody>();
-	private int currentPage = 1;
+	int currentPage = 1;
 
 	@Override
 	protected void onDestroy() {
@@ -80,8 +80,8 @@ public class SearchAndSearchActivity extends SuperStubActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page number advances before the request, so a failed request still leaves it moved
-		// on.
+		// The page number advances before the request; the request callback steps it back when
+		// the page fails to load.
 		this.currentPage++;
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);

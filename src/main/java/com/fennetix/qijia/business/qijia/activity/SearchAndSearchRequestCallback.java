@@ -50,12 +50,14 @@ class SearchAndSearchRequestCallback extends RequestCallBack<String> {
                     }
                 } else {
                     activity.showToast(response.getRespDesc());
+                    activity.currentPage = Math.max(1, activity.currentPage - 1);
                 }
             } else {
                 activity.showToast("获取企业失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.currentPage = Math.max(1, activity.currentPage - 1);
         }
     }
 
@@ -63,5 +65,6 @@ class SearchAndSearchRequestCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         activity.dismissProgressDialog();
         activity.showToast(msg);
+        activity.currentPage = Math.max(1, activity.currentPage - 1);
     }
 }

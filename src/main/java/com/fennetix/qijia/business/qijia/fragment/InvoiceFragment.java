@@ -111,7 +111,7 @@ public class InvoiceFragment extends SuperBaseLoadingFragment implements XListVi
         tvNoData.setText("暂无数据");
     }
 
-    private int pageNo = 1;
+    int pageNo = 1;
     boolean isRefresh = true;
     int pageSize = 20;
 

@@ -39,7 +39,7 @@ class InvoiceLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
 
     public void handleResponse(InvoiceResponse response, String responseStr) {
         // Only a response code of 0 updates the list; any other code or a null response just
-        // stops the pull indicators and closes the dialog.
+        // stops the pull indicators, steps a pull-up's page back and closes the dialog.
         if (response != null && response.getRespCode() == 0) {
             InvoiceResponse.InvoiceResponseBody responseData = response.getData();
             if (responseData != null) {
@@ -83,6 +83,11 @@ class InvoiceLoadingListener implements HttpRequestAsyncTask.OnLoadingListener {
                     }
                 }
             }
+        }
+        // A pull-up whose page did not come steps the page number back, so the next pull asks again.
+        if (!invoiceFragment.isRefresh
+                && (response == null || response.getRespCode() != 0 || response.getData() == null)) {
+            invoiceFragment.pageNo--;
         }
         // Both indicators are stopped since this one callback serves both pull-down and pull-up,
         // whatever the outcome.

@@ -41,7 +41,7 @@ import java.util.Map;
 public class AllLinkEntByDate extends SuperBaseLoadingFragment implements XListView.XListViewListener {
     XListView listView;
     EntAdapter adapter;
-    private int currentPage = 1;
+    int currentPage = 1;
     /**
      * Set when a page arrives; onLoadMore stops once currentPage goes past it.
      */

@@ -67,12 +67,16 @@ class BiddingDateResponseCallback extends RequestCallBack<String> {
                     this.fragment.showSingleDialog(desc, new BiddingDateDialogClickListener(this));
                 } else {
                     this.fragment.showToastCry(response.getRespDesc());
+                    this.fragment.listView.stopLoadMore();
+                    this.fragment.currentPage = Math.max(1, this.fragment.currentPage - 1);
                 }
             } else {
                 this.fragment.showToastCry("\u83b7\u53d6\u62db\u6295\u6807\u5931\u8d25");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.listView.stopLoadMore();
+            this.fragment.currentPage = Math.max(1, this.fragment.currentPage - 1);
         }
 
     }
@@ -82,5 +86,7 @@ class BiddingDateResponseCallback extends RequestCallBack<String> {
         fragment.dismissProgressDialog();
         // Network failure shows the empty layout but keeps rows that are already loaded.
         fragment.emptyLayout.setVisibility(View.VISIBLE);
+        fragment.listView.stopLoadMore();
+        fragment.currentPage = Math.max(1, fragment.currentPage - 1);
     }
 }

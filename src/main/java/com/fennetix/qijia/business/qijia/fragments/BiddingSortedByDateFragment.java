@@ -38,7 +38,7 @@ public class BiddingSortedByDateFragment extends SuperBaseLoadingFragment
 	/**
 	 * Pages are numbered from 1, and the first request uses page 1.
 	 */
-	private int currentPage = 1;
+	int currentPage = 1;
 	/**
 	 * Stays at -1 until a response sets it. At -1, any load-more sees the page as past the end.
 	 */

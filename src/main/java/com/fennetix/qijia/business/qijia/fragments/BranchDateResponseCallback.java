@@ -71,19 +71,25 @@ class BranchDateResponseCallback extends RequestCallBack<String> {
                     this.fragment.showSingleDialog(msg, new BranchDateDialogClickListener(this));
                 } else {
                     this.fragment.showToastCry(response.getRespDesc());
+                    this.fragment.listView.stopLoadMore();
+                    this.fragment.currentPage = Math.max(1, this.fragment.currentPage - 1);
                 }
             } else {
                 this.fragment.showToastCry("\u83b7\u53d6\u4f01\u4e1a\u5931\u8d25");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.listView.stopLoadMore();
+            this.fragment.currentPage = Math.max(1, this.fragment.currentPage - 1);
         }
 
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // On failure only the dialog is dismissed, and the list keeps its current state.
+        // On failure the dialog is dismissed and the page stepped back; the list keeps its rows.
         this.fragment.dismissProgressDialog();
+        this.fragment.listView.stopLoadMore();
+        this.fragment.currentPage = Math.max(1, this.fragment.currentPage - 1);
     }
 }

@@ -44,7 +44,7 @@ public class BranchStructSortedByDateFragment extends SuperBaseLoadingFragment i
 	View noDataLayout;
 	private TextView noDataLabel;
 	private TextView hintView;
-	private int currentPage = 1;
+	int currentPage = 1;
 	int totalPages;
 	String totalText;
 	List<CompanyDetailResponse.CompanyDetailResponseBody> companies = new ArrayList<CompanyDetailResponse.CompanyDetailResponseBody>();

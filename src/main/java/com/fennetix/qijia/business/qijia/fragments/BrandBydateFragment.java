@@ -37,7 +37,7 @@ public class BrandBydateFragment extends SuperBaseLoadingFragment implements
     /**
      * Page numbers start at 1; onLoadMore increments before checking against totalPages.
      */
-    private int pageNumber = 1;
+    int pageNumber = 1;
     private boolean firstLoad = true;
 
     /**

@@ -60,6 +60,8 @@ class BrandBydateLoadCallback extends RequestCallBack<String> {
                     fragment.showSingleDialog(respDesc, new PopBackClickListener2(this));
                 } else {
                     fragment.showToastCry(resp.getRespDesc());
+                    fragment.listView.stopLoadMore();
+                    fragment.pageNumber = Math.max(1, fragment.pageNumber - 1);
                 }
 
             } else {
@@ -67,11 +69,15 @@ class BrandBydateLoadCallback extends RequestCallBack<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.listView.stopLoadMore();
+            fragment.pageNumber = Math.max(1, fragment.pageNumber - 1);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
         fragment.dismissProgressDialog();
+        fragment.listView.stopLoadMore();
+        fragment.pageNumber = Math.max(1, fragment.pageNumber - 1);
     }
 }

@@ -65,17 +65,24 @@ class CompanyListCallBack extends RequestCallBack<String> {
 						errTip = "您今天访问的次数太多了，请明天再来吧！";
 					}
 					fragment.showSingleDialog(errTip, new BackClickListener2(this));
+				} else {
+					fragment.listView.stopLoadMore();
+					fragment.currentPage = Math.max(1, fragment.currentPage - 1);
 				}
 			} else {
 				fragment.showToastCry("获取企业失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.listView.stopLoadMore();
+			fragment.currentPage = Math.max(1, fragment.currentPage - 1);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		fragment.dismissProgressDialog();
+		fragment.listView.stopLoadMore();
+		fragment.currentPage = Math.max(1, fragment.currentPage - 1);
 	}
 }

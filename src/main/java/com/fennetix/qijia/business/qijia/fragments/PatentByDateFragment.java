@@ -36,7 +36,7 @@ public class PatentByDateFragment extends SuperBaseLoadingFragment implements XL
 	private String lcid;
 	private boolean isFirstLoad = true;
 	List<PatentByDate> patentList = new ArrayList<PatentByDate>();
-	private int currentPage = 1;
+	int currentPage = 1;
 	int totalPages;
 
 	@Override

@@ -36,6 +36,8 @@ class PatentByDateRequestCallback extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         fragment.dismissProgressDialog();
         fragment.showToastCry("获取专利失败");
+        fragment.listView.stopLoadMore();
+        fragment.currentPage = Math.max(1, fragment.currentPage - 1);
     }
 
     @Override
@@ -70,12 +72,16 @@ class PatentByDateRequestCallback extends RequestCallBack<String> {
                     fragment.showSingleDialog(msg, new PatentByDateDialogClickListener(this));
                 } else {
                     fragment.showToastCry(response.getRespDesc());
+                    fragment.listView.stopLoadMore();
+                    fragment.currentPage = Math.max(1, fragment.currentPage - 1);
                 }
             } else {
                 fragment.showToastCry("获取专利失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.listView.stopLoadMore();
+            fragment.currentPage = Math.max(1, fragment.currentPage - 1);
         }
     }
 }

@@ -36,7 +36,7 @@ public class SheSuCaseFragment extends SuperBaseLoadingFragment implements XList
 	CaseAdapter adapter;
 	private boolean isFirstLoad = true;
 	private String lcid;
-	private int currentPage = 1;
+	int currentPage = 1;
 	/**
 	 * -1 until the first response sets the real count, so any pull before then only shows the
 	 * toast.

@@ -39,7 +39,7 @@ public class SheSuShiXinPersonFragment extends SuperBaseLoadingFragment implemen
 	/**
 	 * The page number sent next; it starts at 1 and only onLoadMore raises it.
 	 */
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	/**
 	 * -1 until a response sets it; while it stays -1, any onLoadMore only shows the end toast.
 	 */

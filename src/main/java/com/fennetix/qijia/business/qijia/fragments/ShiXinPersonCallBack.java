@@ -78,12 +78,16 @@ class ShiXinPersonCallBack extends RequestCallBack<String> {
                     fragment.showSingleDialog(message,new PopBackClickListener4(this));
                 } else {
                     fragment.showToastCry(response.getRespDesc());
+                    fragment.listView.stopLoadMore();
+                    fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 }
             } else {
                 fragment.showToastCry("获取失信人列表失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.listView.stopLoadMore();
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
         }
     }
 
@@ -92,5 +96,7 @@ class ShiXinPersonCallBack extends RequestCallBack<String> {
         fragment.dismissProgressDialog();
         // A network failure only reveals the empty layout. No message is shown.
         fragment.noDataLayout.setVisibility(View.VISIBLE);
+        fragment.listView.stopLoadMore();
+        fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
     }
 }

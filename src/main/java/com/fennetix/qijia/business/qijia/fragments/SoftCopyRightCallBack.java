@@ -65,12 +65,16 @@ class SoftCopyRightCallBack extends RequestCallBack<String> {
                     fragment.listener.onResult(fragment.remark,fragment.subtitle);
                 } else {
                     fragment.showToastCry(response.getRespDesc());
+                    fragment.listView.stopLoadMore();
+                    fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 }
             } else {
                 fragment.showToastCry("获取软件作品失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.listView.stopLoadMore();
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
         }
     }
 
@@ -81,5 +85,7 @@ class SoftCopyRightCallBack extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         fragment.dismissProgressDialog();
         fragment.showToastCry("获取软件作品失败");
+        fragment.listView.stopLoadMore();
+        fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
     }
 }

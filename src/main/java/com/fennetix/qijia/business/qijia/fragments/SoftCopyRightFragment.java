@@ -36,7 +36,7 @@ public class SoftCopyRightFragment extends SuperBaseLoadingFragment implements X
      * Stored but never called in this class.
      */
     TwoStringCallback listener;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     /**
      * -1 until a response sets it, so onLoadMore before any data only shows the end toast.
      */

@@ -32,6 +32,8 @@ class SuSongRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         fragment.dismissProgressDialog();
+        fragment.listView.stopLoadMore();
+        fragment.currentPage = Math.max(1, fragment.currentPage - 1);
     }
 
     @Override
@@ -69,12 +71,16 @@ class SuSongRequestCallback extends RequestCallBack<String> {
                     fragment.callback.onResult(fragment.shixinCount, fragment.caseCount);
                 } else {
                     fragment.showToastCry(response.getRespDesc());
+                    fragment.listView.stopLoadMore();
+                    fragment.currentPage = Math.max(1, fragment.currentPage - 1);
                 }
             } else {
                 fragment.showToastCry("获取失信人列表失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.listView.stopLoadMore();
+            fragment.currentPage = Math.max(1, fragment.currentPage - 1);
         }
     }
 }

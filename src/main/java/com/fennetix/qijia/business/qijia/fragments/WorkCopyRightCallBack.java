@@ -60,12 +60,16 @@ class WorkCopyRightCallBack extends RequestCallBack<String> {
                     fragment.listener.onResult(fragment.remark,fragment.subtitle);
                 } else {
                     fragment.showToastCry(response.getRespDesc());
+                    fragment.listView.stopLoadMore();
+                    fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 }
             } else {
                 fragment.showToastCry("获取软件作品失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.listView.stopLoadMore();
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
         }
     }
 

@@ -33,7 +33,7 @@ public class WorksCopyRightFragment extends SuperBaseLoadingFragment implements
 	RelativeLayout noDataLayout;
 	TwoStringCallback listener;
 	List<WorkCopyRight> items = new ArrayList<WorkCopyRight>();
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	/**
 	 * -1 until a response sets it; onLoadMore compares the next page with it.
 	 */
