@@ -20,7 +20,7 @@ import java.util.List;
 
 
 /** Steps of the followed-companies tests: a logged-in user who follows companies, on the third tab. */
-final class AttentionFlow {
+public final class AttentionFlow {
 
     private AttentionFlow() {
     }
@@ -44,7 +44,7 @@ final class AttentionFlow {
     }
 
     /** Taps the third tab and waits for the list of this many followed companies. */
-    static void openTab(AppDriver app, int count) {
+    public static void openTab(AppDriver app, int count) {
         app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(2));
         String title = "关注列表(" + count + ")";
         app.waitUntil(() -> app.findText(title) != null);

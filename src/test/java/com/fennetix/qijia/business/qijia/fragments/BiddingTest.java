@@ -7,10 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.attentioncompany.AttentionFlow;
 import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.qijia.CompanyPages;
 import com.fennetix.qijia.business.qijia.activity.BiddingAreaListActivity;
@@ -65,12 +64,7 @@ public class BiddingTest {
         AppDriver app = CardsDriver.logIn("13800001902");
         CompanyPages.post("/user/attention", "userId", CompanyPages.userId(), "lcid", "QJ10001");
         DetailRecords.visitedToday(CompanyPages.userId(), 100);
-        CompanyPages.click(app, ((ViewGroup) app.findId("home_tabcontent")).getChildAt(2));
-        CompanyPages.waitFor(app, "关注列表(1)");
-        View guide = app.findId("attentListlayout");
-        if (guide != null) {
-            CompanyPages.click(app, guide);
-        }
+        AttentionFlow.openTab(app, 1);
         tap(app, "青禾智联科技有限公司");
         Activity timeline = app.top;
 
