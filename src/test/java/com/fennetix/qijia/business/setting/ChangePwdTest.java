@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Change the password from the "me" tab: the form's checks, then the change logs the user out
+ * Change the password from the "me" tab: the form's checks, the server's refusal of a wrong old
+ * password, then the change logs the user out
  * to the login screen, where only the new password logs in.
  * (A tall screen, so the menu list lays out all its rows.)
  */
@@ -51,6 +52,9 @@ public class ChangePwdTest {
         submit(app, "secret1", "secret1", "secret1");
         assertTrue(AccountSteps.dialogText().contains("两次输入的密码不能一致"));
         AccountSteps.clickInDialog(app, "取消");
+        submit(app, "secret9", "newpass1", "newpass1");
+        app.waitUntil(() -> "原密码错误".equals(AccountSteps.toast()));
+        assertNotNull(app.findId("et_old_psw"));
 
         submit(app, "secret1", "newpass1", "newpass1");
         app.waitUntil(() -> app.findId("btn_login") != null);

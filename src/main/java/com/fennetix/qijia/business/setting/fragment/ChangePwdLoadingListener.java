@@ -35,6 +35,8 @@ class ChangePwdLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
                 bundle.putBoolean("callback", false);
                 changePwdFragment.openPage(true, LoginFragment.class.getName(), bundle, SuperBaseFragment.Anim.default_anim);
                 changePwdFragment.getActivity().finish();
+            }else{
+                changePwdFragment.showToastCry(response.getRespDesc());
             }
         }else{
             changePwdFragment.showToastCry("");
