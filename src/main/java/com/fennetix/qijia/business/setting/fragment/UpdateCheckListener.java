@@ -23,14 +23,14 @@ class UpdateCheckListener implements HttpRequestAsyncTask.OnLoadingListener {
             if (response.getRespCode() == 0) {
                 settingFragment.forceUpdate = true;
                 if (!response.getData().isNewest()) {
-                    settingFragment.updateAvailable = false;
+                    settingFragment.updateAvailable = true;
                     settingFragment.settingAdapter.setBetaMode(false);
                     settingFragment.settingAdapter.notifyDataSetChanged();
                     settingFragment.downloadUrl = response.getData().getDownloadurl();
                     settingFragment.newVersion = response.getData().getUpd_content();
                     settingFragment.showConfirmDialog("", "", response.getData().getUpd_content(), true, response.getData().getDownloadurl());
                 } else {
-                    settingFragment.updateAvailable = true;
+                    settingFragment.updateAvailable = false;
                     settingFragment.settingAdapter.setBetaMode(true);
                     settingFragment.settingAdapter.notifyDataSetChanged();
                 }
