@@ -10,6 +10,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,8 +19,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -138,6 +141,22 @@ public final class StubServer {
     public static void addHeadline(String lcid, String title) {
         Json.array(Data.company(lcid), "news").add(Json.obj("fyq_id", Store.newId("NW-"), "fyq_xw_title", title,
                 "fyq_fb_date", Store.date(System.currentTimeMillis())));
+    }
+
+    /**
+     * Another user comments on a headline or focus item (a test's stand-in for other users): its
+     * comments list has this one from then on, newest first.
+     */
+    public static void addComment(String focusId, String comment) {
+        synchronized (Store.class) {
+            List<JsonObject> l = Store.COMMENTS.get(focusId);
+            if (l == null) {
+                l = new ArrayList<JsonObject>();
+                Store.COMMENTS.put(focusId, l);
+            }
+            l.add(Json.obj("phone", "139****0000", "comment", comment, "create_date",
+                    String.valueOf(System.currentTimeMillis())));
+        }
     }
 
     /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */

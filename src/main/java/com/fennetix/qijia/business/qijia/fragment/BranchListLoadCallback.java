@@ -60,9 +60,11 @@ class BranchListLoadCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 // message.
                 return;
             }
+            this.owner.pageNo = Math.max(1, this.owner.pageNo - 1);
             this.owner.showToastCry(branchListResponse.getRespDesc());
             return;
         }
+        this.owner.pageNo = Math.max(1, this.owner.pageNo - 1);
         this.owner.showToastCry("加载分支机构信息失败...");
     }
 }

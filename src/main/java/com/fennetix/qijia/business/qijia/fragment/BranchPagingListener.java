@@ -20,7 +20,7 @@ class BranchPagingListener implements XListView.XListViewListener {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, and a failed load does not step it back.
+        // The page is advanced before the request; a failed load steps it back.
         this.owner.pageNo++;
         this.owner.loadBranches(true);
     }

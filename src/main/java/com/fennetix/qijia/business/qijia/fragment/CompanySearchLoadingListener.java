@@ -63,9 +63,11 @@ class CompanySearchLoadingListener implements HttpRequestAsyncTask.OnLoadingList
 
                 matchingCompanyFragment.refreshList();
             } else {
+                matchingCompanyFragment.pageIndex = Math.max(1, matchingCompanyFragment.pageIndex - 1);
                 matchingCompanyFragment.showMessage(response.getRespDesc());
             }
         } else {
+            matchingCompanyFragment.pageIndex = Math.max(1, matchingCompanyFragment.pageIndex - 1);
             matchingCompanyFragment.showMessage("搜索公司信息失败,请重试...");
         }
     }

@@ -17,6 +17,7 @@ class CopyrightListCallback extends PageCallback {
     public void onComplete(Object resp, String resultString) {
         CopyrightListResponse response = (CopyrightListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载软件著作权信息失败...")) {
+            this.owner.page = Math.max(1, this.owner.page - 1);
             return;
         }
         CopyrightListResponse.CopyrightListResponseBody body = response.getData();

@@ -37,7 +37,7 @@ public class EntryFragment extends SuperBaseLoadingFragment implements XListView
     /** A refresh replaces the list; a load-more appends to it. */
     boolean isRefresh = true;
     private boolean loaded;
-    private int page = 1;
+    int page = 1;
     private int pageSize = 20;
 
     @Override

@@ -48,9 +48,11 @@ class FocusCommentsCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 }
                 return;
             }
+            this.fragment.pageIndex = Math.max(1, this.fragment.pageIndex - 1);
             this.fragment.showToastCry(response.getRespDesc());
             return;
         }
+        this.fragment.pageIndex = Math.max(1, this.fragment.pageIndex - 1);
         this.fragment.showToastCry("获取焦点详情评论失败");
     }
 }

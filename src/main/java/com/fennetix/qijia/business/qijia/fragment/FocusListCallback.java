@@ -43,6 +43,7 @@ class FocusListCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 }
                 return;
             }
+            this.fragment.pageIndex = Math.max(1, this.fragment.pageIndex - 1);
             this.fragment.showToastCry(response.getRespDesc());
             this.fragment.onFocusListLoaded();
             return;

@@ -31,7 +31,8 @@ class HotSearchDataListener implements HttpRequestAsyncTask.OnLoadingListener {
         fragment.listView.stopRefresh();
         //解析结果
         if (response != null) {
-            // A nonzero code or null data leaves the list as it was without a message.
+            // A nonzero code or null data leaves the list as it was without a message; a failed
+            // page is stepped back so the next pull asks for it again.
             if (response.getRespCode() == 0) {
                 if (response.getData() != null) {
                     ArrayList<BrowsingHistoryCompnayInfo> companys = response.getData();
@@ -45,8 +46,11 @@ class HotSearchDataListener implements HttpRequestAsyncTask.OnLoadingListener {
                     }
                     fragment.refreshAdapter();
                 }
+            } else {
+                fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
             }
         } else {
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
             fragment.showToastCry(R.string.no_result);
         }
     }

@@ -17,6 +17,7 @@ class IKnowPeopleDataListener extends PageCallback {
     public void onComplete(Object resp, String resultString) {
         IknowResponse response = (IknowResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载我认识的人失败...")) {
+            this.owner.pageIndex = Math.max(1, this.owner.pageIndex - 1);
             return;
         }
         IknowResponse.IknowResponseBody body = response.getData();

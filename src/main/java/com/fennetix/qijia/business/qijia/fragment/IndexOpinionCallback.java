@@ -111,6 +111,10 @@ class IndexOpinionCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 this.fragment.listView.setVisibility(View.GONE);
                 this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
+            // A page that did not come is stepped back, so the next pull asks for it again.
+            if (response == null || response.getRespCode() != 0) {
+                this.fragment.page = Math.max(1, this.fragment.page - 1);
+            }
             this.fragment.listView.stopRefresh();
             this.fragment.listView.stopLoadMore();
         } catch (Exception e) {

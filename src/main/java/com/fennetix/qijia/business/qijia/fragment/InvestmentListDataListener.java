@@ -17,6 +17,7 @@ class InvestmentListDataListener extends PageCallback {
     public void onComplete(Object resp, String resultString) {
         InvestmentListResponse response = (InvestmentListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载关联企业信息失败...")) {
+            this.owner.pageIndex = Math.max(1, this.owner.pageIndex - 1);
             return;
         }
         InvestmentListResponse.InvestmentListResponseBody body = response.getData();

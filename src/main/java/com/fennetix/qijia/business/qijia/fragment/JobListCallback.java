@@ -17,6 +17,7 @@ class JobListCallback extends PageCallback {
     public void onComplete(Object resp, String resultString) {
         JobListResponse response = (JobListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载招聘信息失败...")) {
+            this.owner.page = Math.max(1, this.owner.page - 1);
             return;
         }
         JobListResponse.JobListResponseBody body = response.getData();

@@ -64,9 +64,11 @@ class KeyPeopleLoadingListener implements HttpRequestAsyncTask.OnLoadingListener
                 }
 
             } else {
+                keyPeopleFragment.pageNo = Math.max(1, keyPeopleFragment.pageNo - 1);
                 keyPeopleFragment.showToastCry(response.getRespDesc());
             }
         } else {
+            keyPeopleFragment.pageNo = Math.max(1, keyPeopleFragment.pageNo - 1);
             keyPeopleFragment.showToastCry("加载主要人员信息出错");
         }
     }

@@ -17,6 +17,7 @@ class LoadCallback extends PageCallback {
     public void onComplete(Object resp, String resultString) {
         BiddingListResponse response = (BiddingListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载招投标信息失败...")) {
+            this.owner.pageNo = Math.max(1, this.owner.pageNo - 1);
             return;
         }
         BiddingListResponse.BiddingListResponseBody body = response.getData();

@@ -62,9 +62,11 @@ class PatentFlLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     }
                 }
         	}else{
+        		detail.pageIndex = Math.max(1, detail.pageIndex - 1);
         		detail.showToastCry(response.getRespDesc());                	
         	}
         } else {
+        	detail.pageIndex = Math.max(1, detail.pageIndex - 1);
         	detail.showToastCry("加载法律状态信息失败...");
         }
     }

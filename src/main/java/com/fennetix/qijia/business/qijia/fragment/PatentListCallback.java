@@ -17,6 +17,7 @@ class PatentListCallback extends PageCallback {
     public void onComplete(Object resp, String resultString) {
         PatentListResponse response = (PatentListResponse) resp;
         if (!accepted(this.owner, this.owner.listView, this.owner.emptyView, response, "加载专利信息失败...")) {
+            this.owner.page = Math.max(1, this.owner.page - 1);
             return;
         }
         PatentListResponse.PatentListResponseBody body = response.getData();

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.webkit.WebView;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.fennetix.qijia.business.qijia.QijiaSteps;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -20,14 +25,17 @@ import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.ServerRecords;
+import stubserver.StubServer;
 
 /**
  * A pushed headline opens the headline page (its praise too, and its 评论: a comment written on
  * its comments page reaches the server and is listed there), and the page's 相关企业 link lists the
- * companies the headline names, and one of them opens.
+ * companies the headline names, and one of them opens; a next page of comments that failed to
+ * come is asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first test logs in from the app's start
 public class H5FocusDetailFragmentTest {
 
     @Test
@@ -68,5 +76,38 @@ public class H5FocusDetailFragmentTest {
                 .equals(Arrays.asList("青禾智联科技有限公司", "青禾智联(上海)信息技术有限公司")));
         QijiaSteps.tapRow(app, "青禾智联(上海)信息技术有限公司");
         app.waitForText("上海市徐汇区漕溪路200号8层");
+    }
+
+    @Test
+    public void commentsPageThatFailedIsAskedForAgain() {
+        // logs in afresh: the test before it in this JVM left its user logged in
+        AppDriver app = CardsDriver.logIn("13800000252");
+        for (int i = 1; i <= 11; i++) {
+            StubServer.addComment("NW-10002-1", "评论" + i);
+        }
+        app.top.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app.top.getPackageName()).setPackage(app.top.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageType\":\"1\",\"focusId\":\"NW-10002-1\","
+                        + "\"focusInfo\":\"{\\\"title\\\":\\\"澜川新材料耐高温材料投产\\\"}\"}"));
+        app.settle();
+        app.waitUntil(() -> app.findId("web_focus_detail") != null || QijiaSteps.closeFinished(app));
+        app.click("评论");
+        app.waitUntil(() -> QijiaSteps.texts(app, "lv_comments", "tv_user_comments").contains("评论11"));
+
+        // the first page holds ten comments; the next pull-up is answered by a sign-in page
+        StubServer.errorPageOnce("/home/queryFocusComment");
+        QijiaSteps.scrollToEnd(app, "lv_comments");
+        QijiaSteps.pauseAfterLastTap();
+        app.clickView((View) app.findText("查看更多").getParent());
+        app.waitUntil(() -> "获取焦点详情评论失败".equals(QijiaSteps.toast()));
+
+        QijiaSteps.scrollToEnd(app, "lv_comments");
+        QijiaSteps.pauseAfterLastTap();
+        app.clickView((View) app.findText("查看更多").getParent());
+        app.waitUntil(() -> {
+            ListView list = (ListView) app.findId("lv_comments");
+            list.setSelection(list.getCount() - 1);
+            return app.findText("评论1") != null;
+        });
     }
 }
