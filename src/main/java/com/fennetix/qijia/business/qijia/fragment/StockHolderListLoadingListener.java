@@ -63,9 +63,11 @@ class StockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadingLi
                     fragment.showError();
                 }
             } else {
+                fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 fragment.showToastCry(response.getRespDesc());
             }
         } else {
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
             fragment.showToastCry("加载股东信息失败...");
         }
     }

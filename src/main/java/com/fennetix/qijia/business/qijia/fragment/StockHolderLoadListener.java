@@ -69,9 +69,11 @@ class StockHolderLoadListener implements HttpRequestAsyncTask.OnLoadingListener 
             }else{
                 // A non-zero response code shows the server's description instead of touching the
                 // list.
+                fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 fragment.showToastCry(response.getRespDesc());
             }
         } else {
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
             fragment.showToastCry("加载股东信息失败...");
         }
     }

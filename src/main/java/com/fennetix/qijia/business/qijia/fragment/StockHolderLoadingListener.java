@@ -67,9 +67,11 @@ class StockHolderLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
 
             } else {
                 // For a non-zero code the server's own description is shown to the user.
+                stockHolderFragment.pageNo = Math.max(1, stockHolderFragment.pageNo - 1);
                 stockHolderFragment.showToastCry(response.getRespDesc());
             }
         } else {
+            stockHolderFragment.pageNo = Math.max(1, stockHolderFragment.pageNo - 1);
             stockHolderFragment.showToastCry("加载股东信息失败...");
         }
     }

@@ -55,9 +55,11 @@ class ZRRStockHolderListLoadingListener implements HttpRequestAsyncTask.OnLoadin
                     fragment.adapter.notifyDataSetChanged();
                 }
             } else {
+                fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 fragment.showToastCry(response.getRespDesc());
             }
         } else {
+            fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
             fragment.showToastCry("加载股东信息失败...");
         }
     }
