@@ -69,6 +69,7 @@ public class AuthenticationStatisticFragment extends SuperBaseFragment {
      * Called once at the end of initView and from the refresh listener.
      */
     final void loadData() {
+        listView.stopRefresh();
     }
 
     @Override

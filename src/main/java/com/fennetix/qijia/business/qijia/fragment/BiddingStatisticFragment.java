@@ -89,6 +89,7 @@ public class BiddingStatisticFragment extends SuperBaseFragment{
 		countView.setText(groups.size() + "");
 		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
+		listView.stopRefresh();
 	}
 	
 }

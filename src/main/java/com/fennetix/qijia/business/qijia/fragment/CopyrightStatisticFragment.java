@@ -84,6 +84,7 @@ public class CopyrightStatisticFragment extends SuperBaseFragment{
 		countView.setText(groups.size() + "");
 		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
+		listView.stopRefresh();
 	}
 	
 }

@@ -71,6 +71,7 @@ public class InvestmentStatisticFragment extends SuperBaseFragment {
         countView.setText(cityList.size() + "");
         adapter.setNameGroups(cityList);
         adapter.notifyDataSetChanged();
+        listView.stopRefresh();
 
     }
 

@@ -88,6 +88,7 @@ public class JobStatisticFragment extends SuperBaseFragment{
 		countView.setText(groups.size() + "");
 		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
+		listView.stopRefresh();
 	}
 	
 }

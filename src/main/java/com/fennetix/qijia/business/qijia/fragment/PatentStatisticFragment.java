@@ -80,6 +80,7 @@ public class PatentStatisticFragment extends SuperBaseFragment
 		countText.setText("" + groups.size());
 		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
+		listView.stopRefresh();
 	}
 
 	@Override

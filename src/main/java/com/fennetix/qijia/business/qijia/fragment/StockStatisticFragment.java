@@ -82,6 +82,7 @@ public class StockStatisticFragment extends SuperBaseLoadingFragment {
 
 		adapter.setNameGroups(groups);
 		adapter.notifyDataSetChanged();
+		listView.stopRefresh();
 	}
 
 	@Override
