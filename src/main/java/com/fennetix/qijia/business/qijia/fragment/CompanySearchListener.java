@@ -43,8 +43,10 @@ class CompanySearchListener implements HttpRequestAsyncTask.OnLoadingListener{
      */
     public void handleResponse(CompanySearchResponse response, String resultString) {
 
-        // The dialog is dismissed and searchCompanies runs before the response is checked.
+        // The dialog is dismissed, the footer's loading ended and searchCompanies run before the
+        // response is checked.
         person.dismissProgressDialog();
+        person.resultListView.stopLoadMore();
         person.searchCompanies(keyword);
         if (response != null) {
             if(response.getRespCode() == 0){

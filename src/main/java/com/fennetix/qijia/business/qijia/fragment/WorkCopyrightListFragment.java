@@ -130,6 +130,8 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 			public void onComplete(Object object, String result) {
 				if (object == null) {
 					dismissProgressDialog();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 					ToastUtil.showToast(mAct, getString(R.string.net_error));
 					return;
 				}
@@ -150,6 +152,8 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 							// The next load-more asks for the page after this one.
 							page++;
 							listView.setPullLoadEnable(true);
+							listView.showAutoLoadMoreView();
+							listView.setIsAutoLoad(true);
 						} else {
 							// no work copyright data
 							listView.setPullLoadEnable(false);
@@ -161,8 +165,6 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 								listView.setEmptyView(emptyView);
 							}
 						}
-						listView.showAutoLoadMoreView();
-						listView.setIsAutoLoad(true);
 					} else {
 						ToastUtil.showToast(mAct, getString(R.string.check_fail));
 					}
@@ -170,8 +172,10 @@ public class WorkCopyrightListFragment extends SuperBaseLoadingFragment {
 					ToastUtil.showToast(mAct, getString(R.string.server_error));
 				}
 				// Reached on every success path, including rejected responses, so the loading view
-				// is always removed.
+				// and the pull indicators are always removed.
 				dismissProgressDialog();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 
 		});
