@@ -306,9 +306,9 @@ public class ShareNewActivity extends SuperBaseLoadingActivity implements
 	 * 系统邮件分享
 	 */
 	private void shareByEmail() {
-		// This local variable shadows the field, so email text starts empty each time and never
-		// includes the intent's shareContent. With no card data the body is empty.
-		String shareContent="";
+		// This local variable shadows the field and starts from the intent's shareContent each time,
+		// so an earlier SMS tap does not change it. With no card data the body is that content.
+		String shareContent=intentExtras.getString("shareContent", "");
 		if (cardInfo != null) {
 			shareUrl= !TextUtils.isEmpty(shareUrl) ? shareUrl: defaultShareUrl;
 			ArrayList<String> mobileList = cardInfo.getMobileList();
