@@ -27,6 +27,8 @@ class HomeTagLoadCallback implements HttpRequestAsyncTask.OnLoadingListener{
     }
 
     public void handleHomeTags(HomeTagResponse homeTagResponse, String resultString) {
+        // The dialog is dismissed first so it closes on every outcome.
+        this.owner.dismissProgressDialog();
         if (homeTagResponse != null) {
             try {
                 if (homeTagResponse.getRespCode() == 0) {
@@ -42,9 +44,6 @@ class HomeTagLoadCallback implements HttpRequestAsyncTask.OnLoadingListener{
                     this.owner.otherAdapter.notifyDataSetChanged();
                     this.owner.mainLayout.setVisibility(View.VISIBLE);
                     this.owner.categoryLayout.setVisibility(View.GONE);
-                    // The dialog is dismissed only on a zero response code; on any other result it
-                    // stays shown.
-                    this.owner.dismissProgressDialog();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

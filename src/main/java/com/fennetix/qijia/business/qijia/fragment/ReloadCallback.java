@@ -29,9 +29,11 @@ class ReloadCallback implements HttpRequestAsyncTask.OnLoadingListener {
     }
 
     public void handleReloadResult(IndexOpinionResponse indexOpinionResponse, String resultString) {
-        // Only a non-null second argument continues the chain.
+        // Only a non-null second argument continues the chain; otherwise the dialog is closed here.
         if (resultString != null) {
             this.owner.postTagOrder(this.orderIds, this.postToServer);
+        } else {
+            this.owner.dismissProgressDialog();
         }
     }
 }

@@ -30,7 +30,8 @@ class TagDeleteCallback implements HttpRequestAsyncTask.OnLoadingListener {
 
     public void handleDeleteResult(IndexOpinionResponse indexOpinionResponse, String resultString) {
         // Success here is judged only by a non-null second argument; the response object is not
-        // inspected, and the progress dialog stays up when it is null.
+        // inspected. The progress dialog is closed on every outcome.
+        this.owner.dismissProgressDialog();
         if (resultString != null) {
             ChannelDao channelDao = new ChannelDao(this.owner.mAct);
             // A local database failure is only logged, so the refresh, toast and page close still
@@ -41,7 +42,6 @@ class TagDeleteCallback implements HttpRequestAsyncTask.OnLoadingListener {
                 e.printStackTrace();
             }
             Utils.sendBiaoqianRefresh();
-            this.owner.dismissProgressDialog();
             this.owner.showToastSmile("删除成功");
             this.owner.popToBack();
         }
