@@ -31,14 +31,15 @@ class PersonRelationInfoListener implements HttpRequestAsyncTask.OnLoadingListen
     }
     
     public void handlePersonRelationInfo(ViewPersonRelationResponse response, String resultString) {
+        // The dialog is dismissed first so it closes on every outcome.
+        fragment.dismissProgressDialog();
         if (response != null) {
             if (response.getRespCode() == 0) {
                 ViewPersonRelationResponse.ViewPersonRelationResponseBody entity = response.getData();
                 if (entity != null) {
                     fragment.entName = entity.getEntname();
                     fragment.lcid = entity.getLcid();
-                    // getType must be an integer string, or this throws while the progress dialog
-                    // is still showing.
+                    // getType must be an integer string, or this throws.
                     int type = Integer.valueOf(entity.getType());
                     fragment.setModeVisibility(type);
 
@@ -67,9 +68,6 @@ class PersonRelationInfoListener implements HttpRequestAsyncTask.OnLoadingListen
                         fragment.closeButton.setVisibility(View.GONE);
                     }
 
-                    // The dialog is dismissed only on the full success path. A null response, a
-                    // non-zero code or a null body leaves it showing.
-                    fragment.dismissProgressDialog();
                     fragment.detailPopup.showAsDropDown(fragment.dividerView);
                 }
             }
