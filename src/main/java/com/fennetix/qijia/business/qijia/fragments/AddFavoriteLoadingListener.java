@@ -28,11 +28,9 @@ class AddFavoriteLoadingListener implements HttpRequestAsyncTask.OnLoadingListen
 
     public void handleFavoriteResponse(AddFavoriteResponse response, String resultString) {
         fragment.dismissProgressDialog();
-        // The success toast appears before the response code is checked, so it also shows on
-        // failure codes and on a null response.
-        fragment.showToastSmile("关注成功");
         if(response != null){
             if(response.getRespCode() == 0){
+                fragment.showToastSmile("关注成功");
                 if(mode != 1){
                     Utils.sendRefreshAttentionList(false);
                 }
