@@ -140,6 +140,14 @@ public final class StubServer {
                 "fyq_fb_date", Store.date(System.currentTimeMillis())));
     }
 
+    /**
+     * The help list has one more question (a test's stand-in for time passing), after the ones it
+     * had; its answer is its title.
+     */
+    public static void addQuestion(String title) {
+        Json.array(Data.root, "questions").add(Json.obj("id", Store.newId("Q-"), "title", title, "answer", title));
+    }
+
     /** The SMS code last "sent" to a mobile for a type (1 register, 2 reset), or null. */
     public static String lastSmsCode(String mobile, String type) {
         return Store.captcha(mobile, type);

@@ -41,11 +41,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubserver.AccountRecords;
+import stubserver.StubServer;
 
 /**
  * The help and FAQ list (its rows, the end of its pages, a question's answer page) and
  * feedback with a type, a text and a camera picture, sent to the server; a picture removed
- * from the form is not sent. (A tall screen, so the lists lay out all their rows.)
+ * from the form is not sent; a next page of questions that failed to come is asked for again.
+ * (A tall screen, so the lists lay out all their rows.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -141,6 +143,24 @@ public class FeedbackTest {
         List<JsonObject> sent = AccountRecords.feedback();
         assertEquals("[" + savedSize(200) + ", " + savedSize(300) + ", " + savedSize(400) + "]",
                 sentSizes(sent.get(sent.size() - 1)).toString());
+    }
+
+    @Test
+    public void whenANextPageOfQuestionsFailsTheNextPullAsksForItAgain() {
+        AppDriver app = CardsDriver.logIn("13877770003");
+        for (int i = 5; i <= 11; i++) {
+            StubServer.addQuestion("问题" + i);
+        }
+        app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(3));
+        AccountSteps.clickRow(app, "帮助与反馈");
+        app.waitForText("10.  问题10");
+
+        // the second page is answered by a sign-in page; the next pull-up asks for it again
+        StubServer.errorPageOnce("/suggestion/queryQuestionAnswerList");
+        AccountSteps.drag(app, app.findId("view_question_list"), -400);
+        app.waitUntil(() -> AccountSteps.dialog() == null);
+        AccountSteps.drag(app, app.findId("view_question_list"), -400);
+        app.waitForText("11.  问题11");
     }
 
     /** Adds a picture from the camera, this many pixels wide and 8 high (its size told to the decoder too). */

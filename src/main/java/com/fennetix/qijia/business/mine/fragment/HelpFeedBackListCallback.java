@@ -48,9 +48,17 @@ class HelpFeedBackListCallback implements HttpRequestAsyncTask.OnLoadingListener
         // shown instead.
         if (result != null) {
             fragment.noDataLayout.setVisibility(View.GONE);
-            HttpResponse response = JSON.parseObject(result, HttpResponse.class);
-            // Only respCode 0 is read as success. Any other code still shows the list, unchanged.
-            if (response.getRespCode() == 0) {
+            HttpResponse response;
+            try {
+                response = JSON.parseObject(result, HttpResponse.class);
+            } catch (com.alibaba.fastjson.JSONException e) {
+                // An answer that is not JSON (a sign-in page) is read as a failed page.
+                response = null;
+            }
+            // Only respCode 0 is read as success. Any other code, or no code, still shows the
+            // list, unchanged, ends the footer's loading and steps a next page's number back, so
+            // the next pull-up asks for that page again.
+            if (response != null && response.getRespCode() == 0) {
                 try {
                     JSONObject object = new JSONObject(result).getJSONObject("data");
                     // totalPages is stored in loadState, so the fragment can tell when no pages
@@ -66,7 +74,12 @@ class HelpFeedBackListCallback implements HttpRequestAsyncTask.OnLoadingListener
                     fragment.listView.onRefreshComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.listView.onRefreshComplete();
+                    fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
                 }
+            } else {
+                fragment.listView.onRefreshComplete();
+                fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
             }
             // The list is shown for any non-null response, even one whose code was not 0.
             fragment.listView.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
     View noDataView;
     private TextView noDataText;
     private BroadcastReceiver refreshReceiver;
-    private int pageNo = 1;
+    int pageNo = 1;
     int pageSize = 20;
     boolean isRefreshing = true;
 
@@ -127,7 +127,7 @@ public class MyOrderFragment extends SuperBaseLoadingFragment implements
     @Override
     public void onLoadMore() {
         // pageNo is advanced before the request is sent; a load skipped for lack of network steps
-        // it back.
+        // it back, and so does the load listener when the page fails.
         pageNo++;
         isRefreshing = false;
         loadOrders(pageSize, pageNo);

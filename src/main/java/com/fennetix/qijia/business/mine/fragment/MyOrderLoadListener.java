@@ -36,7 +36,8 @@ class MyOrderLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
 
     public void handleResult(MyOrderResponse response, String result) {
         // A null response or a non-zero code skips all updates. Only the refresh and load-more
-        // indicators and the progress dialog are closed.
+        // indicators and the progress dialog are closed, and a load-more's page number is stepped
+        // back.
         if (response != null && response.getRespCode() == 0) {
             MyOrderResponse.MyOrderResponseBody data = response.getData();
             if (data != null) {
@@ -76,6 +77,11 @@ class MyOrderLoadListener implements HttpRequestAsyncTask.OnLoadingListener {
                     }
                 }
             }
+        }
+        // A load-more whose page did not come steps the page number back, so the next pull asks again.
+        if (!fragment.isRefreshing
+                && (response == null || response.getRespCode() != 0 || response.getData() == null)) {
+            fragment.pageNo = Math.max(1, fragment.pageNo - 1);
         }
         // Both are stopped, since the adapter cannot tell which gesture started this load.
         fragment.orderList.stopRefresh();
