@@ -1,6 +1,7 @@
 package com.fennetix.qijia.business.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,16 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.business.AccountSteps;
 import com.fennetix.qijia.business.businesscardholder.CardsDriver;
+import com.fennetix.qijia.business.qijia.fragment.DetailDriver;
 import com.fennetix.qijia.utils.ServerConfig;
 import com.google.gson.JsonObject;
 
@@ -46,8 +50,9 @@ import stubserver.StubServer;
 /**
  * The help and FAQ list (its rows, the end of its pages, a question's answer page) and
  * feedback with a type, a text and a camera picture, sent to the server; a picture removed
- * from the form is not sent; a next page of questions that failed to come is asked for again.
- * (A tall screen, so the lists lay out all their rows.)
+ * from the form is not sent; a next page of questions that failed to come is asked for again;
+ * a square photo added to a company's data-error report (纠错) shows a thumbnail that can be
+ * drawn. (A tall screen, so the lists lay out all their rows.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -143,6 +148,33 @@ public class FeedbackTest {
         List<JsonObject> sent = AccountRecords.feedback();
         assertEquals("[" + savedSize(200) + ", " + savedSize(300) + ", " + savedSize(400) + "]",
                 sentSizes(sent.get(sent.size() - 1)).toString());
+    }
+
+    @Test
+    public void theSquarePhotoOfADataErrorReportShowsAThumbnailThatCanBeDrawn() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver app = CardsDriver.logIn("13877770004");
+        DetailDriver.search(app, "青禾", "青禾智联科技有限公司");
+        DetailDriver.clickRow(app, "青禾智联科技有限公司");
+        app.waitUntil(() -> app.findId("tv_company_detail_jiucuo") != null);
+        DetailDriver.clickId(app, "tv_company_detail_jiucuo");
+
+        // a photo from the camera as wide as it is high, larger than the thumbnail
+        app.clickView(app.findId("iv_add_relate_map"));
+        AccountSteps.clickView(app, AccountSteps.dialog().findViewById(
+                app.top.getResources().getIdentifier("btn_take_phone", "id", app.top.getPackageName())));
+        Intent camera = app.outside.get(app.outside.size() - 1);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(photo.getPath()))) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowBitmapFactory.provideWidthAndHeightHints(photo.getPath(), 400, 400);
+        shadowOf(app.top).receiveResult(camera, Activity.RESULT_OK, null);
+        app.settle();
+
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) app.findId("ll_add_picture")).getChildAt(0);
+        RadioButton thumbnail = (RadioButton) ((ViewGroup) pictures.getChildAt(0)).getChildAt(0);
+        assertFalse(((BitmapDrawable) thumbnail.getButtonDrawable()).getBitmap().isRecycled());
     }
 
     @Test

@@ -753,7 +753,10 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
             int dy = (newHeight - width) / 2;
             try {
                 src = Bitmap.createBitmap(scaledBitmap, dx, dy, width, width);
-                scaledBitmap.recycle();
+                // A square picture scales to the crop itself, which may come back as the same bitmap.
+                if (src != scaledBitmap) {
+                    scaledBitmap.recycle();
+                }
             } catch (Exception e) {
                 src = null;
             }

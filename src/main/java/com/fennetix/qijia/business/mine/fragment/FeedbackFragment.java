@@ -119,9 +119,12 @@ public class FeedbackFragment extends SuperBaseLoadingFragment {
             int yTopLeft = (t_height - edgeLength) / 2;
             try {
                 result = Bitmap.createBitmap(bmp, xTopLeft, yTopLeft, edgeLength, edgeLength);
-                // The intermediate scaled bitmap is recycled only after the crop has succeeded.
-                // The caller still owns src.
-                bmp.recycle();
+                // The intermediate scaled bitmap is recycled only after the crop has succeeded,
+                // and not when the crop came back as that same bitmap (a square picture). The
+                // caller still owns src.
+                if (result != bmp) {
+                    bmp.recycle();
+                }
             } catch (Exception e) {
                 result = null;
             }
