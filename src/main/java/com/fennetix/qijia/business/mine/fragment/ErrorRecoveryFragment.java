@@ -463,7 +463,7 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
                 break;
             case R.id.ll_opration_state:
                 currentTab = 5;
-                adapter = new SingleChoiceAdapter(mAct, stateNames, secondNameText);
+                adapter = new SingleChoiceAdapter(mAct, stateNames, selectStateText);
                 contentWindow.showAsDropDown(v);
                 setWindowAlpha(0.5f);
                 operationStateIcon.startAnimation(AnimationUtils.loadAnimation(mAct, R.anim.reverse_anim_up));
