@@ -463,7 +463,7 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
                 break;
             case R.id.ll_opration_state:
                 currentTab = 5;
-                adapter = new SingleChoiceAdapter(mAct, stateNames, secondNameText);
+                adapter = new SingleChoiceAdapter(mAct, stateNames, selectStateText);
                 contentWindow.showAsDropDown(v);
                 setWindowAlpha(0.5f);
                 operationStateIcon.startAnimation(AnimationUtils.loadAnimation(mAct, R.anim.reverse_anim_up));
@@ -753,7 +753,10 @@ public class ErrorRecoveryFragment extends SuperBaseLoadingFragment {
             int dy = (newHeight - width) / 2;
             try {
                 src = Bitmap.createBitmap(scaledBitmap, dx, dy, width, width);
-                scaledBitmap.recycle();
+                // A square picture scales to the crop itself, which may come back as the same bitmap.
+                if (src != scaledBitmap) {
+                    scaledBitmap.recycle();
+                }
             } catch (Exception e) {
                 src = null;
             }
