@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
+import com.selnoren.common.camera.CardCamera;
 import com.selnoren.common.cardcapture.PreviewActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +32,10 @@ public final class CaptureSteps {
      * capture screen's surface comes up (as the display gives it). Ends on PreviewActivity.
      */
     public static PreviewActivity openCapture(String mobile) {
-        AppDriver.registerAccount(mobile, "secret1");
-        AppDriver app = AppDriver.launch();
-        app.logIn(mobile, "secret1");
+        // as CardsDriver logs in: a test after another in the same JVM starts logged out
+        AppDriver app = CardsDriver.logIn(mobile);
+        CardCamera.framesAsked = 0;
+        CardCamera.pictures = 0;
         APP[0] = app;
         app.clickView(((ViewGroup) app.findId("home_tabcontent")).getChildAt(1));
         app.clickView(app.findId("ib_common_head_right_function_icon"));

@@ -55,6 +55,8 @@ public class PreviewSurface extends SurfaceView {
 
 		// Transparent, so the camera preview shows through the overlay.
 		this.getHolder().setFormat(PixelFormat.TRANSPARENT);
+		// A SurfaceView skips onDraw unless told otherwise; the corners and arrows are drawn there.
+		setWillNotDraw(false);
 		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 		leftTopBitmap = BitmapFactory.decodeResource(this.getResources(), Res.get().getDrawable("ry_left_up_arrow"));
