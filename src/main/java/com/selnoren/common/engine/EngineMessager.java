@@ -42,7 +42,10 @@ public class EngineMessager {
 
 	private void dealCameraInfo() {
 		computeImgSize(LibApp.get().getCameraParameters().getPreSize());
-		// Must follow computeImgSize, because the border math reads preImgW and preImgH.
+		recImgW = LibApp.get().getCameraParameters().getReImgW();
+		recImgH = LibApp.get().getCameraParameters().getReImgH();
+		// Must follow computeImgSize and the recognition size, because the border math reads
+		// preImgW, preImgH, recImgW and recImgH.
 		computeImgBorder();
 	}
 

@@ -21,8 +21,10 @@ import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 import com.selnoren.common.CaptureSteps;
 import com.selnoren.common.DataTruck;
 import com.selnoren.common.LibApp;
+import com.selnoren.common.camera.CameraParameters;
 import com.selnoren.common.camera.CardCamera;
 import com.selnoren.common.carddeal.CardDealActivity;
+import com.selnoren.common.engine.EngineMessager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,5 +94,13 @@ public class CardCaptureTest {
         // blinking arrow, when shown, covers the frame from its edge inwards)
         Rect frame = LibApp.get().getCameraParameters().getPreFrame();
         assertEquals(Color.WHITE, shot.getPixel(frame.left - 1, frame.top + 10));
+    }
+
+    @Test
+    public void theRecognitionSizeIsThePhotoSize() {
+        CaptureSteps.openCapture("13800000304");
+        CameraParameters camera = LibApp.get().getCameraParameters();
+        assertEquals(camera.getCapSize().width, EngineMessager.getInstance().getRecImgW());
+        assertEquals(camera.getCapSize().height, EngineMessager.getInstance().getRecImgH());
     }
 }
