@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
 import com.fennetix.qijia.application.FenneTixApplication;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +38,21 @@ public final class AttentionFlow {
         return app;
     }
 
-    /** A new account, logged in through the guide: the home screen. */
+    /**
+     * A new account, logged in through the guide: the home screen. As CardsDriver logs in, so a
+     * test after another in the same JVM starts logged out (CardsDriver.closeApp ends a test).
+     */
     static AppDriver logIn(String mobile) {
-        AppDriver.registerAccount(mobile, "secret1");
-        AppDriver app = AppDriver.launch();
-        app.logIn(mobile, "secret1");
-        return app;
+        return CardsDriver.logIn(mobile);
+    }
+
+    /**
+     * The app's windows start in touch mode, as on a phone that a finger opened it on: no view
+     * takes focus unless it asks for it.
+     */
+    static void touchMode() {
+        ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     /** Taps the third tab and waits for the list of this many followed companies. */

@@ -2,12 +2,15 @@ package com.fennetix.qijia.business.attentioncompany;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.fennetix.qijia.AppDriver;
+import com.fennetix.qijia.business.businesscardholder.CardsDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,11 @@ import java.util.Collections;
 /** Searching the followed companies, sorting them by follow time or name, and showing one group. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionSearchSortTest {
+
+    @After
+    public void closeApp() {
+        CardsDriver.closeApp();
+    }
 
     @Test
     public void searchSortAndGroupFilter() throws Exception {
@@ -73,5 +81,14 @@ public class AttentionSearchSortTest {
         AttentionFlow.clickInPopup(app, "关注列表(3)");
         assertEquals("关注列表(3)", AttentionFlow.title(app));
         assertEquals(3, AttentionFlow.rowNames(app).size());
+    }
+
+    @Test
+    public void theTitleMenuOpensWhileNoViewHoldsFocus() {
+        AttentionFlow.touchMode();
+        AppDriver app = AttentionFlow.openTab("13800000203", "QJ10001");
+        assertNull(app.top.getCurrentFocus());
+        app.clickView(app.findId("cb_attention_title"));
+        assertNotNull(AttentionFlow.find(AttentionFlow.popup(), "按关注时间"));
     }
 }

@@ -766,9 +766,9 @@ public class AttentionConpanyFragment extends SuperBaseLoadingFragment implement
                 // Hidden, the group list is detached and misses changes to its groups; shown again
                 // it would keep its old size and rows unless laid out anew.
                 groupListView.requestLayout();
-                // getCurrentFocus() supplies the anchor token; if the window has no focused view
-                // it returns null.
-                sortPopup.showAtLocation(mAct.getWindow().getCurrentFocus(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dip2px(mAct, 70));
+                // The window's decor view supplies the anchor token; it is there whether or not a
+                // view holds focus.
+                sortPopup.showAtLocation(mAct.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dip2px(mAct, 70));
             }
         }
     }

@@ -798,9 +798,9 @@ public class CardInfoMainFragment extends SuperBaseLoadingFragment implements On
 				// Hidden, the group list is detached and misses changes to its groups; shown again
 				// it would keep its old size and rows unless laid out anew.
 				groupListView.requestLayout();
-				// The popup is anchored to the window's focused view, so it can only be shown
-				// while a view has focus.
-				sortPopup.showAtLocation(mAct.getWindow().getCurrentFocus(),
+				// The popup is anchored to the window's decor view, there whether or not a view
+				// holds focus.
+				sortPopup.showAtLocation(mAct.getWindow().getDecorView(),
 						Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
 						DensityUtil.dip2px(mAct, 70)); // 设置显示的位置
 			}
