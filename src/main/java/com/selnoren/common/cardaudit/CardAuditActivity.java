@@ -539,6 +539,7 @@ public class CardAuditActivity extends BaseActivity implements
 			mSpeech.speak(sound);
 		} else {
 			SoundManager.getInstance().stopPlay();
+			SoundManager.getInstance().playSeqSounds(sound);
 		}
 	}
 

@@ -3,12 +3,15 @@ package com.selnoren.common.sound;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
 /**
  * Holds the voice clips that a number is read with, one per character, in a SoundPool on the music
- * stream, with the reading's pace; stops them and steps that stream's volume.
+ * stream, with the reading's pace; reads a number with them, stops them and steps that stream's
+ * volume.
  */
 public class SoundManager {
 
@@ -18,6 +21,8 @@ public class SoundManager {
 	private AudioManager mAudioManager;
 	private SoundPool mSoundPool;
 	private final HashMap<Character, Integer> mSoundIds = new HashMap<Character, Integer>();
+	/** Times the clips of a number being read. */
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	/** Pause before a number is read, in seconds. */
 	private int mVoiceDelay;
@@ -73,9 +78,34 @@ public class SoundManager {
 	}
 
 	/**
-	 * Stops every clip that is playing.
+	 * Reads text one character's clip after another: the first after the pause before a number,
+	 * each next one the pause between characters later, at the set rate. A character without a
+	 * clip is left out.
+	 */
+	public void playSeqSounds(String text) {
+		if (mSoundPool == null || text == null) {
+			return;
+		}
+		long at = mVoiceDelay * 1000L;
+		for (char c : text.toCharArray()) {
+			final Integer soundId = mSoundIds.get(c);
+			if (soundId != null) {
+				mHandler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						mSoundPool.play(soundId, 1f, 1f, 1, 0, mVoiceSpeed);
+					}
+				}, at);
+				at += mVoiceDelayMs;
+			}
+		}
+	}
+
+	/**
+	 * Stops every clip that is playing, and drops those still to come of a number being read.
 	 */
 	public void stopPlay() {
+		mHandler.removeCallbacksAndMessages(null);
 		if (mSoundPool != null) {
 			mSoundPool.autoPause();
 		}
