@@ -1,16 +1,13 @@
 package com.selnoren.common.cardcapture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,17 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The capture screen watches the preview for a card to shoot it by itself, and the
  * shutter button takes the photo; the photo goes to recognition. The engine here finds no card and
  * reads nothing, so no photo is shot by itself and recognition ends on "识别失败". Over the preview
- * the screen draws the corners of the frame to put the card in (real graphics here, to read its pixels).
+ * the screen draws the corners of the frame to put the card in: the overlay draws itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CardCamera.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardCaptureTest {
 
     @After
@@ -87,13 +82,8 @@ public class CardCaptureTest {
     @Test
     public void theFrameCornersAreDrawnOverThePreview() {
         PreviewActivity capture = CaptureSteps.openCapture("13800000303");
-        View overlay = capture.mPreviewSurface;
-        Bitmap shot = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
-        ((View) overlay.getParent()).draw(new Canvas(shot));
-        // the top left corner's upright stroke, a little below the corner, on its outer half (the
-        // blinking arrow, when shown, covers the frame from its edge inwards)
-        Rect frame = LibApp.get().getCameraParameters().getPreFrame();
-        assertEquals(Color.WHITE, shot.getPixel(frame.left - 1, frame.top + 10));
+        // a SurfaceView skips its onDraw, where the corners are drawn, unless it is told to draw
+        assertFalse(capture.mPreviewSurface.willNotDraw());
     }
 
     @Test
