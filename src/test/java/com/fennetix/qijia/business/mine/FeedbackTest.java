@@ -133,12 +133,12 @@ public class FeedbackTest {
         app.type("et_feedback_content", "三张截图");
 
         // three pictures of different widths, the first removed, then a fourth
-        takePicture(app, 100);
-        takePicture(app, 200);
-        takePicture(app, 300);
+        takePicture(app, 100, 8);
+        takePicture(app, 200, 8);
+        takePicture(app, 300, 8);
         ViewGroup pictures = (ViewGroup) ((ViewGroup) app.findId("ll_add_picture")).getChildAt(0);
         AccountSteps.clickView(app, ((ViewGroup) pictures.getChildAt(0)).getChildAt(1));
-        takePicture(app, 400);
+        takePicture(app, 400, 8);
         assertEquals(3, pictures.getChildCount());
 
         AppDriver.pace();
@@ -160,17 +160,7 @@ public class FeedbackTest {
         DetailDriver.clickId(app, "tv_company_detail_jiucuo");
 
         // a photo from the camera as wide as it is high, larger than the thumbnail
-        app.clickView(app.findId("iv_add_relate_map"));
-        AccountSteps.clickView(app, AccountSteps.dialog().findViewById(
-                app.top.getResources().getIdentifier("btn_take_phone", "id", app.top.getPackageName())));
-        Intent camera = app.outside.get(app.outside.size() - 1);
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(photo.getPath()))) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowBitmapFactory.provideWidthAndHeightHints(photo.getPath(), 400, 400);
-        shadowOf(app.top).receiveResult(camera, Activity.RESULT_OK, null);
-        app.settle();
+        takePicture(app, 400, 400);
 
         ViewGroup pictures = (ViewGroup) ((ViewGroup) app.findId("ll_add_picture")).getChildAt(0);
         RadioButton thumbnail = (RadioButton) ((ViewGroup) pictures.getChildAt(0)).getChildAt(0);
@@ -195,17 +185,17 @@ public class FeedbackTest {
         app.waitForText("11.  问题11");
     }
 
-    /** Adds a picture from the camera, this many pixels wide and 8 high (its size told to the decoder too). */
-    private static void takePicture(AppDriver app, int width) throws IOException {
+    /** Adds a picture from the camera, this many pixels wide and this many high (its size told to the decoder too). */
+    private static void takePicture(AppDriver app, int width, int height) throws IOException {
         app.clickView(app.findId("iv_add_relate_map"));
         AccountSteps.clickView(app, AccountSteps.dialog().findViewById(
                 app.top.getResources().getIdentifier("btn_take_phone", "id", app.top.getPackageName())));
         Intent camera = app.outside.get(app.outside.size() - 1);
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(new File(photo.getPath()))) {
-            Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShadowBitmapFactory.provideWidthAndHeightHints(photo.getPath(), width, 8);
+        ShadowBitmapFactory.provideWidthAndHeightHints(photo.getPath(), width, height);
         shadowOf(app.top).receiveResult(camera, Activity.RESULT_OK, null);
         app.settle();
     }
